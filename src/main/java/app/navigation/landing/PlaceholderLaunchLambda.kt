@@ -1,0 +1,19 @@
+package app.navigation.landing
+
+import app.handlers2.MultiCaseAction
+import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.ui.screens.PlaceholderFragment
+
+internal suspend fun PlaceholderLaunchLambda(
+    v2QuerySucceeded: Boolean,
+    activity: MainActivity,
+    tincanFragment: MainContainerFragment,
+    placeholderFragment: PlaceholderFragment
+) {
+    // When the v2 query failed, nothing happens here; the stack is reset to root only on success.
+    if (v2QuerySucceeded) {
+        val action = MultiCaseAction(tincanFragment, placeholderFragment, 20)
+        tincanFragment.resetToRoot(activity, true, action)
+    }
+}

@@ -1,0 +1,42 @@
+package app.ralnobex;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.file.LinkOption;
+import java.time.Instant;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.file.PathUtils;
+import org.apache.commons.io.function.IOSupplier;
+
+/**
+ * The kinds run the other way from FileModifiedSince: here kind 0 tests older and any other kind
+ * tests newer than the instant. Links are followed because no LinkOption is passed.
+ */
+public final class FileInstantCheck implements IOSupplier {
+    public final int kind;
+    public final Instant instant;
+    public final File file;
+
+    public FileInstantCheck(final File file, final Instant instant, int kind) {
+        this.kind = kind;
+        this.file = file;
+        this.instant = instant;
+    }
+
+    @Override // org.apache.commons.io.function.IOSupplier
+    public final Object get_2() throws IOException {
+        Instant inst = this.instant;
+        File f = this.file;
+        switch (this.kind) {
+            case 0:
+                BigInteger bigInteger = FileUtils.ONE_KB_BI;
+                return Boolean.valueOf(PathUtils.isOlder(f.toPath(), inst, new LinkOption[0]));
+            default:
+                BigInteger bigInteger2 = FileUtils.ONE_KB_BI;
+                return Boolean.valueOf(PathUtils.isNewer(f.toPath(), inst, new LinkOption[0]));
+        }
+    }
+
+}

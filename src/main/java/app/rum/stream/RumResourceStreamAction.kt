@@ -1,0 +1,48 @@
+package app.rum.stream
+
+import com.datadog.android.rum.GlobalRum
+import com.datadog.android.rum.RumResourceKind
+import com.datadog.android.rum.internal.domain.event.ResourceTiming
+import com.datadog.android.rum.internal.monitor.AdvancedRumMonitor
+import com.datadog.android.rum.resource.RumResourceInputStream
+
+import java.io.InputStream
+
+// Close action (op=0), any other op reads one byte
+class RumResourceStreamAction(
+    val op: Int,
+    val state: RumResourceInputStream
+) : (InputStream) -> Any {
+    override fun invoke(stream: InputStream): Any {
+        if (op == 0) {
+            // The stream is closed before the resource is stopped and reported.
+            stream.close()
+            val monitor = GlobalRum.get()
+            val rumMonitor = monitor as? AdvancedRumMonitor
+            // Timing is added only when the global monitor is an AdvancedRumMonitor; stopResource
+            // runs either way. With f=100, g=150, h=400, downloadStart is 50 and downloadDuration
+            // 250.
+            rumMonitor?.addResourceTiming(state.key, ResourceTiming(
+                downloadStart = state.g - state.f,
+                downloadDuration = state.h - state.g
+            ))
+            monitor.stopResource(
+                key = state.key,
+                statusCode = null,
+                size = state.size,
+                kind = RumResourceKind.OTHER,
+                attributes = mapOf()
+            )
+            return Unit
+        } else {
+            val byte = stream.read()
+            // read() returns -1 at end of stream, which must not count toward size.
+            if (byte >= 0) {
+                state.size++
+            }
+            // Updated on every read attempt, including end of stream.
+            state.h = System.nanoTime()
+            return byte
+        }
+    }
+}

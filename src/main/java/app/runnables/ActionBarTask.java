@@ -1,0 +1,50 @@
+package app.runnables;
+
+import app.postactions.ErrorHandlerConsumer;
+import app.results.ResultCallback;
+import com.syrino.android.app.callbacks.MNAction;
+import com.syrino.android.features.feed.components.ActionBarComponent;
+import com.syrino.android.ui.dialogs.LoadingDialog;
+
+import java.io.Serializable;
+
+import kotlin.reflect.KProperty;
+
+public final class ActionBarTask implements MNAction, Serializable
+{
+
+	public final int kind;
+	public final ActionBarComponent component;
+
+	public ActionBarTask(ActionBarComponent actionBarComponent , int kind)
+	{
+		this.kind = kind;
+		this.component = actionBarComponent;
+	}
+
+	@Override
+	public final void runThrows()
+	{
+		ActionBarComponent actionBarComponent = this.component;
+		// kind chooses the action: 0 shows the dark loading dialog and deletes the post, 1 runs
+		// handleAction, and any other value clears actionInProgress and re-renders.
+		switch (this.kind) {
+			default: {
+				actionBarComponent.actionInProgress = false;
+				actionBarComponent.renderAndPopulate();
+				return;
+			}
+			case 1: {
+				KProperty[] kPropertyArray = ActionBarComponent.$$delegatedProperties;
+				actionBarComponent.handleAction();
+				return;
+			}
+			// Case 0 leaves the switch and falls into the delete steps below.
+			case 0: 
+		}
+		KProperty[] kPropertyArray = ActionBarComponent.$$delegatedProperties;
+		// The dialog is shown before the delete request is issued.
+		LoadingDialog.showDark();
+		actionBarComponent.getModel().getPostCardModel().delete(actionBarComponent, new ResultCallback(9), new ErrorHandlerConsumer(25));
+	}
+}

@@ -1,0 +1,4 @@
+package com.syrino.android.features.profile.screens
+
+/** Suspend action that does nothing. */
+internal fun NoOpSuspendLambda(): suspend () -> Unit = { }
