@@ -22,7 +22,7 @@ import com.syrino.android.extensions.resolveDrawable
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.models.utils.images.ImgUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
-import sizing.ViewSizeResolver
+import coil.size.ViewSizeResolver
 import timber.log.Timber
 
 object RemoteAsset

@@ -1,0 +1,25 @@
+package com.syrino.android.app.callbacks;
+
+/**
+ * Null-safe invocation of the app's callbacks: a missing callback is skipped.
+ */
+public final class MNCallback
+{
+    private MNCallback() {}
+
+    public static void safeInvoke(MNAction action)
+    {
+        if (action != null)
+        {
+            action.run();
+        }
+    }
+
+    public static <T> void safeInvoke(MNConsumer<T> consumer, T value)
+    {
+        if (consumer != null)
+        {
+            consumer.accept(value);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.syrino.android.app.models.spaces.api
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.presenters.utils.SubscriptionHandler
+
+/**
+ * A network (community); EMPTY, with ID -1, stands for none.
+ */
+class Network private constructor(private var data: NetworkData)
+{
+    val id: Long
+        get() = data.id
+
+    val name: String
+        get() = data.name
+
+    val isSSO: Boolean
+        get() = data.isSso
+
+    val isValid: Boolean
+        get() = data.id > -1
+
+    // Reloads this network's data from the server with the member's token.
+    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    {
+        NetworkPresenter.getNetwork(handler, id, true,
+                                    { data = it.data; MNCallback.safeInvoke(onSuccess) },
+                                    onError)
+    }
+
+    companion object
+    {
+        @JvmField
+        val EMPTY = Network(NetworkData())
+
+        @JvmStatic
+        fun current(): Network = AppSession.currentNetwork
+
+        @JvmStatic
+        fun from(data: NetworkData): Network = Network(data)
+    }
+}

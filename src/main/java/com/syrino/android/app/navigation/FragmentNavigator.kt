@@ -1,0 +1,30 @@
+package com.syrino.android.app.navigation
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.syrino.android.R
+import com.syrino.android.contexts.MBApplication
+
+/**
+ * Shows the app's screens in the main activity.
+ */
+object FragmentNavigator
+{
+    private val fragmentManager: FragmentManager
+        get() = MBApplication.mainActivity.supportFragmentManager
+
+    // Replaces every screen shown with this one.
+    @JvmStatic
+    fun showRootFragment(fragment: Fragment)
+    {
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager.beginTransaction().replace(R.id.main_container, fragment).commit()
+    }
+
+    @JvmStatic
+    fun showDialog(dialog: DialogFragment)
+    {
+        dialog.show(fragmentManager, dialog.javaClass.simpleName)
+    }
+}

@@ -1,0 +1,8 @@
+package com.syrino.android.data.json
+
+import com.syrino.android.data.json.space.NetworkData
+
+class AppConfigData
+{
+    var network: NetworkData? = null
+}

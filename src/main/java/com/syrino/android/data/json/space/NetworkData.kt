@@ -1,0 +1,9 @@
+package com.syrino.android.data.json.space
+
+class NetworkData
+{
+    var id: Long = -1
+    var name: String = ""
+    var subtitle: String = ""
+    var isSso: Boolean = false
+}

@@ -1,0 +1,21 @@
+package com.syrino.android.features.indicators.api
+
+/**
+ * Activity indicators: per-session ones, and the unread counts that the network switcher shows for
+ * every network the member belongs to (kept across sessions).
+ */
+object IndicatorsRepository
+{
+    class NetworkSwitcherIndicator(val networkId: Long,
+                                   var unreadMessageCount: Int = 0,
+                                   var unreadNotificationCount: Int = 0)
+
+    private val networkSwitcherIndicators = mutableListOf<NetworkSwitcherIndicator>()
+    private val sessionIndicators = mutableMapOf<Long, Int>()
+
+    @JvmStatic
+    fun getNetworkSwitcherIndicators(): List<NetworkSwitcherIndicator> = networkSwitcherIndicators
+
+    @JvmStatic
+    fun clear() = sessionIndicators.clear()
+}

@@ -1,0 +1,32 @@
+package com.syrino.android.features.onboarding.external.data
+
+/**
+ * What a member enters or brings from another sign-in during onboarding.
+ */
+class ExternalUserCredentials
+{
+    var email: String = ""
+    var password: String = ""
+    var firstName: String = ""
+    var lastName: String = ""
+    var mobileUserAccessToken: String = ""
+    var facebookAccessToken: String = ""
+    var googleIdToken: String = ""
+    var linkedInAccessToken: String = ""
+
+    // The token an SSO sign-in returns, sent in place of a password.
+    private var waypointPassword: String = ""
+
+    fun getWaypointPassword(): String = waypointPassword
+
+    fun setWaypointPassword(password: String)
+    {
+        waypointPassword = password
+    }
+
+    fun hasExternalCredentials(): Boolean =
+        facebookAccessToken.isNotEmpty() || googleIdToken.isNotEmpty() || linkedInAccessToken.isNotEmpty() ||
+        waypointPassword.isNotEmpty()
+
+    fun hasMobileUserAccessToken(): Boolean = mobileUserAccessToken.isNotEmpty()
+}

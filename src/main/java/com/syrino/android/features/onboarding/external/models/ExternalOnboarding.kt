@@ -1,0 +1,19 @@
+package com.syrino.android.features.onboarding.external.models
+
+import com.syrino.android.features.onboarding.external.data.ExternalUserCredentials
+
+/**
+ * Joining a network: the credentials entered so far and the screens that ask for them.
+ */
+object ExternalOnboarding
+{
+    var userCredentials = ExternalUserCredentials()
+        private set
+
+    val navigator = ExternalOnboardingNavigator()
+
+    fun clear()
+    {
+        userCredentials = ExternalUserCredentials()
+    }
+}

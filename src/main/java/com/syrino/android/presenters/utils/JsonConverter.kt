@@ -1,0 +1,39 @@
+package com.syrino.android.presenters.utils
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import timber.log.Timber
+
+object JsonConverter
+{
+    private val gson = Gson()
+
+    // Entries whose key is not a number or whose value is not a non-null string are dropped; text
+    // that is not a JSON object gives an empty map.
+    @JvmStatic
+    fun deserializeAndSanitizeStringMap(json: String?): Map<Long, String>
+    {
+        if (json.isNullOrBlank()) return emptyMap()
+        val obj = try
+        {
+            JsonParser.parseString(json) as? JsonObject
+        }
+        catch (e: RuntimeException)
+        {
+            Timber.w(e, "Could not read a string map")
+            null
+        } ?: return emptyMap()
+
+        val map = mutableMapOf<Long, String>()
+        for ((key, value) in obj.entrySet())
+        {
+            val id = key.toLongOrNull() ?: continue
+            if (value.isJsonPrimitive && value.asJsonPrimitive.isString) map[id] = value.asString
+        }
+        return map
+    }
+
+    @JvmStatic
+    fun serializeStringMap(map: Map<Long, String>): String = gson.toJson(map.mapKeys { it.key.toString() })
+}

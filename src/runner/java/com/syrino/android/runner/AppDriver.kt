@@ -1,0 +1,150 @@
+package com.syrino.android.runner
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import apiserver.ApiServer
+import com.syrino.android.contexts.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Does the device's part for the runner and the tests: starts the server stand-in on this
+ * machine, points the app at it, launches MainActivity as the launcher would, and performs a
+ * person's steps on what is on screen.
+ */
+class AppDriver : AutoCloseable
+{
+    val server: ApiServer = ApiServer.start(ApiServer.defaultSeed())
+    private var controller: ActivityController<MainActivity>? = null
+
+    init
+    {
+        System.setProperty("syrino.server.url", server.url())
+    }
+
+    val activity: Activity
+        get() = controller!!.get()
+
+    // A launcher start, or with a URL the VIEW intent of a deep link.
+    fun launch(url: String? = null): AppDriver
+    {
+        val intent = Intent(if (url == null) Intent.ACTION_MAIN else Intent.ACTION_VIEW)
+        url?.let { intent.data = Uri.parse(it) }
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        return this
+    }
+
+    // Ends the activity as the system does when the app is closed, then starts it again.
+    fun restart(): AppDriver
+    {
+        controller?.pause()?.stop()?.destroy()
+        settle()
+        return launch()
+    }
+
+    // Runs the main thread until the screen has stopped changing and no request is pending.
+    fun settle()
+    {
+        var last = ""
+        var stableSince = System.currentTimeMillis()
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end)
+        {
+            shadowOf(Looper.getMainLooper()).idle()
+            val now = texts().joinToString("\n")
+            if (now != last)
+            {
+                last = now
+                stableSince = System.currentTimeMillis()
+            }
+            else if (System.currentTimeMillis() - stableSince > 400)
+            {
+                return
+            }
+            Thread.sleep(25)
+        }
+    }
+
+    private fun roots(): List<View>
+    {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return listOfNotNull(controller?.get()?.window?.decorView, dialog?.window?.decorView)
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        if (view.isShown)
+        {
+            yield(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+        }
+    }
+
+    // The texts on screen, fields shown with their hint.
+    fun texts(): List<String> = roots().flatMap { root ->
+        views(root).filterIsInstance<TextView>().mapNotNull {
+            when
+            {
+                it is EditText -> "[${it.hint}: ${it.text}]"
+                it.text.isNotEmpty() -> it.text.toString()
+                else -> null
+            }
+        }.toList()
+    }
+
+    fun isShown(text: String) = texts().any { it == text || it.contains(text) }
+
+    fun click(text: String)
+    {
+        val view = roots().flatMap { views(it).toList() }
+            .firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
+            ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
+        view.performClick()
+        settle()
+    }
+
+    fun type(field: String, text: String)
+    {
+        val view = roots().flatMap { views(it).toList() }.filterIsInstance<EditText>()
+            .firstOrNull { it.hint?.toString() == field } ?: error("No field \"$field\"; on screen: ${texts()}")
+        view.setText(text)
+        settle()
+    }
+
+    fun back()
+    {
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    fun screenshot(file: File)
+    {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+            val canvas = Canvas(bitmap)
+            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close()
+    {
+        controller?.pause()?.stop()?.destroy()
+        server.stop()
+    }
+}

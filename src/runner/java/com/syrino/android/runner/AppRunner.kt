@@ -1,0 +1,50 @@
+package com.syrino.android.runner
+
+import com.syrino.android.app.managers.AppSession
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start: launches MainActivity against the server stand-in, then performs the steps of
+ * the system property runner.steps (separated by the unit separator, as ./run-app passes them):
+ * open:URL, click:TEXT, type:FIELD=TEXT, back, restart. After the launch and each step it prints
+ * the texts on screen and writes target/runner/step-N.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRunner
+{
+    @Test
+    fun run()
+    {
+        val steps = System.getProperty("runner.steps").orEmpty().split('\u001f').filter { it.isNotBlank() && it != "\${steps}" }
+        AppDriver().use { driver ->
+            val first = steps.firstOrNull()?.takeIf { it.startsWith("open:") }
+            driver.launch(first?.removePrefix("open:"))
+            report(driver, 0, first ?: "launch")
+            steps.drop(if (first != null) 1 else 0).forEachIndexed { index, step ->
+                when
+                {
+                    step.startsWith("open:") -> driver.launch(step.removePrefix("open:"))
+                    step.startsWith("click:") -> driver.click(step.removePrefix("click:"))
+                    step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { driver.type(it[0], it[1]) }
+                    step == "back" -> driver.back()
+                    step == "restart" -> driver.restart()
+                    else -> error("Unknown step: $step")
+                }
+                report(driver, index + 1, step)
+            }
+        }
+    }
+
+    private fun report(driver: AppDriver, index: Int, step: String)
+    {
+        val file = File("target/runner/step-$index.png")
+        driver.screenshot(file)
+        println("== step $index: $step (session state ${AppSession.currentState}) -> ${file.path}")
+        driver.texts().forEach { println("   $it") }
+    }
+}

@@ -1,0 +1,207 @@
+/*
+ * Stand-in for the community service's HTTP API that the app talks to. The real service can't
+ * be had, so this small server answers the same endpoints from an in-memory store loaded from
+ * stubs/api-server/seed.json (see Store). Every request reads or changes that store.
+ */
+package apiserver;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import apiserver.Store.ApiException;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.Strictness;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ApiServer {
+    static final Gson GSON = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .setStrictness(Strictness.STRICT)
+            .create();
+
+    // Request bodies; every field is optional.
+    static class NewUser { String firstName, lastName, email, password; }
+    static final class NewNetwork extends NewUser { NetworkName network; }
+    static final class NetworkName { String name; }
+    static final class MuatBody { String muat; }
+    static final class Credentials {
+        String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
+                linkedInAccessToken, waypointPassword; // "sign_up" is accepted and ignored
+    }
+
+    private record Reply(int status, Object body) {}
+    private static final Reply NO_CONTENT = new Reply(204, null);
+
+    private final Store store;
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private ApiServer(Store store) throws IOException {
+        this.store = store;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "api-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    public static ApiServer start(Path seedFile) throws IOException {
+        ApiServer api = new ApiServer(Store.load(seedFile, GSON));
+        api.server.start();
+        return api;
+    }
+
+    /** System property "apiserver.seed", else stubs/api-server/seed.json found walking up from user.dir. */
+    public static Path defaultSeed() {
+        String prop = System.getProperty("apiserver.seed");
+        if (prop != null && !prop.isBlank()) return Path.of(prop);
+        for (Path dir = Path.of(System.getProperty("user.dir")).toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path seed = dir.resolve("stubs/api-server/seed.json");
+            if (Files.isRegularFile(seed)) return seed;
+        }
+        throw new IllegalStateException("stubs/api-server/seed.json not found above " + System.getProperty("user.dir"));
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        try {
+            ApiServer api = start(args.length > 0 ? Path.of(args[0]) : defaultSeed());
+            System.out.println(api.url());
+            new CountDownLatch(1).await();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            reply = route(ex);
+        } catch (ApiException e) {
+            reply = new Reply(e.status, Map.of("message", e.getMessage()));
+        } catch (RuntimeException e) {
+            reply = new Reply(500, Map.of("message", "Internal error: " + e));
+        }
+        try (ex) {
+            byte[] bytes = reply.body() == null ? new byte[0] : GSON.toJson(reply.body()).getBytes(UTF_8);
+            if (reply.body() != null) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private Reply route(HttpExchange ex) throws IOException {
+        String[] seg = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+        long id = -1;
+        if (seg.length > 2 && seg[0].equals("api") && seg[1].equals("networks") && seg[2].matches("\\d{1,18}")) {
+            id = Long.parseLong(seg[2]);
+            seg[2] = "{id}";
+        }
+        switch (ex.getRequestMethod() + " /" + String.join("/", seg)) {
+            case "GET /api/config":
+                return new Reply(200, Map.of("network", store.firstNetwork()));
+            case "GET /api/networks/{id}":
+                return new Reply(200, store.network(id));
+            case "POST /api/networks/{id}/user_access_token":
+                return token(200, signIn(id, read(ex, Credentials.class)));
+            case "POST /api/networks/{id}/users": {
+                NewUser b = read(ex, NewUser.class);
+                return token(201, store.signUp(id, b.firstName, b.lastName, b.email, b.password));
+            }
+            case "POST /api/networks/{id}/muat":
+                return token(200, store.signInWithMuat(id, read(ex, MuatBody.class).muat));
+            case "GET /api/me":
+            case "POST /api/me/sync":
+                return new Reply(200, userJson(store.user(bearer(ex))));
+            case "DELETE /api/session":
+                store.endToken(bearer(ex));
+                return NO_CONTENT;
+            case "DELETE /api/networks/{id}/membership":
+                store.leave(bearer(ex), id);
+                return NO_CONTENT;
+            case "POST /api/networks/{id}/membership/restore":
+                store.restore(bearer(ex), id);
+                return NO_CONTENT;
+            case "POST /api/networks": {
+                NewNetwork b = read(ex, NewNetwork.class);
+                Store.Created c = store.createNetwork(b.firstName, b.lastName, b.email, b.password,
+                        b.network == null ? null : b.network.name);
+                JsonObject user = userJson(c.user());
+                user.addProperty("new_user_token", c.token());
+                JsonObject body = new JsonObject();
+                body.add("community", GSON.toJsonTree(c.network()));
+                body.add("user", user);
+                return new Reply(201, body);
+            }
+            default:
+                throw new ApiException(404, "Not found");
+        }
+    }
+
+    private String signIn(long networkId, Credentials c) {
+        store.network(networkId);
+        if (Store.has(c.mobileUserAccessToken)) return store.signInWithMuat(networkId, c.mobileUserAccessToken);
+        if (Store.has(c.email) && Store.has(c.password)) return store.signInWithPassword(networkId, c.email, c.password);
+        if (Store.has(c.facebookAccessToken) || Store.has(c.googleIdToken) || Store.has(c.linkedInAccessToken)
+                || Store.has(c.waypointPassword)) {
+            throw new ApiException(422, "This sign-in method is not available");
+        }
+        throw new ApiException(422, "Email and password are required");
+    }
+
+    private static Reply token(int status, String token) {
+        return new Reply(status, Map.of("access_token", token));
+    }
+
+    private static JsonObject userJson(Store.User user) {
+        JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
+        json.remove("password");
+        return json;
+    }
+
+    private static String bearer(HttpExchange ex) {
+        String h = ex.getRequestHeaders().getFirst("Authorization");
+        return h != null && h.regionMatches(true, 0, "Bearer ", 0, 7) ? h.substring(7).trim() : null;
+    }
+
+    /** Reads a JSON object body; an empty body counts as {}. */
+    private static <T> T read(HttpExchange ex, Class<T> type) throws IOException {
+        String text = new String(ex.getRequestBody().readAllBytes(), UTF_8);
+        try {
+            T value = text.isBlank() ? null : GSON.fromJson(text, type);
+            return value != null ? value : GSON.fromJson("{}", type);
+        } catch (JsonParseException e) {
+            throw new ApiException(400, "Malformed JSON body");
+        }
+    }
+}
