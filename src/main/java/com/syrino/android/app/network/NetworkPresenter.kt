@@ -142,10 +142,7 @@ object NetworkPresenter
                                     onSuccess: MNAction,
                                     onError: MNConsumer<CommandError>)
     {
-        tie(handler, subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ MNCallback.safeInvoke(onSuccess) },
-                       { Timber.w(it); MNCallback.safeInvoke(onError, toCommandError(it)) }))
+        toSingleDefault(Unit).deliver(handler, MNConsumer { MNCallback.safeInvoke(onSuccess) }, onError)
     }
 
     fun getConfig(handler: SubscriptionHandler?, onSuccess: MNConsumer<AppConfigData>, onError: MNConsumer<CommandError>)

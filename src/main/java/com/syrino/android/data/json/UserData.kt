@@ -4,8 +4,6 @@ class UserData
 {
     var id: Long = -1
     var email: String = ""
-    var firstName: String = ""
-    var lastName: String = ""
     var avatarUrl: String = ""
     var unreadChatCount: Int = 0
     var unreadNotificationCount: Int = 0

@@ -4,6 +4,5 @@ class NetworkData
 {
     var id: Long = -1
     var name: String = ""
-    var subtitle: String = ""
     var isSso: Boolean = false
 }
