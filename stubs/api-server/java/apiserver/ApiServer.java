@@ -18,13 +18,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -69,10 +67,8 @@ public final class ApiServer {
         return api;
     }
 
-    /** System property "apiserver.seed", else stubs/api-server/seed.json found walking up from user.dir. */
+    /** stubs/api-server/seed.json, found walking up from user.dir. */
     public static Path defaultSeed() {
-        String prop = System.getProperty("apiserver.seed");
-        if (prop != null && !prop.isBlank()) return Path.of(prop);
         for (Path dir = Path.of(System.getProperty("user.dir")).toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path seed = dir.resolve("stubs/api-server/seed.json");
             if (Files.isRegularFile(seed)) return seed;
@@ -87,18 +83,6 @@ public final class ApiServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-    }
-
-    public static void main(String[] args) {
-        try {
-            ApiServer api = start(args.length > 0 ? Path.of(args[0]) : defaultSeed());
-            System.out.println(api.url());
-            new CountDownLatch(1).await();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -103,7 +103,7 @@ class AppDriver : AutoCloseable
         }.toList()
     }
 
-    fun isShown(text: String) = texts().any { it == text || it.contains(text) }
+    fun isShown(text: String) = texts().any { it.contains(text) }
 
     fun click(text: String)
     {

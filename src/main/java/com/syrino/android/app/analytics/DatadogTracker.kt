@@ -9,7 +9,7 @@ object DatadogTracker
     var userId: Long = -1
         private set
 
-    fun setUser(id: Long, email: String)
+    fun setUser(id: Long)
     {
         userId = id
     }

@@ -31,7 +31,7 @@ class User private constructor(private val data: UserData)
 
     fun registerAnalytics()
     {
-        DatadogTracker.setUser(id, email)
+        DatadogTracker.setUser(id)
     }
 
     companion object
