@@ -27,7 +27,7 @@ import timber.log.Timber
  */
 class ResultConsumer(
     val kind: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     @Throws(URISyntaxException::class)
     override fun acceptThrows(param: Any?) {

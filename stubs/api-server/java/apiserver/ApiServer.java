@@ -37,6 +37,7 @@ public final class ApiServer {
     static final class NewNetwork extends NewUser { NetworkName network; }
     static final class NetworkName { String name; }
     static final class MuatBody { String muat; }
+    static final class InstallationBody { String deviceToken; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword; // "sign_up" is accepted and ignored
@@ -80,6 +81,11 @@ public final class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The ID of the user whose pushes go to a device token, or null; what a test checks. */
+    public Long installedUser(String deviceToken) {
+        return store.installedUser(deviceToken);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -115,7 +121,8 @@ public final class ApiServer {
             case "GET /api/config":
                 return new Reply(200, Map.of("network", store.firstNetwork()));
             case "GET /api/networks/{id}":
-                return new Reply(200, store.network(id));
+                if (bearer(ex) != null) store.networkOf(bearer(ex)); // a token sent must be valid
+                return new Reply(200, store.network(id, query(ex, "email")));
             case "POST /api/networks/{id}/user_access_token":
                 return token(200, signIn(id, read(ex, Credentials.class)));
             case "POST /api/networks/{id}/users": {
@@ -125,8 +132,19 @@ public final class ApiServer {
             case "POST /api/networks/{id}/muat":
                 return token(200, store.signInWithMuat(id, read(ex, MuatBody.class).muat));
             case "GET /api/me":
-            case "POST /api/me/sync":
-                return new Reply(200, userJson(store.user(bearer(ex))));
+            case "POST /api/me/sync": {
+                String token = bearer(ex);
+                return new Reply(200, userJson(store.user(token), store.networkOf(token)));
+            }
+            case "GET /api/networks/{id}/feed":
+                return new Reply(200, store.feed(bearer(ex), id));
+            case "GET /api/conversations": {
+                String page = query(ex, "page"); // from 1, the first when absent
+                int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
+                return new Reply(200, store.conversations(bearer(ex), number));
+            }
+            case "POST /api/networks/{id}/muats":
+                return new Reply(201, Map.of("muat", store.issueMuat(bearer(ex), id)));
             case "DELETE /api/session":
                 store.endToken(bearer(ex));
                 return NO_CONTENT;
@@ -136,11 +154,14 @@ public final class ApiServer {
             case "POST /api/networks/{id}/membership/restore":
                 store.restore(bearer(ex), id);
                 return NO_CONTENT;
+            case "PUT /api/installations":
+                store.install(bearer(ex), read(ex, InstallationBody.class).deviceToken);
+                return NO_CONTENT;
             case "POST /api/networks": {
                 NewNetwork b = read(ex, NewNetwork.class);
                 Store.Created c = store.createNetwork(b.firstName, b.lastName, b.email, b.password,
                         b.network == null ? null : b.network.name);
-                JsonObject user = userJson(c.user());
+                JsonObject user = userJson(c.user(), c.network().id());
                 user.addProperty("new_user_token", c.token());
                 JsonObject body = new JsonObject();
                 body.add("community", GSON.toJsonTree(c.network()));
@@ -148,6 +169,10 @@ public final class ApiServer {
                 return new Reply(201, body);
             }
             default:
+                if (seg.length == 3 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    String token = bearer(ex);
+                    return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
+                }
                 throw new ApiException(404, "Not found");
         }
     }
@@ -167,15 +192,37 @@ public final class ApiServer {
         return new Reply(status, Map.of("access_token", token));
     }
 
-    private static JsonObject userJson(Store.User user) {
+    /** The user without the password, with their membership of the network (absent when none). */
+    private JsonObject userJson(Store.User user, long networkId) {
         JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
         json.remove("password");
+        Store.Membership m = store.membership(user.id(), networkId);
+        if (m != null) {
+            JsonObject membership = new JsonObject();
+            membership.addProperty("role", m.role() == null ? "member" : m.role());
+            membership.addProperty("status", m.status() == null ? "active" : m.status());
+            json.add("membership", membership);
+        }
         return json;
+    }
+
+    /** A query parameter, or null. */
+    private static String query(HttpExchange ex, String name) {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return null;
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && java.net.URLDecoder.decode(pair.substring(0, eq), UTF_8).equals(name)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), UTF_8);
+            }
+        }
+        return null;
     }
 
     private static String bearer(HttpExchange ex) {
         String h = ex.getRequestHeaders().getFirst("Authorization");
-        return h != null && h.regionMatches(true, 0, "Bearer ", 0, 7) ? h.substring(7).trim() : null;
+        String token = h != null && h.regionMatches(true, 0, "Bearer ", 0, 7) ? h.substring(7).trim() : null;
+        return Store.has(token) ? token : null;
     }
 
     /** Reads a JSON object body; an empty body counts as {}. */

@@ -15,11 +15,17 @@ import java.util.UUID;
 final class Store {
     record Network(long id, String name, String subtitle, boolean isSso) {}
     record Space(long id, long networkId, String name) {}
+    record Post(long id, long networkId, String title) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
-    record Membership(long userId, long networkId) {}
+    /** status is "active" (the default), "pending" or "removed". */
+    record Membership(long userId, long networkId, String role, String status) {}
     /** A one-time mobile user access token. */
     record Muat(String muat, long userId, long networkId) {}
+    /** A chat between members of a network. */
+    record Conversation(long id, long networkId, List<Long> memberIds) {}
+    /** One page of a list, as the app reads it. */
+    record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
     record Created(Network network, User user, String token) {}
 
@@ -36,10 +42,14 @@ final class Store {
     // Filled by Gson from the seed file; the names are the seed's keys.
     private List<Network> networks = new ArrayList<>();
     private List<Space> spaces = new ArrayList<>();
+    private List<Post> posts = new ArrayList<>();
     private List<User> users = new ArrayList<>();
     private List<Membership> memberships = new ArrayList<>();
     private List<Muat> muats = new ArrayList<>();
+    private List<Conversation> conversations = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
+    /** Device push tokens, each with the session it was registered in. */
+    private final transient Map<String, Session> installations = new HashMap<>();
 
     private Store() {}
 
@@ -95,7 +105,7 @@ final class Store {
         requireCredentials(email, password);
         if (byEmail(email) != null) throw new ApiException(422, "Email is already taken");
         User user = addUser(first, last, email, password);
-        memberships.add(new Membership(user.id(), networkId));
+        memberships.add(new Membership(user.id(), networkId, "member", "active"));
         return issue(user.id(), networkId);
     }
 
@@ -108,13 +118,67 @@ final class Store {
         if (user == null) user = addUser(first, last, email, password);
         Network network = new Network(networks.stream().mapToLong(Network::id).max().orElse(0) + 1, name.trim(), "", false);
         networks.add(network);
-        memberships.add(new Membership(user.id(), network.id()));
+        memberships.add(new Membership(user.id(), network.id(), "host", "active"));
         return new Created(network, user, issue(user.id(), network.id()));
     }
 
+    /** A token that is no longer known is answered 498: the session is already gone. */
     synchronized void endToken(String token) {
-        session(token);
-        tokens.remove(token);
+        if (token == null || tokens.remove(token) == null) throw new ApiException(498, "Session already ended");
+    }
+
+    /** The network, hidden (404) when an email is given whose user is not a member of it. */
+    synchronized Network network(long id, String email) {
+        Network network = network(id);
+        User user = has(email) ? byEmail(email) : null;
+        if (has(email) && (user == null || membership(user.id(), id) == null)) throw new ApiException(404, "Network not found");
+        return network;
+    }
+
+    /** The posts of a network of the token's user, newest first. */
+    synchronized Page<Post> feed(String token, long networkId) {
+        if (membership(session(token).userId(), networkId) == null) throw new ApiException(403, "Not a member of this network");
+        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId)
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(feed, feed.size(), 0, 0);
+    }
+
+    /** The network of the token's session. */
+    synchronized long networkOf(String token) {
+        return session(token).networkId();
+    }
+
+    /** A member of the token's network, by ID. */
+    synchronized User member(String token, long userId) {
+        long networkId = session(token).networkId();
+        if (membership(userId, networkId) == null) throw new ApiException(404, "User not found");
+        return users.stream().filter(u -> u.id() == userId).findFirst().orElseThrow();
+    }
+
+    /** Issues a one-time muat for the token's user in a network of theirs. */
+    synchronized String issueMuat(String token, long networkId) {
+        long userId = session(token).userId();
+        if (membership(userId, networkId) == null) throw new ApiException(403, "Not a member of this network");
+        Muat muat = new Muat(UUID.randomUUID().toString(), userId, networkId);
+        muats.add(muat);
+        return muat.muat();
+    }
+
+    private static final int PAGE_SIZE = 20;
+
+    /** A page (from 1) of the token user's conversations in the token's network, newest first. */
+    synchronized Page<Conversation> conversations(String token, int page) {
+        Session s = session(token);
+        List<Conversation> mine = conversations.stream()
+                .filter(c -> c.networkId() == s.networkId() && c.memberIds().contains(s.userId()))
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        int from = (int) Math.min(mine.size(), (Math.max(page, 1) - 1L) * PAGE_SIZE);
+        int to = Math.min(mine.size(), from + PAGE_SIZE);
+        return new Page<>(mine.subList(from, to), mine.size(), from, mine.size() - to);
+    }
+
+    synchronized Membership membership(long userId, long networkId) {
+        return memberships.stream().filter(m -> m.userId() == userId && m.networkId() == networkId).findFirst().orElse(null);
     }
 
     /** Removes the token user's membership in the token's network and ends all their tokens for it. */
@@ -128,7 +192,19 @@ final class Store {
     synchronized void restore(String token, long networkId) {
         Session s = session(token);
         network(networkId);
-        if (!isMember(s.userId(), networkId)) memberships.add(new Membership(s.userId(), networkId));
+        if (!isMember(s.userId(), networkId)) memberships.add(new Membership(s.userId(), networkId, "member", "active"));
+    }
+
+    /** A device belongs to whoever registered it last, so a token moves when another member signs in. */
+    synchronized void install(String token, String deviceToken) {
+        Session s = session(token);
+        if (!has(deviceToken)) throw new ApiException(422, "Device token is required");
+        installations.put(deviceToken, s);
+    }
+
+    synchronized Long installedUser(String deviceToken) {
+        Session s = installations.get(deviceToken);
+        return s == null ? null : s.userId();
     }
 
     private Session session(String token) {

@@ -236,13 +236,13 @@ class BootResultConsumer(val caseIndex: Int, val callback: MNConsumer<Any?>) : M
 
                 // The previous network and user must be saved before the active ones are
                 // overwritten, or they would hold the new values.
-                AppSession.previousNetwork = AppSession.activeNetwork
-                AppSession.previousUser = AppSession.activeUser
-                AppSession.activeNetwork = Network.from(creationData.community)
-                AppSession.activeUser = User.from(creationData.user)
+                AppSession.previousNetwork = AppSession.currentNetwork
+                AppSession.previousUser = AppSession.currentUser
+                AppSession.currentNetwork = Network.from(creationData.community)
+                AppSession.currentUser = User.from(creationData.user)
                 // These logs read the newly assigned network and user.
-                Timber.d("New Network Created: ${AppSession.activeNetwork.name} (${AppSession.activeNetwork.id})")
-                Timber.d("New Network Host: ${AppSession.activeUser.email} (${AppSession.activeUser.id})")
+                Timber.d("New Network Created: ${AppSession.currentNetwork.name} (${AppSession.currentNetwork.id})")
+                Timber.d("New Network Host: ${AppSession.currentUser.email} (${AppSession.currentUser.id})")
 
                 // The session is finalized with the new user token before the state changes to
                 // 100, and only then is success reported.
@@ -262,7 +262,7 @@ class BootResultConsumer(val caseIndex: Int, val callback: MNConsumer<Any?>) : M
             {
                 val data = result as UserData
                 Timber.d("Successfully Synchronized User")
-                AppSession.activeUser = User.from(data)
+                AppSession.currentUser = User.from(data)
                 MNCallback.safeInvoke(callback, AppSessionResult.success())
             }
 
@@ -292,7 +292,7 @@ class BootResultConsumer(val caseIndex: Int, val callback: MNConsumer<Any?>) : M
                     // State 11 applies when a user token exists, otherwise state 2.
                     200 ->
                     {
-                        if (AppSession.hasUserToken())
+                        if (AppSession.hasUserToken)
                         {
                             Timber.w("User Token Authorization Failure!")
                             AppSession.changeState(11)

@@ -17,7 +17,6 @@ import com.syrino.android.presenters.utils.Log
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import app.actions.IndexedFunctionAction
 import app.handlers.BusyHandlerConsumer
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref

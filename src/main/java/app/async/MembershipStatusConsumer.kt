@@ -6,6 +6,7 @@ import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.AppSessionResult
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.CommentData
+import com.syrino.android.data.json.FlexSpaceMicroWithRoleData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.models.User
@@ -21,7 +22,7 @@ class MembershipStatusConsumer(val bundleId: Long, val callback: MNConsumer<Any?
         val commandError: CommandError
         val userData: UserData
         val commentData: CommentData
-        val listData: ListData
+        val listData: ListData<FlexSpaceMicroWithRoleData>
         when(lambdaResolver){
             0 -> {
                 commandError = arg1 as CommandError
@@ -37,7 +38,7 @@ class MembershipStatusConsumer(val bundleId: Long, val callback: MNConsumer<Any?
                 }
             }
             1 -> {
-                listData = arg1 as ListData
+                listData = arg1 as ListData<FlexSpaceMicroWithRoleData>
                 // Roles are mirrored locally only when the list belongs to the current user. The
                 // callback receives the list in either case.
                 if(User.current().id == bundleId) {

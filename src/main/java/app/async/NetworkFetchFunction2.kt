@@ -5,8 +5,6 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import app.profile.edit.DeepLinkResultCallback
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**

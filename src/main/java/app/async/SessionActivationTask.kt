@@ -68,7 +68,7 @@ class SessionActivationTask : Function0<Any?> {
                     AppSession.previousUser = AppSession.currentUser
                     AppSession.currentNetwork = Network.from(networkRef.element as NetworkData)
                     AppSession.currentUser = User.from(userRef.element as UserData)
-                    AppConfig.injectSavedNetwork(AppSession.currentNetwork)
+                    AppConfig.setPrimaryNetwork(AppSession.currentNetwork)
                     AppSession.clearIntermediateNetwork()
                     AppSession.finalizeNewSession(AppSession.getUserToken(id))
                     AppSession.changeState(100)

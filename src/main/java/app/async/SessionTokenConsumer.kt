@@ -40,7 +40,7 @@ class SessionTokenConsumer(
                 val onResult = callback as (AppSessionResult) -> Unit
                 // When the stored token matches the resolved one, the existing session is reused
                 // instead of being replaced.
-                if (hasUserToken && AppSession.getUserToken(id) == tokenData.tokenString) {
+                if (hasUserToken && AppSession.getUserToken(id) == tokenData.accessToken) {
                     Timber.d("User session identical to MUAT-resolved session. Switching to Session...")
                     AppSession.activateSession(handler, id, onResult)
                 } else if (AppSession.hasUserToken(id)) {
@@ -48,7 +48,7 @@ class SessionTokenConsumer(
                     AppSession.terminateSession(handler, id, true, SessionTokenConsumer(id, tokenData, handler, onResult))
                 } else {
                     Timber.d("Injecting new session and activating...")
-                    AppSession.injectSession(id, tokenData.tokenString)
+                    AppSession.storeUserToken(id, tokenData.accessToken)
                     AppSession.activateSession(handler, id, onResult)
                 }
             }
@@ -57,11 +57,11 @@ class SessionTokenConsumer(
                 // even if termination failed.
                 val userTokenResult = arg1 as AppSessionResult
                 Timber.d("Injecting new session and activating...")
-                AppSession.injectSession(id, (subject as UserTokenData).tokenString)
+                AppSession.storeUserToken(id, (subject as UserTokenData).accessToken)
                 AppSession.activateSession(argument as SubscriptionHandler, id, callback as (AppSessionResult) -> Unit)
             }
             else -> {
-                val comments = arg1 as ListData
+                val comments = arg1 as ListData<*>
                 Timber.d("Fetched ${comments.size()} children comments")
                 (subject as PostDetail).insertChildComments(id, argument as PaginationDirection, comments)
                 MNCallback.safeInvoke(callback as MNAction)

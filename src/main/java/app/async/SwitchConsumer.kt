@@ -39,7 +39,7 @@ class SwitchConsumer(val caseIndex: Int, val target: MNConsumer<Any?>?) : MNCons
         if (result.isSuccess) {
           // The session is finalized only on success, but target receives the result in both
           // outcomes.
-          AppSession.finalizeNewSession(AppSession.getUserToken())
+          AppSession.finalizeNewSession(AppSession.userToken)
         }
         MNCallback.safeInvoke(target, result)
       }
@@ -179,7 +179,7 @@ class SwitchConsumer(val caseIndex: Int, val target: MNConsumer<Any?>?) : MNCons
         val endpointError = `object` as CommandError
         Timber.e("Deep Link Endpoint Failed: " + endpointError.message)
         // The deep link state is reset before target gets the endpoint error.
-        DeepLinkManager.setState(DeepLinkState.READY)
+        DeepLinkManager.setDeepLinkState(DeepLinkState.READY)
         MNCallback.safeInvoke(target, DeepLinkResult.endpointError(endpointError))
       }
       27 -> {

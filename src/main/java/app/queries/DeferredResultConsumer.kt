@@ -26,7 +26,7 @@ import v.ErrorResultFactory
 class DeferredResultConsumer(
     private val deferred: CompletableDeferred<Any?>,
     private val kind: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
     /**
      * Awaiting code must expect the result type of its kind: SimpleResult.Failure,
      * PageLoadResult.Error or the ErrorResultFactory value for errors. A CompletableDeferred

@@ -87,7 +87,7 @@ class ActionConsumer(
                 AppUtil.closeGlobalLoadingDialogs()
                 // The previous network becomes the intermediate one before external sign-in
                 // starts.
-                AppSession.setIntermediateNetwork(AppSession.getPreviousNetwork())
+                AppSession.setIntermediateNetwork(AppSession.previousNetwork)
                 ExternalOnboarding.navigator.beginNetworkSignIn()
                 MNCallback.safeInvoke(action)
             }

@@ -196,7 +196,7 @@ class SwitchBiConsumer(
                 // The session is reset before the new token is stored, so the reset cannot discard
                 // it. The network refresh comes last, once the token is in place.
                 AppSession.resetSession()
-                AppSession.storeSessionToken(p1 as String)
+                AppSession.storeUserToken(AppSession.currentNetwork.id, p1 as String)
                 Timber.d("Refreshing Network...")
                 AppSession.refreshNetwork(
                     NetworkRefreshedCallback(26, extra as MNConsumer<Any?>),

@@ -49,7 +49,7 @@ class DeepLinkEndpointConsumer: MNConsumer<Any>, Serializable {
                 Timber.e("Deep Link (Deferred) Endpoint Failed: " + error.message)
                 // The manager returns to READY before the dialog or callback runs, so both see it
                 // ready.
-                DeepLinkManager.setState(DeepLinkState.READY)
+                DeepLinkManager.setDeepLinkState(DeepLinkState.READY)
                 LoadingDialog.close()
 
                 if (showErrorDialog) {

@@ -1,10 +1,15 @@
 package com.syrino.android.contexts
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.async.IntentExtraSetter
+import com.google.android.gms.common.api.GoogleApiClient
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -18,6 +23,10 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
     override val isViewAvailable: Boolean
         get() = !isDestroyed
 
+    // The location service's client (LocationServices.API), had only with location permission;
+    // the manifest asks for none, so it stays null and readers keep their last location.
+    var googleApiClient: GoogleApiClient? = null
+
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
@@ -27,5 +36,19 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
         {
             App.boot(this)
         }
+    }
+
+    override fun onNewIntent(intent: Intent)
+    {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (AppSession.isLoggedIn) handlePendingLink()
+    }
+
+    // A link that opened the app is handled once the app core is up; the intent then forgets it.
+    fun handlePendingLink()
+    {
+        val link = intent?.data ?: return
+        DeepLinkManager.handleLink(link.toString(), IntentExtraSetter(3, intent))
     }
 }

@@ -9,3 +9,6 @@ inline fun String.doIfNotBlank(block: (String) -> Unit)
 
 // GIF images are the animated ones.
 fun String.isAnimatedImage(): Boolean = Uri.parse(this).path.orEmpty().endsWith(".gif", ignoreCase = true)
+
+// Keeps the first and last four characters of a secret, for logs.
+fun String.redact(): String = if (length <= 8) "*".repeat(length) else take(4) + "…" + takeLast(4)

@@ -122,6 +122,14 @@ class AppDriver : AutoCloseable
         settle()
     }
 
+    // The sign-in screen's steps, as a person takes them.
+    fun signIn(email: String, password: String)
+    {
+        type("Email", email)
+        type("Password", password)
+        click("Sign in")
+    }
+
     fun back()
     {
         (activity as MainActivity).onBackPressedDispatcher.onBackPressed()

@@ -1,17 +1,26 @@
 package com.syrino.android.app.managers
 
 import androidx.appcompat.app.AlertDialog
+import app.async.BootResultConsumer
+import app.async.prefetchFeed
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.features.feed.models.Feed
+import kotlinx.coroutines.launch
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.events.Event
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.utils.DialogUtil
 import timber.log.Timber
 
 /**
- * The app's start: configuration, then the stored session or onboarding, then the main screen.
+ * The app's start: configuration and the app update check, then the stored session or onboarding, then the membership check
+ * and the main screen.
  */
 object App
 {
@@ -24,18 +33,62 @@ object App
                 beginTerminalFailure(result.message)
                 return@MNConsumer
             }
-            AppSession.initialize(AppConfig.getPrimaryNetwork())
-            if (AppSession.currentState == 1)
-            {
-                AppSession.restore(handler, MNConsumer {
-                    if (it.isSuccess) launchAppCore(true) else ExternalOnboarding.navigator.beginNetworkSignIn()
-                })
-            }
-            else
-            {
-                ExternalOnboarding.navigator.beginNetworkSignIn()
-            }
+            AppConfig.checkForAppUpdate(MNConsumer {
+                AppSession.initialize(AppConfig.getPrimaryNetwork())
+                if (AppSession.currentState == 1)
+                {
+                    AppSession.restore(handler, MNConsumer {
+                        if (it.isSuccess) checkMembership(handler) else ExternalOnboarding.navigator.beginNetworkSignIn()
+                    })
+                }
+                else
+                {
+                    ExternalOnboarding.navigator.beginNetworkSignIn()
+                }
+            })
         })
+    }
+
+    // Launches the app core when the member may use the network; otherwise onboarding shows what
+    // stands in the way.
+    @JvmStatic
+    fun checkMembership(handler: SubscriptionHandler)
+    {
+        val gate = BootResultConsumer(1, MNConsumer { Timber.d("Boot finished: $it") })
+        NetworkPresenter.getCurrentUser(
+            handler,
+            { BootResultConsumer(3, gate).accept(AppSession.membershipStatus.diagnose(it)) },
+            BootResultConsumer(4, gate))
+    }
+
+    // Reloads the session: the network and the member as the flags say, then with diagnose the
+    // membership check. The callback hears true only when onboarding took over.
+    @JvmStatic
+    fun refresh(handler: SubscriptionHandler,
+                callback: MNConsumer<Any?>,
+                showError: Boolean,
+                refreshNetwork: Boolean,
+                refreshUser: Boolean,
+                diagnose: Boolean)
+    {
+        val onResult = MNConsumer<AppSessionResult> { result ->
+            when
+            {
+                !result.isSuccess ->
+                {
+                    if (showError) DialogUtil.showError(result.originalError)
+                    BootResultConsumer(8, callback).accept(result.originalError)
+                }
+                diagnose -> BootResultConsumer(7, callback).accept(AppSession.membershipStatus.diagnose(AppSession.currentUser))
+                else -> BootResultConsumer(6, callback).accept(result)
+            }
+        }
+        when
+        {
+            refreshUser -> AppSession.refresh(handler, refreshNetwork, onResult)
+            refreshNetwork -> AppSession.refreshNetwork(onResult, handler)
+            else -> onResult.accept(AppSessionResult.success())
+        }
     }
 
     @JvmStatic
@@ -43,6 +96,15 @@ object App
     {
         Timber.d("Launching App Core (initial launch: $isInitialLaunch)")
         FragmentNavigator.showRootFragment(MainContainerFragment())
+        MBApplication.mainActivity.handlePendingLink()
+        // The main feed loads ahead of its screen.
+        MBApplication.scope.launch { prefetchFeed(MNAction { Timber.d("Main feed prefetched: ${Feed.cards.size} posts") }) }
+    }
+
+    @JvmStatic
+    fun send(event: Event)
+    {
+        MBApplication.eventBus.send(event, MBApplication.scope)
     }
 
     // The app can't go on: the message stays on screen.

@@ -1,11 +1,17 @@
 package com.syrino.android.app.managers
 
+import app.async.BootResultConsumer
+import app.async.BranchedFunction2
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.gson.Gson
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.AppConfigData
+import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.models.utils.SharedPrefUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import timber.log.Timber
 
@@ -15,13 +21,21 @@ import timber.log.Timber
 object AppConfig
 {
     private var configNetwork: Network = Network.EMPTY
-    private var primaryNetwork: Network = Network.EMPTY
+    private val gson = Gson()
+
+    // An update is prompted for only once it has been out this many days.
+    const val minimumDaysBeforeStaleAppUpdatePrompt: Int = 3
+
+    // How far the configuration step of the start has got, in percent.
+    @JvmStatic
+    var alreadyFetchedProgressPercent: Int = 0
+        private set
 
     // The callback receives true once the configuration is in, or the CommandError.
     @JvmStatic
     fun fetchConfig(handler: SubscriptionHandler?, callback: MNConsumer<Any?>)
     {
-        NetworkPresenter.getConfig(handler, { fetchConfigSuccess(callback, it) }, { fetchConfigFailure(callback, it) })
+        NetworkPresenter.getConfig(handler, BootResultConsumer(11, callback), BootResultConsumer(12, callback))
     }
 
     @JvmStatic
@@ -39,19 +53,41 @@ object AppConfig
         MNCallback.safeInvoke(callback, error)
     }
 
-    // The network of the last session, else the one the configuration names.
+    // The network of the last session, kept across starts, else the one the configuration names.
     @JvmStatic
-    fun getPrimaryNetwork(): Network = if (primaryNetwork.isValid) primaryNetwork else configNetwork
+    fun getPrimaryNetwork(): Network =
+        SharedPrefUtil.getString("pref_primary_network").takeIf { it.isNotEmpty() }
+            ?.let { Network.from(gson.fromJson(it, NetworkData::class.java)) } ?: configNetwork
 
     @JvmStatic
     fun setPrimaryNetwork(network: Network)
     {
-        primaryNetwork = network
+        SharedPrefUtil.putString("pref_primary_network", gson.toJson(network.data))
     }
 
     @JvmStatic
     fun removeSavedNetwork(networkId: Long)
     {
-        if (primaryNetwork.id == networkId) primaryNetwork = Network.EMPTY
+        if (getPrimaryNetwork().id == networkId) SharedPrefUtil.removeValue("pref_primary_network")
+    }
+
+    @JvmStatic
+    fun setAlreadyFetchedProgressPercent(percent: Int)
+    {
+        alreadyFetchedProgressPercent = percent
+    }
+
+    // Asks the app store whether a newer version is out; BranchedFunction2 0 prompts for it when it
+    // is stale enough and reports success either way. A failed ask (no app store) counts as none.
+    @JvmStatic
+    fun checkForAppUpdate(consumer: MNConsumer<AppConfigResult>)
+    {
+        val onAnswer = BranchedFunction2(consumer, 0)
+        AppUtil.appUpdateManager().appUpdateInfo
+            .addOnSuccessListener { onAnswer(it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE, it) }
+            .addOnFailureListener {
+                Timber.w("App update check failed: ${it.message}")
+                onAnswer(false, null)
+            }
     }
 }

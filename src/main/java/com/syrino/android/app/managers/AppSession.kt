@@ -1,6 +1,14 @@
 package com.syrino.android.app.managers
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.lifecycleScope
+import app.async.BootResultConsumer
+import app.async.MembershipStatusConsumer
+import app.async.NetworkFetchFunction
+import app.async.SessionActivationTask
+import app.async.SessionTokenConsumer
+import app.async.userFetchLambda
+import app.dispatch2.ResultReportingAction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.syrino.android.app.analytics.DatadogTracker
 import com.syrino.android.app.callbacks.MNAction
@@ -18,9 +26,12 @@ import com.syrino.android.app.realtime.RealtimeSession
 import com.syrino.android.app.utils.IntercomUtil
 import com.syrino.android.app.utils.RemoteAsset
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.services.RegistrationIntentService
 import com.syrino.android.data.constants.AppSessionState
+import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.body.UserAccessTokenBody
 import com.syrino.android.data.json.body.UserBody
+import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.feed.models.Feed
@@ -45,6 +56,8 @@ import com.syrino.android.presenters.utils.JsonConverter
 import com.syrino.android.presenters.utils.ParallelExecutor
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.components.HtmlComponent
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -57,11 +70,9 @@ object AppSession
 {
     @JvmStatic
     var previousNetwork: Network = Network.EMPTY
-        private set
 
     @JvmStatic
     var currentNetwork: Network = Network.EMPTY
-        private set
 
     @JvmStatic
     var intermediateNetwork: Network = Network.EMPTY
@@ -69,11 +80,9 @@ object AppSession
 
     @JvmStatic
     var previousUser: User = User.empty()
-        private set
 
     @JvmStatic
     var currentUser: User = User.empty()
-        private set
 
     // Keyed by network ID. Every change is written back in full to the "pref_user_token_v2"
     // preference, so a later initialize restores the same map.
@@ -202,13 +211,13 @@ object AppSession
         }
     }
 
-    private fun refreshNetwork(consumer: MNConsumer<AppSessionResult>,
+    fun refreshNetwork(consumer: MNConsumer<in AppSessionResult>,
                                disposable: SubscriptionHandler?)
     {
         Timber.d("Fetching Network Data: ${currentNetwork.name} (${currentNetwork.id})")
         currentNetwork.refresh(disposable,
                                { MNCallback.safeInvoke(consumer, AppSessionResult.success()) },
-                               { MNCallback.safeInvoke(consumer, AppSessionResult.networkFailure(it.message)) })
+                               BootResultConsumer(20, consumer as MNConsumer<Any?>))
     }
 
     // An empty token removes the mapping instead of storing "". The whole map is persisted even
@@ -248,7 +257,8 @@ object AppSession
         return userTokensByNetwork.containsKey(networkId) && !userTokensByNetwork[networkId].isNullOrEmpty()
     }
 
-    private fun changeState(newState: Int)
+    @JvmStatic
+    fun changeState(newState: Int)
     {
         Timber.d("State Change: [${AppSessionState.getDisplayString(currentState)}] " +
                  "--> [${AppSessionState.getDisplayString(newState)}]")
@@ -259,7 +269,7 @@ object AppSession
     // activateSession that sets state 100.
     @JvmStatic
     fun restore(handler: SubscriptionHandler?,
-                onComplete: MNConsumer<AppSessionResult>)
+                onComplete: MNConsumer<in AppSessionResult>)
     {
         refresh(handler, false, MNConsumer<AppSessionResult> { result ->
             if (result.isSuccess)
@@ -272,7 +282,7 @@ object AppSession
 
     @JvmStatic
     fun refresh(handler: SubscriptionHandler,
-                onComplete: MNConsumer<AppSessionResult>)
+                onComplete: MNConsumer<in AppSessionResult>)
     {
         refresh(handler, true, onComplete)
     }
@@ -283,7 +293,7 @@ object AppSession
     @JvmStatic
     fun refresh(handler: SubscriptionHandler?,
                 refreshNetwork: Boolean,
-                onComplete: MNConsumer<AppSessionResult>)
+                onComplete: MNConsumer<in AppSessionResult>)
     {
         // Only state 10 is rejected here. A session in state 11 or 1 still attempts the requests.
         if (currentState == 10)
@@ -341,21 +351,21 @@ object AppSession
     @JvmStatic
     fun setIntermediateNetwork(handler: SubscriptionHandler,
                                networkId: Long,
-                               onResult: MNConsumer<AppSessionResult>)
+                               onResult: MNConsumer<in AppSessionResult>)
     {
         Timber.d("Requesting Network Data from Network ID: $networkId")
         NetworkPresenter.getNetwork(
             handler,
             networkId,
             false,
-            { setIntermediateNetwork(it); MNCallback.safeInvoke(onResult, AppSessionResult.success()) },
-            { MNCallback.safeInvoke(onResult, AppSessionResult.networkError(it.message)) })
+            BootResultConsumer(23, onResult as MNConsumer<Any?>),
+            BootResultConsumer(24, onResult as MNConsumer<Any?>))
     }
 
     @JvmStatic
     fun intermediateSignUp(handler: SubscriptionHandler,
                            user: ExternalUserCredentials,
-                           onComplete: MNConsumer<AppSessionResult>)
+                           onComplete: MNConsumer<in AppSessionResult>)
     {
         if (!hasIntermediateNetwork)
         {
@@ -372,8 +382,8 @@ object AppSession
         }
 
         // Token-style credentials go through the access-token call with its second flag set to
-        // true. All other credentials register a new user. Failures are reported as networkFailure
-        // and networkError respectively.
+        // true. All other credentials register a new user. Failures are reported as signUpFailure
+        // with the flag true and false respectively (BootResultConsumer 21 and 29).
         if (user.hasExternalCredentials() || user.hasMobileUserAccessToken())
         {
             Timber.d("Signing up with Token Credentials...")
@@ -383,7 +393,7 @@ object AppSession
                     intermediateNetwork.id,
                     UserAccessTokenBody.createFromCredentials(user, true),
                     { onTokenReceived(it.accessToken) },
-                    { MNCallback.safeInvoke(onComplete, AppSessionResult.networkFailure(it.message)) })
+                    BootResultConsumer(21, onComplete as MNConsumer<Any?>))
         }
         else
         {
@@ -400,14 +410,14 @@ object AppSession
                     networkId = intermediateNetwork.id,
                     userBody = userBody,
                     { onTokenReceived(it.accessToken) },
-                    { MNCallback.safeInvoke(onComplete, AppSessionResult.networkError(it.message)) })
+                    BootResultConsumer(29, onComplete as MNConsumer<Any?>))
         }
     }
 
     @JvmStatic
     fun intermediateSignIn(handler: SubscriptionHandler,
                            user: ExternalUserCredentials,
-                           onComplete: MNConsumer<AppSessionResult>)
+                           onComplete: MNConsumer<in AppSessionResult>)
     {
         if (!hasIntermediateNetwork)
         {
@@ -433,7 +443,7 @@ object AppSession
     // and user.
     @JvmStatic
     fun synchronize(handler: SubscriptionHandler,
-                    onComplete: MNConsumer<AppSessionResult>)
+                    onComplete: MNConsumer<in AppSessionResult>)
     {
         if (currentState == 10)
         {
@@ -458,19 +468,16 @@ object AppSession
 
         NetworkPresenter.synchronizeSSOUser(
             handler,
-            {
-                currentUser = it
-                MNCallback.safeInvoke(onComplete, AppSessionResult.success())
-            },
-            { MNCallback.safeInvoke(onComplete, AppSessionResult.userFailure(it.message)) })
+            BootResultConsumer(17, onComplete as MNConsumer<Any?>),
+            BootResultConsumer(18, onComplete as MNConsumer<Any?>))
     }
 
     @JvmStatic
     fun terminateAccount(handler: SubscriptionHandler,
-                         onComplete: MNConsumer<AppSessionResult>)
+                         onComplete: MNConsumer<in AppSessionResult>)
     {
-        // Allowed only in state 100. The membership is deleted on the server, but no local session
-        // state is cleared here.
+        // Allowed only in state 100. Once the membership is deleted on the server, the session is
+        // cleaned up locally too.
         if (currentState != 100)
         {
             Timber.d("Can not delete the current user account outside of a session ready state!")
@@ -481,26 +488,26 @@ object AppSession
         Timber.d("Terminating User Account: ${currentUser.email}")
         NetworkPresenter.deleteNetworkMembership(
             handler,
-            { MNCallback.safeInvoke(onComplete, AppSessionResult.success()) },
-            { MNCallback.safeInvoke(onComplete, AppSessionResult.userFailure(it.message)) })
+            ResultReportingAction(6, onComplete as MNConsumer<Any?>),
+            BootResultConsumer(22, onComplete as MNConsumer<Any?>))
     }
 
     @JvmStatic
     fun terminateSession(handler: SubscriptionHandler,
                          signOut: Boolean,
-                         onComplete: MNConsumer<AppSessionResult>)
+                         onComplete: MNConsumer<in AppSessionResult>)
     {
         terminateSession(handler, currentNetwork.id, signOut, onComplete)
     }
 
-    // Local cleanup runs whether the server sign-out succeeds or fails. A failed sign-out still
-    // removes the token and reports networkFailure afterwards. Without signOut, or without a
+    // A failed sign-out keeps the session, unless the server answers that it is already gone
+    // (MembershipStatusConsumer 0): then it is cleaned up and reported as success. Without signOut, or without a
     // stored token, only local cleanup runs and the result is success.
     @JvmStatic
     fun terminateSession(handler: SubscriptionHandler,
                          networkId: Long,
                          signOut: Boolean,
-                         onComplete: MNConsumer<AppSessionResult>)
+                         onComplete: MNConsumer<in AppSessionResult>)
     {
         Timber.d("Terminating Session for Network $networkId")
         if (signOut && hasUserToken(networkId))
@@ -513,10 +520,7 @@ object AppSession
                     cleanUpTerminatedSession(networkId)
                     MNCallback.safeInvoke(onComplete, AppSessionResult.success())
                 },
-                {
-                    cleanUpTerminatedSession(networkId)
-                    MNCallback.safeInvoke(onComplete, AppSessionResult.networkFailure(it.message))
-                })
+                MembershipStatusConsumer(networkId, onComplete as MNConsumer<Any?>, 0))
         }
         else
         {
@@ -606,6 +610,21 @@ object AppSession
         ///////////////////////////////////////////////
     }
 
+    // Clears the models of the last session so that a new one starts empty.
+    fun resetSession()
+    {
+        Timber.d("Resetting Global Models...")
+
+        NotificationManager.clear()
+        AppModel.getInstance().reset()
+        Conversations.clear()
+        Presence.clear()
+        IndicatorsRepository.clear()
+        Spaces.onSessionInitialize()
+        Feed.onSessionInitialize()
+        QuizQuestions.onSessionInitialize()
+    }
+
     // Expects currentNetwork and currentUser to already hold the new session, as activateSession
     // sets them first. Realtime is stopped before the token is mapped and resumed after, so the
     // session channels are registered for the new network.
@@ -625,16 +644,7 @@ object AppSession
             }
         }
 
-        Timber.d("Resetting Global Models...")
-
-        NotificationManager.clear()
-        AppModel.getInstance().reset()
-        Conversations.clear()
-        Presence.clear()
-        IndicatorsRepository.clear()
-        Spaces.onSessionInitialize()
-        Feed.onSessionInitialize()
-        QuizQuestions.onSessionInitialize()
+        resetSession()
 
         RealtimeSession.unregisterSessionChannels()
         Realtime.clearAndStop()
@@ -659,6 +669,7 @@ object AppSession
         currentUser.registerAnalytics()
 
         RemoteAsset.preloadImage(currentUser.avatarUrl)
+        RegistrationIntentService.register()
     }
 
     // Requires a token already stored for networkId; without one the result is invalidSession. The
@@ -690,7 +701,7 @@ object AppSession
                     handler,
                     networkId,
                     false,
-                    { network = it; onTaskSuccess.run() },
+                    { network = Network.from(it); onTaskSuccess.run() },
                     { MNCallback.safeInvoke(onTaskError, it) }
                 )
             })
@@ -728,7 +739,39 @@ object AppSession
         }
     }
 
-    // The muat is exchanged for an access token, which is stored before activateSession runs.
+    // A session saved on this device for another network: that network (as this member's email
+    // sees it) and the member are fetched with the stored token, then made current
+    // (SessionActivationTask 0).
+    fun activateSavedSession(handler: SubscriptionHandler,
+                             networkId: Long,
+                             userId: Long,
+                             email: String,
+                             onComplete: (AppSessionResult) -> Unit)
+    {
+        if (!hasUserToken(networkId))
+        {
+            Timber.w("Could not find a saved user token for the provided network ID!")
+            onComplete(AppSessionResult.invalidSession())
+            return
+        }
+        val network = Ref.ObjectRef<NetworkData?>()
+        val user = Ref.ObjectRef<UserData?>()
+        val fetchNetwork = NetworkFetchFunction(handler, networkId, email, network, 0)
+        val executor = ParallelExecutor()
+        executor.addTask(ParallelExecutor.ParallelTask("Fetching Network", true) { onTaskSuccess, onTaskError ->
+            fetchNetwork({ onTaskSuccess.run() }, { error: CommandError -> onTaskError.accept(error) })
+        })
+        executor.addTask(ParallelExecutor.ParallelTask("Fetching User", true) { onTaskSuccess, onTaskError ->
+            handler.lifecycleScope.launch {
+                userFetchLambda(userId, getUserToken(networkId), user, { onTaskSuccess.run() }, { onTaskError.accept(it as CommandError) })
+            }
+        })
+        executor.execute(MNAction { SessionActivationTask(network, user, networkId, onComplete).invoke() },
+                         { onComplete(AppSessionResult.internalError(it)) })
+    }
+
+    // The muat is exchanged for an access token, which is stored before activateSession runs (a
+    // session on that network with another token is ended first: SessionTokenConsumer 0).
     // activateSession depends on finding that stored token.
     @JvmStatic
     fun activateSessionWithMuat(handler: SubscriptionHandler,
@@ -749,10 +792,7 @@ object AppSession
             handler,
             networkId,
             muat,
-            {
-                storeUserToken(networkId, it.accessToken)
-                activateSession(handler, networkId, onComplete)
-            },
+            SessionTokenConsumer(0, networkId, null, handler, onComplete),
             { onComplete(AppSessionResult.networkFailure(it.message)) })
     }
 
@@ -761,7 +801,7 @@ object AppSession
     @SuppressLint("CheckResult")
     fun authorizeFacebook(user: ExternalUserCredentials,
                           onSuccess: MNAction,
-                          onError: MNConsumer<CommandError>)
+                          onError: MNConsumer<in CommandError>)
     {
         ExternalFacebookPresenter
             .authenticate()
@@ -775,7 +815,7 @@ object AppSession
 
     fun authorizeGoogle(user: ExternalUserCredentials,
                         onSuccess: MNAction,
-                        onError: MNConsumer<CommandError>)
+                        onError: MNConsumer<in CommandError>)
     {
         ExternalGoogleSignInHandler.startSignIn(
             {
@@ -789,7 +829,7 @@ object AppSession
     // an error.
     fun authorizeLinkedIn(user: ExternalUserCredentials,
                           onSuccess: MNAction,
-                          onError: MNConsumer<CommandError>)
+                          onError: MNConsumer<in CommandError>)
     {
         val dialog = ExternalLinkedInDialog()
         dialog.addOnDismissListener {
@@ -812,7 +852,7 @@ object AppSession
                      title: MNString,
                      authUrl: String,
                      onSuccess: MNAction,
-                     onError: MNConsumer<CommandError>)
+                     onError: MNConsumer<in CommandError>)
     {
         FragmentNavigator.showDialog(
             ExternalSSOAuthDialog.create(title, authUrl)
@@ -829,12 +869,11 @@ object AppSession
                 })
     }
 
-    // Reports only success or failure of creation. No token is stored and no session is activated
-    // here.
+    // The new network and its host become the session (BootResultConsumer 15).
     fun createNetwork(handler: SubscriptionHandler,
                       user: ExternalUserCredentials,
                       network: ExternalNetworkRegistration,
-                      onComplete: MNConsumer<AppSessionResult>)
+                      onComplete: MNConsumer<in AppSessionResult>)
     {
         Timber.d("Creating New Network...")
 
@@ -842,15 +881,15 @@ object AppSession
         NetworkPresenter.createNetwork(
             handler,
             userBody,
-            { MNCallback.safeInvoke(onComplete, AppSessionResult.success()) },
-            { MNCallback.safeInvoke(onComplete, AppSessionResult.networkError(it.message)) })
+            BootResultConsumer(15, onComplete as MNConsumer<Any?>),
+            BootResultConsumer(16, onComplete as MNConsumer<Any?>))
     }
 
-    fun restoreUserMembership(handler: SubscriptionHandler, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
+    fun restoreUserMembership(handler: SubscriptionHandler, onSuccess: MNAction, onError: MNConsumer<in CommandError>) {
         Timber.d("Attempting to restore user network membership...")
         NetworkPresenter
             .restoreNetworkMembership(handler,
                 { onSuccess.run() },
-                { MNCallback.safeInvoke(onError, it) })
+                BootResultConsumer(19, onError as MNConsumer<Any?>))
     }
 }

@@ -41,6 +41,19 @@ class AppSessionResult private constructor(val errorCode: Int, val originalError
         fun userFailure(message: String?) = failure(402, message)
 
         @JvmStatic
+        fun generalFailure(error: CommandError) = AppSessionResult(1, error)
+
+        // 200: the token was refused, 300: no such network, 400: anything else.
+        @JvmStatic
+        fun networkFetchFailure(error: CommandError) = AppSessionResult(
+            when (error.status) { 401, 403, 498 -> 200; 404 -> 300; else -> 400 }, error)
+
+        // 600 when a user token could not be made from token credentials, 601 when registering failed.
+        @JvmStatic
+        fun signUpFailure(error: CommandError, tokenCredentials: Boolean) =
+            AppSessionResult(if (tokenCredentials) 600 else 601, error)
+
+        @JvmStatic
         fun internalError(error: CommandError) = AppSessionResult(500, error)
     }
 }

@@ -22,6 +22,13 @@ object FragmentNavigator
         fragmentManager.beginTransaction().replace(R.id.main_container, fragment).commit()
     }
 
+    // Shows this screen over the current one; back returns to it.
+    @JvmStatic
+    fun showFragment(fragment: Fragment)
+    {
+        fragmentManager.beginTransaction().replace(R.id.main_container, fragment).addToBackStack(null).commit()
+    }
+
     @JvmStatic
     fun showDialog(dialog: DialogFragment)
     {

@@ -6,6 +6,8 @@ package com.syrino.android.app.network
  */
 class CommandError(val status: Int, override val message: String) : Exception(message)
 {
+    fun isAnyOfStatus(vararg statuses: Int): Boolean = status in statuses
+
     companion object
     {
         @JvmStatic

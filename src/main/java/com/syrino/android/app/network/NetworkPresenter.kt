@@ -12,10 +12,14 @@ import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.AppConfigData
+import com.syrino.android.data.json.CommunityCreationData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.json.body.UserAccessTokenBody
 import com.syrino.android.data.json.body.UserBody
+import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -33,7 +37,9 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 import timber.log.Timber
 
 /**
@@ -48,7 +54,15 @@ object NetworkPresenter
         fun getConfig(): Single<AppConfigData>
 
         @GET("api/networks/{id}")
-        fun getNetwork(@Path("id") networkId: Long, @Header("Authorization") authorization: String?): Single<NetworkData>
+        fun getNetwork(@Path("id") networkId: Long,
+                       @Header("Authorization") authorization: String?,
+                       @Query("email") email: String?): Single<NetworkData>
+
+        @GET("api/networks/{id}/feed")
+        fun getFeed(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<PostData>>
+
+        @GET("api/users/{id}")
+        fun getUser(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<UserData>
 
         @POST("api/networks/{id}/user_access_token")
         fun userAccessToken(@Path("id") networkId: Long, @Body body: UserAccessTokenBody): Single<UserTokenData>
@@ -60,7 +74,10 @@ object NetworkPresenter
         fun resolveMuat(@Path("id") networkId: Long, @Body body: Map<String, String>): Single<UserTokenData>
 
         @POST("api/networks")
-        fun createNetwork(@Body body: UserBody): Completable
+        fun createNetwork(@Body body: UserBody): Single<CommunityCreationData>
+
+        @GET("api/conversations")
+        fun getConversations(@Header("Authorization") authorization: String, @Query("page") page: Int): Single<ListData<ConversationData>>
 
         @GET("api/me")
         fun getCurrentUser(@Header("Authorization") authorization: String): Single<UserData>
@@ -76,6 +93,9 @@ object NetworkPresenter
 
         @POST("api/networks/{id}/membership/restore")
         fun restoreNetworkMembership(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Completable
+
+        @PUT("api/installations")
+        fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -129,8 +149,8 @@ object NetworkPresenter
     }
 
     private fun <T : Any> Single<T>.deliver(handler: SubscriptionHandler?,
-                                            onSuccess: MNConsumer<T>,
-                                            onError: MNConsumer<CommandError>)
+                                            onSuccess: MNConsumer<in T>,
+                                            onError: MNConsumer<in CommandError>)
     {
         tie(handler, subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -140,12 +160,12 @@ object NetworkPresenter
 
     private fun Completable.deliver(handler: SubscriptionHandler?,
                                     onSuccess: MNAction,
-                                    onError: MNConsumer<CommandError>)
+                                    onError: MNConsumer<in CommandError>)
     {
         toSingleDefault(Unit).deliver(handler, MNConsumer { MNCallback.safeInvoke(onSuccess) }, onError)
     }
 
-    fun getConfig(handler: SubscriptionHandler?, onSuccess: MNConsumer<AppConfigData>, onError: MNConsumer<CommandError>)
+    fun getConfig(handler: SubscriptionHandler?, onSuccess: MNConsumer<in AppConfigData>, onError: MNConsumer<in CommandError>)
     {
         api().getConfig().deliver(handler, onSuccess, onError)
     }
@@ -154,19 +174,46 @@ object NetworkPresenter
     fun getNetwork(handler: SubscriptionHandler?,
                    networkId: Long,
                    authenticated: Boolean,
-                   onSuccess: MNConsumer<Network>,
-                   onError: MNConsumer<CommandError>)
+                   onSuccess: MNConsumer<in NetworkData>,
+                   onError: MNConsumer<in CommandError>)
     {
-        api().getNetwork(networkId, if (authenticated) bearer(AppSession.userToken) else null)
-            .map { Network.from(it) }
+        api().getNetwork(networkId, if (authenticated) bearer(AppSession.userToken) else null, null)
             .deliver(handler, onSuccess, onError)
+    }
+
+    // The network as the member with this email sees it: not found unless that email is a member.
+    fun getNetwork(handler: SubscriptionHandler?,
+                   networkId: Long,
+                   email: String,
+                   onSuccess: MNConsumer<in NetworkData>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().getNetwork(networkId, null, email).deliver(handler, onSuccess, onError)
+    }
+
+    // The first page of the network's main feed, newest first.
+    fun getFeed(handler: SubscriptionHandler?,
+                networkId: Long,
+                onSuccess: MNConsumer<in ListData<PostData>>,
+                onError: MNConsumer<in CommandError>)
+    {
+        api().getFeed(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    fun getUser(handler: SubscriptionHandler?,
+                userId: Long,
+                token: String,
+                onSuccess: MNConsumer<in UserData>,
+                onError: MNConsumer<in CommandError>)
+    {
+        api().getUser(userId, bearer(token)).deliver(handler, onSuccess, onError)
     }
 
     fun userAccessToken(handler: SubscriptionHandler?,
                         networkId: Long,
                         body: UserAccessTokenBody,
-                        onSuccess: MNConsumer<UserTokenData>,
-                        onError: MNConsumer<CommandError>)
+                        onSuccess: MNConsumer<in UserTokenData>,
+                        onError: MNConsumer<in CommandError>)
     {
         api().userAccessToken(networkId, body).deliver(handler, onSuccess, onError)
     }
@@ -174,8 +221,8 @@ object NetworkPresenter
     fun registerNewUser(handler: SubscriptionHandler?,
                         networkId: Long,
                         userBody: UserBody,
-                        onSuccess: MNConsumer<UserTokenData>,
-                        onError: MNConsumer<CommandError>)
+                        onSuccess: MNConsumer<in UserTokenData>,
+                        onError: MNConsumer<in CommandError>)
     {
         api().registerNewUser(networkId, userBody).deliver(handler, onSuccess, onError)
     }
@@ -183,21 +230,21 @@ object NetworkPresenter
     fun resolveMuat(handler: SubscriptionHandler?,
                     networkId: Long,
                     muat: String,
-                    onSuccess: MNConsumer<UserTokenData>,
-                    onError: MNConsumer<CommandError>)
+                    onSuccess: MNConsumer<in UserTokenData>,
+                    onError: MNConsumer<in CommandError>)
     {
         api().resolveMuat(networkId, mapOf("muat" to muat)).deliver(handler, onSuccess, onError)
     }
 
     fun createNetwork(handler: SubscriptionHandler?,
                       userBody: UserBody,
-                      onSuccess: MNAction,
-                      onError: MNConsumer<CommandError>)
+                      onSuccess: MNConsumer<in CommunityCreationData>,
+                      onError: MNConsumer<in CommandError>)
     {
         api().createNetwork(userBody).deliver(handler, onSuccess, onError)
     }
 
-    fun getCurrentUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<User>, onError: MNConsumer<CommandError>)
+    fun getCurrentUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<in User>, onError: MNConsumer<in CommandError>)
     {
         getCurrentUser(handler, AppSession.currentNetwork.id, AppSession.userToken, onSuccess, onError)
     }
@@ -205,37 +252,53 @@ object NetworkPresenter
     fun getCurrentUser(handler: SubscriptionHandler?,
                        networkId: Long,
                        token: String,
-                       onSuccess: MNConsumer<User>,
-                       onError: MNConsumer<CommandError>)
+                       onSuccess: MNConsumer<in User>,
+                       onError: MNConsumer<in CommandError>)
     {
         Timber.d("Fetching the member of network $networkId")
         api().getCurrentUser(bearer(token)).map { User.from(it) }.deliver(handler, onSuccess, onError)
     }
 
-    fun synchronizeSSOUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<User>, onError: MNConsumer<CommandError>)
+    // One page (from 1) of the current member's conversations in the current network.
+    fun getConversations(handler: SubscriptionHandler?,
+                         page: Int,
+                         onSuccess: MNConsumer<in ListData<ConversationData>>,
+                         onError: MNConsumer<in CommandError>)
     {
-        api().synchronizeSSOUser(bearer(AppSession.userToken)).map { User.from(it) }.deliver(handler, onSuccess, onError)
+        api().getConversations(bearer(AppSession.userToken), page).deliver(handler, onSuccess, onError)
+    }
+
+    fun synchronizeSSOUser(handler: SubscriptionHandler?, onSuccess: MNConsumer<in UserData>, onError: MNConsumer<in CommandError>)
+    {
+        api().synchronizeSSOUser(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     fun signOut(handler: SubscriptionHandler?,
                 networkId: Long,
                 token: String,
                 onSuccess: MNAction,
-                onError: MNConsumer<CommandError>)
+                onError: MNConsumer<in CommandError>)
     {
         Timber.d("Signing out of network $networkId")
         api().signOut(bearer(token)).deliver(handler, onSuccess, onError)
     }
 
-    fun deleteNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    fun deleteNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().deleteNetworkMembership(AppSession.currentNetwork.id, bearer(AppSession.userToken))
             .deliver(handler, onSuccess, onError)
     }
 
-    fun restoreNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    fun restoreNetworkMembership(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().restoreNetworkMembership(AppSession.currentNetwork.id, bearer(AppSession.userToken))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Pushes to the current member reach this device through its push token.
+    fun updateInstallation(handler: SubscriptionHandler?, deviceToken: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
             .deliver(handler, onSuccess, onError)
     }
 }

@@ -10,9 +10,11 @@ object AppSessionState
     {
         0 -> "UNINITIALIZED"
         1 -> "TOKEN_STORED"
+        2 -> "APP_TOKEN_REJECTED"
         10 -> "NO_NETWORK"
         11 -> "NO_USER_TOKEN"
         100 -> "ACTIVE"
+        999 -> "REFRESH_FAILED"
         else -> "STATE_$state"
     }
 }

@@ -4,8 +4,13 @@ class UserData
 {
     var id: Long = -1
     var email: String = ""
+    var firstName: String = ""
     var avatarUrl: String = ""
     var unreadChatCount: Int = 0
     var unreadNotificationCount: Int = 0
     var gifAutoplayEnabled: Boolean = true
+    var hasCancelingNetworkSubscription: Boolean = false
+    var membership: MembershipData = MembershipData()
+    // Only on the host of a network just created: that member's token.
+    var newUserToken: String = ""
 }

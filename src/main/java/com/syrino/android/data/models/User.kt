@@ -15,8 +15,23 @@ class User private constructor(private val data: UserData)
     val email: String
         get() = data.email
 
+    val firstName: String
+        get() = data.firstName
+
     val avatarUrl: String
         get() = data.avatarUrl
+
+    // The member's status in the network of the session; empty when not a member.
+    val membershipStatus: String
+        get() = data.membership.status
+
+    val hasCancelingNetworkSubscription: Boolean
+        get() = data.hasCancelingNetworkSubscription
+
+    // Changes made in this session: roles by space, posts commented on, comments replied to.
+    private val flexSpaceRoles = mutableMapOf<Long, String>()
+    private val commentedOnPosts = mutableSetOf<Long>()
+    private val repliedToComments = mutableSetOf<Long>()
 
     val unreadChatCount: Int
         get() = data.unreadChatCount
@@ -28,6 +43,21 @@ class User private constructor(private val data: UserData)
         get() = data.id > -1
 
     fun isGifAutoplayEnabled(): Boolean = data.gifAutoplayEnabled
+
+    fun toggleFlexSpaceRole(spaceId: Long, role: String)
+    {
+        flexSpaceRoles[spaceId] = role
+    }
+
+    fun toggleCommentedOnPost(postId: Long, commented: Boolean)
+    {
+        if (commented) commentedOnPosts.add(postId) else commentedOnPosts.remove(postId)
+    }
+
+    fun toggleRepliedToComment(commentId: Long, replied: Boolean)
+    {
+        if (replied) repliedToComments.add(commentId) else repliedToComments.remove(commentId)
+    }
 
     fun registerAnalytics()
     {

@@ -1,5 +1,9 @@
 package com.syrino.android.features.notifications
 
+import com.syrino.android.data.contracts.PageLoadResult
+import com.syrino.android.data.json.ListData
+import kotlinx.coroutines.CompletableDeferred
+
 /**
  * The member's notifications of this session.
  */
@@ -7,9 +11,29 @@ object NotificationManager
 {
     private val unreadIds = mutableSetOf<Long>()
 
+    // The notifications listed so far, in the server's order.
+    private val notifications = mutableListOf<Any?>()
+
     @JvmStatic
     fun getUnreadNotificationsCount(): Int = unreadIds.size
 
     @JvmStatic
-    fun clear() = unreadIds.clear()
+    fun clear()
+    {
+        unreadIds.clear()
+        notifications.clear()
+    }
+
+    // Keeps the page's notifications, then completes the awaiting pager. A page with nothing before
+    // it is the first one, so it replaces what was kept instead of repeating it.
+    @JvmStatic
+    fun completeWith(deferred: CompletableDeferred<in PageLoadResult>, page: ListData<*>)
+    {
+        if (page.totalCountBefore == 0)
+        {
+            notifications.clear()
+        }
+        notifications.addAll(page.items)
+        deferred.complete(PageLoadResult.Success(page.size(), notifications.size < page.totalCount))
+    }
 }

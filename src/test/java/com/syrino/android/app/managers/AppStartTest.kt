@@ -25,9 +25,7 @@ class AppStartTest
 
     private fun signIn(password: String)
     {
-        app.type("Email", "ada@syrino.test")
-        app.type("Password", password)
-        app.click("Sign in")
+        app.signIn("ada@syrino.test", password)
     }
 
     private fun storedTokens() = JsonConverter.deserializeAndSanitizeStringMap(SharedPrefUtil.getString("pref_user_token_v2"))

@@ -1,11 +1,19 @@
 package com.syrino.android.app.models.spaces
 
+import com.syrino.android.app.models.spaces.api.Space
+
 /**
  * The spaces of the current network loaded in this session, by ID.
  */
 object Spaces
 {
-    private val loaded = mutableMapOf<Long, Any>()
+    private val loaded = mutableMapOf<Long, Space>()
+
+    @JvmStatic
+    fun cache(space: Space)
+    {
+        loaded[space.id] = space
+    }
 
     @JvmStatic
     fun onSessionInitialize() = loaded.clear()

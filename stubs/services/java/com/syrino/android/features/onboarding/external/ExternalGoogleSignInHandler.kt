@@ -11,7 +11,7 @@ import com.syrino.android.app.network.CommandError
 object ExternalGoogleSignInHandler
 {
     @JvmStatic
-    fun startSignIn(onToken: MNConsumer<String>, onError: MNConsumer<CommandError>)
+    fun startSignIn(onToken: MNConsumer<String>, onError: MNConsumer<in CommandError>)
     {
         MNCallback.safeInvoke(onError, CommandError.waypointError("Google sign-in is not available here"))
     }

@@ -12,8 +12,11 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 /**
  * A network (community); EMPTY, with ID -1, stands for none.
  */
-class Network private constructor(private var data: NetworkData)
+class Network private constructor(data: NetworkData)
 {
+    var data: NetworkData = data
+        private set
+
     val id: Long
         get() = data.id
 
@@ -27,10 +30,10 @@ class Network private constructor(private var data: NetworkData)
         get() = data.id > -1
 
     // Reloads this network's data from the server with the member's token.
-    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>)
+    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         NetworkPresenter.getNetwork(handler, id, true,
-                                    { data = it.data; MNCallback.safeInvoke(onSuccess) },
+                                    { data = it; MNCallback.safeInvoke(onSuccess) },
                                     onError)
     }
 

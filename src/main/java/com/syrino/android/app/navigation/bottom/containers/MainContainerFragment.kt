@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.async.BootResultConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
-import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -27,10 +27,11 @@ class MainContainerFragment : MBFragment()
         ViewCompat.requireViewById<TextView>(view, R.id.main_member).text =
             getString(R.string.main_signed_in_as, AppSession.currentUser.email)
 
-        // The session ends locally whatever the server answers, so onboarding follows either way.
-        ViewCompat.requireViewById<Button>(view, R.id.main_sign_out).setOnClickListener {
-            it.isEnabled = false
-            AppSession.terminateSession(this, true, MNConsumer { ExternalOnboarding.navigator.beginNetworkSignIn() })
+        // Onboarding follows once the session has ended (BootResultConsumer 5); a failure is shown
+        // and the button comes back.
+        ViewCompat.requireViewById<Button>(view, R.id.main_sign_out).setOnClickListener { button ->
+            button.isEnabled = false
+            AppSession.terminateSession(this, true, BootResultConsumer(5, MNConsumer { button.isEnabled = it != true }))
         }
     }
 }

@@ -4,6 +4,7 @@ import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.onboarding.external.screens.signin.ExternalSignInFragment
+import com.syrino.android.features.onboarding.external.screens.status.ExternalMembershipStatusFragment
 
 class ExternalOnboardingNavigator
 {
@@ -13,5 +14,23 @@ class ExternalOnboardingNavigator
     {
         AppSession.setIntermediateNetwork(AppConfig.getPrimaryNetwork())
         FragmentNavigator.showRootFragment(ExternalSignInFragment())
+    }
+
+    // Onboarding again from its start, on the intermediate network, after the session ended.
+    fun beginRelaunch()
+    {
+        FragmentNavigator.showRootFragment(ExternalSignInFragment())
+    }
+
+    // What the member still has to give before the network opens.
+    fun beginCompletion()
+    {
+        FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
+    }
+
+    // Why the member can't use the network (AppSession.membershipStatus).
+    fun beginMembershipStatus()
+    {
+        FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
     }
 }

@@ -16,8 +16,8 @@ import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Email and password sign-in to the intermediate network; a signed-in member goes on to the main
- * screen, a failure is shown here.
+ * Email and password sign-in to the intermediate network; a signed-in member goes on through the
+ * membership check, a failure is shown here.
  */
 class ExternalSignInFragment : MBFragment()
 {
@@ -42,7 +42,7 @@ class ExternalSignInFragment : MBFragment()
                 button.isEnabled = true
                 if (result.isSuccess)
                 {
-                    App.launchAppCore(true)
+                    App.checkMembership(this)
                 }
                 else
                 {

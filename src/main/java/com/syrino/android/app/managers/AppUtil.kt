@@ -1,0 +1,69 @@
+package com.syrino.android.app.managers
+
+import android.app.Activity
+import android.app.Notification
+import android.content.Context
+import android.content.IntentSender
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
+import app.async.UpdateStateListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.ui.dialogs.LoadingDialog
+import kotlin.jvm.internal.Ref
+import timber.log.Timber
+
+object AppUtil
+{
+    @JvmStatic
+    fun closeGlobalLoadingDialogs()
+    {
+        LoadingDialog.close()
+    }
+
+    // A test may put the library's FakeAppUpdateManager here; null means the app store's own.
+    @JvmStatic
+    var appUpdateManagerOverride: AppUpdateManager? = null
+
+    // Made for each use, so that it holds the current application context.
+    @JvmStatic
+    fun appUpdateManager(): AppUpdateManager =
+        appUpdateManagerOverride ?: AppUpdateManagerFactory.create(MBApplication.getMainContext())
+
+    // The flexible flow downloads while the member goes on using the app; the listener tells how
+    // the download goes.
+    @JvmStatic
+    fun launchUpdatePrompt(activity: Activity, info: AppUpdateInfo, requestCode: Int)
+    {
+        val manager = appUpdateManager()
+        manager.registerListener(UpdateStateListener(Ref.BooleanRef(), activity.applicationContext))
+        try
+        {
+            if (!manager.startUpdateFlowForResult(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), requestCode))
+            {
+                Timber.w("The update flow was not started")
+            }
+        }
+        catch (e: IntentSender.SendIntentException)
+        {
+            Timber.w(e, "The update flow could not be started")
+        }
+    }
+
+    // Channels exist from API 26 on (the compat call skips them below); creating an existing one
+    // changes nothing.
+    @JvmStatic
+    fun sendNotification(context: Context, notification: Notification, id: Int, channelId: String, channelName: String)
+    {
+        val manager = NotificationManagerCompat.from(context)
+        manager.createNotificationChannel(
+            NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(channelName)
+                .build())
+        manager.notify(id, notification)
+    }
+}

@@ -1,0 +1,10 @@
+package com.syrino.android.app.models.spaces
+
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.features.live.data.LiveSpaceData
+
+class LiveSpaceImpl(private val data: LiveSpaceData) : LiveSpace
+{
+    override val id: Long
+        get() = data.id
+}

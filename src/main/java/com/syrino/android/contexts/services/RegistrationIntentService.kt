@@ -1,0 +1,36 @@
+package com.syrino.android.contexts.services
+
+import callbacks2.ResultConsumer
+import com.google.firebase.messaging.FirebaseMessaging
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+
+/**
+ * Registers this device's push token with the server for the session's member.
+ */
+object RegistrationIntentService
+{
+    // Broadcasts to the whole network reach its members' devices through this topic.
+    @JvmStatic
+    val topics: List<String>
+        get() = listOf("network-${AppSession.currentNetwork.id}")
+
+    // Asks the push service for the token: ResultConsumer 11 registers it, 12 logs why there is
+    // none. Called once a session is finalized, as the token belongs to its member.
+    @JvmStatic
+    fun register()
+    {
+        FirebaseMessaging.getInstance().token
+            .addOnSuccessListener { ResultConsumer(11).accept(it) }
+            .addOnFailureListener { ResultConsumer(12).accept(it) }
+    }
+
+    @JvmStatic
+    fun updateFCMInstallation(token: String, onError: MNConsumer<in CommandError>, onSuccess: MNConsumer<in String>)
+    {
+        NetworkPresenter.updateInstallation(null, token, MNAction { onSuccess.accept(token) }, onError)
+    }
+}

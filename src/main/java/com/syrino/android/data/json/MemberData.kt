@@ -1,0 +1,3 @@
+package com.syrino.android.data.json
+
+class MemberData

@@ -1,0 +1,16 @@
+package com.syrino.android.features.aboutmegenerator.data
+
+import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
+
+/**
+ * The questions the about-me generator asks the member.
+ */
+class AboutMeQuestions(val questions: List<String> = emptyList())
+{
+    companion object
+    {
+        // Copies the list, so the model doesn't change with the response it came from.
+        @JvmStatic
+        fun createFromData(data: AboutMeQuestionsData): AboutMeQuestions = AboutMeQuestions(data.questions.toList())
+    }
+}

@@ -1,0 +1,3 @@
+package com.syrino.android.features.aboutmegenerator.json.response
+
+class AboutMeData

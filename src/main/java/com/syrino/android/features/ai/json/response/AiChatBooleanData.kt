@@ -1,0 +1,6 @@
+package com.syrino.android.features.ai.json.response
+
+class AiChatBooleanData
+{
+    var response: Boolean = false
+}

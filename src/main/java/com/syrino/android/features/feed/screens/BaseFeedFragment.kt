@@ -1,0 +1,20 @@
+package com.syrino.android.features.feed.screens
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.ui.fragments.MBFragment
+import timber.log.Timber
+
+/**
+ * The screens that show a feed.
+ */
+open class BaseFeedFragment : MBFragment()
+{
+    // The branding is the network's, so the network is fetched again; onRefreshed runs only when
+    // that worked.
+    fun refreshBranding(onRefreshed: MNAction)
+    {
+        Network.current().refresh(this, onRefreshed, MNConsumer { Timber.w("Branding refresh failed: ${it.message}") })
+    }
+}

@@ -1,0 +1,10 @@
+package com.syrino.android.features.media.data
+
+/**
+ * A file the member picked on the device.
+ */
+class LocalFileInfo(val uri: String, val mimeType: String)
+{
+    val isImage: Boolean
+        get() = mimeType.startsWith("image/")
+}

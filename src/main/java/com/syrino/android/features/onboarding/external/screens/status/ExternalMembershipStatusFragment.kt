@@ -1,0 +1,41 @@
+package com.syrino.android.features.onboarding.external.screens.status
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import app.async.BootResultConsumer
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.features.onboarding.external.models.constants.ExternalMembershipProblem
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * What keeps the signed-in member out of the network (AppSession.membershipStatus), and signing out.
+ */
+class ExternalMembershipStatusFragment : MBFragment()
+{
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_membership_status, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        ViewCompat.requireViewById<TextView>(view, R.id.membership_status_message).setText(
+            when (AppSession.membershipStatus.problem)
+            {
+                ExternalMembershipProblem.NEEDS_TO_CONFIRM_NAME -> R.string.membership_status_confirm_name
+                ExternalMembershipProblem.NEEDS_TO_DIRECT_JOIN_NETWORK -> R.string.membership_status_not_member
+                ExternalMembershipProblem.MEMBERSHIP_PENDING -> R.string.membership_status_pending
+                ExternalMembershipProblem.MEMBERSHIP_REMOVED -> R.string.membership_status_removed
+                ExternalMembershipProblem.NONE -> R.string.membership_status_none
+            })
+        ViewCompat.requireViewById<Button>(view, R.id.membership_status_sign_out).setOnClickListener { button ->
+            button.isEnabled = false
+            AppSession.terminateSession(this, true, BootResultConsumer(5, MNConsumer { button.isEnabled = it != true }))
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.syrino.android.features.quiz.data
+
+class QuizAttemptData

@@ -1,0 +1,22 @@
+package com.syrino.android.ui.utils
+
+import androidx.appcompat.app.AlertDialog
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.contexts.MBApplication
+
+object DialogUtil
+{
+    // Shows the error's message; dismissing the dialog runs onDismiss.
+    @JvmStatic
+    @JvmOverloads
+    fun showError(error: CommandError, onDismiss: MNAction? = null)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(error.message)
+            .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+}
