@@ -2,7 +2,3 @@ package com.syrino.android.data.json
 
 // An uploaded file, as the server stores it.
 class AssetData
-{
-    var id: Long = -1
-    var url: String = ""
-}

@@ -1,6 +1,3 @@
 package com.syrino.android.data.json
 
 class CommentData
-{
-    var id: Long = -1
-}

@@ -3,5 +3,4 @@ package com.syrino.android.features.live.data
 class LiveSpaceData
 {
     var id: Long = -1
-    var name: String = ""
 }
