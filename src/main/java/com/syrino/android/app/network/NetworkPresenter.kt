@@ -10,7 +10,6 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.CommunityCreationData
 import com.syrino.android.data.json.ListData
