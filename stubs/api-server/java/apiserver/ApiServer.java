@@ -40,7 +40,7 @@ public final class ApiServer {
     static final class InstallationBody { String deviceToken; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
-                linkedInAccessToken, waypointPassword; // "sign_up" is accepted and ignored
+                linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
     }
 
     private record Reply(int status, Object body) {}
@@ -120,9 +120,16 @@ public final class ApiServer {
         switch (ex.getRequestMethod() + " /" + String.join("/", seg)) {
             case "GET /api/config":
                 return new Reply(200, Map.of("network", store.firstNetwork()));
-            case "GET /api/networks/{id}":
-                if (bearer(ex) != null) store.networkOf(bearer(ex)); // a token sent must be valid
-                return new Reply(200, store.network(id, query(ex, "email")));
+            case "GET /api/networks/{id}": {
+                Store.Network network = store.network(id, query(ex, "email"));
+                if (bearer(ex) == null) return new Reply(200, network);
+                store.networkOf(bearer(ex)); // a token sent must be valid
+                JsonObject json = GSON.toJsonTree(network).getAsJsonObject();
+                json.add("permissions", GSON.toJsonTree(store.permissions(bearer(ex), network.memberPermissions())));
+                return new Reply(200, json);
+            }
+            case "GET /api/links":
+                return new Reply(200, store.link(query(ex, "url")));
             case "POST /api/networks/{id}/user_access_token":
                 return token(200, signIn(id, read(ex, Credentials.class)));
             case "POST /api/networks/{id}/users": {
@@ -169,6 +176,12 @@ public final class ApiServer {
                 return new Reply(201, body);
             }
             default:
+                if (seg.length == 3 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    Store.Space space = store.space(bearer(ex), Long.parseLong(seg[2]));
+                    JsonObject json = GSON.toJsonTree(space).getAsJsonObject();
+                    json.add("permissions", GSON.toJsonTree(store.permissions(bearer(ex), space.memberPermissions())));
+                    return new Reply(200, json);
+                }
                 if (seg.length == 3 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     String token = bearer(ex);
                     return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
@@ -180,7 +193,7 @@ public final class ApiServer {
     private String signIn(long networkId, Credentials c) {
         store.network(networkId);
         if (Store.has(c.mobileUserAccessToken)) return store.signInWithMuat(networkId, c.mobileUserAccessToken);
-        if (Store.has(c.email) && Store.has(c.password)) return store.signInWithPassword(networkId, c.email, c.password);
+        if (Store.has(c.email) && Store.has(c.password)) return store.signInWithPassword(networkId, c.email, c.password, c.inviteToken);
         if (Store.has(c.facebookAccessToken) || Store.has(c.googleIdToken) || Store.has(c.linkedInAccessToken)
                 || Store.has(c.waypointPassword)) {
             throw new ApiException(422, "This sign-in method is not available");

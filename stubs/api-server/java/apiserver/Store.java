@@ -13,8 +13,14 @@ import java.util.UUID;
 
 /** The in-memory data behind {@link ApiServer}, loaded from seed.json. Every method takes the store's one lock. */
 final class Store {
-    record Network(long id, String name, String subtitle, boolean isSso) {}
-    record Space(long id, long networkId, String name) {}
+    /** memberPermissions: the post types a member who is not a host may create. */
+    record Network(long id, String name, String subtitle, boolean isSso, List<String> featureFlags,
+                   List<String> memberPermissions) {}
+    record Space(long id, long networkId, String name, List<String> memberPermissions) {}
+    /** A token that lets whoever signs in with it join the network. */
+    record Invite(String token, long networkId) {}
+    /** A short address that stands for a link of the app. */
+    record Link(String url, String link) {}
     record Post(long id, long networkId, String title) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
@@ -47,6 +53,8 @@ final class Store {
     private List<Membership> memberships = new ArrayList<>();
     private List<Muat> muats = new ArrayList<>();
     private List<Conversation> conversations = new ArrayList<>();
+    private List<Link> links = new ArrayList<>();
+    private List<Invite> invites = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -83,10 +91,14 @@ final class Store {
                 .orElseThrow(() -> new ApiException(401, "Not signed in"));
     }
 
-    synchronized String signInWithPassword(long networkId, String email, String password) {
+    /** A user who is not a member joins with a valid invite of the network. */
+    synchronized String signInWithPassword(long networkId, String email, String password, String inviteToken) {
         network(networkId);
         User user = byEmail(email);
         if (user == null || !password.equals(user.password())) throw new ApiException(401, "Invalid email or password");
+        if (!isMember(user.id(), networkId) && invites.stream().anyMatch(i -> i.networkId() == networkId && i.token().equals(inviteToken))) {
+            memberships.add(new Membership(user.id(), networkId, "member", "active"));
+        }
         if (!isMember(user.id(), networkId)) throw new ApiException(403, "Not a member of this network");
         return issue(user.id(), networkId);
     }
@@ -116,7 +128,8 @@ final class Store {
         User user = byEmail(email);
         if (user != null && !password.equals(user.password())) throw new ApiException(422, "Email is already taken");
         if (user == null) user = addUser(first, last, email, password);
-        Network network = new Network(networks.stream().mapToLong(Network::id).max().orElse(0) + 1, name.trim(), "", false);
+        Network network = new Network(networks.stream().mapToLong(Network::id).max().orElse(0) + 1, name.trim(), "", false,
+                List.of(), List.of());
         networks.add(network);
         memberships.add(new Membership(user.id(), network.id(), "host", "active"));
         return new Created(network, user, issue(user.id(), network.id()));
@@ -141,6 +154,28 @@ final class Store {
         List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId)
                 .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
         return new Page<>(feed, feed.size(), 0, 0);
+    }
+
+    static final List<String> ALL_PERMISSIONS = List.of("article", "event", "poll", "tip");
+
+    /** What the token's user may create given a place's member permissions: hosts may create anything. */
+    synchronized List<String> permissions(String token, List<String> memberPermissions) {
+        Session s = session(token);
+        Membership m = membership(s.userId(), s.networkId());
+        if (m != null && "host".equals(m.role())) return ALL_PERMISSIONS;
+        return memberPermissions == null ? List.of() : memberPermissions;
+    }
+
+    /** A space of the token's network. */
+    synchronized Space space(String token, long spaceId) {
+        long networkId = session(token).networkId();
+        return spaces.stream().filter(sp -> sp.id() == spaceId && sp.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Space not found"));
+    }
+
+    synchronized Link link(String url) {
+        return links.stream().filter(l -> l.url().equalsIgnoreCase(url)).findFirst()
+                .orElseThrow(() -> new ApiException(404, "This link can't be opened in the app"));
     }
 
     /** The network of the token's session. */

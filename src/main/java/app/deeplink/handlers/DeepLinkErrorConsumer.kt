@@ -13,7 +13,7 @@ import timber.log.Timber
 class DeepLinkErrorConsumer(
         val context: DeepLinkContext,
         val kind: Int,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
     override fun acceptThrows(errorData: Any) {
         // The cast runs before the when, so a non-CommandError throws for every kind, including 5.
         val error = errorData as CommandError

@@ -20,7 +20,7 @@ class DeepLinkLaunchHandler(
     val deepLinkContext: DeepLinkContext,
     val skipPaidCheck: Boolean,
     val caseIndex: Int = 2  // default to conversation case
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
 
     override fun acceptThrows(param: Any) {
         when (caseIndex) {
@@ -61,7 +61,7 @@ class DeepLinkLaunchHandler(
                     PlanAboutLauncher
                         .forBundle(data)
                         .withBundleInviteToken(deepLinkContext.bundleInviteTokenParam)
-                        .withSuccessHandler(DeepLinkSuccessHandler(deepLinkContext, 0))
+                        .withSuccessHandler(ContextIndexedCallback(deepLinkContext, 0))
                         .withErrorHandler(DeepLinkErrorConsumer(deepLinkContext, 4))
                         .go()
                 }
@@ -78,7 +78,7 @@ class DeepLinkLaunchHandler(
                                 convo,
                                 skipPaidCheck,
                                 isCreate = true,
-                                onSuccess = DeepLinkSuccessHandler(deepLinkContext, 1),
+                                onSuccess = ContextIndexedCallback(deepLinkContext, 1),
                                 onError = DeepLinkErrorConsumer(deepLinkContext, 7)
                             )
                         )
@@ -90,7 +90,7 @@ class DeepLinkLaunchHandler(
                             NavigateToChat(
                                 convo,
                                 skipPaidCheck,
-                                onSuccess = DeepLinkSuccessHandler(deepLinkContext, 2),
+                                onSuccess = ContextIndexedCallback(deepLinkContext, 2),
                                 onError = DeepLinkErrorConsumer(deepLinkContext, 8)
                             )
                         )

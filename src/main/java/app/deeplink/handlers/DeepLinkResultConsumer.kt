@@ -34,7 +34,7 @@ import timber.log.Timber
 class DeepLinkResultConsumer(
         val context: DeepLinkContext,
         val kind: Int,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
     override fun acceptThrows(result: Any?) {
         // Any kind not listed below, including 29 and negative values, falls to the else branch
         // and is read as PostData.

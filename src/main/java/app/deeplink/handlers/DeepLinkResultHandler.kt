@@ -33,7 +33,7 @@ import timber.log.Timber
 class DeepLinkResultHandler(
     val deepLinkContext: DeepLinkContext,
     val caseIndex: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
 
     /**
      * caseIndex picks both the branch and the type `param` is cast to, so each index must match

@@ -22,7 +22,7 @@ class LinkDataConsumer private constructor(
         val callback: (result: DeepLinkResult) -> Unit,
         val launchBrowserOnFallback: Boolean,
         val url: String?
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     // Handles the fetched link data
     constructor(

@@ -1,7 +1,6 @@
 package app.navigation.landing
 
 import actions.PollAnswerAction
-import callbacks.MNCallbackConsumer
 import app.dispatch.DispatchActionCallback
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.FeatureFlag
@@ -88,7 +87,7 @@ class StickyRestoreAction(
             fragment.openSpace(
                 spaceId = customLandingSpaceId,
                 v1SuccessAction = v2QuerySucceededFallback,
-                v1FlexErrorConsumer = MNCallbackConsumer(28, v2QuerySucceededFallback)
+                v1FlexErrorConsumer = ResultActionConsumer(28, v2QuerySucceededFallback)
             )
         } else {
             // Only this default path routes fetch failures to v2QueryFailedFallback.

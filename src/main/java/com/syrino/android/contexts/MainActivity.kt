@@ -8,7 +8,6 @@ import app.async.IntentExtraSetter
 import com.google.android.gms.common.api.GoogleApiClient
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
-import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
@@ -42,13 +41,14 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
     {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (AppSession.isLoggedIn) handlePendingLink()
+        handlePendingLink()
     }
 
-    // A link that opened the app is handled once the app core is up; the intent then forgets it.
+    // A link that opened the app is handled once onboarding or the app core is up; the intent
+    // forgets it once handled. One that needs a session waits until the member has signed in.
     fun handlePendingLink()
     {
-        val link = intent?.data ?: return
-        DeepLinkManager.handleLink(link.toString(), IntentExtraSetter(3, intent))
+        val link = intent?.data?.toString() ?: DeepLinkManager.deferredLink ?: return
+        DeepLinkManager.handleLink(link, IntentExtraSetter(3, intent))
     }
 }

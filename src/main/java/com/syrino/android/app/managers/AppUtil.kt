@@ -2,7 +2,10 @@ package com.syrino.android.app.managers
 
 import android.app.Activity
 import android.app.Notification
+import android.net.Uri
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.IntentSender
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
@@ -13,12 +16,23 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
 import com.syrino.android.ui.dialogs.LoadingDialog
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 object AppUtil
 {
+    // Opens the address in another app than this one, which takes the same links.
+    @JvmStatic
+    fun launchBrowserExclusive(url: String?)
+    {
+        val activity = MBApplication.mainActivity
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: return))
+        activity.startActivity(Intent.createChooser(view, null)
+                .putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, arrayOf(ComponentName(activity, MainActivity::class.java))))
+    }
+
     @JvmStatic
     fun closeGlobalLoadingDialogs()
     {

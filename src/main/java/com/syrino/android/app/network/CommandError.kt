@@ -8,9 +8,19 @@ class CommandError(val status: Int, override val message: String) : Exception(me
 {
     fun isAnyOfStatus(vararg statuses: Int): Boolean = status in statuses
 
+    fun isStatus(status: Int): Boolean = this.status == status
+
     companion object
     {
         @JvmStatic
         fun waypointError(message: String): CommandError = CommandError(0, message)
+
+        // A request the app refuses itself, as the server answers one it can't take.
+        @JvmStatic
+        fun genericClientError(message: String): CommandError = CommandError(400, message)
+
+        // A link whose route couldn't open what it names.
+        @JvmStatic
+        fun deepLinkFailure(): CommandError = CommandError(0, "This link couldn't be opened")
     }
 }

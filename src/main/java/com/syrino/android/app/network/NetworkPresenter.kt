@@ -10,8 +10,12 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
+import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.CommunityCreationData
+import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.UserData
@@ -20,6 +24,7 @@ import com.syrino.android.data.json.body.UserAccessTokenBody
 import com.syrino.android.data.json.body.UserBody
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.Completable
@@ -74,6 +79,15 @@ object NetworkPresenter
 
         @POST("api/networks")
         fun createNetwork(@Body body: UserBody): Single<CommunityCreationData>
+
+        @GET("api/spaces/{id}")
+        fun getSpace(@Path("id") spaceId: Long,
+                     @Header("Authorization") authorization: String,
+                     @Query("referral_token") referralToken: String?,
+                     @Query("invite_token") inviteToken: String?): Single<SpaceData>
+
+        @GET("api/links")
+        fun getLink(@Query("url") url: String): Single<LinkData>
 
         @GET("api/conversations")
         fun getConversations(@Header("Authorization") authorization: String, @Query("page") page: Int): Single<ListData<ConversationData>>
@@ -256,6 +270,25 @@ object NetworkPresenter
     {
         Timber.d("Fetching the member of network $networkId")
         api().getCurrentUser(bearer(token)).map { User.from(it) }.deliver(handler, onSuccess, onError)
+    }
+
+    // A space of the current network; a referral or invite token lets the member in.
+    fun getSpace(handler: SubscriptionHandler?,
+                 spaceId: Long,
+                 referralToken: String?,
+                 inviteToken: String?,
+                 onSuccess: MNConsumer<in OwnableSpace>,
+                 onError: MNConsumer<in CommandError>)
+    {
+        api().getSpace(spaceId, bearer(AppSession.userToken), referralToken, inviteToken)
+            .map { FlexSpaceImpl(it).also(Spaces::cache) }
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The address that a shared link stands for.
+    fun getLink(handler: SubscriptionHandler?, url: String, onSuccess: MNConsumer<in LinkData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getLink(url).deliver(handler, onSuccess, onError)
     }
 
     // One page (from 1) of the current member's conversations in the current network.

@@ -16,6 +16,9 @@ object Spaces
     }
 
     @JvmStatic
+    fun get(id: Long): Space? = loaded[id]
+
+    @JvmStatic
     fun onSessionInitialize() = loaded.clear()
 
     @JvmStatic

@@ -57,7 +57,7 @@ import com.syrino.android.utils.sendNavigationCommand
 import callbacks.DispatchingConsumer
 
 import app.deeplink.handlers.ContextIndexedCallback
-import app.deeplink.handlers.ConversationLinkCoroutine
+import app.deeplink.handlers.ConversationLoadCoroutine
 import app.deeplink.handlers.DeepLinkErrorConsumer
 import app.deeplink.handlers.DeepLinkLaunchHandler
 import app.deeplink.handlers.DeepLinkResultConsumer
@@ -143,7 +143,7 @@ object DeepLinkRouter
             FIELD_OPTIONAL.format(ANNOUNCEMENT_ID),
             FIELD_OPTIONAL.format(NOTIFICATION_ID),
             FIELD_OPTIONAL.format(AMBASSADOR_LEVEL_ID),
-            FIELD_REQUIRED.format(GIFT_TRANSACTION_ID) // gift transaction id is listed in its required form
+            FIELD_OPTIONAL.format(GIFT_TRANSACTION_ID)
                                       )
 
     // String-valued fields are kept apart from the id fields. A new one belongs here and in
@@ -347,10 +347,10 @@ object DeepLinkRouter
         // in the main activity's lifecycleScope and is cancelled if that activity is destroyed
         // first.
         MBApplication.getMainActivity().lifecycleScope.launch(
-                block = ConversationLinkCoroutine(
+                block = { ConversationLoadCoroutine(
                           context,
                     cachedConversationDeeplink
-                                     )
+                                     ).load() }
                                                              )
     }
 
@@ -446,7 +446,7 @@ object DeepLinkRouter
         // overwrite the invite token and skipNetworkPayment, so neither value carries over from an
         // earlier link.
         if (ExternalOnboarding.isActive()) {
-            val credentials: ExternalUserCredentials = ExternalOnboarding.getUserCredentials()
+            val credentials: ExternalUserCredentials = ExternalOnboarding.userCredentials
 
             if (context.inviteData.isEmpty()) {
                 // Clear the invite data
@@ -612,7 +612,7 @@ object DeepLinkRouter
     {
         Timber.d("Launching New Question UI for space %s...", context.spaceId)
 
-        val questionListener: MNConsumer<OwnableSpace> = DeepLinkResultHandler(context, 6)
+        val questionListener: MNConsumer<in OwnableSpace> = DeepLinkResultHandler(context, 6)
 
         // When the link's space is the network itself, the listener gets Network.current() at once
         // with no fetch. Otherwise the refreshed space reaches the same listener through
@@ -950,7 +950,7 @@ object DeepLinkRouter
     {
         Timber.d("Launching New Article UI for space %s...", context.spaceId)
 
-        val articleListener: MNConsumer<OwnableSpace> = DeepLinkResultConsumer(context, 24)
+        val articleListener: MNConsumer<in OwnableSpace> = DeepLinkResultConsumer(context, 24)
 
         // Same pattern as launchNewQuestion: the network is used directly, and any other space is
         // refreshed first, then handed to articleListener.
@@ -979,7 +979,7 @@ object DeepLinkRouter
                 context.spaceOrNetworkId,
                 null,
                 null,
-                "Content:Posts",
+                "Content::Posts",
                 ContextIndexedCallback(context, 12),
                 DeepLinkResultHandler(context, 20))
         )
@@ -991,7 +991,7 @@ object DeepLinkRouter
     {
         Timber.d("Launching New Post UI for space %s...", context.spaceId)
 
-        val postListener: MNConsumer<OwnableSpace> = DeepLinkResultHandler(context, 3)
+        val postListener: MNConsumer<in OwnableSpace> = DeepLinkResultHandler(context, 3)
 
         // Same pattern as launchNewQuestion, with postListener receiving either the current
         // network or the refreshed space.
@@ -1052,7 +1052,7 @@ object DeepLinkRouter
     {
         Timber.d("Launching New Event UI for space %s...", context.spaceId)
 
-        val eventListener: MNConsumer<OwnableSpace> = DeepLinkResultConsumer(context, 28)
+        val eventListener: MNConsumer<in OwnableSpace> = DeepLinkResultConsumer(context, 28)
 
         // Same pattern as launchNewQuestion. A refresh failure goes to DeepLinkErrorConsumer
         // rather than to a result consumer.

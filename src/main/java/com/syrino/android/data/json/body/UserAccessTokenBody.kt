@@ -13,7 +13,8 @@ class UserAccessTokenBody(
     val googleIdToken: String?,
     val linkedInAccessToken: String?,
     val waypointPassword: String?,
-    val signUp: Boolean)
+    val signUp: Boolean,
+    val inviteToken: String?)
 {
     companion object
     {
@@ -24,7 +25,8 @@ class UserAccessTokenBody(
                 UserAccessTokenBody(email.ifEmpty { null }, password.ifEmpty { null },
                                     mobileUserAccessToken.ifEmpty { null }, facebookAccessToken.ifEmpty { null },
                                     googleIdToken.ifEmpty { null }, linkedInAccessToken.ifEmpty { null },
-                                    getWaypointPassword().ifEmpty { null }, signUp)
+                                    getWaypointPassword().ifEmpty { null }, signUp,
+                                    getInviteToken().ifEmpty { null })
             }
     }
 }

@@ -4,6 +4,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.space.NetworkData
@@ -12,15 +13,15 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 /**
  * A network (community); EMPTY, with ID -1, stands for none.
  */
-class Network private constructor(data: NetworkData)
+class Network private constructor(data: NetworkData) : OwnableSpace
 {
     var data: NetworkData = data
         private set
 
-    val id: Long
+    override val id: Long
         get() = data.id
 
-    val name: String
+    override val name: String
         get() = data.name
 
     val isSSO: Boolean
@@ -28,6 +29,10 @@ class Network private constructor(data: NetworkData)
 
     val isValid: Boolean
         get() = data.id > -1
+
+    override fun canCreate(type: String): Boolean = type in data.permissions
+
+    override fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = flag.key in data.featureFlags
 
     // Reloads this network's data from the server with the member's token.
     fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)

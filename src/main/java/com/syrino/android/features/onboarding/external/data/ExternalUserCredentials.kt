@@ -24,6 +24,18 @@ class ExternalUserCredentials
         waypointPassword = password
     }
 
+    // The invite a network link brought, which lets a member join as they sign in, and whether it
+    // waives the network's payment.
+    private var inviteToken: String = ""
+    var skipNetworkPayment: Boolean = false
+
+    fun getInviteToken(): String = inviteToken
+
+    fun setInviteToken(token: String)
+    {
+        inviteToken = token
+    }
+
     fun hasExternalCredentials(): Boolean =
         facebookAccessToken.isNotEmpty() || googleIdToken.isNotEmpty() || linkedInAccessToken.isNotEmpty() ||
         waypointPassword.isNotEmpty()

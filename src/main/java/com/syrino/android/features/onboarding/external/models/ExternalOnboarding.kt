@@ -1,5 +1,6 @@
 package com.syrino.android.features.onboarding.external.models
 
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.features.onboarding.external.data.ExternalUserCredentials
 
 /**
@@ -11,6 +12,9 @@ object ExternalOnboarding
         private set
 
     val navigator = ExternalOnboardingNavigator()
+
+    // Onboarding runs while no member is signed in.
+    fun isActive(): Boolean = !AppSession.isLoggedIn
 
     fun clear()
     {

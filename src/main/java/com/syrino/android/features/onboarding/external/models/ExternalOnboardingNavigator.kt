@@ -3,6 +3,7 @@ package com.syrino.android.features.onboarding.external.models
 import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.onboarding.external.screens.signin.ExternalSignInFragment
 import com.syrino.android.features.onboarding.external.screens.status.ExternalMembershipStatusFragment
 
@@ -14,6 +15,8 @@ class ExternalOnboardingNavigator
     {
         AppSession.setIntermediateNetwork(AppConfig.getPrimaryNetwork())
         FragmentNavigator.showRootFragment(ExternalSignInFragment())
+        // A link that opened the app may be for onboarding itself (a network's invite).
+        MBApplication.mainActivity.handlePendingLink()
     }
 
     // Onboarding again from its start, on the intermediate network, after the session ended.

@@ -1,0 +1,15 @@
+package com.syrino.android.app.models.spaces
+
+import com.syrino.android.app.models.spaces.api.Network
+
+/**
+ * Features a network's hosts turn on; the server lists a network's flags by key.
+ */
+enum class FeatureFlag(val key: String)
+{
+    AMBASSADOR("ambassador"),
+    GAMIFICATION_POINTS("gamification_points"),
+    CUSTOM_LANDING_LOCATIONS("custom_landing_locations");
+
+    fun isEnabled(): Boolean = Network.current().isFeatureFlagEnabled(this)
+}

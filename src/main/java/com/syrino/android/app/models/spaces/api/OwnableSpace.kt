@@ -1,0 +1,58 @@
+package com.syrino.android.app.models.spaces.api
+
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.presenters.utils.SubscriptionHandler
+
+/**
+ * A space that members belong to and create in: the network itself or one of its spaces.
+ */
+interface OwnableSpace : Space
+{
+    val name: String
+
+    // Whether the current member may create this type of post here ("article", "event", "poll", "tip").
+    fun canCreate(type: String): Boolean
+
+    fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean
+
+    companion object
+    {
+        // The space as this session last loaded it, else from the server.
+        @JvmStatic
+        fun getOrFetch(handler: SubscriptionHandler?,
+                       spaceId: Long,
+                       referralToken: String?,
+                       inviteToken: String?,
+                       onSuccess: MNConsumer<in OwnableSpace>,
+                       onError: MNConsumer<in CommandError>)
+        {
+            val cached = Spaces.get(spaceId) as? OwnableSpace
+            if (cached != null) MNCallback.safeInvoke(onSuccess, cached)
+            else fetch(handler, spaceId, referralToken, inviteToken, onSuccess, onError)
+        }
+
+        // The space loaded again from the server.
+        @JvmStatic
+        fun refresh(handler: SubscriptionHandler?,
+                    spaceId: Long,
+                    onSuccess: MNConsumer<in OwnableSpace>,
+                    onError: MNConsumer<in CommandError>) = fetch(handler, spaceId, null, null, onSuccess, onError)
+
+        private fun fetch(handler: SubscriptionHandler?,
+                          spaceId: Long,
+                          referralToken: String?,
+                          inviteToken: String?,
+                          onSuccess: MNConsumer<in OwnableSpace>,
+                          onError: MNConsumer<in CommandError>)
+        {
+            val network = Network.current()
+            if (spaceId == network.id) network.refresh(handler, { MNCallback.safeInvoke(onSuccess, network) }, onError)
+            else NetworkPresenter.getSpace(handler, spaceId, referralToken, inviteToken, onSuccess, onError)
+        }
+    }
+}
