@@ -2,6 +2,7 @@ package com.syrino.android.ui.fragments
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -14,4 +15,7 @@ open class MBFragment : Fragment(), SubscriptionHandler
 
     override val isViewAvailable: Boolean
         get() = view != null
+
+    // Shows this screen over the current one.
+    fun show() = FragmentNavigator.showFragment(this)
 }
