@@ -15,7 +15,7 @@ class ConversationLoadCoroutine(
      */
     suspend fun load() {
         Conversations.getOrFetch(
-            FragmentNavigator.subscriptionHandler,
+            FragmentNavigator.getSubscriptionHandler(),
             context.spaceId,
             Conversation.GoToMessageData(context.messageIdParam, context.replyToIdParam),
             DeepLinkLaunchHandler(context, showResult),

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * Shows the app's screens in the main activity.
@@ -28,6 +29,11 @@ object FragmentNavigator
     {
         fragmentManager.beginTransaction().replace(R.id.main_container, fragment).addToBackStack(null).commit()
     }
+
+    // The screen shown, whose requests end with it; the main activity when none is.
+    @JvmStatic
+    fun getSubscriptionHandler(): SubscriptionHandler =
+        fragmentManager.findFragmentById(R.id.main_container) as? SubscriptionHandler ?: MBApplication.mainActivity
 
     @JvmStatic
     fun showDialog(dialog: DialogFragment)
