@@ -3,6 +3,11 @@ package com.syrino.android.app.managers
 import androidx.appcompat.app.AlertDialog
 import app.async.BootResultConsumer
 import app.async.prefetchFeed
+import app.navigation.landing.ResultActionConsumer
+import app.navigation.landing.StickyRestoreAction
+import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.models.User
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.feed.models.Feed
 import kotlinx.coroutines.launch
@@ -95,8 +100,18 @@ object App
     fun launchAppCore(isInitialLaunch: Boolean)
     {
         Timber.d("Launching App Core (initial launch: $isInitialLaunch)")
-        FragmentNavigator.showRootFragment(MainContainerFragment())
-        MBApplication.mainActivity.handlePendingLink()
+        val activity = MBApplication.mainActivity
+        val fragment = MainContainerFragment()
+        FragmentNavigator.showRootFragment(fragment)
+        // A link that opened the app is handled once the landing is open, so it shows over it.
+        val landed = MNAction { activity.handlePendingLink() }
+        // At the initial launch the member's custom landing space comes first, then the last stored
+        // destination, then the default landing; a later launch restores nothing.
+        val customLanding = Network.current().isFeatureFlagEnabled(FeatureFlag.CUSTOM_LANDING_LOCATIONS)
+                && User.current().customLandingSpaceId != null
+        val landing = StickyRestoreAction(fragment, activity, isInitialLaunch && !customLanding, ResultActionConsumer(5, landed), landed)
+        // The network's navigation loads first: a stored global feature is checked against it.
+        fragment.fetchNavigationData(activity, MNAction { landing() }, ResultActionConsumer(5, MNAction { landing() }))
         // The main feed loads ahead of its screen.
         MBApplication.scope.launch { prefetchFeed(MNAction { Timber.d("Main feed prefetched: ${Feed.cards.size} posts") }) }
     }

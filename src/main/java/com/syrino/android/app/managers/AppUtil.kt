@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
+import android.view.inputmethod.InputMethodManager
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import app.async.UpdateStateListener
@@ -31,6 +32,15 @@ object AppUtil
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: return))
         activity.startActivity(Intent.createChooser(view, null)
                 .putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, arrayOf(ComponentName(activity, MainActivity::class.java))))
+    }
+
+    // Hides the soft keyboard from whatever view of the main activity has it.
+    @JvmStatic
+    fun hideKeyboard()
+    {
+        val activity = MBApplication.mainActivity
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     @JvmStatic

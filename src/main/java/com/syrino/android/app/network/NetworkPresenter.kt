@@ -25,7 +25,14 @@ import com.syrino.android.data.json.body.UserBody
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.data.json.space.CollectionData
+import com.syrino.android.data.json.space.NavigationData
+import com.syrino.android.data.json.space.SpaceEventData
+import com.syrino.android.data.json.space.SpaceFeatureData
+import com.syrino.android.data.json.space.SpaceMemberData
+import com.syrino.android.data.json.space.TableOfContentsData
 import com.syrino.android.data.models.User
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -109,6 +116,36 @@ object NetworkPresenter
 
         @PUT("api/installations")
         fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/networks/{id}/navigation")
+        fun getNavigation(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<NavigationData>
+
+        @GET("api/spaces/{id}/features/{key}")
+        fun getSpaceFeature(@Path("id") spaceId: Long, @Path("key") key: String, @Header("Authorization") authorization: String): Single<SpaceFeatureData>
+
+        @GET("api/spaces/{id}/posts")
+        fun getSpacePosts(@Path("id") spaceId: Long,
+                          @Header("Authorization") authorization: String,
+                          @Query("content_type") contentType: String?): Single<ListData<PostData>>
+
+        @GET("api/spaces/{id}/events")
+        fun getSpaceEvents(@Path("id") spaceId: Long,
+                           @Header("Authorization") authorization: String,
+                           @Query("filter") filter: String): Single<ListData<SpaceEventData>>
+
+        @GET("api/spaces/{id}/members")
+        fun getSpaceMembers(@Path("id") spaceId: Long,
+                            @Header("Authorization") authorization: String,
+                            @Query("type") type: String?): Single<ListData<SpaceMemberData>>
+
+        @GET("api/spaces/{id}/table_of_contents")
+        fun getTableOfContents(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<TableOfContentsData>
+
+        @POST("api/spaces/{id}/membership")
+        fun joinSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Completable
+
+        @GET("api/collections/{id}")
+        fun getCollection(@Path("id") collectionId: Long, @Header("Authorization") authorization: String): Single<CollectionData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -332,5 +369,79 @@ object NetworkPresenter
     {
         api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // What the network offers to go to: its features, collections and spaces.
+    fun getNavigation(handler: SubscriptionHandler?,
+                      networkId: Long,
+                      onSuccess: MNConsumer<in NavigationData>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().getNavigation(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // What a feature of a space (or of the network, by its ID) shows; not found when it is off.
+    fun getSpaceFeature(handler: SubscriptionHandler?,
+                        spaceId: Long,
+                        feature: OwnableSpaceFeature,
+                        onSuccess: MNConsumer<in SpaceFeatureData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getSpaceFeature(spaceId, feature.key, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The posts of a space (or of the whole network, by its ID), newest first; a content type
+    // ("Content::Questions", "Content::Articles", "Content::Posts") keeps only those.
+    fun getSpacePosts(handler: SubscriptionHandler?,
+                      spaceId: Long,
+                      contentType: String?,
+                      onSuccess: MNConsumer<in ListData<PostData>>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().getSpacePosts(spaceId, bearer(AppSession.userToken), contentType).deliver(handler, onSuccess, onError)
+    }
+
+    // The events of a space: "upcoming", "past", "nearby" (in the member's city) or "yours".
+    fun getSpaceEvents(handler: SubscriptionHandler?,
+                       spaceId: Long,
+                       filter: String,
+                       onSuccess: MNConsumer<in ListData<SpaceEventData>>,
+                       onError: MNConsumer<in CommandError>)
+    {
+        api().getSpaceEvents(spaceId, bearer(AppSession.userToken), filter).deliver(handler, onSuccess, onError)
+    }
+
+    // The members of a space in the order of the list type ("newest", "all", "explore", "near_you",
+    // "top"); all of them by name without one.
+    fun getSpaceMembers(handler: SubscriptionHandler?,
+                        spaceId: Long,
+                        type: String?,
+                        onSuccess: MNConsumer<in ListData<SpaceMemberData>>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), type).deliver(handler, onSuccess, onError)
+    }
+
+    // A course space's sections and lessons; not found for a space that holds no course.
+    fun getTableOfContents(handler: SubscriptionHandler?,
+                           spaceId: Long,
+                           onSuccess: MNConsumer<in TableOfContentsData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getTableOfContents(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Makes the current member a member of the space; nothing changes for one already.
+    fun joinSpace(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().joinSpace(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    fun getCollection(handler: SubscriptionHandler?,
+                      collectionId: Long,
+                      onSuccess: MNConsumer<in CollectionData>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().getCollection(collectionId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 }

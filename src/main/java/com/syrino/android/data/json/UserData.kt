@@ -11,6 +11,8 @@ class UserData
     var gifAutoplayEnabled: Boolean = true
     var hasCancelingNetworkSubscription: Boolean = false
     var membership: MembershipData = MembershipData()
+    // The space the member lands on at the start, when the network offers custom landing locations.
+    var customLandingSpaceId: Long? = null
     // Only on the host of a network just created: that member's token.
     var newUserToken: String = ""
 }

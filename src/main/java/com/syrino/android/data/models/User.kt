@@ -42,6 +42,12 @@ class User private constructor(private val data: UserData)
     val isValid: Boolean
         get() = data.id > -1
 
+    val customLandingSpaceId: Long?
+        get() = data.customLandingSpaceId
+
+    // The IDs of the posts the member saved, as last fetched.
+    var savedPosts: List<Long> = emptyList()
+
     fun isGifAutoplayEnabled(): Boolean = data.gifAutoplayEnabled
 
     fun toggleFlexSpaceRole(spaceId: Long, role: String)

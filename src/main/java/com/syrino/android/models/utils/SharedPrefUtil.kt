@@ -19,6 +19,9 @@ object SharedPrefUtil
     fun getString(key: String, defaultValue: String = ""): String = preferences.getString(key, defaultValue) ?: defaultValue
 
     @JvmStatic
+    fun contains(key: String): Boolean = preferences.contains(key)
+
+    @JvmStatic
     fun putString(key: String, value: String)
     {
         preferences.edit().putString(key, value).apply()

@@ -3,6 +3,7 @@ package com.syrino.android.presenters.utils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.syrino.android.app.navigation.data.StickyNavigationDestination
 import timber.log.Timber
 
 object JsonConverter
@@ -36,4 +37,26 @@ object JsonConverter
 
     @JvmStatic
     fun serializeStringMap(map: Map<Long, String>): String = gson.toJson(map.mapKeys { it.key.toString() })
+
+    @JvmStatic
+    fun serializeStickyNavigationDestination(destination: StickyNavigationDestination): String = gson.toJson(destination)
+
+    // Null for text that is not such a destination, or whose type is not one of Type's.
+    @JvmStatic
+    fun deserializeStickyNavigationDestination(json: String?): StickyNavigationDestination?
+    {
+        if (json.isNullOrBlank()) return null
+        return try
+        {
+            val obj = JsonParser.parseString(json) as? JsonObject ?: return null
+            val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+            if (StickyNavigationDestination.Type.values().none { it.name == type }) return null
+            gson.fromJson(obj, StickyNavigationDestination::class.java)
+        }
+        catch (e: RuntimeException)
+        {
+            Timber.w(e, "Could not read a sticky navigation destination")
+            null
+        }
+    }
 }

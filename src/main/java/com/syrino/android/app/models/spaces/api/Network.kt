@@ -7,7 +7,9 @@ import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.space.NavigationData
 import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -33,6 +35,11 @@ class Network private constructor(data: NetworkData) : OwnableSpace
     override fun canCreate(type: String): Boolean = type in data.permissions
 
     override fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = flag.key in data.featureFlags
+
+    // What the network offers to go to, as MainContainerFragment.fetchNavigationData last loaded it.
+    var navigation: NavigationData = NavigationData()
+
+    fun isFeatureEnabled(feature: OwnableSpaceFeature?): Boolean = feature != null && feature.key in navigation.features
 
     // Reloads this network's data from the server with the member's token.
     fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)

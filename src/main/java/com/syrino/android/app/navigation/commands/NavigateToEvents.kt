@@ -1,0 +1,28 @@
+package com.syrino.android.app.navigation.commands
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.events.screens.EventsListFragment
+
+/**
+ * Opens the events of a space of one filter: "upcoming", "past", "nearby" or "yours".
+ */
+class NavigateToEvents(
+        val spaceId: Long,
+        val filter: String,
+        override val onSuccess: MNAction,
+        override val onError: MNConsumer<in CommandError>?
+) : FlexSpaceNavigationCommand()
+{
+    override fun execute()
+    {
+        begin()
+        OwnableSpace.getOrFetch(handler, spaceId, null, null, MNConsumer { space ->
+            NetworkPresenter.getSpaceEvents(handler, space.id, filter,
+                                            { finish(EventsListFragment.create(space, filter, it)) }, failure())
+        }, failure())
+    }
+}

@@ -1,0 +1,47 @@
+package com.syrino.android.app.navigation.commands
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.navigation.data.StickyNavigationDestination
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.space.SpaceFeatureData
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.flexspaces.screens.SpaceFragment
+
+/**
+ * Opens a space (or the network, by its ID), on one of its features when given; a comment ID marks
+ * the linked comment of a page (pageCommentId) or an event page (eventCommentId). forceFetch loads
+ * the space again even when this session has it. The place becomes the sticky destination.
+ */
+class NavigateToSpace(
+        val spaceId: Long,
+        val referralToken: String?,
+        val inviteToken: String?,
+        val feature: OwnableSpaceFeature?,
+        val pageCommentId: Long?,
+        val eventCommentId: Long?,
+        val forceFetch: Boolean,
+        override val onSuccess: MNAction,
+        override val onError: MNConsumer<in CommandError>?
+) : FlexSpaceNavigationCommand()
+{
+    override fun execute()
+    {
+        begin()
+        val onSpace = MNConsumer<OwnableSpace> { space ->
+            if (feature == null) open(space, null)
+            else NetworkPresenter.getSpaceFeature(handler, space.id, feature, { open(space, it) }, failure())
+        }
+        if (forceFetch) OwnableSpace.refresh(handler, spaceId, onSpace, failure())
+        else OwnableSpace.getOrFetch(handler, spaceId, referralToken, inviteToken, onSpace, failure())
+    }
+
+    private fun open(space: OwnableSpace, data: SpaceFeatureData?)
+    {
+        StickyNavigationDestination.forSpace(space, feature).store()
+        finish(SpaceFragment.create(space, feature, data, pageCommentId, eventCommentId))
+    }
+}

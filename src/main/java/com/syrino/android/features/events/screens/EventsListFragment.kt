@@ -1,0 +1,41 @@
+package com.syrino.android.features.events.screens
+
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.space.SpaceEventData
+import com.syrino.android.ui.fragments.TitledListFragment
+
+/**
+ * A space's events of one filter ("upcoming", "past", "nearby", "yours"): title, date and place.
+ */
+class EventsListFragment : TitledListFragment()
+{
+    private lateinit var space: OwnableSpace
+    private var filter = "upcoming"
+    private lateinit var events: ListData<SpaceEventData>
+
+    override fun bind()
+    {
+        val subtitle = when (filter)
+        {
+            "past" -> R.string.events_past
+            "nearby" -> R.string.events_nearby
+            "yours" -> R.string.events_yours
+            else -> R.string.events_upcoming
+        }
+        show(space.name, getString(subtitle), if (events.items.isEmpty()) getString(R.string.list_empty) else "",
+             events.items.map { Line(getString(R.string.event_line, it.title, it.startsAt, it.location)) })
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(space: OwnableSpace, filter: String, events: ListData<SpaceEventData>): EventsListFragment =
+            EventsListFragment().also {
+                it.space = space
+                it.filter = filter
+                it.events = events
+            }
+    }
+}

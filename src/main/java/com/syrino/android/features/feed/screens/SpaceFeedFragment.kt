@@ -1,0 +1,52 @@
+package com.syrino.android.features.feed.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.PostData
+
+/**
+ * The feed of a space (or of the network), all posts or those of one content type, newest first.
+ */
+class SpaceFeedFragment : BaseFeedFragment()
+{
+    private lateinit var space: OwnableSpace
+    private var contentFilter: String? = null
+    private lateinit var posts: ListData<PostData>
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_titled_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text = space.name
+        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_subtitle).setText(when (contentFilter)
+        {
+            "Content::Questions" -> R.string.space_feed_questions
+            "Content::Articles" -> R.string.space_feed_articles
+            "Content::Posts" -> R.string.space_feed_posts
+            else -> R.string.space_feed_all
+        })
+        if (posts.items.isEmpty()) ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).setText(R.string.list_empty)
+        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
+        posts.items.forEach { post -> items.addView(TextView(view.context).apply { text = post.title; setPadding(0, 16, 0, 16) }) }
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(space: OwnableSpace, contentFilter: String?, posts: ListData<PostData>): SpaceFeedFragment =
+            SpaceFeedFragment().also {
+                it.space = space
+                it.contentFilter = contentFilter
+                it.posts = posts
+            }
+    }
+}

@@ -1,0 +1,53 @@
+package com.syrino.android.features.flexspaces.screens
+
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.json.space.SpaceFeatureData
+import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.ui.fragments.TitledListFragment
+
+/**
+ * A space (or the network itself): its name and, when one is opened, a feature's view: its
+ * hashtags, the spaces to discover, or a page or event page with its comments, the linked comment
+ * marked.
+ */
+class SpaceFragment : TitledListFragment()
+{
+    lateinit var space: OwnableSpace
+        private set
+    var feature: OwnableSpaceFeature? = null
+        private set
+    private var data: SpaceFeatureData? = null
+    private var linkedCommentId: Long? = null
+
+    override fun bind()
+    {
+        val data = data ?: return show(space.name)
+        val lines = data.items.map { Line(it) } + data.comments.map { comment ->
+            val text = getString(R.string.space_comment, comment.authorName, comment.body)
+            Line(if (comment.id == linkedCommentId) getString(R.string.space_linked_comment, text) else text)
+        }
+        show(space.name, data.title, data.body, lines)
+    }
+
+    companion object
+    {
+        // The comment ID counts only for the feature it belongs to: a page's or an event page's.
+        @JvmStatic
+        fun create(space: OwnableSpace,
+                   feature: OwnableSpaceFeature?,
+                   data: SpaceFeatureData?,
+                   pageCommentId: Long?,
+                   eventCommentId: Long?): SpaceFragment = SpaceFragment().also {
+            it.space = space
+            it.feature = feature
+            it.data = data
+            it.linkedCommentId = when (feature)
+            {
+                OwnableSpaceFeature.SPACE_PAGE -> pageCommentId
+                OwnableSpaceFeature.EVENT_PAGE -> eventCommentId
+                else -> null
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.syrino.android.features.members.screens
+
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.space.SpaceMemberData
+import com.syrino.android.ui.fragments.TitledListFragment
+
+/**
+ * A space's members directory, in the order of one list type (all of them by name without one).
+ */
+class SpaceMembersFragment : TitledListFragment()
+{
+    // The directory's tabs; key is the server's name of each.
+    enum class MemberListType(val key: String, val title: Int)
+    {
+        NEWEST("newest", R.string.members_newest),
+        ALL("all", R.string.members_all),
+        EXPLORE("explore", R.string.members_explore),
+        NEAR_YOU("near_you", R.string.members_near_you),
+        TOP("top", R.string.members_top);
+    }
+
+    private lateinit var space: OwnableSpace
+    private var type: MemberListType? = null
+    private lateinit var members: ListData<SpaceMemberData>
+
+    override fun bind()
+    {
+        show(space.name, getString((type ?: MemberListType.ALL).title),
+             if (members.items.isEmpty()) getString(R.string.list_empty) else "",
+             members.items.map { Line(getString(R.string.member_line, it.firstName, it.lastName, it.city, it.points)) })
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(space: OwnableSpace, type: MemberListType?, members: ListData<SpaceMemberData>): SpaceMembersFragment =
+            SpaceMembersFragment().also {
+                it.space = space
+                it.type = type
+                it.members = members
+            }
+    }
+}
