@@ -145,6 +145,8 @@ public final class ApiServer {
             }
             case "GET /api/networks/{id}/feed":
                 return new Reply(200, store.feed(bearer(ex), id));
+            case "GET /api/networks/{id}/navigation":
+                return new Reply(200, store.navigation(bearer(ex), id));
             case "GET /api/conversations": {
                 String page = query(ex, "page"); // from 1, the first when absent
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
@@ -186,7 +188,36 @@ public final class ApiServer {
                     String token = bearer(ex);
                     return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
                 }
+                Reply navigation = navigationRoute(ex, seg);
+                if (navigation != null) return navigation;
                 throw new ApiException(404, "Not found");
+        }
+    }
+
+    /** The navigation endpoints under /api/spaces/{id}/... (a network's ID stands for the network) and /api/collections/{id}; null for another path. */
+    private Reply navigationRoute(HttpExchange ex, String[] seg) {
+        if (seg.length < 3 || !seg[2].matches("\\d{1,18}")) return null;
+        long id = Long.parseLong(seg[2]);
+        String token = bearer(ex);
+        switch (ex.getRequestMethod() + " " + seg[1] + "/" + String.join("/", java.util.Arrays.copyOfRange(seg, 3, seg.length))) {
+            case "GET collections/":
+                return new Reply(200, store.collection(token, id));
+            case "GET spaces/posts":
+                return new Reply(200, store.spacePosts(token, id, query(ex, "content_type")));
+            case "GET spaces/events":
+                return new Reply(200, store.spaceEvents(token, id, query(ex, "filter")));
+            case "GET spaces/members":
+                return new Reply(200, store.spaceMembers(token, id, query(ex, "type")));
+            case "GET spaces/table_of_contents":
+                return new Reply(200, store.tableOfContents(token, id));
+            case "POST spaces/membership":
+                store.joinSpace(token, id);
+                return NO_CONTENT;
+            default:
+                if (seg.length == 5 && seg[1].equals("spaces") && seg[3].equals("features") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.feature(token, id, seg[4]));
+                }
+                return null;
         }
     }
 
@@ -216,6 +247,8 @@ public final class ApiServer {
             membership.addProperty("status", m.status() == null ? "active" : m.status());
             json.add("membership", membership);
         }
+        Long landing = store.customLandingSpaceId(user.id(), networkId);
+        if (landing != null) json.addProperty("custom_landing_space_id", landing);
         return json;
     }
 

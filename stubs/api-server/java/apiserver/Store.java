@@ -33,6 +33,31 @@ final class Store {
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
+    /** What a space (or a network, by its ID) offers: feature keys ("feed", "hashtags", "discovery", "page", "event_page", "events", "members", "course"), and its hashtags. */
+    record SpaceFeatures(long spaceId, List<String> features, List<String> hashtags) {}
+    /** A space's page (feature "page") or event page ("event_page"), with its comments. */
+    record SpacePage(long spaceId, String feature, String title, String body) {}
+    record PageComment(long id, long spaceId, String feature, long authorId, String body) {}
+    /** A post of a space (or of the network, by its ID); type is "Content::Questions", "Content::Articles" or "Content::Posts". */
+    record SpacePost(long id, long spaceId, String type, String title) {}
+    /** startsAt is an ISO date; city is where it takes place. */
+    record SpaceEvent(long id, long spaceId, String title, String startsAt, String city, List<Long> attendeeIds) {}
+    record SpaceMembership(long spaceId, long userId) {}
+    /** A member's place in a network's members directory. joinedAt is an ISO date. */
+    record MemberDetail(long userId, long networkId, String city, int points, String joinedAt) {}
+    record Collection(long id, long networkId, String name, List<Long> spaceIds) {}
+    /** A section of a course space's table of contents. */
+    record CourseSection(long spaceId, String title, List<String> lessons) {}
+    /** The space a member lands on at the start in a network with custom landing locations. */
+    record CustomLanding(long userId, long networkId, long spaceId) {}
+    record SpaceView(long id, String name) {}
+    record CollectionView(long id, String name, List<SpaceView> spaces) {}
+    record Navigation(List<String> features, List<CollectionView> collections, List<Long> spaceIds) {}
+    record CommentView(long id, String authorName, String body) {}
+    record FeatureView(String key, String title, String body, List<String> items, List<CommentView> comments) {}
+    record MemberView(long id, String firstName, String lastName, String city, int points) {}
+    record EventView(long id, String title, String startsAt, String location) {}
+    record TableOfContents(List<CourseSection> sections) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -55,6 +80,16 @@ final class Store {
     private List<Conversation> conversations = new ArrayList<>();
     private List<Link> links = new ArrayList<>();
     private List<Invite> invites = new ArrayList<>();
+    private List<SpaceFeatures> spaceFeatures = new ArrayList<>();
+    private List<SpacePage> spacePages = new ArrayList<>();
+    private List<PageComment> pageComments = new ArrayList<>();
+    private List<SpacePost> spacePosts = new ArrayList<>();
+    private List<SpaceEvent> spaceEvents = new ArrayList<>();
+    private List<SpaceMembership> spaceMemberships = new ArrayList<>();
+    private List<MemberDetail> memberDetails = new ArrayList<>();
+    private List<Collection> collections = new ArrayList<>();
+    private List<CourseSection> courseSections = new ArrayList<>();
+    private List<CustomLanding> customLandings = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -240,6 +275,163 @@ final class Store {
     synchronized Long installedUser(String deviceToken) {
         Session s = installations.get(deviceToken);
         return s == null ? null : s.userId();
+    }
+
+    // --- Navigation: the network's and its spaces' features, feeds, events, members, collections, courses.
+
+    /** The ID of a place of the token's network: the network itself or one of its spaces. */
+    private long place(String token, long placeId) {
+        return placeId == session(token).networkId() ? placeId : space(token, placeId).id();
+    }
+
+    /** The network's spaces, or the one space. */
+    private List<Long> spacesOf(String token, long placeId) {
+        long networkId = session(token).networkId();
+        if (place(token, placeId) != networkId) return List.of(placeId);
+        List<Long> ids = new ArrayList<>(spaces.stream().filter(sp -> sp.networkId() == networkId).map(Space::id).toList());
+        ids.add(networkId);
+        return ids;
+    }
+
+    private String fullName(long userId) {
+        return users.stream().filter(u -> u.id() == userId).map(u -> (u.firstName() + " " + u.lastName()).trim())
+                .findFirst().orElse("");
+    }
+
+    private MemberDetail detail(long userId, long networkId) {
+        return memberDetails.stream().filter(d -> d.userId() == userId && d.networkId() == networkId).findFirst()
+                .orElse(new MemberDetail(userId, networkId, "", 0, ""));
+    }
+
+    private SpaceFeatures features(long placeId) {
+        return spaceFeatures.stream().filter(f -> f.spaceId() == placeId).findFirst()
+                .orElse(new SpaceFeatures(placeId, List.of(), List.of()));
+    }
+
+    private List<SpaceView> views(List<Long> spaceIds) {
+        return spaces.stream().filter(sp -> spaceIds.contains(sp.id())).map(sp -> new SpaceView(sp.id(), sp.name())).toList();
+    }
+
+    private CollectionView view(Collection c) {
+        return new CollectionView(c.id(), c.name(), views(c.spaceIds()));
+    }
+
+    synchronized Navigation navigation(String token, long networkId) {
+        if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        return new Navigation(features(networkId).features(),
+                collections.stream().filter(c -> c.networkId() == networkId).map(this::view).toList(),
+                spaces.stream().filter(sp -> sp.networkId() == networkId).map(Space::id).toList());
+    }
+
+    synchronized CollectionView collection(String token, long collectionId) {
+        long networkId = session(token).networkId();
+        return collections.stream().filter(c -> c.id() == collectionId && c.networkId() == networkId).findFirst()
+                .map(this::view).orElseThrow(() -> new ApiException(404, "Collection not found"));
+    }
+
+    /** A feature's view; not found when the place doesn't offer it. */
+    synchronized FeatureView feature(String token, long placeId, String key) {
+        long id = place(token, placeId);
+        SpaceFeatures f = features(id);
+        if (!f.features().contains(key)) throw new ApiException(404, "This space has no " + key.replace('_', ' '));
+        long networkId = session(token).networkId();
+        switch (key) {
+            case "hashtags":
+                return new FeatureView(key, "Hashtags", "", f.hashtags(), List.of());
+            case "discovery": {
+                // The network's spaces, or for a space those that share a collection with it.
+                List<Long> ids = id == networkId ? spacesOf(token, id) : collections.stream()
+                        .filter(c -> c.spaceIds().contains(id)).flatMap(c -> c.spaceIds().stream()).filter(s -> s != id).toList();
+                return new FeatureView(key, "Discover", "", views(ids).stream().map(SpaceView::name).toList(), List.of());
+            }
+            case "page":
+            case "event_page": {
+                SpacePage page = spacePages.stream().filter(pg -> pg.spaceId() == id && pg.feature().equals(key)).findFirst()
+                        .orElseThrow(() -> new ApiException(404, "This page is empty"));
+                List<CommentView> comments = pageComments.stream().filter(c -> c.spaceId() == id && c.feature().equals(key))
+                        .map(c -> new CommentView(c.id(), fullName(c.authorId()), c.body())).toList();
+                return new FeatureView(key, page.title(), page.body(), List.of(), comments);
+            }
+            default:
+                return new FeatureView(key, key.substring(0, 1).toUpperCase() + key.substring(1).replace('_', ' '), "", List.of(), List.of());
+        }
+    }
+
+    static final List<String> CONTENT_TYPES = List.of("Content::Questions", "Content::Articles", "Content::Posts");
+
+    synchronized Page<SpacePost> spacePosts(String token, long placeId, String contentType) {
+        if (has(contentType) && !CONTENT_TYPES.contains(contentType)) throw new ApiException(422, "Unknown content type " + contentType);
+        List<Long> ids = spacesOf(token, placeId);
+        List<SpacePost> found = spacePosts.stream().filter(p -> ids.contains(p.spaceId()))
+                .filter(p -> !has(contentType) || p.type().equals(contentType))
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
+    /** filter: "upcoming" (from today, soonest first), "past" (latest first), "nearby" (upcoming in the member's city), "yours" (attending). */
+    synchronized Page<EventView> spaceEvents(String token, long placeId, String filter) {
+        if (!List.of("upcoming", "past", "nearby", "yours").contains(filter)) throw new ApiException(422, "Unknown events filter " + filter);
+        Session s = session(token);
+        List<Long> ids = spacesOf(token, placeId);
+        String today = java.time.LocalDate.now().toString();
+        String city = detail(s.userId(), s.networkId()).city();
+        List<EventView> found = spaceEvents.stream().filter(e -> ids.contains(e.spaceId()))
+                .filter(e -> switch (filter) {
+                    case "past" -> e.startsAt().compareTo(today) < 0;
+                    case "nearby" -> e.startsAt().compareTo(today) >= 0 && has(city) && city.equals(e.city());
+                    case "yours" -> e.attendeeIds().contains(s.userId());
+                    default -> e.startsAt().compareTo(today) >= 0;
+                })
+                .sorted((a, b) -> filter.equals("past") ? b.startsAt().compareTo(a.startsAt()) : a.startsAt().compareTo(b.startsAt()))
+                .map(e -> new EventView(e.id(), e.title(), e.startsAt(), e.city())).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
+    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first). */
+    synchronized Page<MemberView> spaceMembers(String token, long placeId, String type) {
+        String t = has(type) ? type : "all";
+        if (!List.of("newest", "all", "explore", "near_you", "top").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
+        Session s = session(token);
+        long id = place(token, placeId);
+        List<Long> userIds = id == s.networkId()
+                ? memberships.stream().filter(m -> m.networkId() == id && (m.status() == null || m.status().equals("active"))).map(Membership::userId).toList()
+                : spaceMemberships.stream().filter(m -> m.spaceId() == id).map(SpaceMembership::userId).toList();
+        String city = detail(s.userId(), s.networkId()).city();
+        java.util.Comparator<MemberView> byName = java.util.Comparator.comparing(m -> (m.firstName() + " " + m.lastName()).trim());
+        List<MemberView> found = users.stream().filter(u -> userIds.contains(u.id()))
+                .filter(u -> !(t.equals("explore") || t.equals("near_you")) || u.id() != s.userId())
+                .map(u -> {
+                    MemberDetail d = detail(u.id(), s.networkId());
+                    return new MemberView(u.id(), u.firstName(), u.lastName(), d.city(), d.points());
+                })
+                .filter(m -> !t.equals("near_you") || (has(city) && city.equals(m.city())))
+                .sorted(switch (t) {
+                    case "newest" -> java.util.Comparator.comparing((MemberView m) -> detail(m.id(), s.networkId()).joinedAt()).reversed();
+                    case "top" -> java.util.Comparator.comparingInt(MemberView::points).reversed();
+                    default -> byName;
+                }).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
+    synchronized TableOfContents tableOfContents(String token, long placeId) {
+        long id = place(token, placeId);
+        List<CourseSection> sections = courseSections.stream().filter(c -> c.spaceId() == id).toList();
+        if (!features(id).features().contains("course") || sections.isEmpty()) throw new ApiException(404, "This space has no course content");
+        return new TableOfContents(sections);
+    }
+
+    /** The token's user joins the space; a member of it, or of the network itself, stays one. */
+    synchronized void joinSpace(String token, long placeId) {
+        Session s = session(token);
+        long id = place(token, placeId);
+        if (id != s.networkId() && spaceMemberships.stream().noneMatch(m -> m.spaceId() == id && m.userId() == s.userId())) {
+            spaceMemberships.add(new SpaceMembership(id, s.userId()));
+        }
+    }
+
+    synchronized Long customLandingSpaceId(long userId, long networkId) {
+        return customLandings.stream().filter(c -> c.userId() == userId && c.networkId() == networkId)
+                .map(CustomLanding::spaceId).findFirst().orElse(null);
     }
 
     private Session session(String token) {
