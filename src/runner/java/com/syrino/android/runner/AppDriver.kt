@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -42,6 +43,14 @@ class AppDriver : AutoCloseable
         val intent = Intent(if (url == null) Intent.ACTION_MAIN else Intent.ACTION_VIEW)
         url?.let { intent.data = Uri.parse(it) }
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        return this
+    }
+
+    // A link given to the running app, as the system hands it to the activity already shown.
+    fun open(url: String): AppDriver
+    {
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         settle()
         return this
     }
@@ -102,6 +111,9 @@ class AppDriver : AutoCloseable
             }
         }.toList()
     }
+
+    // The text of the last toast shown since the previous call, if any.
+    fun takeToast(): String? = ShadowToast.getTextOfLatestToast().also { ShadowToast.reset() }
 
     fun isShown(text: String) = texts().any { it.contains(text) }
 

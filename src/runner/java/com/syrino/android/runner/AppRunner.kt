@@ -10,7 +10,7 @@ import java.io.File
 /**
  * The app's start: launches MainActivity against the server stand-in, then performs the steps of
  * the system property runner.steps (separated by the unit separator, as ./run-app passes them):
- * open:URL, click:TEXT, type:FIELD=TEXT, back, restart. After the launch and each step it prints
+ * open:URL (at the start, the link that launches the app; later, one given to it), click:TEXT, type:FIELD=TEXT, back, restart. After the launch and each step it prints
  * the texts on screen and writes target/runner/step-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class AppRunner
             steps.drop(if (first != null) 1 else 0).forEachIndexed { index, step ->
                 when
                 {
-                    step.startsWith("open:") -> driver.launch(step.removePrefix("open:"))
+                    step.startsWith("open:") -> driver.open(step.removePrefix("open:"))
                     step.startsWith("click:") -> driver.click(step.removePrefix("click:"))
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { driver.type(it[0], it[1]) }
                     step == "back" -> driver.back()
@@ -46,5 +46,6 @@ class AppRunner
         driver.screenshot(file)
         println("== step $index: $step (session state ${AppSession.currentState}) -> ${file.path}")
         driver.texts().forEach { println("   $it") }
+        driver.takeToast()?.let { println("   (toast) $it") }
     }
 }
