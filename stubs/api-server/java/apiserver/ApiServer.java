@@ -38,6 +38,9 @@ public final class ApiServer {
     static final class NetworkName { String name; }
     static final class MuatBody { String muat; }
     static final class InstallationBody { String deviceToken; }
+    /** Answers by question ID. */
+    static final class ScreeningAnswersBody { Map<String, String> answers; }
+    static final class WalletBody { String address; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -175,6 +178,11 @@ public final class ApiServer {
                 body.add("user", user);
                 return new Reply(201, body);
             }
+            case "POST /api/networks/{id}/screening_answers":
+                store.answerScreening(bearer(ex), id, read(ex, ScreeningAnswersBody.class).answers);
+                return NO_CONTENT;
+            case "POST /api/me/wallets":
+                return new Reply(201, store.addWallet(bearer(ex), read(ex, WalletBody.class).address));
             default:
                 if (seg.length == 3 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     Store.Space space = store.space(bearer(ex), Long.parseLong(seg[2]));

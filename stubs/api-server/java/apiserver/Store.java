@@ -33,6 +33,11 @@ final class Store {
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
+    /** A question a network asks those who join it, and a member's answer to one. */
+    record ScreeningQuestion(long id, long networkId, String text) {}
+    record ScreeningAnswer(long userId, long questionId, String answer) {}
+    /** A crypto wallet linked to a user. */
+    record Wallet(long userId, String address) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -55,6 +60,9 @@ final class Store {
     private List<Conversation> conversations = new ArrayList<>();
     private List<Link> links = new ArrayList<>();
     private List<Invite> invites = new ArrayList<>();
+    private List<ScreeningQuestion> screeningQuestions = new ArrayList<>();
+    private List<ScreeningAnswer> screeningAnswers = new ArrayList<>();
+    private List<Wallet> wallets = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -240,6 +248,35 @@ final class Store {
     synchronized Long installedUser(String deviceToken) {
         Session s = installations.get(deviceToken);
         return s == null ? null : s.userId();
+    }
+
+    /** Stores the token user's answers to questions of their network; a question answered again keeps the new answer. */
+    synchronized void answerScreening(String token, long networkId, Map<String, String> answers) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        if (answers == null || answers.isEmpty()) throw new ApiException(422, "Answer the screening questions");
+        Map<Long, String> checked = new HashMap<>();
+        for (Map.Entry<String, String> a : answers.entrySet()) {
+            long questionId = a.getKey().matches("\\d{1,18}") ? Long.parseLong(a.getKey()) : -1;
+            if (screeningQuestions.stream().noneMatch(q -> q.id() == questionId && q.networkId() == networkId)) {
+                throw new ApiException(422, "Unknown screening question " + a.getKey());
+            }
+            if (!has(a.getValue())) throw new ApiException(422, "Every question needs an answer");
+            checked.put(questionId, a.getValue().trim());
+        }
+        screeningAnswers.removeIf(a -> a.userId() == s.userId() && checked.containsKey(a.questionId()));
+        checked.forEach((questionId, answer) -> screeningAnswers.add(new ScreeningAnswer(s.userId(), questionId, answer)));
+    }
+
+    /** Links a wallet to the token's user; one already theirs is answered as it is. */
+    synchronized Map<String, String> addWallet(String token, String address) {
+        long userId = session(token).userId();
+        if (address == null || !address.trim().matches("0x[0-9a-fA-F]{40}")) throw new ApiException(422, "This is not a wallet address");
+        String wanted = address.trim();
+        Wallet linked = wallets.stream().filter(w -> w.address().equalsIgnoreCase(wanted)).findFirst().orElse(null);
+        if (linked != null && linked.userId() != userId) throw new ApiException(422, "This wallet belongs to another member");
+        if (linked == null) wallets.add(linked = new Wallet(userId, wanted));
+        return Map.of("address", linked.address());
     }
 
     private Session session(String token) {

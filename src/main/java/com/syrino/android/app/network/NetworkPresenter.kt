@@ -26,6 +26,7 @@ import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.models.User
+import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -109,6 +110,14 @@ object NetworkPresenter
 
         @PUT("api/installations")
         fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @POST("api/networks/{id}/screening_answers")
+        fun submitScreeningAnswers(@Path("id") networkId: Long,
+                                   @Header("Authorization") authorization: String,
+                                   @Body body: Map<String, Map<Long, String>>): Completable
+
+        @POST("api/me/wallets")
+        fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -332,5 +341,18 @@ object NetworkPresenter
     {
         api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // The member's answers to the network's screening questions, by question ID.
+    fun submitScreeningAnswers(handler: SubscriptionHandler?, answers: Map<Long, String>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().submitScreeningAnswers(AppSession.currentNetwork.id, bearer(AppSession.userToken), mapOf("answers" to answers))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Links a crypto wallet to the current member.
+    fun addWallet(handler: SubscriptionHandler?, wallet: Wallet, onSuccess: MNConsumer<in Wallet>, onError: MNConsumer<in CommandError>)
+    {
+        api().addWallet(bearer(AppSession.userToken), wallet).deliver(handler, onSuccess, onError)
     }
 }

@@ -1,10 +1,21 @@
 package com.syrino.android.app.models.spaces
 
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.features.live.data.LiveAttendeeData
 import com.syrino.android.features.live.data.LiveSpaceData
 
 class LiveSpaceImpl(private val data: LiveSpaceData) : LiveSpace
 {
     override val id: Long
         get() = data.id
+
+    override val attendees: List<LiveAttendeeData>
+        get() = data.attendees
+
+    override val hasViewers: Boolean
+        get() = data.attendees.any { !it.isSpeaker }
+
+    // Each speaker holds one of the room's mic passes.
+    override val hasRemainingInvites: Boolean
+        get() = data.attendees.count { it.isSpeaker } < data.maxSpeakers
 }

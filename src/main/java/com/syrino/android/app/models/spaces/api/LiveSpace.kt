@@ -1,6 +1,7 @@
 package com.syrino.android.app.models.spaces.api
 
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.features.live.data.LiveAttendeeData
 import com.syrino.android.features.live.data.LiveSpaceData
 
 /**
@@ -8,6 +9,14 @@ import com.syrino.android.features.live.data.LiveSpaceData
  */
 interface LiveSpace : Space
 {
+    val attendees: List<LiveAttendeeData>
+
+    // Whether anyone is in the room only to listen.
+    val hasViewers: Boolean
+
+    // Whether a speaker may still give out a mic pass.
+    val hasRemainingInvites: Boolean
+
     companion object
     {
         private val known = mutableMapOf<Long, LiveSpace>()

@@ -1,5 +1,7 @@
 package com.syrino.android.features.onboarding.external.data
 
+import com.syrino.android.features.web3.models.json.Wallet
+
 /**
  * What a member enters or brings from another sign-in during onboarding.
  */
@@ -35,6 +37,9 @@ class ExternalUserCredentials
     {
         inviteToken = token
     }
+
+    // The crypto wallet a member joins with, when the network's access is held in one.
+    var selectedWallet: Wallet? = null
 
     fun hasExternalCredentials(): Boolean =
         facebookAccessToken.isNotEmpty() || googleIdToken.isNotEmpty() || linkedInAccessToken.isNotEmpty() ||

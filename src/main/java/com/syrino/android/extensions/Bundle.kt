@@ -1,0 +1,7 @@
+package com.syrino.android.extensions
+
+import android.os.Bundle
+
+// Each key with its value, for logs: {key=value, ...}.
+@Suppress("DEPRECATION")
+fun Bundle.toDebugString(): String = keySet().sorted().joinToString(", ", "{", "}") { "$it=${get(it)}" }

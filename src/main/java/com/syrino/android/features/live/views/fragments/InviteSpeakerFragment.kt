@@ -1,0 +1,37 @@
+package com.syrino.android.features.live.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The viewers of a live space who can be given a mic pass.
+ */
+class InviteSpeakerFragment : MBFragment()
+{
+    private lateinit var liveSpace: LiveSpace
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_invite_speaker, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val list = ViewCompat.requireViewById<LinearLayout>(view, R.id.invite_speaker_list)
+        liveSpace.attendees.filter { !it.isSpeaker }.forEach { viewer ->
+            list.addView(TextView(requireContext()).apply { text = viewer.name })
+        }
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(liveSpace: LiveSpace) = InviteSpeakerFragment().also { it.liveSpace = liveSpace }
+    }
+}

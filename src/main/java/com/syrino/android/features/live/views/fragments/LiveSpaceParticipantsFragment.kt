@@ -1,0 +1,49 @@
+package com.syrino.android.features.live.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import callbacks.DispatchingConsumer
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * Who is in a live space, speakers first; a speaker can give a viewer a mic pass from here.
+ */
+class LiveSpaceParticipantsFragment : MBFragment()
+{
+    lateinit var liveSpace: LiveSpace
+        private set
+
+    // The title bar's mic pass icon.
+    private val micPassGutter = IconGutterModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_live_space_participants, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val list = ViewCompat.requireViewById<LinearLayout>(view, R.id.live_participants_list)
+        liveSpace.attendees.sortedByDescending { it.isSpeaker }.forEach { attendee ->
+            list.addView(TextView(requireContext()).apply {
+                text = if (attendee.isSpeaker) getString(R.string.live_participants_speaker, attendee.name) else attendee.name
+            })
+        }
+        ViewCompat.requireViewById<Button>(view, R.id.live_participants_mic_pass).setOnClickListener {
+            DispatchingConsumer(this, 10).accept(micPassGutter)
+        }
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(liveSpace: LiveSpace) = LiveSpaceParticipantsFragment().also { it.liveSpace = liveSpace }
+    }
+}
