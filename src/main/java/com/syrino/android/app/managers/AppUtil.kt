@@ -3,6 +3,7 @@ package com.syrino.android.app.managers
 import android.app.Activity
 import android.app.Notification
 import android.net.Uri
+import android.view.inputmethod.InputMethodManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -79,5 +80,14 @@ object AppUtil
                 .setName(channelName)
                 .build())
         manager.notify(id, notification)
+    }
+
+    // Hides the soft keyboard from whatever view of the main activity has the focus.
+    @JvmStatic
+    fun hideKeyboard()
+    {
+        val activity = MBApplication.mainActivity
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -15,6 +15,7 @@ import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.CommunityCreationData
+import com.syrino.android.data.json.EventExportData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
@@ -118,6 +119,20 @@ object NetworkPresenter
 
         @POST("api/me/wallets")
         fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
+        @DELETE("api/me/blocked_members/{id}")
+        fun unBlacklistMember(@Path("id") memberId: Long, @Header("Authorization") authorization: String): Completable
+
+        @GET("api/events/{id}/export")
+        fun getEventExportData(@Path("id") eventId: Long, @Header("Authorization") authorization: String): Single<EventExportData>
+
+        @POST("api/events/{id}/messages")
+        fun messageEventGuests(@Path("id") eventId: Long, @Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Completable
+
+        @DELETE("api/events/{id}")
+        fun deleteEvent(@Path("id") eventId: Long, @Header("Authorization") authorization: String): Completable
+
+        @PUT("api/me/location")
+        fun updateLocation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -354,5 +369,41 @@ object NetworkPresenter
     fun addWallet(handler: SubscriptionHandler?, wallet: Wallet, onSuccess: MNConsumer<in Wallet>, onError: MNConsumer<in CommandError>)
     {
         api().addWallet(bearer(AppSession.userToken), wallet).deliver(handler, onSuccess, onError)
+    // Lets a member whom the current member blocked reach them again.
+    fun unBlacklistMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNConsumer<in Unit>, onError: MNConsumer<in CommandError>)
+    {
+        api().unBlacklistMember(memberId, bearer(AppSession.userToken)).toSingleDefault(Unit).deliver(handler, onSuccess, onError)
+    }
+
+    // What a calendar needs of an event.
+    fun getEventExportData(handler: SubscriptionHandler?,
+                           eventId: Long,
+                           onSuccess: MNConsumer<in EventExportData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getEventExportData(eventId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Sends a message to the event's guests who gave one of the RSVP answers.
+    fun messageEventGuests(handler: SubscriptionHandler?,
+                           eventId: Long,
+                           rsvpResponses: List<String>,
+                           text: String,
+                           onSuccess: MNAction,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().messageEventGuests(eventId, bearer(AppSession.userToken), mapOf("rsvp_responses" to rsvpResponses, "text" to text))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    fun deleteEvent(handler: SubscriptionHandler?, eventId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deleteEvent(eventId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The place the current member gives on their profile.
+    fun updateLocation(handler: SubscriptionHandler?, location: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateLocation(bearer(AppSession.userToken), mapOf("location" to location)).deliver(handler, onSuccess, onError)
     }
 }

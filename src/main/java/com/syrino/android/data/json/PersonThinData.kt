@@ -1,6 +1,9 @@
 package com.syrino.android.data.json
 
-class PersonThinData
+import java.io.Serializable
+
+// A member as lists show them.
+class PersonThinData : Serializable
 {
     var id: Long = -1
 }

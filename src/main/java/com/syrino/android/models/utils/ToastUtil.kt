@@ -15,6 +15,9 @@ class ToastUtil
         fun showDefault(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic
+        fun showDefault(text: String) = show(text)
+
+        @JvmStatic
         fun showNeutral(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic

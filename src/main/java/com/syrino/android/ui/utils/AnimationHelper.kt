@@ -1,9 +1,15 @@
 package com.syrino.android.ui.utils
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.view.View
+import android.view.ViewGroup
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
 
 /**
- * Fades views in and out.
+ * The app's view animations: fades and expansion.
  */
 object AnimationHelper
 {
@@ -28,5 +34,34 @@ object AnimationHelper
     fun fadeOut(view: View)
     {
         view.animate().alpha(0f).setDuration(FADE_MILLIS).withEndAction { view.visibility = View.INVISIBLE }
+    }
+
+    // Grows the view from no height to its measured height, then runs onExpanded.
+    @JvmStatic
+    fun expandView(view: View, onExpanded: MNAction?)
+    {
+        val width = (view.parent as? View)?.width ?: 0
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, if (width > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED),
+                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val target = view.measuredHeight
+        view.layoutParams.height = 0
+        view.visibility = View.VISIBLE
+        ValueAnimator.ofInt(0, target).apply {
+            addUpdateListener {
+                view.layoutParams.height = it.animatedValue as Int
+                view.requestLayout()
+            }
+            addListener(object : AnimatorListenerAdapter()
+            {
+                override fun onAnimationEnd(animation: Animator)
+                {
+                    // Back to wrapping its content, so later changes of the content show.
+                    view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    view.requestLayout()
+                    MNCallback.safeInvoke(onExpanded)
+                }
+            })
+            start()
+        }
     }
 }

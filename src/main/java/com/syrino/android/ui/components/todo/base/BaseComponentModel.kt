@@ -1,5 +1,6 @@
 package com.syrino.android.ui.components.todo.base
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 
 /**
@@ -28,5 +29,19 @@ open class BaseComponentModel<T>
     fun removeOnBusyHandler(handler: MNConsumer<Boolean>)
     {
         onBusyHandlers.remove(handler)
+    }
+
+    // Components that redraw themselves when the model says it changed.
+    private val onDirtyHandlers = mutableListOf<MNAction>()
+
+    fun addOnDirtyHandler(handler: MNAction)
+    {
+        onDirtyHandlers.add(handler)
+    }
+
+    // Tells the components that show this model to draw it again.
+    fun markDirty()
+    {
+        onDirtyHandlers.toList().forEach { it.run() }
     }
 }

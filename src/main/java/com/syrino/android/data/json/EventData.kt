@@ -1,0 +1,9 @@
+package com.syrino.android.data.json
+
+// An event of a space, as the server sends it. creatorOnlyRsvp is null when the event doesn't say.
+class EventData
+{
+    var id: Long = -1
+    var title: String = ""
+    var creatorOnlyRsvp: Boolean? = null
+}

@@ -1,0 +1,14 @@
+package com.syrino.android.features.content.composer.component
+
+import com.syrino.android.app.callbacks.MNConsumer
+
+/**
+ * The state of the post composer: how far the upload of its media is, in percent.
+ */
+class ComposerComponentModel
+{
+    var uploadProgress: Int = 0
+        private set
+
+    val progressConsumer = MNConsumer<Int> { uploadProgress = it.coerceIn(0, 100) }
+}

@@ -1,0 +1,16 @@
+package com.syrino.android.features.content.shared
+
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.features.content.shared.data.BaseDraft
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/**
+ * The state of the bar for writing a comment or message: the draft and its upload progress.
+ */
+class ComposerBarModel(val draft: BaseDraft) : BaseComponentModel<Any?>()
+{
+    var uploadProgress: Int = 0
+        private set
+
+    val progressConsumer = MNConsumer<Int> { uploadProgress = it.coerceIn(0, 100); markDirty() }
+}

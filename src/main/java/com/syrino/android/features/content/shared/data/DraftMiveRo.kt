@@ -1,0 +1,6 @@
+package com.syrino.android.features.content.shared.data
+
+/**
+ * A draft of a simple post.
+ */
+class DraftMiveRo : BaseDraft()

@@ -1,0 +1,19 @@
+package com.syrino.android.features.feed.cards.prompt.profile.base.small
+
+/**
+ * A small feed card asking the member one question of their profile. While the member's answer
+ * is being saved the card is in transition to its complete view.
+ */
+class SmallIndividualPromptCard(val question: String)
+{
+    var answer: String = ""
+
+    var isInTransition: Boolean = false
+        private set
+
+    // Ends (false) or starts (true) the move to the complete view.
+    fun clearTransitionState(inTransition: Boolean)
+    {
+        isInTransition = inTransition
+    }
+}

@@ -1,0 +1,28 @@
+package com.syrino.android.features.feed.cards.prompt.profile.base.small.complete
+
+import android.content.Context
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.syrino.android.features.feed.cards.prompt.profile.base.small.SmallIndividualPromptCard
+
+/**
+ * A small prompt card once answered: the question and the member's answer.
+ */
+class SmallCompletePromptView(context: Context) : LinearLayout(context)
+{
+    private val question = TextView(context)
+    private val answer = TextView(context)
+
+    init
+    {
+        orientation = VERTICAL
+        addView(question)
+        addView(answer)
+    }
+
+    fun populateFromPrompt(card: SmallIndividualPromptCard)
+    {
+        question.text = card.question
+        answer.text = card.answer
+    }
+}
