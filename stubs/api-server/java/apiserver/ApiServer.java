@@ -41,6 +41,8 @@ public final class ApiServer {
     /** Answers by question ID. */
     static final class ScreeningAnswersBody { Map<String, String> answers; }
     static final class WalletBody { String address; }
+    static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
+    static final class LocationBody { String location; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -87,6 +89,11 @@ public final class ApiServer {
     /** The ID of the user whose pushes go to a device token, or null; what a test checks. */
     public Long installedUser(String deviceToken) {
         return store.installedUser(deviceToken);
+    }
+
+    /** The texts sent to an event's guests, one per guest; what a test checks. */
+    public java.util.List<String> eventMessages(long eventId) {
+        return store.eventMessages(eventId).stream().map(m -> m.recipientId() + ": " + m.text()).toList();
     }
 
     public void stop() {
@@ -164,6 +171,9 @@ public final class ApiServer {
             case "POST /api/networks/{id}/membership/restore":
                 store.restore(bearer(ex), id);
                 return NO_CONTENT;
+            case "PUT /api/me/location":
+                store.updateLocation(bearer(ex), read(ex, LocationBody.class).location);
+                return NO_CONTENT;
             case "PUT /api/installations":
                 store.install(bearer(ex), read(ex, InstallationBody.class).deviceToken);
                 return NO_CONTENT;
@@ -193,6 +203,26 @@ public final class ApiServer {
                 if (seg.length == 3 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     String token = bearer(ex);
                     return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
+                }
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("blocked_members") && seg[3].matches("\\d{1,18}")
+                        && ex.getRequestMethod().equals("DELETE")) {
+                    store.unblock(bearer(ex), Long.parseLong(seg[3]));
+                    return NO_CONTENT;
+                }
+                if (seg.length >= 3 && seg[1].equals("events") && seg[2].matches("\\d{1,18}")) {
+                    long eventId = Long.parseLong(seg[2]);
+                    String what = ex.getRequestMethod() + (seg.length == 4 ? " " + seg[3] : "");
+                    if (seg.length <= 4) switch (what) {
+                        case "GET export":
+                            return new Reply(200, store.eventExport(bearer(ex), eventId));
+                        case "POST messages": {
+                            EventMessageBody b = read(ex, EventMessageBody.class);
+                            return new Reply(201, Map.of("sent_count", store.messageEventGuests(bearer(ex), eventId, b.rsvpResponses, b.text)));
+                        }
+                        case "DELETE":
+                            store.deleteEvent(bearer(ex), eventId);
+                            return NO_CONTENT;
+                    }
                 }
                 throw new ApiException(404, "Not found");
         }

@@ -38,6 +38,19 @@ final class Store {
     record ScreeningAnswer(long userId, long questionId, String answer) {}
     /** A crypto wallet linked to a user. */
     record Wallet(long userId, String address) {}
+    /** An event of a space; times are ISO-8601 instants. creatorOnlyRsvp: only the creator manages the RSVPs. */
+    record Event(long id, long networkId, long spaceId, long creatorId, String title, String description, String location,
+                 String startsAt, String endsAt, Boolean creatorOnlyRsvp) {}
+    /** A member's answer to an event: "going", "maybe" or "not_going". */
+    record Rsvp(long eventId, long userId, String response) {}
+    /** What a calendar needs of an event. */
+    record EventExport(String title, String description, String location, String startsAt, String endsAt) {}
+    /** A message an event's creator or a host sent to one of its guests. */
+    record EventMessage(long eventId, long senderId, long recipientId, String text) {}
+    /** A member whom userId blocked. */
+    record Block(long userId, long blockedUserId) {}
+    /** The place a member gives on their profile. */
+    record Location(long userId, String location) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -63,6 +76,11 @@ final class Store {
     private List<ScreeningQuestion> screeningQuestions = new ArrayList<>();
     private List<ScreeningAnswer> screeningAnswers = new ArrayList<>();
     private List<Wallet> wallets = new ArrayList<>();
+    private List<Event> events = new ArrayList<>();
+    private List<Rsvp> rsvps = new ArrayList<>();
+    private List<Block> blocks = new ArrayList<>();
+    private List<Location> locations = new ArrayList<>();
+    private final transient List<EventMessage> eventMessages = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -277,6 +295,66 @@ final class Store {
         if (linked != null && linked.userId() != userId) throw new ApiException(422, "This wallet belongs to another member");
         if (linked == null) wallets.add(linked = new Wallet(userId, wanted));
         return Map.of("address", linked.address());
+    /** Unblocks a member whom the token's user blocked. */
+    synchronized void unblock(String token, long memberId) {
+        long userId = session(token).userId();
+        if (!blocks.removeIf(b -> b.userId() == userId && b.blockedUserId() == memberId)) {
+            throw new ApiException(404, "This member is not blocked");
+        }
+    }
+
+    /** An event of the token's network. */
+    synchronized Event event(String token, long eventId) {
+        long networkId = session(token).networkId();
+        return events.stream().filter(e -> e.id() == eventId && e.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Event not found"));
+    }
+
+    synchronized EventExport eventExport(String token, long eventId) {
+        Event e = event(token, eventId);
+        return new EventExport(e.title(), e.description(), e.location(), e.startsAt(), e.endsAt());
+    }
+
+    /** Sends text to the event's guests whose answer is one of responses; returns how many got it. */
+    synchronized int messageEventGuests(String token, long eventId, List<String> responses, String text) {
+        Event e = requireEventManager(token, eventId);
+        if (!has(text)) throw new ApiException(422, "Message text is required");
+        if (responses == null || responses.isEmpty()) throw new ApiException(422, "Choose which guests to message");
+        long sender = session(token).userId();
+        List<Rsvp> guests = rsvps.stream()
+                .filter(r -> r.eventId() == e.id() && responses.contains(r.response()) && r.userId() != sender).toList();
+        guests.forEach(r -> eventMessages.add(new EventMessage(e.id(), sender, r.userId(), text.trim())));
+        return guests.size();
+    }
+
+    /** Deletes the event and its answers. */
+    synchronized void deleteEvent(String token, long eventId) {
+        Event e = requireEventManager(token, eventId);
+        events.remove(e);
+        rsvps.removeIf(r -> r.eventId() == e.id());
+    }
+
+    synchronized void updateLocation(String token, String location) {
+        long userId = session(token).userId();
+        if (!has(location)) throw new ApiException(422, "Location is required");
+        locations.removeIf(l -> l.userId() == userId);
+        locations.add(new Location(userId, location.trim()));
+    }
+
+    /** The messages sent about an event; what a test checks. */
+    synchronized List<EventMessage> eventMessages(long eventId) {
+        return eventMessages.stream().filter(m -> m.eventId() == eventId).toList();
+    }
+
+    /** Only the event's creator or a host of its network may manage it. */
+    private Event requireEventManager(String token, long eventId) {
+        Event e = event(token, eventId);
+        Session s = session(token);
+        Membership m = membership(s.userId(), s.networkId());
+        if (e.creatorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
+            throw new ApiException(403, "Only the event's creator can do this");
+        }
+        return e;
     }
 
     private Session session(String token) {
