@@ -129,7 +129,7 @@ public final class ApiServer {
         }
         switch (ex.getRequestMethod() + " /" + String.join("/", seg)) {
             case "GET /api/config":
-                return new Reply(200, Map.of("network", store.firstNetwork()));
+                return new Reply(200, Map.of("network", store.firstNetwork(), "help_page_link", store.helpPageLink()));
             case "GET /api/networks/{id}": {
                 Store.Network network = store.network(id, query(ex, "email"));
                 if (bearer(ex) == null) return new Reply(200, network);

@@ -76,6 +76,8 @@ final class Store {
     private List<ScreeningQuestion> screeningQuestions = new ArrayList<>();
     private List<ScreeningAnswer> screeningAnswers = new ArrayList<>();
     private List<Wallet> wallets = new ArrayList<>();
+    /** The address of the service's help pages, given with the configuration. */
+    private String helpPageLink = "";
     private List<Event> events = new ArrayList<>();
     private List<Rsvp> rsvps = new ArrayList<>();
     private List<Block> blocks = new ArrayList<>();
@@ -295,6 +297,10 @@ final class Store {
         if (linked != null && linked.userId() != userId) throw new ApiException(422, "This wallet belongs to another member");
         if (linked == null) wallets.add(linked = new Wallet(userId, wanted));
         return Map.of("address", linked.address());
+    synchronized String helpPageLink() {
+        return helpPageLink;
+    }
+
     /** Unblocks a member whom the token's user blocked. */
     synchronized void unblock(String token, long memberId) {
         long userId = session(token).userId();

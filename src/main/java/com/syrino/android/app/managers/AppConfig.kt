@@ -42,6 +42,7 @@ object AppConfig
     fun fetchConfigSuccess(callback: MNConsumer<Any?>, data: AppConfigData)
     {
         configNetwork = data.network?.let { Network.from(it) } ?: Network.EMPTY
+        helpPageLink = data.helpPageLink
         Timber.d("Configuration fetched for network: ${configNetwork.name} (${configNetwork.id})")
         MNCallback.safeInvoke(callback, true)
     }
@@ -52,6 +53,12 @@ object AppConfig
         Timber.w("Configuration fetch failed: ${error.message}")
         MNCallback.safeInvoke(callback, error)
     }
+
+    private var helpPageLink = ""
+
+    // The service's help pages, as the configuration gives them.
+    @JvmStatic
+    fun getHelpPageLink(): String = helpPageLink
 
     // The network of the last session, kept across starts, else the one the configuration names.
     @JvmStatic

@@ -18,6 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -32,6 +33,13 @@ object AppUtil
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: return))
         activity.startActivity(Intent.createChooser(view, null)
                 .putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, arrayOf(ComponentName(activity, MainActivity::class.java))))
+    }
+
+    // Opens the address in the browser (or another app that takes it).
+    @JvmStatic
+    fun launchBrowser(url: String)
+    {
+        MBApplication.mainActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.applyScheme(url))))
     }
 
     @JvmStatic

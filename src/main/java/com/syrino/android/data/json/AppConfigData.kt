@@ -5,4 +5,6 @@ import com.syrino.android.data.json.space.NetworkData
 class AppConfigData
 {
     var network: NetworkData? = null
+    // The address of the service's help pages.
+    var helpPageLink: String = ""
 }

@@ -14,4 +14,11 @@ object UrlUtil
     // Whether one of the app's routes opens the link.
     @JvmStatic
     fun isDeepLink(url: String): Boolean = DeepLinkManager.isRoutable(url)
+
+    // Opens the link in the app when the app (or the server) knows it, else in the browser.
+    @JvmStatic
+    fun handleUrl(url: String)
+    {
+        DeepLinkManager.handleLink(url, true, true, true)
+    }
 }

@@ -4,6 +4,7 @@ import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 import com.syrino.android.features.onboarding.external.screens.signin.ExternalSignInFragment
 import com.syrino.android.features.onboarding.external.screens.status.ExternalMembershipStatusFragment
 
@@ -35,5 +36,14 @@ class ExternalOnboardingNavigator
     fun beginMembershipStatus()
     {
         FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
+    }
+
+    // Starts onboarding the way the strategy says.
+    fun beginStrategy(strategy: ExternalOnboardingStrategy)
+    {
+        when (strategy)
+        {
+            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT -> FragmentNavigator.showRootFragment(ExternalSignInFragment())
+        }
     }
 }

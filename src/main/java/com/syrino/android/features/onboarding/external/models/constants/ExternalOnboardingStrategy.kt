@@ -1,0 +1,10 @@
+package com.syrino.android.features.onboarding.external.models.constants
+
+/**
+ * A way through onboarding.
+ */
+enum class ExternalOnboardingStrategy
+{
+    // Signing in with another account than the one already signed in.
+    ACCOUNT_MANAGEMENT
+}
