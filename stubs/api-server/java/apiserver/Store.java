@@ -297,6 +297,8 @@ final class Store {
         if (linked != null && linked.userId() != userId) throw new ApiException(422, "This wallet belongs to another member");
         if (linked == null) wallets.add(linked = new Wallet(userId, wanted));
         return Map.of("address", linked.address());
+    }
+
     synchronized String helpPageLink() {
         return helpPageLink;
     }

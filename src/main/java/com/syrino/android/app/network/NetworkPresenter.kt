@@ -119,6 +119,7 @@ object NetworkPresenter
 
         @POST("api/me/wallets")
         fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
+
         @DELETE("api/me/blocked_members/{id}")
         fun unBlacklistMember(@Path("id") memberId: Long, @Header("Authorization") authorization: String): Completable
 
@@ -369,6 +370,8 @@ object NetworkPresenter
     fun addWallet(handler: SubscriptionHandler?, wallet: Wallet, onSuccess: MNConsumer<in Wallet>, onError: MNConsumer<in CommandError>)
     {
         api().addWallet(bearer(AppSession.userToken), wallet).deliver(handler, onSuccess, onError)
+    }
+
     // Lets a member whom the current member blocked reach them again.
     fun unBlacklistMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNConsumer<in Unit>, onError: MNConsumer<in CommandError>)
     {

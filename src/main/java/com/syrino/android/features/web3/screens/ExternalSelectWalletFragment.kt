@@ -28,7 +28,7 @@ class ExternalSelectWalletFragment : MBFragment()
         val address = ViewCompat.requireViewById<EditText>(view, R.id.select_wallet_address)
         val next = ViewCompat.requireViewById<Button>(view, R.id.select_wallet_next)
         viewModel.footerModel?.let { footer ->
-            footer.onDirty = MNAction { next.isEnabled = footer.nextButtonEnabled && !footer.isBusy }
+            footer.addOnDirtyHandler(MNAction { next.isEnabled = footer.nextButtonEnabled && !footer.isBusy })
             footer.markDirty()
         }
         ViewCompat.requireViewById<Button>(view, R.id.select_wallet_use).setOnClickListener {

@@ -15,12 +15,12 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 class InternalOnboardingFooterComponent(model: InternalOnboardingFooterModel, parent: ViewGroup) :
     BaseComponent<InternalOnboardingFooterModel, View>(model)
 {
-    val rootView: View = LayoutInflater.from(parent.context).inflate(R.layout.component_internal_onboarding_footer, parent, false)
-
-    val viewHolder = ViewHolder(rootView)
+    val viewHolder: ViewHolder
 
     init
     {
+        rootView = LayoutInflater.from(parent.context).inflate(R.layout.component_internal_onboarding_footer, parent, false)
+        viewHolder = ViewHolder(rootView)
         model.addOnBusyHandler(MNConsumer { busy -> viewHolder.nextButton.isEnabled = !busy })
     }
 
