@@ -13,11 +13,18 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.data.json.AmbassadorLevelData
 import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.CommunityCreationData
+import com.syrino.android.data.json.InviteLinkData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.MemberEventData
+import com.syrino.android.data.json.NotificationData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.ReferralLinkData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.json.body.UserAccessTokenBody
@@ -26,6 +33,8 @@ import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.models.User
+import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.features.live.data.LiveSpaceData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -109,6 +118,58 @@ object NetworkPresenter
 
         @PUT("api/installations")
         fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/users/{id}")
+        fun getMember(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<MemberData>
+
+        @GET("api/users/{id}/events")
+        fun getMemberEvents(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberEventData>>
+
+        @GET("api/notifications")
+        fun getNotifications(@Header("Authorization") authorization: String): Single<ListData<NotificationData>>
+
+        @GET("api/notifications/{id}/members")
+        fun getNotificationMembers(@Path("id") notificationId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberData>>
+
+        @GET("api/users/{user_id}/gift_transactions/{id}")
+        fun getGiftTransaction(@Path("id") transactionId: Long,
+                               @Path("user_id") userId: Long,
+                               @Header("Authorization") authorization: String): Single<GiftTransactionData>
+
+        @GET("api/users/{id}/gift_transactions")
+        fun getReceivedGifts(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<GiftTransactionData>>
+
+        @GET("api/users/{id}/referred_members")
+        fun getReferredMembers(@Path("id") userId: Long,
+                               @Header("Authorization") authorization: String,
+                               @Query("space_id") spaceId: Long,
+                               @Query("page") page: Int,
+                               @Query("per_page") perPage: Int): Single<ListData<MemberData>>
+
+        @GET("api/referral_link")
+        fun getReferralLink(@Header("Authorization") authorization: String, @Query("space_id") spaceId: Long): Single<ReferralLinkData>
+
+        @GET("api/networks/{id}/invite_link")
+        fun getInviteLink(@Path("id") networkId: Long,
+                          @Header("Authorization") authorization: String,
+                          @Query("space_id") spaceId: Long): Single<InviteLinkData>
+
+        @GET("api/networks/{id}/ambassador_levels/{level_id}")
+        fun getAmbassadorLevel(@Path("id") networkId: Long,
+                               @Path("level_id") levelId: Long,
+                               @Header("Authorization") authorization: String): Single<AmbassadorLevelData>
+
+        @GET("api/live_spaces/{id}")
+        fun getLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<LiveSpaceData>
+
+        @GET("api/conversations/{id}")
+        fun getConversation(@Path("id") conversationId: Long,
+                            @Header("Authorization") authorization: String,
+                            @Query("message_id") messageId: String?,
+                            @Query("reply_to_id") replyToId: String?): Single<ConversationData>
+
+        @POST("api/conversations/direct")
+        fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -331,6 +392,131 @@ object NetworkPresenter
     fun updateInstallation(handler: SubscriptionHandler?, deviceToken: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // A member of the current network.
+    fun getMember(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in MemberData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getMember(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The events a member goes to, soonest first.
+    fun getMemberEvents(handler: SubscriptionHandler?,
+                        userId: Long,
+                        onSuccess: MNConsumer<in ListData<MemberEventData>>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getMemberEvents(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's notifications, newest first.
+    fun getNotifications(handler: SubscriptionHandler?,
+                         onSuccess: MNConsumer<in ListData<NotificationData>>,
+                         onError: MNConsumer<in CommandError>)
+    {
+        api().getNotifications(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The members a notification of the current member tells of.
+    fun getNotificationMembers(handler: SubscriptionHandler?,
+                               notificationId: Long,
+                               onSuccess: MNConsumer<in ListData<MemberData>>,
+                               onError: MNConsumer<in CommandError>)
+    {
+        api().getNotificationMembers(notificationId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A gift the member received.
+    fun getGiftTransaction(handler: SubscriptionHandler?,
+                           transactionId: Long,
+                           userId: Long,
+                           onSuccess: MNConsumer<in GiftTransactionData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getGiftTransaction(transactionId, userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The gifts the member received, newest first.
+    fun getReceivedGifts(handler: SubscriptionHandler?,
+                         userId: Long,
+                         onSuccess: MNConsumer<in ListData<GiftTransactionData>>,
+                         onError: MNConsumer<in CommandError>)
+    {
+        api().getReceivedGifts(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // One page (from 1) of the members who joined a space or the network through the member's link,
+    // newest first.
+    fun getReferredMembers(handler: SubscriptionHandler?,
+                           userId: Long,
+                           spaceId: Long,
+                           page: Int,
+                           perPage: Int,
+                           onSuccess: MNConsumer<in ListData<MemberData>>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getReferredMembers(userId, bearer(AppSession.userToken), spaceId, page, perPage)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's referral link to a space, or to the network by its ID.
+    fun getReferralLink(handler: SubscriptionHandler?,
+                        spaceId: Long,
+                        onSuccess: MNConsumer<in ReferralLinkData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getReferralLink(bearer(AppSession.userToken), spaceId).deliver(handler, onSuccess, onError)
+    }
+
+    // An invite link to the network, or to one of its spaces.
+    fun getInviteLink(handler: SubscriptionHandler?,
+                      networkId: Long,
+                      spaceId: Long,
+                      onSuccess: MNConsumer<in InviteLinkData>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().getInviteLink(networkId, bearer(AppSession.userToken), spaceId).deliver(handler, onSuccess, onError)
+    }
+
+    fun getAmbassadorLevel(handler: SubscriptionHandler?,
+                           networkId: Long,
+                           levelId: Long,
+                           onSuccess: MNConsumer<in AmbassadorLevelData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getAmbassadorLevel(networkId, levelId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A live room as the server has it now.
+    fun getLiveSpace(handler: SubscriptionHandler?,
+                     spaceId: Long,
+                     onSuccess: MNConsumer<in LiveSpace>,
+                     onError: MNConsumer<in CommandError>)
+    {
+        api().getLiveSpace(spaceId, bearer(AppSession.userToken)).map { LiveSpace.update(it) }
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // A conversation of the current member with its messages; a message or reply named must be in it.
+    fun getConversation(handler: SubscriptionHandler?,
+                        conversationId: Long,
+                        messageId: String?,
+                        replyToId: String?,
+                        onSuccess: MNConsumer<in ConversationData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getConversation(conversationId, bearer(AppSession.userToken), messageId, replyToId)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's direct conversation with another member, started when there is none.
+    fun getDirectConversation(handler: SubscriptionHandler?,
+                              userId: Long,
+                              onSuccess: MNConsumer<in ConversationData>,
+                              onError: MNConsumer<in CommandError>)
+    {
+        api().getDirectConversation(bearer(AppSession.userToken), mapOf("member_id" to userId))
             .deliver(handler, onSuccess, onError)
     }
 }

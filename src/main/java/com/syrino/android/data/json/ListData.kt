@@ -13,4 +13,6 @@ class ListData<T>
     fun size(): Int = items.size
 
     fun isNotEmpty(): Boolean = items.isNotEmpty()
+
+    fun firstOrDefault(default: T): T = items.firstOrNull() ?: default
 }

@@ -11,6 +11,8 @@ class UserData
     var gifAutoplayEnabled: Boolean = true
     var hasCancelingNetworkSubscription: Boolean = false
     var membership: MembershipData = MembershipData()
+    // Set when the member has reached a new ambassador level that the app hasn't shown yet.
+    var ambassadorNewLevelReached: Boolean = false
     // Only on the host of a network just created: that member's token.
     var newUserToken: String = ""
 }

@@ -59,6 +59,12 @@ class User private constructor(private val data: UserData)
         if (replied) repliedToComments.add(commentId) else repliedToComments.remove(commentId)
     }
 
+    // The new ambassador level counts as shown.
+    fun clearAmbassadorNewLevelReached()
+    {
+        data.ambassadorNewLevelReached = false
+    }
+
     fun registerAnalytics()
     {
         DatadogTracker.setUser(id)

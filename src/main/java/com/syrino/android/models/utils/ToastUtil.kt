@@ -18,6 +18,9 @@ class ToastUtil
         fun showNeutral(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic
+        fun showSuccess(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
+
+        @JvmStatic
         fun showError(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic

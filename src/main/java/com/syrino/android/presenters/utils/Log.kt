@@ -10,7 +10,8 @@ object Log
 {
     enum class Label
     {
-        UNEXPECTED_FAULT
+        UNEXPECTED_FAULT,
+        DEPRECATED_DEEPLINK_ENCOUNTERED,
     }
 
     @JvmStatic

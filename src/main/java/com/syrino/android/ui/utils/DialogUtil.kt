@@ -1,5 +1,6 @@
 package com.syrino.android.ui.utils
 
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -17,6 +18,16 @@ object DialogUtil
             .setMessage(error.message)
             .setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+
+    // A message with an OK button.
+    @JvmStatic
+    fun showInfo(@StringRes message: Int)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
             .show()
     }
 }

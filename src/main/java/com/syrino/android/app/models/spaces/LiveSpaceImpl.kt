@@ -7,4 +7,10 @@ class LiveSpaceImpl(private val data: LiveSpaceData) : LiveSpace
 {
     override val id: Long
         get() = data.id
+
+    override val name: String
+        get() = data.name
+
+    override val isTransmitting: Boolean
+        get() = data.isTransmitting
 }

@@ -1,3 +1,10 @@
 package com.syrino.android.data.json.chat
 
+import com.syrino.android.data.json.MemberData
+
 class ChatMessageData
+{
+    var id: Long = -1
+    var body: String = ""
+    var user: MemberData = MemberData()
+}

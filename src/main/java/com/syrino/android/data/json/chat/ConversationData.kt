@@ -3,4 +3,9 @@ package com.syrino.android.data.json.chat
 class ConversationData
 {
     var id: Long = -1
+    // "channel", "direct_message" or "group_message".
+    var type: String = ""
+    var name: String = ""
+    // Only when the conversation itself is fetched, oldest first.
+    var messages: List<ChatMessageData> = emptyList()
 }

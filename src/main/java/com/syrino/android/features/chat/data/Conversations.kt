@@ -1,10 +1,13 @@
 package com.syrino.android.features.chat.data
 
 import app.results.ResultConsumer
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.chat.ConversationData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -44,6 +47,27 @@ object Conversations
 
     @JvmStatic
     fun findConversationById(id: Long): Any? = loaded[id]
+
+    // The conversation as this session last loaded it, else from the server; a message to open it
+    // at is always checked with the server, which refuses one that isn't in the conversation.
+    @JvmStatic
+    fun getOrFetch(handler: SubscriptionHandler?,
+                   id: Long,
+                   goToMessage: Conversation.GoToMessageData,
+                   onSuccess: MNConsumer<in Conversation>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        val cached = loaded[id] as? ConversationData
+        if (cached != null && goToMessage.messageId == null && goToMessage.replyToId == null)
+        {
+            MNCallback.safeInvoke(onSuccess, Conversation(cached, goToMessage))
+            return
+        }
+        NetworkPresenter.getConversation(handler, id, goToMessage.messageId, goToMessage.replyToId, {
+            save(it)
+            MNCallback.safeInvoke(onSuccess, Conversation(it, goToMessage))
+        }, onError)
+    }
 
     // Loads the member's next page of conversations (ResultConsumer 15 saves it, 16 reports the
     // error). A failed page is asked for again next time; after the last page nothing is loaded.

@@ -1,13 +1,22 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.live.data.LiveSpaceData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * A live room space.
  */
 interface LiveSpace : Space
 {
+    val name: String
+
+    // Whether the room is on the air now.
+    val isTransmitting: Boolean
+
     companion object
     {
         private val known = mutableMapOf<Long, LiveSpace>()
@@ -15,5 +24,16 @@ interface LiveSpace : Space
         // One instance per space ID, so every screen shows the same room.
         @JvmStatic
         fun getOrCreate(data: LiveSpaceData): LiveSpace = known.getOrPut(data.id) { LiveSpaceImpl(data) }
+
+        // The room as the server has it now, kept in place of the one known before.
+        @JvmStatic
+        fun update(data: LiveSpaceData): LiveSpace = LiveSpaceImpl(data).also { known[data.id] = it }
+
+        // Loads the room again from the server, whether known or not.
+        @JvmStatic
+        fun forceFetch(handler: SubscriptionHandler?,
+                       spaceId: Long,
+                       onSuccess: MNConsumer<in LiveSpace>,
+                       onError: MNConsumer<in CommandError>) = NetworkPresenter.getLiveSpace(handler, spaceId, onSuccess, onError)
     }
 }

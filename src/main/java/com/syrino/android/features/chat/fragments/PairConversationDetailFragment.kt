@@ -1,0 +1,46 @@
+package com.syrino.android.features.chat.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.Conversations
+
+/**
+ * The direct conversation with one member. Opened for a member, it first finds that conversation,
+ * which the server starts when there is none yet.
+ */
+class PairConversationDetailFragment : BaseConversationDetailFragment()
+{
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val memberId = arguments?.getLong(ARG_MEMBER_ID, -1L) ?: -1L
+        if (conversation != null || memberId < 0)
+        {
+            super.onViewCreated(view, savedInstanceState)
+            return
+        }
+        NetworkPresenter.getDirectConversation(this, memberId, {
+            Conversations.save(it)
+            render(it)
+        }, { showError(it) })
+    }
+
+    companion object
+    {
+        private const val ARG_MEMBER_ID = "member_id"
+
+        @JvmStatic
+        fun create(conversation: Conversation): PairConversationDetailFragment =
+            PairConversationDetailFragment().apply { arguments = bundleOf(ARG_CONVERSATION to conversation) }
+
+        // Opens the chat with this member.
+        @JvmStatic
+        fun launchForMember(member: MemberData)
+        {
+            PairConversationDetailFragment().apply { arguments = bundleOf(ARG_MEMBER_ID to member.id) }.show()
+        }
+    }
+}

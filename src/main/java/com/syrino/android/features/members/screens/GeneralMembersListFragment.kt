@@ -1,0 +1,43 @@
+package com.syrino.android.features.members.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import com.syrino.android.R
+import com.syrino.android.data.models.MemberList
+import com.syrino.android.extensions.addText
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * A list of members under a title ("Members" when the title is empty).
+ */
+class GeneralMembersListFragment : MBFragment()
+{
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_titled_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val title = requireArguments().getString(ARG_TITLE).orEmpty()
+        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text =
+            title.ifEmpty { getString(R.string.members_list_title) }
+        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
+        (requireArguments().getSerializable(ARG_MEMBERS) as MemberList).members.forEach { items.addText(it.name) }
+    }
+
+    companion object
+    {
+        private const val ARG_MEMBERS = "members"
+        private const val ARG_TITLE = "title"
+
+        // Members fetched already, shown without asking the server again.
+        @JvmStatic
+        fun fromPreFetchedList(members: MemberList, title: String): GeneralMembersListFragment =
+            GeneralMembersListFragment().apply { arguments = bundleOf(ARG_MEMBERS to members, ARG_TITLE to title) }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syrino.android.features.profile.constants
+
+/**
+ * The part of a member's profile to open it at.
+ */
+enum class ProfileScrollTarget
+{
+    EVENTS
+}
