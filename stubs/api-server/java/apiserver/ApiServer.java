@@ -38,6 +38,7 @@ public final class ApiServer {
     static final class NetworkName { String name; }
     static final class MuatBody { String muat; }
     static final class InstallationBody { String deviceToken; }
+    static final class DirectChatBody { Long memberId; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -150,6 +151,17 @@ public final class ApiServer {
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
                 return new Reply(200, store.conversations(bearer(ex), number));
             }
+            case "GET /api/notifications":
+                return new Reply(200, store.notifications(bearer(ex)));
+            case "GET /api/referral_link":
+                return new Reply(200, Map.of("referral_link", store.referralLink(bearer(ex), number(ex, "space_id", -1))));
+            case "GET /api/networks/{id}/invite_link":
+                return new Reply(200, Map.of("invite_link", store.inviteLink(bearer(ex), id, number(ex, "space_id", id))));
+            case "POST /api/conversations/direct": {
+                Long memberId = read(ex, DirectChatBody.class).memberId;
+                if (memberId == null) throw new ApiException(422, "member_id is required");
+                return new Reply(200, store.directConversation(bearer(ex), memberId));
+            }
             case "POST /api/networks/{id}/muats":
                 return new Reply(201, Map.of("muat", store.issueMuat(bearer(ex), id)));
             case "DELETE /api/session":
@@ -186,8 +198,55 @@ public final class ApiServer {
                     String token = bearer(ex);
                     return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
                 }
+                if (ex.getRequestMethod().equals("GET")) {
+                    Reply reply = routeByIds(ex, seg, id);
+                    if (reply != null) return reply;
+                }
                 throw new ApiException(404, "Not found");
         }
+    }
+
+    /** GET routes with ids inside the path (networkId: the one of an api/networks/{id} path); null when none matches. */
+    private Reply routeByIds(HttpExchange ex, String[] seg, long networkId) {
+        String token = bearer(ex);
+        long[] m;
+        if ((m = match(seg, "api/conversations/#")) != null)
+            return new Reply(200, store.conversation(token, m[0], query(ex, "message_id"), query(ex, "reply_to_id")));
+        if ((m = match(seg, "api/notifications/#/members")) != null)
+            return new Reply(200, store.notificationMembers(token, m[0]));
+        if ((m = match(seg, "api/users/#/gift_transactions/#")) != null)
+            return new Reply(200, store.giftTransaction(token, m[0], m[1]));
+        if ((m = match(seg, "api/users/#/gift_transactions")) != null)
+            return new Reply(200, store.receivedGifts(token, m[0]));
+        if ((m = match(seg, "api/users/#/referred_members")) != null)
+            return new Reply(200, store.referredMembers(token, m[0], number(ex, "space_id", -1),
+                    (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
+        if ((m = match(seg, "api/users/#/events")) != null)
+            return new Reply(200, store.memberEvents(token, m[0]));
+        if ((m = match(seg, "api/networks/{id}/ambassador_levels/#")) != null)
+            return new Reply(200, store.ambassadorLevel(token, networkId, m[0]));
+        if ((m = match(seg, "api/live_spaces/#")) != null)
+            return new Reply(200, store.liveSpace(token, m[0]));
+        return null;
+    }
+
+    /** The numbers of the path where the pattern has "#", or null when the path doesn't fit the pattern. */
+    private static long[] match(String[] seg, String pattern) {
+        String[] p = pattern.split("/");
+        if (p.length != seg.length) return null;
+        long[] ids = new long[p.length];
+        int n = 0;
+        for (int i = 0; i < p.length; i++) {
+            if (p[i].equals("#") && seg[i].matches("\\d{1,18}")) ids[n++] = Long.parseLong(seg[i]);
+            else if (!p[i].equals(seg[i])) return null;
+        }
+        return java.util.Arrays.copyOf(ids, n);
+    }
+
+    /** A whole-number query parameter, or the default when absent or not a number. */
+    private static long number(HttpExchange ex, String name, long otherwise) {
+        String value = query(ex, name);
+        return value != null && value.matches("-?\\d{1,18}") ? Long.parseLong(value) : otherwise;
     }
 
     private String signIn(long networkId, Credentials c) {

@@ -28,8 +28,25 @@ final class Store {
     record Membership(long userId, long networkId, String role, String status) {}
     /** A one-time mobile user access token. */
     record Muat(String muat, long userId, long networkId) {}
-    /** A chat between members of a network. */
-    record Conversation(long id, long networkId, List<Long> memberIds) {}
+    /** A chat between members of a network; type is "channel", "direct_message" or "group_message". */
+    record Conversation(long id, long networkId, List<Long> memberIds, String type, String name) {}
+    /** A message of a conversation. */
+    record Message(long id, long conversationId, long userId, String body) {}
+    /** A member as lists and messages show them. */
+    record MemberView(long id, String firstName, String lastName) {}
+    record MessageView(long id, String body, MemberView user) {}
+    record ConversationView(long id, String type, String name, List<MessageView> messages) {}
+    /** A notification to a member, and the members it tells of. */
+    record Notification(long id, long networkId, long userId, String text, List<Long> memberIds) {}
+    record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message) {}
+    record GiftView(long id, String gift, int points, String message, MemberView sender) {}
+    /** A member's link into a space (or the network, by its id), and who joined through whose link. */
+    record ReferralLink(String token, long userId, long spaceId) {}
+    record Referral(long referrerId, long userId, long spaceId) {}
+    record LiveSpace(long id, long networkId, String name, boolean isTransmitting) {}
+    record AmbassadorLevel(long id, long networkId, String name, int referralsRequired, String reward) {}
+    /** An event a member goes to. */
+    record MemberEvent(long id, long networkId, long userId, String title, String startsAt) {}
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
@@ -55,6 +72,14 @@ final class Store {
     private List<Conversation> conversations = new ArrayList<>();
     private List<Link> links = new ArrayList<>();
     private List<Invite> invites = new ArrayList<>();
+    private List<Message> chatMessages = new ArrayList<>();
+    private List<Notification> notifications = new ArrayList<>();
+    private List<GiftTransaction> giftTransactions = new ArrayList<>();
+    private List<ReferralLink> referralLinks = new ArrayList<>();
+    private List<Referral> referrals = new ArrayList<>();
+    private List<LiveSpace> liveSpaces = new ArrayList<>();
+    private List<AmbassadorLevel> ambassadorLevels = new ArrayList<>();
+    private List<MemberEvent> memberEvents = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -210,6 +235,160 @@ final class Store {
         int from = (int) Math.min(mine.size(), (Math.max(page, 1) - 1L) * PAGE_SIZE);
         int to = Math.min(mine.size(), from + PAGE_SIZE);
         return new Page<>(mine.subList(from, to), mine.size(), from, mine.size() - to);
+    }
+
+    /** One of the token user's conversations with its messages; a message or reply named must be in it. */
+    synchronized ConversationView conversation(String token, long id, String messageId, String replyToId) {
+        Conversation c = myConversation(session(token), id);
+        List<Message> messages = chatMessages.stream().filter(m -> m.conversationId() == id)
+                .sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+        for (String named : new String[] {messageId, replyToId}) {
+            if (has(named) && messages.stream().noneMatch(m -> String.valueOf(m.id()).equals(named))) {
+                throw new ApiException(404, "Message not found");
+            }
+        }
+        return new ConversationView(c.id(), c.type(), c.name(),
+                messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList());
+    }
+
+    /** The token user's direct conversation with a member of the network, started when there is none. */
+    synchronized ConversationView directConversation(String token, long memberId) {
+        Session s = session(token);
+        User other = member(token, memberId);
+        if (memberId == s.userId()) throw new ApiException(422, "You can't start a chat with yourself");
+        Conversation found = conversations.stream().filter(c -> c.networkId() == s.networkId()
+                && "direct_message".equals(c.type()) && c.memberIds().size() == 2
+                && c.memberIds().contains(s.userId()) && c.memberIds().contains(memberId)).findFirst().orElse(null);
+        if (found == null) {
+            User me = user(token);
+            found = new Conversation(conversations.stream().mapToLong(Conversation::id).max().orElse(0) + 1, s.networkId(),
+                    List.of(s.userId(), memberId), "direct_message",
+                    (me.firstName() + " " + me.lastName()).trim() + " & " + (other.firstName() + " " + other.lastName()).trim());
+            conversations.add(found);
+        }
+        return conversation(token, found.id(), null, null);
+    }
+
+    private Conversation myConversation(Session s, long id) {
+        return conversations.stream().filter(c -> c.id() == id && c.networkId() == s.networkId() && c.memberIds().contains(s.userId()))
+                .findFirst().orElseThrow(() -> new ApiException(404, "Conversation not found"));
+    }
+
+    private MemberView memberView(long userId) {
+        return users.stream().filter(u -> u.id() == userId).findFirst()
+                .map(u -> new MemberView(u.id(), u.firstName(), u.lastName())).orElseThrow();
+    }
+
+    /** The token user's notifications in the token's network, newest first. */
+    synchronized Page<Notification> notifications(String token) {
+        Session s = session(token);
+        List<Notification> mine = notifications.stream().filter(n -> n.networkId() == s.networkId() && n.userId() == s.userId())
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(mine, mine.size(), 0, 0);
+    }
+
+    /** The members one of the token user's notifications tells of. */
+    synchronized Page<MemberView> notificationMembers(String token, long id) {
+        Session s = session(token);
+        Notification n = notifications.stream().filter(x -> x.id() == id && x.networkId() == s.networkId() && x.userId() == s.userId())
+                .findFirst().orElseThrow(() -> new ApiException(404, "Notification not found"));
+        List<MemberView> members = n.memberIds().stream().map(this::memberView).toList();
+        return new Page<>(members, members.size(), 0, 0);
+    }
+
+    /** A gift that a member received; only its sender and its recipient see it. */
+    synchronized GiftView giftTransaction(String token, long userId, long id) {
+        Session s = session(token);
+        GiftTransaction g = giftTransactions.stream().filter(x -> x.id() == id && x.networkId() == s.networkId()
+                && x.recipientId() == userId && (s.userId() == x.recipientId() || s.userId() == x.senderId()))
+                .findFirst().orElseThrow(() -> new ApiException(404, "Gift not found"));
+        return giftView(g);
+    }
+
+    /** The gifts the token user received in the token's network, newest first. */
+    synchronized Page<GiftView> receivedGifts(String token, long userId) {
+        Session s = session(token);
+        if (userId != s.userId()) throw new ApiException(403, "Only your own gifts can be listed");
+        List<GiftView> gifts = giftTransactions.stream().filter(g -> g.networkId() == s.networkId() && g.recipientId() == userId)
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).map(this::giftView).toList();
+        return new Page<>(gifts, gifts.size(), 0, 0);
+    }
+
+    private GiftView giftView(GiftTransaction g) {
+        return new GiftView(g.id(), g.gift(), g.points(), g.message(), memberView(g.senderId()));
+    }
+
+    /** A page (from 1) of the members who joined a space (or the network) through the token user's link, newest first. */
+    synchronized Page<MemberView> referredMembers(String token, long userId, long spaceId, int page, int perPage) {
+        Session s = session(token);
+        if (userId != s.userId()) throw new ApiException(403, "Only your own referrals can be listed");
+        requirePlace(s, spaceId);
+        List<MemberView> all = new ArrayList<>(referrals.stream().filter(r -> r.referrerId() == userId && r.spaceId() == spaceId)
+                .map(r -> memberView(r.userId())).toList());
+        java.util.Collections.reverse(all);
+        int size = Math.max(1, Math.min(perPage, 100));
+        int from = (int) Math.min(all.size(), (Math.max(page, 1) - 1L) * size);
+        int to = Math.min(all.size(), from + size);
+        return new Page<>(all.subList(from, to), all.size(), from, all.size() - to);
+    }
+
+    /** The token user's referral link to a space of the token's network or to the network itself, made on first ask. */
+    synchronized String referralLink(String token, long spaceId) {
+        Session s = session(token);
+        requirePlace(s, spaceId);
+        ReferralLink link = referralLinks.stream().filter(l -> l.userId() == s.userId() && l.spaceId() == spaceId).findFirst().orElse(null);
+        if (link == null) {
+            link = new ReferralLink(UUID.randomUUID().toString().substring(0, 8), s.userId(), spaceId);
+            referralLinks.add(link);
+        }
+        return placeUrl(s.networkId(), spaceId) + "/feed?referral_token=" + link.token();
+    }
+
+    /** An invite link to the token's network or one of its spaces, with the network's invite (issued on first ask). */
+    synchronized String inviteLink(String token, long networkId, long spaceId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        requirePlace(s, spaceId);
+        Invite invite = invites.stream().filter(i -> i.networkId() == networkId).findFirst().orElse(null);
+        if (invite == null) {
+            invite = new Invite("invite-" + UUID.randomUUID().toString().substring(0, 8), networkId);
+            invites.add(invite);
+        }
+        return spaceId == networkId ? placeUrl(networkId, spaceId) + "?invite_token=" + invite.token()
+                                    : placeUrl(networkId, spaceId) + "/feed?invite_token=" + invite.token();
+    }
+
+    private void requirePlace(Session s, long spaceId) {
+        if (spaceId != s.networkId() && spaces.stream().noneMatch(sp -> sp.id() == spaceId && sp.networkId() == s.networkId())) {
+            throw new ApiException(404, "Space not found");
+        }
+    }
+
+    private static String placeUrl(long networkId, long spaceId) {
+        return "https://syrino.test/spaces/" + networkId + (spaceId == networkId ? "" : "/spaces/" + spaceId);
+    }
+
+    /** A level of the ambassador program of the token's network. */
+    synchronized AmbassadorLevel ambassadorLevel(String token, long networkId, long levelId) {
+        if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        return ambassadorLevels.stream().filter(l -> l.id() == levelId && l.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Level not found"));
+    }
+
+    /** A live room of the token's network. */
+    synchronized LiveSpace liveSpace(String token, long id) {
+        long networkId = session(token).networkId();
+        return liveSpaces.stream().filter(l -> l.id() == id && l.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Live space not found"));
+    }
+
+    /** The events a member of the token's network goes to, soonest first. */
+    synchronized Page<MemberEvent> memberEvents(String token, long userId) {
+        member(token, userId);
+        long networkId = session(token).networkId();
+        List<MemberEvent> events = memberEvents.stream().filter(e -> e.userId() == userId && e.networkId() == networkId)
+                .sorted((a, b) -> a.startsAt().compareTo(b.startsAt())).toList();
+        return new Page<>(events, events.size(), 0, 0);
     }
 
     synchronized Membership membership(long userId, long networkId) {
