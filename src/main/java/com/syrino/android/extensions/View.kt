@@ -11,6 +11,11 @@ import androidx.core.content.ContextCompat
 fun View.resolveDrawable(@DrawableRes drawableRes: Int): Drawable? =
     if (drawableRes == 0) null else ContextCompat.getDrawable(context, drawableRes)
 
+fun View.visible()
+{
+    visibility = View.VISIBLE
+}
+
 // Adds a line of text to the end of a list.
 fun LinearLayout.addText(text: CharSequence): TextView =
     TextView(context).also {

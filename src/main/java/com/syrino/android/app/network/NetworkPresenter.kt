@@ -35,6 +35,7 @@ import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.gamification.data.GiftTransactionData
 import com.syrino.android.features.live.data.LiveSpaceData
+import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -170,6 +171,13 @@ object NetworkPresenter
 
         @POST("api/conversations/direct")
         fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
+        @POST("api/networks/{id}/screening_answers")
+        fun submitScreeningAnswers(@Path("id") networkId: Long,
+                                   @Header("Authorization") authorization: String,
+                                   @Body body: Map<String, Map<Long, String>>): Completable
+
+        @POST("api/me/wallets")
+        fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -518,5 +526,16 @@ object NetworkPresenter
     {
         api().getDirectConversation(bearer(AppSession.userToken), mapOf("member_id" to userId))
             .deliver(handler, onSuccess, onError)
+    // The member's answers to the network's screening questions, by question ID.
+    fun submitScreeningAnswers(handler: SubscriptionHandler?, answers: Map<Long, String>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().submitScreeningAnswers(AppSession.currentNetwork.id, bearer(AppSession.userToken), mapOf("answers" to answers))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Links a crypto wallet to the current member.
+    fun addWallet(handler: SubscriptionHandler?, wallet: Wallet, onSuccess: MNConsumer<in Wallet>, onError: MNConsumer<in CommandError>)
+    {
+        api().addWallet(bearer(AppSession.userToken), wallet).deliver(handler, onSuccess, onError)
     }
 }

@@ -11,7 +11,7 @@ object Log
     enum class Label
     {
         UNEXPECTED_FAULT,
-        DEPRECATED_DEEPLINK_ENCOUNTERED,
+        DEPRECATED_DEEPLINK_ENCOUNTERED
     }
 
     @JvmStatic

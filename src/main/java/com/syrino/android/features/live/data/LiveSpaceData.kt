@@ -6,4 +6,8 @@ class LiveSpaceData
     var name: String = ""
     // Whether the room's hosts are broadcasting now.
     var isTransmitting: Boolean = false
+
+    // Who is in the room, and how many of them may speak at once.
+    var attendees: List<LiveAttendeeData> = emptyList()
+    var maxSpeakers: Int = 0
 }

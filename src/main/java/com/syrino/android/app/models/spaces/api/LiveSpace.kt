@@ -4,6 +4,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.live.data.LiveAttendeeData
 import com.syrino.android.features.live.data.LiveSpaceData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
@@ -16,6 +17,14 @@ interface LiveSpace : Space
 
     // Whether the room is on the air now.
     val isTransmitting: Boolean
+
+    val attendees: List<LiveAttendeeData>
+
+    // Whether anyone is in the room only to listen.
+    val hasViewers: Boolean
+
+    // Whether a speaker may still give out a mic pass.
+    val hasRemainingInvites: Boolean
 
     companion object
     {
