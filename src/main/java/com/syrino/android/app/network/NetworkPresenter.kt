@@ -171,6 +171,7 @@ object NetworkPresenter
 
         @POST("api/conversations/direct")
         fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
+
         @POST("api/networks/{id}/screening_answers")
         fun submitScreeningAnswers(@Path("id") networkId: Long,
                                    @Header("Authorization") authorization: String,
@@ -526,6 +527,8 @@ object NetworkPresenter
     {
         api().getDirectConversation(bearer(AppSession.userToken), mapOf("member_id" to userId))
             .deliver(handler, onSuccess, onError)
+    }
+
     // The member's answers to the network's screening questions, by question ID.
     fun submitScreeningAnswers(handler: SubscriptionHandler?, answers: Map<Long, String>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
