@@ -9,6 +9,12 @@ class LiveSpaceImpl(private val data: LiveSpaceData) : LiveSpace
     override val id: Long
         get() = data.id
 
+    override val name: String
+        get() = data.name
+
+    override val isTransmitting: Boolean
+        get() = data.isTransmitting
+
     override val attendees: List<LiveAttendeeData>
         get() = data.attendees
 
