@@ -44,6 +44,7 @@ public final class ApiServer {
     static final class WalletBody { String address; }
     static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
     static final class LocationBody { String location; }
+    static final class BioBody { String bio; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -185,6 +186,9 @@ public final class ApiServer {
                 return NO_CONTENT;
             case "PUT /api/me/location":
                 store.updateLocation(bearer(ex), read(ex, LocationBody.class).location);
+                return NO_CONTENT;
+            case "PUT /api/me/bio":
+                store.updateBio(bearer(ex), read(ex, BioBody.class).bio);
                 return NO_CONTENT;
             case "PUT /api/installations":
                 store.install(bearer(ex), read(ex, InstallationBody.class).deviceToken);

@@ -68,6 +68,8 @@ final class Store {
     record Block(long userId, long blockedUserId) {}
     /** The place a member gives on their profile. */
     record Location(long userId, String location) {}
+    /** The short bio a member gives on their profile. */
+    record Bio(long userId, String bio) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -107,6 +109,7 @@ final class Store {
     private List<Rsvp> rsvps = new ArrayList<>();
     private List<Block> blocks = new ArrayList<>();
     private List<Location> locations = new ArrayList<>();
+    private List<Bio> bios = new ArrayList<>();
     private final transient List<EventMessage> eventMessages = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
@@ -526,6 +529,20 @@ final class Store {
         if (!has(location)) throw new ApiException(422, "Location is required");
         locations.removeIf(l -> l.userId() == userId);
         locations.add(new Location(userId, location.trim()));
+    }
+
+    /** Sets the token's user's short bio; it must be given and short. */
+    synchronized void updateBio(String token, String bio) {
+        long userId = session(token).userId();
+        if (!has(bio)) throw new ApiException(422, "Bio is required");
+        if (bio.trim().length() > 160) throw new ApiException(422, "Bio must be at most 160 characters");
+        bios.removeIf(b -> b.userId() == userId);
+        bios.add(new Bio(userId, bio.trim()));
+    }
+
+    /** A member's short bio, empty when none; what a test checks. */
+    synchronized String bio(long userId) {
+        return bios.stream().filter(b -> b.userId() == userId).map(Bio::bio).findFirst().orElse("");
     }
 
     /** The messages sent about an event; what a test checks. */

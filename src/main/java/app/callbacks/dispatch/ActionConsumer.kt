@@ -28,7 +28,7 @@ import toast.ToastCallback
 class ActionConsumer(
     @JvmField val kind: Int,
     @JvmField val action: MNAction,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * Each branch casts input to the payload type its kind expects. A kind paired with the wrong

@@ -5,11 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.data.models.User
-import com.syrino.android.features.chat.fragments.ConversationListFragment
-import com.syrino.android.features.notifications.screens.NotificationFragment
-import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * Shows the app's screens in the main activity.
@@ -45,23 +42,16 @@ object FragmentNavigator
         dialog.show(fragmentManager, dialog.javaClass.simpleName)
     }
 
-    // Goes back to the screen shown under this name, or shows it (named) when it isn't in the stack.
-    private fun popTo(name: String, isShown: (Fragment?) -> Boolean, create: () -> Fragment)
+    // Leaves the current screen: back to the one it was shown over, else out of the app. Screens
+    // that handle back themselves (a web page's history) call this once they are done.
+    @JvmStatic
+    fun handleBackPressed()
     {
-        if (isShown(fragmentManager.findFragmentById(R.id.main_container))) return
-        if (fragmentManager.popBackStackImmediate(name, 0)) return
-        fragmentManager.beginTransaction().replace(R.id.main_container, create()).addToBackStack(name).commit()
+        if (fragmentManager.backStackEntryCount > 0) fragmentManager.popBackStack()
+        else MBApplication.mainActivity.finish()
     }
 
-    // The current member's own profile.
+    // The screen shown, leaving out dialogs shown over it.
     @JvmStatic
-    fun popToProfileFragment() = popTo("profile", { it is ProfileFragment && it.userId == User.current().id }) {
-        ProfileFragment.create(User.current().id, null)
-    }
-
-    @JvmStatic
-    fun popToNotificationsFragment() = popTo("notifications", { it is NotificationFragment }) { NotificationFragment() }
-
-    @JvmStatic
-    fun popToConversationListFragment() = popTo("conversations", { it is ConversationListFragment }) { ConversationListFragment() }
+    fun getCurrentFragmentNonDialog(): MBFragment? = fragmentManager.findFragmentById(R.id.main_container) as? MBFragment
 }

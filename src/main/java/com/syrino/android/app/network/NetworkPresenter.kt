@@ -195,6 +195,9 @@ object NetworkPresenter
 
         @PUT("api/me/location")
         fun updateLocation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @PUT("api/me/bio")
+        fun updateBio(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -594,5 +597,11 @@ object NetworkPresenter
     fun updateLocation(handler: SubscriptionHandler?, location: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().updateLocation(bearer(AppSession.userToken), mapOf("location" to location)).deliver(handler, onSuccess, onError)
+    }
+
+    // The short bio the current member gives on their profile.
+    fun updateBio(handler: SubscriptionHandler?, bio: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateBio(bearer(AppSession.userToken), mapOf("bio" to bio)).deliver(handler, onSuccess, onError)
     }
 }

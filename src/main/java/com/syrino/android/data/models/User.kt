@@ -39,6 +39,12 @@ class User private constructor(private val data: UserData)
     val unreadNotificationCount: Int
         get() = data.unreadNotificationCount
 
+    // The welcome checklist's detail shows until the member hides it.
+    var shouldShowWelcomeChecklistDetail: Boolean = true
+
+    // The member has opened the support messenger before.
+    var usedIntercom: Boolean = false
+
     val isValid: Boolean
         get() = data.id > -1
 

@@ -1,7 +1,15 @@
 package com.syrino.android.models.utils
 
+import android.graphics.Color
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
 
@@ -28,5 +36,21 @@ class ToastUtil
 
         @JvmStatic
         fun showError(error: CommandError) = show(error.message)
+
+        // A bar at the bottom of the screen in the style's colours ("error" red), which goes after
+        // a few seconds; a tap closes it and runs onClick.
+        @JvmStatic
+        fun showStyle(text: MNString, style: String, onClick: MNAction?)
+        {
+            val content = MBApplication.mainActivity.findViewById<FrameLayout>(android.R.id.content)
+            val bar = TextView(content.context)
+            bar.text = text.text
+            bar.setPadding(48, 32, 48, 32)
+            bar.setTextColor(Color.WHITE)
+            bar.setBackgroundColor(if (style == "error") Color.rgb(176, 0, 32) else Color.DKGRAY)
+            bar.setOnClickListener { content.removeView(bar); MNCallback.safeInvoke(onClick) }
+            content.addView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+            bar.postDelayed({ content.removeView(bar) }, 3500)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.syrino.android.features.indicators.api
 
+import com.syrino.android.features.indicators.data.IndicatorData
+
 /**
  * Activity indicators: per-session ones, and the unread counts that the network switcher shows for
  * every network the member belongs to (kept across sessions).
@@ -18,4 +20,11 @@ object IndicatorsRepository
 
     @JvmStatic
     fun clear() = sessionIndicators.clear()
+
+    // Takes a space's count of new things from the server.
+    @JvmStatic
+    fun updateIndicators(indicator: IndicatorData)
+    {
+        sessionIndicators[indicator.spaceId] = indicator.count
+    }
 }

@@ -7,5 +7,8 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class WebFragment : MBFragment()
 {
+    // Set when the member leaves the page for good, so back is not given to the page's history.
+    var isExitRequested: Boolean = false
+
     companion object
 }

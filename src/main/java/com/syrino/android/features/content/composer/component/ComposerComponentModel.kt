@@ -1,5 +1,6 @@
 package com.syrino.android.features.content.composer.component
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 
 /**
@@ -11,4 +12,12 @@ class ComposerComponentModel
         private set
 
     val progressConsumer = MNConsumer<Int> { uploadProgress = it.coerceIn(0, 100) }
+
+    // What redraws the composer; set by the screen that shows it.
+    var onDirty: MNAction? = null
+
+    fun markDirty()
+    {
+        onDirty?.run()
+    }
 }

@@ -1,5 +1,7 @@
 package com.syrino.android.features.feed.cards.prompt.profile.base.small
 
+import com.syrino.android.features.feed.cards.prompt.profile.base.PromptSet
+
 /**
  * A small feed card asking the member one question of their profile. While the member's answer
  * is being saved the card is in transition to its complete view.
@@ -7,6 +9,9 @@ package com.syrino.android.features.feed.cards.prompt.profile.base.small
 class SmallIndividualPromptCard(val question: String)
 {
     var answer: String = ""
+
+    // The set the card is shown in.
+    lateinit var promptSet: PromptSet
 
     var isInTransition: Boolean = false
         private set

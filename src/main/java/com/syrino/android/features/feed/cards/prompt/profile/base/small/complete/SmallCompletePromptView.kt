@@ -12,6 +12,7 @@ class SmallCompletePromptView(context: Context) : LinearLayout(context)
 {
     private val question = TextView(context)
     private val answer = TextView(context)
+    private var card: SmallIndividualPromptCard? = null
 
     init
     {
@@ -22,7 +23,19 @@ class SmallCompletePromptView(context: Context) : LinearLayout(context)
 
     fun populateFromPrompt(card: SmallIndividualPromptCard)
     {
+        this.card = card
         question.text = card.question
         answer.text = card.answer
+    }
+
+    companion object
+    {
+        // A tap on an answered card dismisses it from its set.
+        @JvmStatic
+        fun handleClick(view: SmallCompletePromptView)
+        {
+            val card = view.card ?: return
+            card.promptSet.dynamicRemovePrompt(card)
+        }
     }
 }

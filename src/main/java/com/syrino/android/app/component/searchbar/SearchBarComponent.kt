@@ -1,0 +1,17 @@
+package com.syrino.android.app.component.searchbar
+
+import android.view.View
+import android.widget.EditText
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.ui.components.todo.base.BaseComponent
+
+/**
+ * A search field that hides when its model says so.
+ */
+class SearchBarComponent(model: SearchBarModel, val view: EditText) : BaseComponent<SearchBarModel, EditText>(model)
+{
+    init
+    {
+        model.onDirty = MNAction { view.visibility = if (model.isVisible) View.VISIBLE else View.GONE }
+    }
+}

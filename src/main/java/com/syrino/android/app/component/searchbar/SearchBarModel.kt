@@ -1,0 +1,22 @@
+package com.syrino.android.app.component.searchbar
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/**
+ * The state of a search bar: shown or gone.
+ */
+class SearchBarModel : BaseComponentModel<Any?>()
+{
+    var isVisible: Boolean = true
+        private set
+
+    // What redraws the bar; set by its component.
+    var onDirty: MNAction? = null
+
+    fun gone()
+    {
+        isVisible = false
+        onDirty?.run()
+    }
+}

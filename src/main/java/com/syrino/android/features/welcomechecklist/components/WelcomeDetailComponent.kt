@@ -1,0 +1,16 @@
+package com.syrino.android.features.welcomechecklist.components
+
+import android.view.View
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.ui.components.todo.base.BaseComponent
+
+/**
+ * The welcome checklist's detail, hidden when its model is gone.
+ */
+class WelcomeDetailComponent(model: WelcomeDetailModel, val view: View) : BaseComponent<WelcomeDetailModel, View>(model)
+{
+    init
+    {
+        model.onDirty = MNAction { view.visibility = if (model.isGone) View.GONE else View.VISIBLE }
+    }
+}

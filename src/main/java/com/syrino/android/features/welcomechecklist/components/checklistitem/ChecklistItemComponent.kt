@@ -1,0 +1,21 @@
+package com.syrino.android.features.welcomechecklist.components.checklistitem
+
+import android.widget.TextView
+import com.syrino.android.ui.components.todo.base.BaseComponent
+
+/**
+ * A welcome checklist row: the task's title, ticked once done.
+ */
+class ChecklistItemComponent(model: ChecklistItemModel, val view: TextView) : BaseComponent<ChecklistItemModel, TextView>(model)
+{
+    init
+    {
+        bind()
+    }
+
+    fun bind()
+    {
+        val item = model.item
+        view.text = if (item.isComplete) "\u2713 ${item.title}" else item.title
+    }
+}

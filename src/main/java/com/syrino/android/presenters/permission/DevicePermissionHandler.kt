@@ -1,0 +1,33 @@
+package com.syrino.android.presenters.permission
+
+import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.contexts.MBApplication
+
+/**
+ * Asks the member for a device permission when the app lacks it; the consumer hears whether it is
+ * granted.
+ */
+object DevicePermissionHandler
+{
+    enum class Permission(val manifestName: String)
+    {
+        CAMERA(android.Manifest.permission.CAMERA)
+    }
+
+    @JvmStatic
+    fun handlePermission(onResult: MNConsumer<in Boolean>, permission: Permission)
+    {
+        val activity = MBApplication.mainActivity
+        if (ContextCompat.checkSelfPermission(activity, permission.manifestName) == PackageManager.PERMISSION_GRANTED)
+        {
+            onResult.accept(true)
+            return
+        }
+        activity.activityResultRegistry
+            .register("permission:${permission.name}", ActivityResultContracts.RequestPermission()) { onResult.accept(it) }
+            .launch(permission.manifestName)
+    }
+}
