@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.models.User
+import com.syrino.android.features.chat.fragments.ConversationListFragment
+import com.syrino.android.features.notifications.screens.NotificationFragment
+import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -41,6 +45,26 @@ object FragmentNavigator
     {
         dialog.show(fragmentManager, dialog.javaClass.simpleName)
     }
+
+    // Goes back to the screen shown under this name, or shows it (named) when it isn't in the stack.
+    private fun popTo(name: String, isShown: (Fragment?) -> Boolean, create: () -> Fragment)
+    {
+        if (isShown(fragmentManager.findFragmentById(R.id.main_container))) return
+        if (fragmentManager.popBackStackImmediate(name, 0)) return
+        fragmentManager.beginTransaction().replace(R.id.main_container, create()).addToBackStack(name).commit()
+    }
+
+    // The current member's own profile.
+    @JvmStatic
+    fun popToProfileFragment() = popTo("profile", { it is ProfileFragment && it.userId == User.current().id }) {
+        ProfileFragment.create(User.current().id, null)
+    }
+
+    @JvmStatic
+    fun popToNotificationsFragment() = popTo("notifications", { it is NotificationFragment }) { NotificationFragment() }
+
+    @JvmStatic
+    fun popToConversationListFragment() = popTo("conversations", { it is ConversationListFragment }) { ConversationListFragment() }
 
     // Leaves the current screen: back to the one it was shown over, else out of the app. Screens
     // that handle back themselves (a web page's history) call this once they are done.

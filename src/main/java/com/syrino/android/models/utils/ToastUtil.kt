@@ -42,7 +42,7 @@ class ToastUtil
         @JvmStatic
         fun showStyle(text: MNString, style: String, onClick: MNAction?)
         {
-            val content = MBApplication.mainActivity.findViewById<FrameLayout>(android.R.id.content)
+            val content = MBApplication.mainActivity.findViewById<FrameLayout>(android.R.id.content) ?: return
             val bar = TextView(content.context)
             bar.text = text.text
             bar.setPadding(48, 32, 48, 32)

@@ -1,7 +1,6 @@
 package com.syrino.android.app.component.fancyspinner
 
 import android.view.View
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
@@ -12,10 +11,13 @@ class FancySpinnerComponent(model: FancySpinnerModel, val spinner: View, val don
 {
     init
     {
-        model.onDirty = MNAction {
-            spinner.visibility = if (model.isDone) View.GONE else View.VISIBLE
-            doneMark.visibility = if (model.isDone) View.VISIBLE else View.GONE
-        }
-        model.onDirty?.run()
+        rootView = spinner
+        renderAndPopulate()
+    }
+
+    override fun renderAndPopulate()
+    {
+        spinner.visibility = if (model.isDone) View.GONE else View.VISIBLE
+        doneMark.visibility = if (model.isDone) View.VISIBLE else View.GONE
     }
 }

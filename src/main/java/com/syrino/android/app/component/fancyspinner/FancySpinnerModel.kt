@@ -1,6 +1,5 @@
 package com.syrino.android.app.component.fancyspinner
 
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
@@ -11,12 +10,9 @@ class FancySpinnerModel : BaseComponentModel<Any?>()
     var isDone: Boolean = false
         private set
 
-    // What redraws the spinner; set by its component.
-    var onDirty: MNAction? = null
-
     fun transition()
     {
         isDone = true
-        onDirty?.run()
+        markDirty()
     }
 }

@@ -2,7 +2,6 @@ package com.syrino.android.app.component.searchbar
 
 import android.view.View
 import android.widget.EditText
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
@@ -12,6 +11,11 @@ class SearchBarComponent(model: SearchBarModel, val view: EditText) : BaseCompon
 {
     init
     {
-        model.onDirty = MNAction { view.visibility = if (model.isVisible) View.VISIBLE else View.GONE }
+        rootView = view
+    }
+
+    override fun renderAndPopulate()
+    {
+        view.visibility = if (model.isVisible) View.VISIBLE else View.GONE
     }
 }

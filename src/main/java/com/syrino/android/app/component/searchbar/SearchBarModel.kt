@@ -1,6 +1,5 @@
 package com.syrino.android.app.component.searchbar
 
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
@@ -11,12 +10,9 @@ class SearchBarModel : BaseComponentModel<Any?>()
     var isVisible: Boolean = true
         private set
 
-    // What redraws the bar; set by its component.
-    var onDirty: MNAction? = null
-
     fun gone()
     {
         isVisible = false
-        onDirty?.run()
+        markDirty()
     }
 }

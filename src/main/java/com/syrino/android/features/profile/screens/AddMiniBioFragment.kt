@@ -13,6 +13,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.PromptData
 import com.syrino.android.models.utils.ToastUtil
@@ -62,7 +63,7 @@ class AddMiniBioFragment : MBFragment()
             LoadingDialog.close()
             ToastUtil.showDefault(R.string.add_mini_bio_saved)
             finish(bio)
-        }, MNConsumer {
+        }, MNConsumer<CommandError> {
             saving = false
             LoadingDialog.close()
             DialogUtil.showError(it)

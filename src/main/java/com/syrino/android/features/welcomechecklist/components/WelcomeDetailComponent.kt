@@ -1,7 +1,6 @@
 package com.syrino.android.features.welcomechecklist.components
 
 import android.view.View
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
@@ -11,6 +10,11 @@ class WelcomeDetailComponent(model: WelcomeDetailModel, val view: View) : BaseCo
 {
     init
     {
-        model.onDirty = MNAction { view.visibility = if (model.isGone) View.GONE else View.VISIBLE }
+        rootView = view
+    }
+
+    override fun renderAndPopulate()
+    {
+        view.visibility = if (model.isGone) View.GONE else View.VISIBLE
     }
 }

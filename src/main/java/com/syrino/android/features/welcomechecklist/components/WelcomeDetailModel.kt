@@ -1,6 +1,5 @@
 package com.syrino.android.features.welcomechecklist.components
 
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
@@ -11,12 +10,9 @@ class WelcomeDetailModel : BaseComponentModel<Any?>()
     var isGone: Boolean = false
         private set
 
-    // What redraws the detail; set by its component.
-    var onDirty: MNAction? = null
-
     fun toggleGone(gone: Boolean)
     {
         isGone = gone
-        onDirty?.run()
+        markDirty()
     }
 }

@@ -12,6 +12,6 @@ class ChecklistItem(val title: String)
     fun updateProgress(component: ChecklistItemComponent, complete: Boolean)
     {
         isComplete = complete
-        component.bind()
+        component.model.markDirty()
     }
 }

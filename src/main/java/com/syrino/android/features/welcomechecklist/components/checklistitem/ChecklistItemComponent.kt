@@ -10,10 +10,11 @@ class ChecklistItemComponent(model: ChecklistItemModel, val view: TextView) : Ba
 {
     init
     {
-        bind()
+        rootView = view
+        renderAndPopulate()
     }
 
-    fun bind()
+    override fun renderAndPopulate()
     {
         val item = model.item
         view.text = if (item.isComplete) "\u2713 ${item.title}" else item.title
