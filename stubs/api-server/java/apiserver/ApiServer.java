@@ -38,6 +38,7 @@ public final class ApiServer {
     static final class NetworkName { String name; }
     static final class MuatBody { String muat; }
     static final class InstallationBody { String deviceToken; }
+    static final class NewPost { Long spaceId; String type, title, body; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -150,6 +151,15 @@ public final class ApiServer {
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
                 return new Reply(200, store.conversations(bearer(ex), number));
             }
+            case "GET /api/me/saved_posts":
+                return new Reply(200, store.savedPosts(bearer(ex)));
+            case "POST /api/posts": {
+                NewPost b = read(ex, NewPost.class);
+                if (b.spaceId == null) throw new ApiException(422, "Space is required");
+                return new Reply(201, postJson(bearer(ex), store.createPost(bearer(ex), b.spaceId, b.type, b.title, b.body)));
+            }
+            case "GET /api/networks/{id}/welcome_checklist":
+                return new Reply(200, store.checklist(bearer(ex), id));
             case "POST /api/networks/{id}/muats":
                 return new Reply(201, Map.of("muat", store.issueMuat(bearer(ex), id)));
             case "DELETE /api/session":
@@ -186,8 +196,39 @@ public final class ApiServer {
                     String token = bearer(ex);
                     return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
                 }
+                if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    String token = bearer(ex);
+                    return new Reply(200, postJson(token, store.post(token, Long.parseLong(seg[2]))));
+                }
+                if (seg.length == 5 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("sections")
+                        && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.pinned(bearer(ex), Long.parseLong(seg[2]), seg[4]));
+                }
+                if (seg.length == 4 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("search")
+                        && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.search(bearer(ex), Long.parseLong(seg[2]), query(ex, "term")));
+                }
+                if (seg.length == 3 && seg[1].equals("announcements") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.announcement(bearer(ex), Long.parseLong(seg[2])));
+                }
                 throw new ApiException(404, "Not found");
         }
+    }
+
+    /** A post with its author's name, its comments (each with its author's name) and its course material. */
+    private JsonObject postJson(String token, Store.Post post) {
+        JsonObject json = GSON.toJsonTree(post).getAsJsonObject();
+        json.addProperty("author_name", store.userName(post.authorId()));
+        json.addProperty("space_name", store.placeName(post.spaceId()));
+        com.google.gson.JsonArray comments = new com.google.gson.JsonArray();
+        for (Store.Comment c : store.comments(post.id())) {
+            JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();
+            comment.addProperty("author_name", store.userName(c.userId()));
+            comments.add(comment);
+        }
+        json.add("comments", comments);
+        json.add("children", GSON.toJsonTree(store.children(post.id())));
+        return json;
     }
 
     private String signIn(long networkId, Credentials c) {

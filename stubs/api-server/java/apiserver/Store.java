@@ -21,7 +21,8 @@ final class Store {
     record Invite(String token, long networkId) {}
     /** A short address that stands for a link of the app. */
     record Link(String url, String link) {}
-    record Post(long id, long networkId, String title) {}
+    /** spaceId is the network's own ID for a post in no space; parentId is the post a child (course material) belongs to, 0 for none. */
+    record Post(long id, long networkId, long spaceId, long parentId, String type, String title, String body, long authorId) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
     /** status is "active" (the default), "pending" or "removed". */
@@ -33,6 +34,15 @@ final class Store {
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
+    record Comment(long id, long postId, long userId, String body) {}
+    /** A post a member saved for later. */
+    record SavedPost(long userId, long postId) {}
+    /** A post pinned to a section (type) of a space or, with the network's ID, of the network. */
+    record Pin(long spaceId, String type, long postId) {}
+    record Announcement(long id, long networkId, String title, String body) {}
+    /** A step of a network's welcome checklist, with the members who have done it. */
+    record ChecklistItem(long id, long networkId, String title, List<Long> doneBy) {}
+    record ChecklistEntry(long id, String title, boolean completed) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -55,6 +65,11 @@ final class Store {
     private List<Conversation> conversations = new ArrayList<>();
     private List<Link> links = new ArrayList<>();
     private List<Invite> invites = new ArrayList<>();
+    private List<Comment> comments = new ArrayList<>();
+    private List<SavedPost> savedPosts = new ArrayList<>();
+    private List<Pin> pins = new ArrayList<>();
+    private List<Announcement> announcements = new ArrayList<>();
+    private List<ChecklistItem> checklistItems = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -151,7 +166,7 @@ final class Store {
     /** The posts of a network of the token's user, newest first. */
     synchronized Page<Post> feed(String token, long networkId) {
         if (membership(session(token).userId(), networkId) == null) throw new ApiException(403, "Not a member of this network");
-        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId)
+        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId && p.parentId() == 0)
                 .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
         return new Page<>(feed, feed.size(), 0, 0);
     }
@@ -240,6 +255,106 @@ final class Store {
     synchronized Long installedUser(String deviceToken) {
         Session s = installations.get(deviceToken);
         return s == null ? null : s.userId();
+    }
+
+    /** A post of the token's network. */
+    synchronized Post post(String token, long postId) {
+        long networkId = session(token).networkId();
+        return posts.stream().filter(p -> p.id() == postId && p.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+    }
+
+    synchronized List<Comment> comments(long postId) {
+        return comments.stream().filter(c -> c.postId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+    }
+
+    /** The course material under a post, in order. */
+    synchronized List<Post> children(long postId) {
+        return posts.stream().filter(p -> p.parentId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+    }
+
+    synchronized String userName(long userId) {
+        return users.stream().filter(u -> u.id() == userId).findFirst()
+                .map(u -> (u.firstName() + " " + u.lastName()).trim()).orElse("");
+    }
+
+    /** The name of a space, or of the network for its own ID. */
+    synchronized String placeName(long spaceId) {
+        return spaces.stream().filter(sp -> sp.id() == spaceId).map(Space::name).findFirst()
+                .orElseGet(() -> networks.stream().filter(n -> n.id() == spaceId).map(Network::name).findFirst().orElse(""));
+    }
+
+    /** The post type a member needs the permission of, by the post's type. */
+    static final Map<String, String> CREATE_PERMISSIONS = Map.of("post", "tip", "question", "poll");
+
+    /** A new post or question of the token's user in a space of their network or the network itself. */
+    synchronized Post createPost(String token, long spaceId, String type, String title, String body) {
+        Session s = session(token);
+        String permission = CREATE_PERMISSIONS.get(type);
+        if (permission == null) throw new ApiException(422, "Unknown post type");
+        List<String> memberPermissions = spaceId == s.networkId() ? network(spaceId).memberPermissions()
+                : space(token, spaceId).memberPermissions();
+        if (!permissions(token, memberPermissions).contains(permission)) throw new ApiException(403, "You can't post this here");
+        if (!has(title)) throw new ApiException(422, "Title is required");
+        long id = posts.stream().mapToLong(Post::id).max().orElse(0) + 1;
+        Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId());
+        posts.add(post);
+        return post;
+    }
+
+    /** The posts the token's user saved in the token's network, latest saved first. */
+    synchronized Page<Post> savedPosts(String token) {
+        Session s = session(token);
+        List<Post> saved = new ArrayList<>();
+        for (SavedPost sp : savedPosts) {
+            if (sp.userId() != s.userId()) continue;
+            posts.stream().filter(p -> p.id() == sp.postId() && p.networkId() == s.networkId()).findFirst().ifPresent(p -> saved.add(0, p));
+        }
+        return new Page<>(saved, saved.size(), 0, 0);
+    }
+
+    /** The posts pinned to a section of a space of the token's network, or of the network itself. */
+    synchronized Page<Post> pinned(String token, long spaceId, String type) {
+        requirePlace(token, spaceId);
+        List<Post> pinned = new ArrayList<>();
+        for (Pin pin : pins) {
+            if (pin.spaceId() != spaceId || !pin.type().equalsIgnoreCase(type)) continue;
+            posts.stream().filter(p -> p.id() == pin.postId()).findFirst().ifPresent(pinned::add);
+        }
+        return new Page<>(pinned, pinned.size(), 0, 0);
+    }
+
+    /** Posts of a space (all of the network for its own ID) whose title or body holds the term; all of them for none. */
+    synchronized Page<Post> search(String token, long spaceId, String term) {
+        long networkId = requirePlace(token, spaceId);
+        String wanted = has(term) ? term.trim().toLowerCase(java.util.Locale.ROOT) : "";
+        List<Post> found = posts.stream()
+                .filter(p -> p.networkId() == networkId && (spaceId == networkId || p.spaceId() == spaceId))
+                .filter(p -> (p.title() + "\n" + p.body()).toLowerCase(java.util.Locale.ROOT).contains(wanted))
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
+    synchronized Announcement announcement(String token, long id) {
+        long networkId = session(token).networkId();
+        return announcements.stream().filter(a -> a.id() == id && a.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Announcement not found"));
+    }
+
+    /** The welcome checklist of a network of the token's user, each step marked done or not for them. */
+    synchronized Page<ChecklistEntry> checklist(String token, long networkId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        List<ChecklistEntry> entries = checklistItems.stream().filter(i -> i.networkId() == networkId)
+                .map(i -> new ChecklistEntry(i.id(), i.title(), i.doneBy() != null && i.doneBy().contains(s.userId()))).toList();
+        return new Page<>(entries, entries.size(), 0, 0);
+    }
+
+    /** The network of the token, checking that spaceId is it or one of its spaces. */
+    private long requirePlace(String token, long spaceId) {
+        long networkId = session(token).networkId();
+        if (spaceId != networkId) space(token, spaceId);
+        return networkId;
     }
 
     private Session session(String token) {

@@ -13,7 +13,7 @@ import java.io.Serializable
 class SpaceAboutConsumer(
     private val builder: SpaceAboutNavigationBuilder,
     private val kind: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
     override fun acceptThrows(value: Any) {
         when (kind) {
             0 -> {

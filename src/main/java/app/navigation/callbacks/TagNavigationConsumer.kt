@@ -13,7 +13,7 @@ import java.io.Serializable
 class TagNavigationConsumer(
     private val builder: TagNavigationBuilder,
     private val kind: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any>, Serializable {
     override fun acceptThrows(value: Any) {
         when (kind) {
             0 -> {

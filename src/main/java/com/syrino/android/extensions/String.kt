@@ -12,3 +12,5 @@ fun String.isAnimatedImage(): Boolean = Uri.parse(this).path.orEmpty().endsWith(
 
 // Keeps the first and last four characters of a secret, for logs.
 fun String.redact(): String = if (length <= 8) "*".repeat(length) else take(4) + "…" + takeLast(4)
+
+fun String.Companion.empty(): String = ""

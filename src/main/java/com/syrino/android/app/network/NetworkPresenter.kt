@@ -13,7 +13,9 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.AppConfigData
+import com.syrino.android.data.json.ChecklistItemData
 import com.syrino.android.data.json.CommunityCreationData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
@@ -109,6 +111,31 @@ object NetworkPresenter
 
         @PUT("api/installations")
         fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/posts/{id}")
+        fun getPost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
+
+        @POST("api/posts")
+        fun createPost(@Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<PostData>
+
+        @GET("api/me/saved_posts")
+        fun getSavedPosts(@Header("Authorization") authorization: String): Single<ListData<PostData>>
+
+        @GET("api/spaces/{id}/sections/{type}")
+        fun getPinnedPosts(@Path("id") spaceId: Long,
+                           @Path("type") pinnedType: String,
+                           @Header("Authorization") authorization: String): Single<ListData<PostData>>
+
+        @GET("api/spaces/{id}/search")
+        fun searchPosts(@Path("id") spaceId: Long,
+                        @Header("Authorization") authorization: String,
+                        @Query("term") term: String?): Single<ListData<PostData>>
+
+        @GET("api/announcements/{id}")
+        fun getAnnouncement(@Path("id") announcementId: Long, @Header("Authorization") authorization: String): Single<AnnouncementData>
+
+        @GET("api/networks/{id}/welcome_checklist")
+        fun getWelcomeChecklist(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<ChecklistItemData>>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -332,5 +359,66 @@ object NetworkPresenter
     {
         api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // A post of the current network with its comments and course material.
+    fun getPost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getPost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A new post of the member ("post" or "question") in a space, or in the network for its ID.
+    fun createPost(handler: SubscriptionHandler?,
+                   spaceId: Long,
+                   type: String,
+                   title: String,
+                   body: String,
+                   onSuccess: MNConsumer<in PostData>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().createPost(bearer(AppSession.userToken), mapOf("space_id" to spaceId, "type" to type, "title" to title, "body" to body))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The posts the current member saved, latest saved first.
+    fun getSavedPosts(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<PostData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getSavedPosts(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The posts pinned to a section of a space, or of the network for its ID.
+    fun getPinnedPosts(handler: SubscriptionHandler?,
+                       spaceId: Long,
+                       pinnedType: String,
+                       onSuccess: MNConsumer<in ListData<PostData>>,
+                       onError: MNConsumer<in CommandError>)
+    {
+        api().getPinnedPosts(spaceId, pinnedType, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Posts of a space (the whole network for its ID) holding the term; all of them without one.
+    fun searchPosts(handler: SubscriptionHandler?,
+                    spaceId: Long,
+                    term: String?,
+                    onSuccess: MNConsumer<in ListData<PostData>>,
+                    onError: MNConsumer<in CommandError>)
+    {
+        api().searchPosts(spaceId, bearer(AppSession.userToken), term).deliver(handler, onSuccess, onError)
+    }
+
+    fun getAnnouncement(handler: SubscriptionHandler?,
+                        announcementId: Long,
+                        onSuccess: MNConsumer<in AnnouncementData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getAnnouncement(announcementId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current network's welcome checklist, each step marked done or not for the member.
+    fun getWelcomeChecklist(handler: SubscriptionHandler?,
+                            onSuccess: MNConsumer<in ListData<ChecklistItemData>>,
+                            onError: MNConsumer<in CommandError>)
+    {
+        api().getWelcomeChecklist(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 }

@@ -4,4 +4,15 @@ class PostData
 {
     var id: Long = -1
     var title: String = ""
+    var body: String = ""
+    // "post", "question", "article" or "event".
+    var type: String = ""
+    // The network's own ID for a post in no space.
+    var spaceId: Long = -1
+    var spaceName: String = ""
+    var authorId: Long = -1
+    var authorName: String = ""
+    var comments: List<CommentData> = emptyList()
+    // The course material under the post, in order.
+    var children: List<PostData> = emptyList()
 }

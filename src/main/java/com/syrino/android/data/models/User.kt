@@ -33,6 +33,9 @@ class User private constructor(private val data: UserData)
     private val commentedOnPosts = mutableSetOf<Long>()
     private val repliedToComments = mutableSetOf<Long>()
 
+    // The IDs of the posts the member saved, as last fetched.
+    var savedPosts: List<Long> = emptyList()
+
     val unreadChatCount: Int
         get() = data.unreadChatCount
 

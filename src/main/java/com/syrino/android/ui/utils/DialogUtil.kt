@@ -1,5 +1,6 @@
 package com.syrino.android.ui.utils
 
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -17,6 +18,16 @@ object DialogUtil
             .setMessage(error.message)
             .setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+
+    // Shows a message of the app's own.
+    @JvmStatic
+    fun showError(@StringRes message: Int)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
             .show()
     }
 }

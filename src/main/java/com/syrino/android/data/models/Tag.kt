@@ -1,0 +1,16 @@
+package com.syrino.android.data.models
+
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import java.io.Serializable
+
+/**
+ * The space a post is filed under.
+ */
+class Tag(val spaceId: Long, val name: String) : Serializable
+{
+    companion object
+    {
+        @JvmStatic
+        fun from(space: OwnableSpace): Tag = Tag(space.id, space.name)
+    }
+}

@@ -1,0 +1,48 @@
+package com.syrino.android.features.welcomechecklist.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The network's welcome checklist: the steps for a new member, each marked done or not.
+ */
+class WelcomeChecklistFragment : MBFragment()
+{
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_welcome_checklist, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val progress = ViewCompat.requireViewById<TextView>(view, R.id.welcome_checklist_progress)
+        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.welcome_checklist_items)
+        NetworkPresenter.getWelcomeChecklist(
+                this,
+                MNConsumer { checklist ->
+                    progress.text = getString(R.string.welcome_checklist_progress,
+                                              checklist.items.count { it.completed }, checklist.items.size)
+                    checklist.items.forEach { item ->
+                        items.addView(TextView(requireContext()).apply {
+                            text = getString(if (item.completed) R.string.welcome_checklist_done else R.string.welcome_checklist_todo, item.title)
+                            setPadding(0, 8, 0, 8)
+                        })
+                    }
+                },
+                MNConsumer { progress.text = it.message }
+                                            )
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(): WelcomeChecklistFragment = WelcomeChecklistFragment()
+    }
+}
