@@ -30,4 +30,14 @@ object DialogUtil
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+
+    // Shows a message of the app's own.
+    @JvmStatic
+    fun showError(@StringRes message: Int)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
 }

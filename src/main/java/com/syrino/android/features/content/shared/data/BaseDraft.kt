@@ -1,56 +1,70 @@
 package com.syrino.android.features.content.shared.data
 
 import com.syrino.android.app.callbacks.MNAction
-import com.syrino.android.data.json.AssetData
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.data.models.Tag
 
 /**
- * What the member is writing, with the media uploaded for it. An asset with ID -1 stands for
- * none.
+ * What the member is composing: its text, the spaces it is filed under and its uploaded files.
  */
 open class BaseDraft
 {
-    // The video uploaded in this edit, and the one the post had before it.
-    var attachedVideoAsset: AssetData = AssetData()
-    var existingVideo: AssetData = AssetData()
+    // "post" or "question", as the server names post types.
+    var type: String = TYPE_POST
+    var title: String = ""
+    var body: String = ""
+    val tags = mutableListOf<Tag>()
 
-    // Images uploaded in this edit, the newest last.
-    val uploadedImages = mutableListOf<AssetData>()
+    // The files uploaded for the draft, oldest first.
+    val uploadedAssets = mutableListOf<DraftAsset>()
+
+    // The video the post already had when it is edited; an empty asset (ID -1) for none.
+    var existingVideo = DraftAsset()
+
+    // Runs when an asset changes, so the composer shows it again.
+    var onAssetChange: MNAction? = null
 
     private var captionsEnabled = false
-    private val onAssetChange = mutableListOf<MNAction>()
-
-    val hasUploadedVideoAsset: Boolean
-        get() = attachedVideoAsset.id > -1
 
     val hasUploadedImageAsset: Boolean
-        get() = uploadedImages.isNotEmpty()
+        get() = uploadedAssets.any { !it.isVideo }
+
+    val hasUploadedVideoAsset: Boolean
+        get() = uploadedAssets.any { it.isVideo }
 
     val hasAnyVideo: Boolean
         get() = hasUploadedVideoAsset || existingVideo.id > -1
 
-    // The asset uploaded last: the newest image, else the video.
-    fun newAsset(): AssetData = uploadedImages.lastOrNull() ?: attachedVideoAsset
+    // The newest uploaded video; only when hasUploadedVideoAsset.
+    val attachedVideoAsset: DraftAsset
+        get() = uploadedAssets.last { it.isVideo }
+
+    fun addTag(tag: Tag)
+    {
+        tags.add(tag)
+    }
+
+    // The newest uploaded file; only when one was uploaded.
+    fun newAsset(): DraftAsset = uploadedAssets.last()
 
     fun setCaptionsEnabled(enabled: Boolean)
     {
         captionsEnabled = enabled
     }
 
-    // What the composer shows as attached: the video if there is one, else the newest image.
-    fun toAttachment(): AssetData? = when
-    {
-        hasUploadedVideoAsset -> attachedVideoAsset
-        existingVideo.id > -1 -> existingVideo
-        else -> uploadedImages.lastOrNull()
-    }
-
-    fun addOnAssetChange(action: MNAction)
-    {
-        onAssetChange.add(action)
-    }
-
     fun notifyAssetChange()
     {
-        onAssetChange.toList().forEach { it.run() }
+        MNCallback.safeInvoke(onAssetChange)
+    }
+
+    // What the composer shows as attached: the newest upload, else the existing video; null for none.
+    fun toAttachment(): DraftAsset? =
+        (uploadedAssets.lastOrNull() ?: existingVideo.takeIf { it.id > -1 })
+            ?.also { if (it.isVideo) it.isCaptionsEnabled = captionsEnabled }
+
+    companion object
+    {
+        const val TYPE_POST = "post"
+        const val TYPE_QUESTION = "question"
     }
 }
