@@ -200,7 +200,6 @@ object NetworkPresenter
 
         @PUT("api/me/bio")
         fun updateBio(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
-    }
 
         @GET("api/posts/{id}")
         fun getPost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
