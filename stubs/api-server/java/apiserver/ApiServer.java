@@ -221,6 +221,10 @@ public final class ApiServer {
                     store.unblock(bearer(ex), Long.parseLong(seg[3]));
                     return NO_CONTENT;
                 }
+                if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("DELETE")) {
+                    store.deletePost(bearer(ex), Long.parseLong(seg[2]));
+                    return NO_CONTENT;
+                }
                 if (seg.length >= 3 && seg[1].equals("events") && seg[2].matches("\\d{1,18}")) {
                     long eventId = Long.parseLong(seg[2]);
                     String what = ex.getRequestMethod() + (seg.length == 4 ? " " + seg[3] : "");

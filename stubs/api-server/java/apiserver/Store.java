@@ -21,7 +21,7 @@ final class Store {
     record Invite(String token, long networkId) {}
     /** A short address that stands for a link of the app. */
     record Link(String url, String link) {}
-    record Post(long id, long networkId, String title) {}
+    record Post(long id, long networkId, String title, long authorId) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
     /** status is "active" (the default), "pending" or "removed". */
@@ -531,6 +531,18 @@ final class Store {
     /** The messages sent about an event; what a test checks. */
     synchronized List<EventMessage> eventMessages(long eventId) {
         return eventMessages.stream().filter(m -> m.eventId() == eventId).toList();
+    }
+
+    /** Deletes a post of the token's network; only its author or a host may. */
+    synchronized void deletePost(String token, long postId) {
+        Session s = session(token);
+        Post post = posts.stream().filter(p -> p.id() == postId && p.networkId() == s.networkId()).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+        Membership m = membership(s.userId(), s.networkId());
+        if (post.authorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
+            throw new ApiException(403, "Only the post's author or a host can delete it");
+        }
+        posts.remove(post);
     }
 
     /** Only the event's creator or a host of its network may manage it. */

@@ -8,8 +8,6 @@ import com.syrino.android.ui.dialogs.LoadingDialog;
 
 import java.io.Serializable;
 
-import kotlin.reflect.KProperty;
-
 public final class ActionBarTask implements MNAction, Serializable
 {
 
@@ -35,14 +33,12 @@ public final class ActionBarTask implements MNAction, Serializable
 				return;
 			}
 			case 1: {
-				KProperty[] kPropertyArray = ActionBarComponent.$$delegatedProperties;
 				actionBarComponent.handleAction();
 				return;
 			}
 			// Case 0 leaves the switch and falls into the delete steps below.
 			case 0: 
 		}
-		KProperty[] kPropertyArray = ActionBarComponent.$$delegatedProperties;
 		// The dialog is shown before the delete request is issued.
 		LoadingDialog.showDark();
 		actionBarComponent.getModel().getPostCardModel().delete(actionBarComponent, new ResultCallback(9), new ErrorHandlerConsumer(25));

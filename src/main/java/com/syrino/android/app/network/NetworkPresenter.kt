@@ -195,6 +195,9 @@ object NetworkPresenter
 
         @PUT("api/me/location")
         fun updateLocation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @DELETE("api/posts/{id}")
+        fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -594,5 +597,11 @@ object NetworkPresenter
     fun updateLocation(handler: SubscriptionHandler?, location: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().updateLocation(bearer(AppSession.userToken), mapOf("location" to location)).deliver(handler, onSuccess, onError)
+    }
+
+    // Only the post's author or a host may delete it.
+    fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 }
