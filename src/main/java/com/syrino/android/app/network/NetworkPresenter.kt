@@ -225,6 +225,9 @@ object NetworkPresenter
 
         @GET("api/networks/{id}/welcome_checklist")
         fun getWelcomeChecklist(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<ChecklistItemData>>
+
+        @DELETE("api/posts/{id}")
+        fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -691,5 +694,11 @@ object NetworkPresenter
                             onError: MNConsumer<in CommandError>)
     {
         api().getWelcomeChecklist(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Only the post's author or a host may delete it.
+    fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 }
