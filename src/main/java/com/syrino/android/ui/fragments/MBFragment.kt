@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 
 /**
  * The app's screens; requests made for one end with it.
@@ -18,4 +19,12 @@ open class MBFragment : Fragment(), SubscriptionHandler
 
     // Shows this screen over the current one.
     fun show() = FragmentNavigator.showFragment(this)
+
+    // Whether this screen is shown inside a full-screen popup rather than the main container.
+    fun isPopupNavigation(): Boolean =
+        generateSequence(parentFragment) { it.parentFragment }.any { it is FullScreenContainerDialog }
+
+    // Whether the title bar starts with the drawer button instead of back; the drawer's root
+    // screens say yes.
+    open fun hasDrawerButton(): Boolean = false
 }

@@ -15,4 +15,10 @@ class SearchBarModel : BaseComponentModel<Any?>()
         isVisible = false
         markDirty()
     }
+
+    fun show()
+    {
+        isVisible = true
+        markDirty()
+    }
 }

@@ -12,6 +12,8 @@ class MNString private constructor(val text: String)
     // The text in the given context's language.
     fun get(context: Context): String = text
 
+    fun withUpperCase(): MNString = MNString(text.uppercase())
+
     companion object
     {
         @JvmStatic

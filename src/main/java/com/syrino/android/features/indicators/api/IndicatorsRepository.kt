@@ -18,6 +18,10 @@ object IndicatorsRepository
     @JvmStatic
     fun getNetworkSwitcherIndicators(): List<NetworkSwitcherIndicator> = networkSwitcherIndicators
 
+    // Whether any space has something new (the drawer button shows a dot).
+    val hasAnyActivity: Boolean
+        get() = sessionIndicators.values.any { it > 0 }
+
     @JvmStatic
     fun clear() = sessionIndicators.clear()
 

@@ -307,7 +307,7 @@ class TitleModel : BaseComponentModel<TitleModel>()
         // The drawer is detected by comparing the icon resource. Any other item type, or no
         // primary left item, gives false.
         val icon = getLeftItem(ID_PRIMARY_LEFT) as? IconGutterModel?
-        return icon?.getIconResId() == R.drawable.icon_nav_drawer_hamburger
+        return icon?.iconResId == R.drawable.icon_nav_drawer_hamburger
     }
 
     /**

@@ -10,7 +10,11 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import callbacks.DispatchingConsumer
 import com.syrino.android.R
+import com.syrino.android.app.component.searchbar.SearchBarComponent
+import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -25,11 +29,25 @@ class LiveSpaceParticipantsFragment : MBFragment()
     // The title bar's mic pass icon.
     private val micPassGutter = IconGutterModel()
 
+    // The title bar: the title, and a search button (secondary right) shown while the search bar
+    // is closed.
+    lateinit var headerComponent: TitleComponent
+        private set
+
+    lateinit var searchBarComponent: SearchBarComponent
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_live_space_participants, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
+        headerComponent = TitleComponent(TitleModel.createFor(this)
+                                             .setTitle(R.string.live_participants_title)
+                                             .setSecondaryRightAsSearch { openSearch() }
+                                             .toggleSecondaryRightGone())
+            .bind(ViewCompat.requireViewById(view, R.id.live_participants_header))
+        searchBarComponent = SearchBarComponent(SearchBarModel(), ViewCompat.requireViewById(view, R.id.live_participants_search))
         val list = ViewCompat.requireViewById<LinearLayout>(view, R.id.live_participants_list)
         liveSpace.attendees.sortedByDescending { it.isSpeaker }.forEach { attendee ->
             list.addView(TextView(requireContext()).apply {
@@ -39,6 +57,13 @@ class LiveSpaceParticipantsFragment : MBFragment()
         ViewCompat.requireViewById<Button>(view, R.id.live_participants_mic_pass).setOnClickListener {
             DispatchingConsumer(this, 10).accept(micPassGutter)
         }
+    }
+
+    // The search button hides itself and opens the search bar.
+    private fun openSearch()
+    {
+        headerComponent.model.toggleSecondaryRightGone()
+        (searchBarComponent.model as SearchBarModel).show()
     }
 
     companion object

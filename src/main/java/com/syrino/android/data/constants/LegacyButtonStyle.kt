@@ -1,0 +1,10 @@
+package com.syrino.android.data.constants
+
+/**
+ * How a button is painted.
+ */
+enum class LegacyButtonStyle
+{
+    // Filled with the network's color.
+    FILL_NETWORK
+}

@@ -1,0 +1,11 @@
+package com.syrino.android.extensions
+
+import android.content.res.Configuration
+import com.syrino.android.contexts.MBApplication
+
+// The first value in dark mode, else the second.
+fun <T> ifDarkLight(dark: T, light: T): T
+{
+    val uiMode = MBApplication.getMainContext().resources.configuration.uiMode
+    return if (uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) dark else light
+}

@@ -1,0 +1,17 @@
+package com.syrino.android.ui.dialogs
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+/**
+ * A dialog that covers the screen and holds a flow of screens, such as a purchase.
+ */
+class FullScreenContainerDialog : DialogFragment()
+{
+    companion object
+    {
+        // Whether the popup holding this screen has an earlier screen to go back to.
+        @JvmStatic
+        fun canNavigateBack(fragment: Fragment): Boolean = fragment.parentFragmentManager.backStackEntryCount > 0
+    }
+}
