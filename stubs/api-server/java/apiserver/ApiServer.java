@@ -45,6 +45,8 @@ public final class ApiServer {
     static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
     static final class LocationBody { String location; }
     static final class BioBody { String bio; }
+    /** The changes of PATCH api/me; a field left out stays as it is. */
+    static final class MeBody { Boolean usedIntercom; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -131,7 +133,8 @@ public final class ApiServer {
         }
         switch (ex.getRequestMethod() + " /" + String.join("/", seg)) {
             case "GET /api/config":
-                return new Reply(200, Map.of("network", store.firstNetwork(), "help_page_link", store.helpPageLink()));
+                return new Reply(200, Map.of("network", store.firstNetwork(), "help_page_link", store.helpPageLink(),
+                        "report_problem_link", store.reportProblemLink()));
             case "GET /api/networks/{id}": {
                 Store.Network network = store.network(id, query(ex, "email"));
                 if (bearer(ex) == null) return new Reply(200, network);
@@ -187,6 +190,12 @@ public final class ApiServer {
             case "PUT /api/me/location":
                 store.updateLocation(bearer(ex), read(ex, LocationBody.class).location);
                 return NO_CONTENT;
+            case "PATCH /api/me": {
+                String token = bearer(ex);
+                MeBody b = read(ex, MeBody.class);
+                if (b.usedIntercom != null) store.setUsedIntercom(token, b.usedIntercom);
+                return new Reply(200, userJson(store.user(token), store.networkOf(token)));
+            }
             case "PUT /api/me/bio":
                 store.updateBio(bearer(ex), read(ex, BioBody.class).bio);
                 return NO_CONTENT;
@@ -310,6 +319,7 @@ public final class ApiServer {
     private JsonObject userJson(Store.User user, long networkId) {
         JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
         json.remove("password");
+        json.addProperty("used_intercom", store.usedIntercom(user.id()));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();

@@ -105,6 +105,10 @@ final class Store {
     private List<Wallet> wallets = new ArrayList<>();
     /** The address of the service's help pages, given with the configuration. */
     private String helpPageLink = "";
+    /** Where a member reports a problem, given with the configuration. */
+    private String reportProblemLink = "";
+    /** The members who have opened the support messenger. */
+    private List<Long> intercomUsers = new ArrayList<>();
     private List<Event> events = new ArrayList<>();
     private List<Rsvp> rsvps = new ArrayList<>();
     private List<Block> blocks = new ArrayList<>();
@@ -483,6 +487,21 @@ final class Store {
 
     synchronized String helpPageLink() {
         return helpPageLink;
+    }
+
+    synchronized String reportProblemLink() {
+        return reportProblemLink;
+    }
+
+    synchronized boolean usedIntercom(long userId) {
+        return intercomUsers.contains(userId);
+    }
+
+    /** Records whether the token's user has opened the support messenger. */
+    synchronized void setUsedIntercom(String token, boolean used) {
+        long userId = session(token).userId();
+        intercomUsers.remove(Long.valueOf(userId));
+        if (used) intercomUsers.add(userId);
     }
 
     /** Unblocks a member whom the token's user blocked. */

@@ -50,7 +50,7 @@ import com.syrino.android.ui.dialogs.compose.SmallDialogScopeImpl
 import com.syrino.android.ui.fragments.tabs.LegacyBaseTabbedChildListFragment
 import com.syrino.android.ui.populators.ProgressButtonViewPopulator
 import app.deeplink.handlers.ActionDispatcher
-import handlers.SubscriptionErrorConsumer
+import callbacks3.SubscriptionErrorConsumer
 import kotlinx.coroutines.launch
 import realtime.UserActivityCoroutine
 import transition.ViewRunnable
@@ -81,7 +81,7 @@ class MultiCaseFunction(
             val event = target as UserActivityEvent
             // launch returns at once; the coroutine runs in the event's own scope, and this branch
             // never waits for it.
-            event.scope.launch(block = UserActivityCoroutine(event, null))
+            event.coroutineScope.launch(block = UserActivityCoroutine(event, null))
             // Action branches return Unit so that every case still yields a value.
             Unit
         }

@@ -6,6 +6,7 @@ import coil.ImageLoader
 import coil.imageLoader
 import com.syrino.android.app.events.Event
 import com.syrino.android.app.messages.Message
+import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import timber.log.Timber
@@ -42,5 +43,12 @@ class MBApplication : Application()
 
         @JvmStatic
         fun getImageLoader(): ImageLoader = instance.imageLoader
+
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        // Sets up the support service's client.
+        @JvmStatic
+        fun initializeIntercom() = Intercom.initialize(instance)
     }
 }

@@ -43,6 +43,7 @@ object AppConfig
     {
         configNetwork = data.network?.let { Network.from(it) } ?: Network.EMPTY
         helpPageLink = data.helpPageLink
+        reportProblemLink = data.reportProblemLink
         Timber.d("Configuration fetched for network: ${configNetwork.name} (${configNetwork.id})")
         MNCallback.safeInvoke(callback, true)
     }
@@ -59,6 +60,12 @@ object AppConfig
     // The service's help pages, as the configuration gives them.
     @JvmStatic
     fun getHelpPageLink(): String = helpPageLink
+
+    private var reportProblemLink = ""
+
+    // Where a member reports a problem to the service, as the configuration gives it.
+    @JvmStatic
+    fun getReportProblemLink(): String = reportProblemLink
 
     // The network of the last session, kept across starts, else the one the configuration names.
     @JvmStatic

@@ -51,6 +51,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -198,6 +199,9 @@ object NetworkPresenter
 
         @PUT("api/me/bio")
         fun updateBio(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @PATCH("api/me")
+        fun updateCurrentUser(@Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<UserData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -603,5 +607,11 @@ object NetworkPresenter
     fun updateBio(handler: SubscriptionHandler?, bio: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().updateBio(bearer(AppSession.userToken), mapOf("bio" to bio)).deliver(handler, onSuccess, onError)
+    }
+
+    // Changes of the current member, by their name on the wire; the member comes back as changed.
+    fun updateCurrentUser(handler: SubscriptionHandler?, changes: Map<String, Any>, onSuccess: MNConsumer<in UserData>, onError: MNConsumer<in CommandError>)
+    {
+        api().updateCurrentUser(bearer(AppSession.userToken), changes).deliver(handler, onSuccess, onError)
     }
 }

@@ -7,4 +7,6 @@ class AppConfigData
     var network: NetworkData? = null
     // The address of the service's help pages.
     var helpPageLink: String = ""
+    // Where a member reports a problem to the service.
+    var reportProblemLink: String = ""
 }

@@ -15,4 +15,6 @@ class UserData
     var ambassadorNewLevelReached: Boolean = false
     // Only on the host of a network just created: that member's token.
     var newUserToken: String = ""
+    // The member has opened the support messenger before.
+    var usedIntercom: Boolean = false
 }

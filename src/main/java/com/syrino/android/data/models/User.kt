@@ -1,8 +1,13 @@
 package com.syrino.android.data.models
 
 import com.syrino.android.app.analytics.DatadogTracker
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.UserData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * The signed-in member; empty(), with ID -1, stands for none.
@@ -43,7 +48,15 @@ class User private constructor(private val data: UserData)
     var shouldShowWelcomeChecklistDetail: Boolean = true
 
     // The member has opened the support messenger before.
-    var usedIntercom: Boolean = false
+    var usedIntercom: Boolean
+        get() = data.usedIntercom
+        set(value)
+        {
+            data.usedIntercom = value
+        }
+
+    // Changes to the member not yet sent to the server, by their name on the wire.
+    private val changes = mutableMapOf<String, Any>()
 
     val isValid: Boolean
         get() = data.id > -1
@@ -69,6 +82,22 @@ class User private constructor(private val data: UserData)
     fun clearAmbassadorNewLevelReached()
     {
         data.ambassadorNewLevelReached = false
+    }
+
+    fun trackUsedIntercom()
+    {
+        usedIntercom = true
+        changes["used_intercom"] = true
+    }
+
+    // Sends the changes made since the last commit; onSuccess gets the member as the server has it.
+    fun commitChanges(handler: SubscriptionHandler?, onSuccess: MNConsumer<in UserData>, onError: MNConsumer<in CommandError>)
+    {
+        val sent = changes.toMap()
+        NetworkPresenter.updateCurrentUser(handler, sent, MNConsumer {
+            sent.keys.forEach(changes::remove)
+            MNCallback.safeInvoke(onSuccess, it)
+        }, onError)
     }
 
     fun registerAnalytics()

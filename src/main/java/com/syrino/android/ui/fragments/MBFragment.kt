@@ -18,4 +18,8 @@ open class MBFragment : Fragment(), SubscriptionHandler
 
     // Shows this screen over the current one.
     fun show() = FragmentNavigator.showFragment(this)
+
+    // The argument under key, or fallback when the screen was given none.
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgumentSafe(key: String, fallback: T): T = arguments?.get(key) as T? ?: fallback
 }

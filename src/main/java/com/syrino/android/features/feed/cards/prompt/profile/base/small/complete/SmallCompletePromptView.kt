@@ -1,8 +1,10 @@
 package com.syrino.android.features.feed.cards.prompt.profile.base.small.complete
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.syrino.android.databinding.ViewSmallCompletePromptBinding
 import com.syrino.android.features.feed.cards.prompt.profile.base.small.SmallIndividualPromptCard
 
 /**
@@ -20,6 +22,9 @@ class SmallCompletePromptView(context: Context) : LinearLayout(context)
         addView(question)
         addView(answer)
     }
+
+    // The progress button under the answer.
+    val binding = ViewSmallCompletePromptBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun populateFromPrompt(card: SmallIndividualPromptCard)
     {

@@ -1,0 +1,16 @@
+package com.syrino.android.features.content.posts.global.fragments
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * The state of the screen where the member creates a post in a space of their choice.
+ */
+class GlobalCreationFragmentModel : ViewModel()
+{
+    class Factory : ViewModelProvider.Factory
+    {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalCreationFragmentModel() as T
+    }
+}
