@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class UserActivityCoroutine(
     private val event: UserActivityEvent,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         MBApplication.eventBus.send(event, scope)
     }
