@@ -53,6 +53,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -228,6 +229,9 @@ object NetworkPresenter
 
         @DELETE("api/posts/{id}")
         fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
+
+        @PATCH("api/me")
+        fun updateCurrentUser(@Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<UserData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -700,5 +704,11 @@ object NetworkPresenter
     fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Changes of the current member, by their name on the wire; the member comes back as changed.
+    fun updateCurrentUser(handler: SubscriptionHandler?, changes: Map<String, Any>, onSuccess: MNConsumer<in UserData>, onError: MNConsumer<in CommandError>)
+    {
+        api().updateCurrentUser(bearer(AppSession.userToken), changes).deliver(handler, onSuccess, onError)
     }
 }

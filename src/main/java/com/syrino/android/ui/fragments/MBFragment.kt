@@ -27,4 +27,8 @@ open class MBFragment : Fragment(), SubscriptionHandler
     // Whether the title bar starts with the drawer button instead of back; the drawer's root
     // screens say yes.
     open fun hasDrawerButton(): Boolean = false
+
+    // The argument under key, or fallback when the screen was given none.
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgumentSafe(key: String, fallback: T): T = arguments?.get(key) as T? ?: fallback
 }
