@@ -190,6 +190,8 @@ public final class ApiServer {
             case "PUT /api/me/bio":
                 store.updateBio(bearer(ex), read(ex, BioBody.class).bio);
                 return NO_CONTENT;
+            case "GET /api/me/about_me_questions":
+                return new Reply(200, Map.of("questions", store.aboutMeQuestions(bearer(ex))));
             case "PUT /api/installations":
                 store.install(bearer(ex), read(ex, InstallationBody.class).deviceToken);
                 return NO_CONTENT;

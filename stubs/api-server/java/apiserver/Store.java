@@ -70,6 +70,8 @@ final class Store {
     record Location(long userId, String location) {}
     /** The short bio a member gives on their profile. */
     record Bio(long userId, String bio) {}
+    /** A question a network's about-me generator asks its members, in order. */
+    record AboutMeQuestion(long networkId, String question) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -110,6 +112,7 @@ final class Store {
     private List<Block> blocks = new ArrayList<>();
     private List<Location> locations = new ArrayList<>();
     private List<Bio> bios = new ArrayList<>();
+    private List<AboutMeQuestion> aboutMeQuestions = new ArrayList<>();
     private final transient List<EventMessage> eventMessages = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
@@ -538,6 +541,12 @@ final class Store {
         if (bio.trim().length() > 160) throw new ApiException(422, "Bio must be at most 160 characters");
         bios.removeIf(b -> b.userId() == userId);
         bios.add(new Bio(userId, bio.trim()));
+    }
+
+    /** The questions the token's network asks for a member's intro. */
+    synchronized List<String> aboutMeQuestions(String token) {
+        long networkId = session(token).networkId();
+        return aboutMeQuestions.stream().filter(q -> q.networkId() == networkId).map(AboutMeQuestion::question).toList();
     }
 
     /** A member's short bio, empty when none; what a test checks. */

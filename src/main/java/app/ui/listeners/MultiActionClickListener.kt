@@ -250,7 +250,7 @@ class MultiActionClickListener(
       }
       18 -> {
         val data = MemberData()
-        data.setPlaceholder(true)
+        data.isPlaceholder = true
         val event = ClickEvent.MEMBERS_EXPLORE_PLACEHOLDER
         val type = ObjectType.BUTTON
         val clickEventName = event.clickEventName

@@ -34,6 +34,7 @@ import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.models.User
+import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
 import com.syrino.android.features.gamification.data.GiftTransactionData
 import com.syrino.android.features.live.data.LiveSpaceData
 import com.syrino.android.features.web3.models.json.Wallet
@@ -198,6 +199,9 @@ object NetworkPresenter
 
         @PUT("api/me/bio")
         fun updateBio(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/me/about_me_questions")
+        fun getAboutMeQuestions(@Header("Authorization") authorization: String): Single<AboutMeQuestionsData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -603,5 +607,13 @@ object NetworkPresenter
     fun updateBio(handler: SubscriptionHandler?, bio: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().updateBio(bearer(AppSession.userToken), mapOf("bio" to bio)).deliver(handler, onSuccess, onError)
+    }
+
+    // The questions the about-me generator asks the current member, to write their intro from.
+    fun getAboutMeQuestions(handler: SubscriptionHandler?,
+                            onSuccess: MNConsumer<in AboutMeQuestionsData>,
+                            onError: MNConsumer<in CommandError>)
+    {
+        api().getAboutMeQuestions(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 }

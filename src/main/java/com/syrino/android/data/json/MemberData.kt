@@ -1,5 +1,6 @@
 package com.syrino.android.data.json
 
+import com.syrino.android.data.models.User
 import java.io.Serializable
 
 // A member of the network as lists and profiles show them.
@@ -11,4 +12,10 @@ class MemberData : Serializable
 
     val name: String
         get() = "$firstName $lastName".trim()
+
+    // Stands in for a member not picked yet (an empty avatar).
+    var isPlaceholder: Boolean = false
+
+    val isCurrentUser: Boolean
+        get() = id == User.current().id
 }

@@ -9,4 +9,8 @@ class PromptData : Serializable
 {
     var id: Long = -1
     var title: String = ""
+
+    // The advertisement the prompt shows, and the app link it opens.
+    var advertisementId: Long = -1
+    var link: String = ""
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.data.models
 
+import android.content.Context
 import androidx.annotation.StringRes
 import com.syrino.android.app.callbacks.MNAction
 
@@ -7,3 +8,15 @@ import com.syrino.android.app.callbacks.MNAction
  * A button's title and what it does; no action means the button only closes what shows it.
  */
 class ActionWithTitle @JvmOverloads constructor(@StringRes val titleRes: Int, val action: MNAction? = null)
+{
+    // A title given as text instead of a resource.
+    var title: String? = null
+        private set
+
+    constructor(title: String, action: MNAction?) : this(0, action)
+    {
+        this.title = title
+    }
+
+    fun titleIn(context: Context): String = title ?: context.getString(titleRes)
+}

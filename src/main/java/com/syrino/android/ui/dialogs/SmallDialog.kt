@@ -2,6 +2,8 @@ package com.syrino.android.ui.dialogs
 
 import android.content.Context
 import android.content.DialogInterface
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.data.models.ActionWithTitle
@@ -10,7 +12,11 @@ import com.syrino.android.data.models.ActionWithTitle
  * A small dialog: a title, a subtitle and the gutter's button, which runs its action and closes
  * the dialog.
  */
-class SmallDialog(context: Context, title: CharSequence?, subtitle: CharSequence?, gutter: ActionWithTitle?) :
+class SmallDialog(context: Context,
+                  title: CharSequence?,
+                  subtitle: CharSequence?,
+                  gutter: ActionWithTitle?,
+                  actions: List<ActionWithTitle> = emptyList()) :
     AlertDialog(context)
 {
     init
@@ -19,9 +25,26 @@ class SmallDialog(context: Context, title: CharSequence?, subtitle: CharSequence
         setMessage(subtitle)
         if (gutter != null)
         {
-            setButton(DialogInterface.BUTTON_POSITIVE, context.getString(gutter.titleRes)) { _, _ ->
+            setButton(DialogInterface.BUTTON_POSITIVE, gutter.titleIn(context)) { _, _ ->
                 MNCallback.safeInvoke(gutter.action)
             }
+        }
+        // The actions as rows under the subtitle.
+        if (actions.isNotEmpty())
+        {
+            val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            for (action in actions)
+            {
+                rows.addView(TextView(context).apply {
+                    text = action.titleIn(context)
+                    setPadding(48, 32, 48, 32)
+                    setOnClickListener {
+                        dismiss()
+                        MNCallback.safeInvoke(action.action)
+                    }
+                })
+            }
+            setView(rows)
         }
     }
 }

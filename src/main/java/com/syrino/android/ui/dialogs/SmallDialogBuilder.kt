@@ -12,6 +12,7 @@ class SmallDialogBuilder
     @StringRes private var title = 0
     @StringRes private var subtitle = 0
     private var gutter: ActionWithTitle? = null
+    private val actions = mutableListOf<ActionWithTitle>()
 
     fun withTitle(@StringRes title: Int) = apply { this.title = title }
 
@@ -19,12 +20,16 @@ class SmallDialogBuilder
 
     fun withGutter(gutter: ActionWithTitle) = apply { this.gutter = gutter }
 
+    // A row of the dialog; choosing it runs its action and closes the dialog.
+    fun addAction(action: ActionWithTitle) = apply { actions.add(action) }
+
     fun show(): SmallDialog
     {
         val context = MBApplication.mainActivity
         return SmallDialog(context,
                            if (title == 0) null else context.getString(title),
                            if (subtitle == 0) null else context.getString(subtitle),
-                           gutter).apply { show() }
+                           gutter,
+                           actions).apply { show() }
     }
 }

@@ -2,6 +2,7 @@ package com.syrino.android.ui.utils
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.network.CommandError
@@ -29,5 +30,16 @@ object DialogUtil
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    // The error of a boost (promoting a post); with showTitle it is headed as a boost error.
+    @JvmStatic
+    fun showBoostContextualError(error: CommandError, showTitle: Boolean)
+    {
+        val builder = AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(error.message)
+            .setPositiveButton(android.R.string.ok, null)
+        if (showTitle) builder.setTitle(R.string.boost_error_title)
+        builder.show()
     }
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.app.analytics.legacy
 
+import com.syrino.android.app.callbacks.MNConsumer
 import timber.log.Timber
 
 /**
@@ -15,5 +16,13 @@ object LegacyAnalytics
     {
         Timber.d("Analytics event %s: %s/%s/%s", name, action, category, label)
         sentEvents.add(listOf(name, action, category, label))
+    }
+
+    // A click on an advertisement, counted as an event; onSent hears the ad's ID once it is sent.
+    @JvmStatic
+    fun sendAdClickEvent(advertisementId: Long, onSent: MNConsumer<in Long>?)
+    {
+        sendEvent("ad_click", "click", "advertisement", advertisementId.toString())
+        onSent?.accept(advertisementId)
     }
 }

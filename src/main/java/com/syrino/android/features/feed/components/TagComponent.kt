@@ -16,6 +16,9 @@ class TagComponent(context: Context, model: Model) : BaseComponent<TagComponent.
 {
     class Model(val tag: Tag, private val onTagClick: MNConsumer<Tag>?) : BaseComponentModel<Any?>()
     {
+        // A disabled tag ignores clicks.
+        var isEnabled: Boolean = true
+
         fun signalTagClick(tag: Tag) = MNCallback.safeInvoke(onTagClick, tag)
     }
 

@@ -21,6 +21,9 @@ open class LegacyBaseTabbedParentFragment : MBFragment()
 {
     val tabs = mutableListOf<TabEntry?>()
 
+    // The tabs the filter badge offers to switch to, in its dialog's order.
+    val overflowTabs = mutableListOf<TabEntry?>()
+
     var tabAdapter: TabPagerAdapter? = null
 
     // Set once the pages are bound.
@@ -41,6 +44,13 @@ open class LegacyBaseTabbedParentFragment : MBFragment()
     {
         binding = Binding(view)
         if (tabs.isNotEmpty()) ActionRunner(this, 22).run()
+    }
+
+    // Shows the page of the chosen overflow tab, when it is one of the pager's tabs.
+    fun selectOverflowTab(index: Int)
+    {
+        val position = tabs.indexOf(overflowTabs[index])
+        if (position >= 0) binding.noSwipeTabPager.currentItem = position
     }
 
     // Runs after the pages are bound; subclasses add what they show around them.

@@ -2,6 +2,7 @@ package com.syrino.android.app.models.spaces.api
 
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.EventFeature
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.network.CommandError
@@ -19,6 +20,10 @@ interface OwnableSpace : Space
     fun canCreate(type: String): Boolean
 
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean
+
+    // The space's events part.
+    val eventFeature: EventFeature
+        get() = EventFeature(this)
 
     companion object
     {

@@ -1,6 +1,8 @@
 package com.syrino.android.features.welcomechecklist.components.checklistitem
 
 import android.widget.TextView
+import app.ui.listeners.MultiActionClickListener
+import com.syrino.android.app.callbacks.MNDebouncer
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
@@ -11,6 +13,8 @@ class ChecklistItemComponent(model: ChecklistItemModel, val view: TextView) : Ba
     init
     {
         rootView = view
+        // Repeated taps within a moment count once.
+        view.setOnClickListener(MultiActionClickListener(MNDebouncer(), this, 13))
         renderAndPopulate()
     }
 

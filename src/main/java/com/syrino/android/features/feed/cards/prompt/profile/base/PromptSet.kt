@@ -13,6 +13,15 @@ class PromptSet
     // What redraws the cards; set by the feed.
     var onChanged: MNAction? = null
 
+    // Set while a prompt of the set is being acted on, so the set is not changed under it.
+    var isHandlingPrompt: Boolean = false
+        private set
+
+    fun markPromptAsHandling()
+    {
+        isHandlingPrompt = true
+    }
+
     fun dynamicRemovePrompt(card: SmallIndividualPromptCard)
     {
         if (prompts.remove(card)) onChanged?.run()

@@ -1,0 +1,10 @@
+package com.syrino.android.app.analytics
+
+/**
+ * The clicks that analytics counts, each by the name the analytics service knows it by.
+ */
+enum class ClickEvent(val clickEventName: String)
+{
+    MEMBERS_EXPLORE_PLACEHOLDER("members_explore_placeholder"),
+    PROFILE_PEOPLE_GRAPH_USER("profile_people_graph_user");
+}

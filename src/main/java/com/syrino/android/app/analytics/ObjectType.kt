@@ -1,0 +1,9 @@
+package com.syrino.android.app.analytics
+
+/**
+ * What kind of thing on screen an analytics event is about.
+ */
+enum class ObjectType(val type: String)
+{
+    BUTTON("button");
+}

@@ -1,0 +1,10 @@
+package com.syrino.android.data.json
+
+import java.io.Serializable
+
+// A choice of a poll.
+class ChoiceData : Serializable
+{
+    var id: Long = -1
+    var text: String = ""
+}

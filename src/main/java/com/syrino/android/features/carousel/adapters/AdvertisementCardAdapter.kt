@@ -1,0 +1,26 @@
+package com.syrino.android.features.carousel.adapters
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners.MultiActionClickListener
+
+/**
+ * The pages of an advertisement carousel, one prompt each; a tapped prompt opens its link (case 3
+ * of MultiActionClickListener).
+ */
+class AdvertisementCardAdapter(val promptCard: AdvertisementPromptCard) : RecyclerView.Adapter<AdvertisementCardAdapter.Holder>()
+{
+    class Holder(val view: TextView) : RecyclerView.ViewHolder(view)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context))
+
+    override fun getItemCount(): Int = promptCard.prompts.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int)
+    {
+        val prompt = promptCard.prompts[position]
+        holder.view.text = prompt.title
+        holder.view.setOnClickListener(MultiActionClickListener(this, prompt, 3))
+    }
+}

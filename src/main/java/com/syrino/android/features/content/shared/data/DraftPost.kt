@@ -1,0 +1,10 @@
+package com.syrino.android.features.content.shared.data
+
+/**
+ * A post being composed.
+ */
+class DraftPost
+{
+    // The @-mention name the suggestions were fetched for; null when none show.
+    var suggestionsQuery: String? = null
+}
