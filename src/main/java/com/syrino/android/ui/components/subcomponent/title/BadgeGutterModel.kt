@@ -8,7 +8,8 @@ import com.syrino.android.models.view.BadgeModel
  */
 class BadgeGutterModel : BaseGutterModel<BadgeGutterModel>()
 {
-    private var badges: List<BadgeModel> = emptyList()
+    var badges: List<BadgeModel> = emptyList()
+        private set
     private var onBadgeClick: MNConsumer<in BadgeModel>? = null
 
     fun setBadges(badges: List<BadgeModel>): BadgeGutterModel
@@ -23,5 +24,10 @@ class BadgeGutterModel : BaseGutterModel<BadgeGutterModel>()
     {
         onBadgeClick = listener
         return this
+    }
+
+    fun signalBadgeClick(badge: BadgeModel)
+    {
+        onBadgeClick?.accept(badge)
     }
 }
