@@ -43,6 +43,9 @@ public final class ApiServer {
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
     }
 
+    static final class PurchaseBody { long planId; String bundleInviteToken, couponCode, walletAddress; }
+    static final class VerificationBody { String verificationToken; }
+
     private record Reply(int status, Object body) {}
     private static final Reply NO_CONTENT = new Reply(204, null);
 
@@ -84,6 +87,11 @@ public final class ApiServer {
     /** The ID of the user whose pushes go to a device token, or null; what a test checks. */
     public Long installedUser(String deviceToken) {
         return store.installedUser(deviceToken);
+    }
+
+    /** Makes the billing stand-in answer paid (true) or unpaid (false, the default) to later charges. */
+    public void setBillingPaid(boolean paid) {
+        store.setBillingPaid(paid);
     }
 
     public void stop() {
@@ -175,7 +183,43 @@ public final class ApiServer {
                 body.add("user", user);
                 return new Reply(201, body);
             }
+            case "GET /api/me/purchases":
+                return new Reply(200, page(store.purchases(bearer(ex)).stream().map(this::purchaseJson).toList()));
+            case "GET /api/me/customer": {
+                JsonObject customer = new JsonObject();
+                customer.addProperty("email", store.user(bearer(ex)).email());
+                customer.addProperty("has_payment_method", false); // the billing stand-in keeps no cards
+                return new Reply(200, customer);
+            }
+            case "POST /api/me/imported_subscriptions": {
+                String token = bearer(ex);
+                String verification = read(ex, VerificationBody.class).verificationToken;
+                return new Reply(200, page(store.finalizeImported(token, verification).stream().map(this::purchaseJson).toList()));
+            }
+            case "GET /api/me/notification_settings": {
+                String token = bearer(ex);
+                JsonObject json = new JsonObject();
+                Store.Network network = store.network(store.networkOf(token));
+                json.addProperty("id", String.valueOf(network.id()));
+                json.addProperty("name", network.name());
+                json.add("settings", GSON.toJsonTree(store.notificationSettings(token)));
+                return new Reply(200, json);
+            }
+            case "GET /api/me/custom_fields":
+                return new Reply(200, page(store.customFieldAnswers(bearer(ex))));
             default:
+                if (seg.length == 5 && seg[2].equals("{id}") && seg[3].equals("bundles") && seg[4].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, bundleJson(store.bundle(id, Long.parseLong(seg[4]), query(ex, "invite_token"))));
+                }
+                if (seg.length == 6 && seg[2].equals("{id}") && seg[3].equals("bundles") && seg[4].matches("\\d{1,18}")
+                        && seg[5].equals("purchases") && ex.getRequestMethod().equals("POST")) {
+                    String token = bearer(ex);
+                    PurchaseBody b = read(ex, PurchaseBody.class);
+                    return new Reply(201, purchaseJson(store.buy(token, id, Long.parseLong(seg[4]), b.planId, b.bundleInviteToken)));
+                }
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("purchases") && seg[3].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, purchaseJson(store.purchase(bearer(ex), Long.parseLong(seg[3]))));
+                }
                 if (seg.length == 3 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     Store.Space space = store.space(bearer(ex), Long.parseLong(seg[2]));
                     JsonObject json = GSON.toJsonTree(space).getAsJsonObject();
@@ -217,6 +261,30 @@ public final class ApiServer {
             json.add("membership", membership);
         }
         return json;
+    }
+
+    /** A bundle without its invite token, with the plan it offers first. */
+    private JsonObject bundleJson(Store.Bundle b) {
+        JsonObject json = GSON.toJsonTree(b).getAsJsonObject();
+        json.remove("invite_token");
+        json.remove("suggested_plan_id");
+        b.plans().stream().filter(p -> b.suggestedPlanId() == null || p.id() == b.suggestedPlanId()).findFirst()
+                .ifPresent(p -> json.add("suggested_plan", GSON.toJsonTree(p)));
+        return json;
+    }
+
+    /** A purchase as the bundle bought, with its plan, status and pending cancellation. */
+    private JsonObject purchaseJson(Store.Purchase p) {
+        Store.Bundle b = store.bundleById(p.bundleId());
+        JsonObject json = bundleJson(b);
+        b.plans().stream().filter(x -> x.id() == p.planId()).findFirst().ifPresent(x -> json.add("plan", GSON.toJsonTree(x)));
+        json.addProperty("status", p.status());
+        json.addProperty("is_pending_cancellation", p.pendingCancellation());
+        return json;
+    }
+
+    private static <T> Store.Page<T> page(java.util.List<T> items) {
+        return new Store.Page<>(items, items.size(), 0, 0);
     }
 
     /** A query parameter, or null. */

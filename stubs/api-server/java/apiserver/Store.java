@@ -33,6 +33,21 @@ final class Store {
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
+    /** A bundle of a network and its plans; one with an invite token is shown only to whoever has it. */
+    record Bundle(long id, long networkId, String name, String description, boolean isNonpaid, String inviteToken,
+                  Long suggestedPlanId, List<Plan> plans) {}
+    /** interval: "month", "year", "quarter" or "one_time". */
+    record Plan(long id, String name, int priceCents, String currency, String interval) {}
+    /** status: "active", or "pending" for a nonpaid bundle awaiting a host. */
+    record Purchase(long userId, long bundleId, long planId, String status, boolean pendingCancellation) {}
+    /** A subscription bought before the move to this service, finalized by its emailed token. */
+    record ImportedSubscription(String verificationToken, long userId, long bundleId, long planId) {}
+    record NotificationSetting(String id, String title, boolean enabled) {}
+    record NotificationSettings(long userId, long networkId, List<NotificationSetting> settings) {}
+    record CustomField(long id, long networkId, String title, boolean isPrivate) {}
+    record CustomFieldValue(long userId, long customFieldId, String value) {}
+    /** A custom field with the member's answer, as the app reads it. */
+    record CustomFieldAnswer(long id, String title, String value, boolean isPrivate) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -55,6 +70,14 @@ final class Store {
     private List<Conversation> conversations = new ArrayList<>();
     private List<Link> links = new ArrayList<>();
     private List<Invite> invites = new ArrayList<>();
+    private List<Bundle> bundles = new ArrayList<>();
+    private List<Purchase> purchases = new ArrayList<>();
+    private List<ImportedSubscription> importedSubscriptions = new ArrayList<>();
+    private List<NotificationSettings> notificationSettings = new ArrayList<>();
+    private List<CustomField> customFields = new ArrayList<>();
+    private List<CustomFieldValue> customFieldValues = new ArrayList<>();
+    /** The billing service's answer to a charge: unpaid unless a test sets it. */
+    private transient boolean billingPaid;
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -240,6 +263,92 @@ final class Store {
     synchronized Long installedUser(String deviceToken) {
         Session s = installations.get(deviceToken);
         return s == null ? null : s.userId();
+    }
+
+    // --- plans and purchases (h3) ---
+
+    /** A bundle of the network; a hidden one (with an invite token) needs that token. */
+    synchronized Bundle bundle(long networkId, long bundleId, String inviteToken) {
+        network(networkId);
+        Bundle b = bundles.stream().filter(x -> x.id() == bundleId && x.networkId() == networkId).findFirst().orElse(null);
+        if (b == null || (has(b.inviteToken()) && !b.inviteToken().equals(inviteToken))) throw new ApiException(404, "Plan not found");
+        return b;
+    }
+
+    synchronized void setBillingPaid(boolean paid) {
+        billingPaid = paid;
+    }
+
+    /**
+     * Buys a plan of a bundle for the token's user. A free plan is joined at once (a nonpaid bundle
+     * waits for a host); a priced one is charged through the billing stand-in, which answers unpaid
+     * unless a test has set it to pay, and then nothing is granted.
+     */
+    synchronized Purchase buy(String token, long networkId, long bundleId, long planId, String inviteToken) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        Bundle b = bundle(networkId, bundleId, inviteToken);
+        Plan plan = b.plans().stream().filter(p -> p.id() == planId).findFirst()
+                .orElseThrow(() -> new ApiException(422, "This plan is not part of the bundle"));
+        if (purchases.stream().anyMatch(p -> p.userId() == s.userId() && p.bundleId() == bundleId)) {
+            throw new ApiException(422, "You already have this plan");
+        }
+        if (plan.priceCents() > 0 && !billingPaid) throw new ApiException(402, "Payment not completed: the billing service answered unpaid");
+        Purchase purchase = new Purchase(s.userId(), bundleId, planId, b.isNonpaid() ? "pending" : "active", false);
+        purchases.add(purchase);
+        return purchase;
+    }
+
+    /** The token user's purchases in the token's network, oldest first. */
+    synchronized List<Purchase> purchases(String token) {
+        Session s = session(token);
+        return purchases.stream().filter(p -> p.userId() == s.userId()
+                && bundles.stream().anyMatch(b -> b.id() == p.bundleId() && b.networkId() == s.networkId())).toList();
+    }
+
+    synchronized Purchase purchase(String token, long bundleId) {
+        return purchases(token).stream().filter(p -> p.bundleId() == bundleId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "You have not bought this plan"));
+    }
+
+    /** A bundle by ID, for the purchases list. */
+    synchronized Bundle bundleById(long bundleId) {
+        return bundles.stream().filter(b -> b.id() == bundleId).findFirst().orElseThrow(() -> new ApiException(404, "Plan not found"));
+    }
+
+    /** Turns the token user's imported subscriptions with this verification token into purchases. */
+    synchronized List<Purchase> finalizeImported(String token, String verificationToken) {
+        Session s = session(token);
+        List<ImportedSubscription> found = importedSubscriptions.stream().filter(i -> i.userId() == s.userId()
+                && has(verificationToken) && verificationToken.equals(i.verificationToken())).toList();
+        if (found.isEmpty()) throw new ApiException(404, "This verification link is invalid or has expired");
+        importedSubscriptions.removeAll(found);
+        List<Purchase> added = found.stream().map(i -> new Purchase(s.userId(), i.bundleId(), i.planId(), "active", false)).toList();
+        purchases.addAll(added);
+        return added;
+    }
+
+    static final List<NotificationSetting> DEFAULT_NOTIFICATION_SETTINGS = List.of(
+            new NotificationSetting("mentions", "Mentions", true),
+            new NotificationSetting("replies", "Replies to my posts", true),
+            new NotificationSetting("direct_messages", "Direct messages", true),
+            new NotificationSetting("events", "Event reminders", true),
+            new NotificationSetting("digest", "Weekly digest email", false));
+
+    /** The token user's notification settings in the token's network; the defaults until changed. */
+    synchronized List<NotificationSetting> notificationSettings(String token) {
+        Session s = session(token);
+        return notificationSettings.stream().filter(n -> n.userId() == s.userId() && n.networkId() == s.networkId())
+                .findFirst().map(NotificationSettings::settings).orElse(DEFAULT_NOTIFICATION_SETTINGS);
+    }
+
+    /** The custom fields of the token's network with the token user's answers ("" when none). */
+    synchronized List<CustomFieldAnswer> customFieldAnswers(String token) {
+        Session s = session(token);
+        return customFields.stream().filter(f -> f.networkId() == s.networkId())
+                .map(f -> new CustomFieldAnswer(f.id(), f.title(), customFieldValues.stream()
+                        .filter(v -> v.userId() == s.userId() && v.customFieldId() == f.id())
+                        .map(CustomFieldValue::value).findFirst().orElse(""), f.isPrivate())).toList();
     }
 
     private Session session(String token) {

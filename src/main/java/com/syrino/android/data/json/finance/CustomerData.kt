@@ -1,0 +1,10 @@
+package com.syrino.android.data.json.finance
+
+/**
+ * The member as the billing service knows them.
+ */
+class CustomerData
+{
+    var email: String = ""
+    var hasPaymentMethod: Boolean = false
+}
