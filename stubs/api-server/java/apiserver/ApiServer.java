@@ -268,6 +268,8 @@ public final class ApiServer {
         JsonObject json = GSON.toJsonTree(b).getAsJsonObject();
         json.remove("invite_token");
         json.remove("suggested_plan_id");
+        json.remove("product_ids");
+        json.add("products", GSON.toJsonTree(store.products(b)));
         b.plans().stream().filter(p -> b.suggestedPlanId() == null || p.id() == b.suggestedPlanId()).findFirst()
                 .ifPresent(p -> json.add("suggested_plan", GSON.toJsonTree(p)));
         return json;

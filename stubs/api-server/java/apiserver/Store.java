@@ -33,9 +33,9 @@ final class Store {
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
-    /** A bundle of a network and its plans; one with an invite token is shown only to whoever has it. */
+    /** A bundle of a network: its plans and the spaces it sells; one with an invite token is shown only to whoever has it. */
     record Bundle(long id, long networkId, String name, String description, boolean isNonpaid, String inviteToken,
-                  Long suggestedPlanId, List<Plan> plans) {}
+                  Long suggestedPlanId, List<Plan> plans, List<Long> productIds) {}
     /** interval: "month", "year", "quarter" or "one_time". */
     record Plan(long id, String name, int priceCents, String currency, String interval) {}
     /** status: "active", or "pending" for a nonpaid bundle awaiting a host. */
@@ -309,6 +309,12 @@ final class Store {
     synchronized Purchase purchase(String token, long bundleId) {
         return purchases(token).stream().filter(p -> p.bundleId() == bundleId).findFirst()
                 .orElseThrow(() -> new ApiException(404, "You have not bought this plan"));
+    }
+
+    /** The spaces of a bundle, by name. */
+    synchronized List<Map<String, Object>> products(Bundle b) {
+        return spaces.stream().filter(sp -> b.productIds() != null && b.productIds().contains(sp.id()))
+                .map(sp -> Map.<String, Object>of("id", sp.id(), "name", sp.name())).toList();
     }
 
     /** A bundle by ID, for the purchases list. */

@@ -1,6 +1,7 @@
 package com.syrino.android.legacy
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.syrino.android.contexts.MBApplication
 
@@ -10,5 +11,11 @@ object BroadcastUtil
     fun sendLocalBroadcast(action: String)
     {
         LocalBroadcastManager.getInstance(MBApplication.getMainContext()).sendBroadcast(Intent(action))
+    }
+
+    @JvmStatic
+    fun sendLocalBroadcast(action: String, extras: Bundle)
+    {
+        LocalBroadcastManager.getInstance(MBApplication.getMainContext()).sendBroadcast(Intent(action).putExtras(extras))
     }
 }

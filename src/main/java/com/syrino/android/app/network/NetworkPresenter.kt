@@ -16,6 +16,12 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.CommunityCreationData
 import com.syrino.android.data.json.LinkData
+import com.syrino.android.data.json.NotificationSettingsData
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.CustomerData
+import com.syrino.android.data.json.finance.PurchasedBundleData
+import com.syrino.android.data.json.body.PurchaseBody
+import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.UserData
@@ -109,6 +115,37 @@ object NetworkPresenter
 
         @PUT("api/installations")
         fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/networks/{id}/bundles/{bundle_id}")
+        fun getBundle(@Path("id") networkId: Long,
+                      @Path("bundle_id") bundleId: Long,
+                      @Header("Authorization") authorization: String?,
+                      @Query("invite_token") inviteToken: String?): Single<BundleData>
+
+        @POST("api/networks/{id}/bundles/{bundle_id}/purchases")
+        fun buyBundle(@Path("id") networkId: Long,
+                      @Path("bundle_id") bundleId: Long,
+                      @Header("Authorization") authorization: String,
+                      @Body body: PurchaseBody): Single<PurchasedBundleData>
+
+        @GET("api/me/purchases")
+        fun getPurchases(@Header("Authorization") authorization: String): Single<ListData<PurchasedBundleData>>
+
+        @GET("api/me/purchases/{bundle_id}")
+        fun getPurchasedBundle(@Path("bundle_id") bundleId: Long, @Header("Authorization") authorization: String): Single<PurchasedBundleData>
+
+        @GET("api/me/customer")
+        fun getCustomerData(@Header("Authorization") authorization: String): Single<CustomerData>
+
+        @POST("api/me/imported_subscriptions")
+        fun finalizeImportedSubscriptions(@Header("Authorization") authorization: String,
+                                          @Body body: Map<String, String>): Single<ListData<PurchasedBundleData>>
+
+        @GET("api/me/notification_settings")
+        fun getNotificationSettings(@Header("Authorization") authorization: String): Single<NotificationSettingsData>
+
+        @GET("api/me/custom_fields")
+        fun getCustomFields(@Header("Authorization") authorization: String): Single<ListData<CustomField>>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -332,5 +369,78 @@ object NetworkPresenter
     {
         api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // A bundle of a network with its plans; the invite token shows a hidden one. Without a session
+    // the request goes without a token.
+    fun getBundle(handler: SubscriptionHandler?,
+                  networkId: Long,
+                  bundleId: Long,
+                  inviteToken: String?,
+                  onSuccess: MNConsumer<in BundleData>,
+                  onError: MNConsumer<in CommandError>)
+    {
+        val token = AppSession.userToken
+        api().getBundle(networkId, bundleId, if (token.isEmpty()) null else bearer(token), inviteToken)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Buys a plan of a bundle of the current network through the billing service.
+    fun buyBundle(handler: SubscriptionHandler?,
+                  bundleId: Long,
+                  planId: Long,
+                  bundleInviteToken: String?,
+                  couponCode: String?,
+                  walletAddress: String?,
+                  onSuccess: MNConsumer<in PurchasedBundleData>,
+                  onError: MNConsumer<in CommandError>)
+    {
+        api().buyBundle(AppSession.currentNetwork.id, bundleId, bearer(AppSession.userToken),
+                        PurchaseBody(planId, bundleInviteToken, couponCode, walletAddress))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's purchases in the current network.
+    fun getPurchases(handler: SubscriptionHandler?,
+                     onSuccess: MNConsumer<in ListData<PurchasedBundleData>>,
+                     onError: MNConsumer<in CommandError>)
+    {
+        api().getPurchases(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    fun getPurchasedBundle(handler: SubscriptionHandler?,
+                           bundleId: Long,
+                           onSuccess: MNConsumer<in PurchasedBundleData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getPurchasedBundle(bundleId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    fun getCustomerData(handler: SubscriptionHandler?, onSuccess: MNConsumer<in CustomerData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCustomerData(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Turns the subscriptions imported for the member with this emailed token into purchases.
+    fun finalizeImportedSubscriptions(handler: SubscriptionHandler?,
+                                      verificationToken: String,
+                                      onSuccess: MNConsumer<in ListData<PurchasedBundleData>>,
+                                      onError: MNConsumer<in CommandError>)
+    {
+        api().finalizeImportedSubscriptions(bearer(AppSession.userToken), mapOf("verification_token" to verificationToken))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    fun getNotificationSettings(handler: SubscriptionHandler?,
+                                onSuccess: MNConsumer<in NotificationSettingsData>,
+                                onError: MNConsumer<in CommandError>)
+    {
+        api().getNotificationSettings(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current network's custom fields with the member's answers.
+    fun getCustomFields(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<CustomField>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCustomFields(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 }

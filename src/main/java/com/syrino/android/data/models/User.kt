@@ -1,7 +1,14 @@
 package com.syrino.android.data.models
 
 import com.syrino.android.app.analytics.DatadogTracker
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.managers.AppSessionResult
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.data.json.UserData
 
 /**
@@ -59,6 +66,17 @@ class User private constructor(private val data: UserData)
         if (replied) repliedToComments.add(commentId) else repliedToComments.remove(commentId)
     }
 
+    // Fetches the current member again (and the network first with refreshNetwork); the session
+    // then holds the new copy.
+    fun refresh(onSuccess: MNAction, onError: MNConsumer<in CommandError>) = refresh(false, onSuccess, onError)
+
+    fun refresh(refreshNetwork: Boolean, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        AppSession.refresh(FragmentNavigator.getSubscriptionHandler(), refreshNetwork, MNConsumer<AppSessionResult> { result ->
+            if (result.isSuccess) MNCallback.safeInvoke(onSuccess) else MNCallback.safeInvoke(onError, result.originalError)
+        })
+    }
+
     fun registerAnalytics()
     {
         DatadogTracker.setUser(id)
@@ -74,5 +92,8 @@ class User private constructor(private val data: UserData)
 
         @JvmStatic
         fun from(data: UserData): User = User(data)
+
+        @JvmStatic
+        fun getCurrentNetwork(): Network = AppSession.currentNetwork
     }
 }

@@ -18,6 +18,7 @@ import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
+import com.syrino.android.features.settings.fragments.SettingsProductsFragment
 import com.syrino.android.features.settings.fragments.SettingsPurchasesFragment
 import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.legacy.BroadcastUtil
@@ -49,7 +50,7 @@ class PaymentController
             NetworkPresenter.getPurchasedBundle(
                 FragmentNavigator.getCurrentFragment(),
                 bundleId,
-                { MNCallback.safeInvoke(onProcessingComplete) },
+                { SettingsProductsFragment.create(it).show(); MNCallback.safeInvoke(onProcessingComplete) },
                 { MNCallback.safeInvoke(onProcessingComplete) }
             )
         }
@@ -110,14 +111,14 @@ class PaymentController
         }
 
         @JvmStatic
-        fun fetchCustomerData(onComplete: MNConsumer<CustomerData>)
+        fun fetchCustomerData(onComplete: MNConsumer<CustomerData?>)
         {
             // On failure onComplete receives null, so consumers must handle a missing
             // CustomerData.
             NetworkPresenter.getCustomerData(
                 FragmentNavigator.getCurrentFragment(),
                 onComplete,
-                { onComplete.invoke(null) }
+                { onComplete.accept(null) }
             )
         }
 
@@ -148,9 +149,9 @@ class PaymentController
                     val currentSpace = User.getCurrentNetwork()
                     // Read after the refresh, so the validity flag reflects the refreshed user
                     // data.
-                    onComplete.invoke(currentSpace.isSubscriptionValid)
+                    onComplete.accept(currentSpace.isSubscriptionValid)
                 },
-                { onComplete.invoke(false) }
+                { onComplete.accept(false) }
             )
         }
 

@@ -2,6 +2,7 @@ package com.syrino.android.models.utils
 
 import android.widget.Toast
 import androidx.annotation.StringRes
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
 
@@ -13,6 +14,9 @@ class ToastUtil
 
         @JvmStatic
         fun showDefault(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
+
+        @JvmStatic
+        fun showDefault(text: MNString) = show(text.get(MBApplication.getMainContext()))
 
         @JvmStatic
         fun showNeutral(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))

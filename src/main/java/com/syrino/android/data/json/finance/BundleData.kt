@@ -13,6 +13,7 @@ open class BundleData : Serializable
     var description: String = ""
     var isNonpaid: Boolean = false
     var plans: List<PlanData> = emptyList()
+    var products: List<ProductData> = emptyList()
     // The plan offered first; the bundle's first plan when the server names none.
     var suggestedPlan: PlanData? = null
         get() = field ?: plans.firstOrNull()

@@ -8,4 +8,6 @@ class NetworkData
     // The post types the current member may create in the network itself, and its feature flags.
     var permissions: List<String> = emptyList()
     var featureFlags: List<String> = emptyList()
+    // False once the member's paid subscription to the network itself has lapsed.
+    var isSubscriptionValid: Boolean = true
 }

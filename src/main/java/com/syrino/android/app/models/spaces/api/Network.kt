@@ -30,6 +30,9 @@ class Network private constructor(data: NetworkData) : OwnableSpace
     val isValid: Boolean
         get() = data.id > -1
 
+    val isSubscriptionValid: Boolean
+        get() = data.isSubscriptionValid
+
     override fun canCreate(type: String): Boolean = type in data.permissions
 
     override fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = flag.key in data.featureFlags

@@ -1,9 +1,13 @@
 package com.syrino.android.features.onboarding.external.models
 
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.payments.screens.BaseAboutPlanFragment
 import com.syrino.android.features.onboarding.external.screens.signin.ExternalSignInFragment
 import com.syrino.android.features.onboarding.external.screens.status.ExternalMembershipStatusFragment
 
@@ -35,5 +39,13 @@ class ExternalOnboardingNavigator
     fun beginMembershipStatus()
     {
         FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
+    }
+
+    // A bundle's about screen for someone who may not be a member yet; onResult learns whether it
+    // opened.
+    fun launchPlanAbout(onResult: MNConsumer<in Boolean>, bundle: BundleData, bundleInviteToken: String?)
+    {
+        FragmentNavigator.showFragment(BaseAboutPlanFragment.create(bundle, bundleInviteToken))
+        MNCallback.safeInvoke(onResult, true)
     }
 }

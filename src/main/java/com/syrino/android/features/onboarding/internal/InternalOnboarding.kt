@@ -1,0 +1,41 @@
+package com.syrino.android.features.onboarding.internal
+
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Joining a plan from inside the network.
+ */
+object InternalOnboarding
+{
+    // Buys the plan of the bundle; the billing service decides whether it is paid. A refusal is
+    // shown to the member. then learns how it ended.
+    @JvmStatic
+    fun launchOnboarding(
+        handler: SubscriptionHandler,
+        coroutineScope: CoroutineScope,
+        bundle: BundleData,
+        plan: PlanData,
+        bundleInviteToken: String? = null,
+        then: (InternalOnboardingResultStatus) -> Unit
+    ) {
+        NetworkPresenter.buyBundle(
+            handler,
+            bundle.id,
+            plan.id,
+            bundleInviteToken,
+            null,
+            null,
+            { then(InternalOnboardingResultStatus.PLAN_PURCHASED) },
+            {
+                DialogUtil.showError(it)
+                then(InternalOnboardingResultStatus.ERROR)
+            }
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.syrino.android.features.payments
+
+import com.syrino.android.R
+import com.syrino.android.TechDebt
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.payments.screens.InternalPlanAboutFragment
+
+/**
+ * Opens a bundle's about screen, from which its plan is bought. A bundle without plans can't be
+ * bought and goes to the error handler.
+ */
+class PlanAboutLauncher private constructor(private val bundle: BundleData)
+{
+    private var bundleInviteToken: String? = null
+    private var onSuccess: MNAction? = null
+    private var onError: MNConsumer<in CommandError>? = null
+
+    fun withBundleInviteToken(token: String?) = apply { bundleInviteToken = token }
+
+    fun withSuccessHandler(handler: MNAction) = apply { onSuccess = handler }
+
+    fun withErrorHandler(handler: MNConsumer<in CommandError>) = apply { onError = handler }
+
+    fun go()
+    {
+        if (bundle.plans.isEmpty())
+        {
+            MNCallback.safeInvoke(onError, CommandError.genericClientError(TechDebt.resolveString(R.string.plan_not_available)))
+            return
+        }
+        InternalPlanAboutFragment.create(bundle, bundleInviteToken).show()
+        MNCallback.safeInvoke(onSuccess)
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun forBundle(bundle: BundleData) = PlanAboutLauncher(bundle)
+    }
+}

@@ -1,0 +1,56 @@
+package com.syrino.android.features.payments.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import com.syrino.android.R
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.payments.PaymentController
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The spaces a bundle sells, with the plan offered and buying it.
+ */
+class ProductListPopup : MBFragment()
+{
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_product_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val bundle = requireArguments().getSerializable(ARG_BUNDLE) as BundleData
+        val plan = requireArguments().getSerializable(ARG_PLAN) as PlanData?
+        ViewCompat.requireViewById<TextView>(view, R.id.product_list_name).text = bundle.name
+        ViewCompat.requireViewById<TextView>(view, R.id.product_list_plan).text =
+            plan?.let { getString(R.string.plan_about_plan, it.name, it.priceLabel) }.orEmpty()
+        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.product_list_items)
+        bundle.products.forEach { product -> items.addView(TextView(requireContext()).apply { text = product.name }) }
+        val buy = ViewCompat.requireViewById<Button>(view, R.id.product_list_buy)
+        buy.isEnabled = plan != null
+        buy.setOnClickListener {
+            buy.isEnabled = false
+            PaymentController.beginPaymentFlow(this, lifecycleScope, bundle, plan!!, null) { buy.isEnabled = true }
+        }
+    }
+
+    companion object
+    {
+        private const val ARG_BUNDLE = "bundle"
+        private const val ARG_PLAN = "plan"
+
+        @JvmStatic
+        fun forBundle(bundle: BundleData, plan: PlanData?) = ProductListPopup().apply {
+            arguments = Bundle().apply {
+                putSerializable(ARG_BUNDLE, bundle)
+                putSerializable(ARG_PLAN, plan)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.syrino.android.features.settings.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.syrino.android.R
+import com.syrino.android.app.network.NetworkPresenter
+
+/**
+ * Which notifications the member gets in the current network.
+ */
+class SettingsNotificationsFragment : BaseSettingsFragment()
+{
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        setTitle(getString(R.string.settings_notifications))
+        NetworkPresenter.getNotificationSettings(this, { data ->
+            setTitle(getString(R.string.settings_notifications_in, data.name))
+            data.settings.forEach {
+                addItem(getString(R.string.settings_notification_row, it.title,
+                                  getString(if (it.enabled) R.string.settings_on else R.string.settings_off)))
+            }
+        }, ::showError)
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(): Fragment = SettingsNotificationsFragment()
+    }
+}

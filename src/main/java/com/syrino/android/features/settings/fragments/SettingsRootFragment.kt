@@ -1,0 +1,28 @@
+package com.syrino.android.features.settings.fragments
+
+import android.os.Bundle
+import android.view.View
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.payments.PaymentController
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.screens.ProfileEditFragment
+
+/**
+ * The app's settings: who is signed in, and the settings screens.
+ */
+class SettingsRootFragment : BaseSettingsFragment()
+{
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        setTitle(getString(R.string.settings_title))
+        val account = addItem("")
+        NetworkPresenter.getCurrentUser(this, { account.text = getString(R.string.main_signed_in_as, "${it.firstName} (${it.email})") }, ::showError)
+        addItem(getString(R.string.settings_profile)) { ProfileEditFragment.create(ProfileEditScrollTarget.None).show() }
+        addItem(getString(R.string.settings_notifications)) { FragmentNavigator.showFragment(SettingsNotificationsFragment.create()) }
+        addItem(getString(R.string.settings_private_responses)) { SettingsPrivateResponsesFragment.create(null).show() }
+        addItem(getString(R.string.settings_purchases)) { PaymentController.launchPurchases(MNAction { }) }
+    }
+}

@@ -1,0 +1,22 @@
+package com.syrino.android.ui.dialogs
+
+import androidx.fragment.app.DialogFragment
+import com.syrino.android.contexts.MBApplication
+
+/**
+ * A dialog that covers the screen and holds a flow of screens, such as a purchase.
+ */
+class FullScreenContainerDialog : DialogFragment()
+{
+    companion object
+    {
+        // Closes the one shown, if any, at once.
+        @JvmStatic
+        fun forceDismissIfShowing()
+        {
+            val manager = MBApplication.mainActivity.supportFragmentManager
+            (manager.findFragmentByTag(FullScreenContainerDialog::class.java.simpleName) as? DialogFragment)
+                ?.dismissAllowingStateLoss()
+        }
+    }
+}
