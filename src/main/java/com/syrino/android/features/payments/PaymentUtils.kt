@@ -16,8 +16,8 @@ object PaymentUtils
     private const val PREFS = "payments"
     private const val COACHMARK_SHOWN = "purchases_coachmark_shown"
 
-    // A bundle of the current network with its plans and products; the invite token shows a
-    // hidden one.
+    // A bundle of the current network (during onboarding, of the network being joined) with its
+    // plans and products; the invite token shows a hidden one.
     @JvmStatic
     fun fetchFullBundle(
         bundleId: Long,
@@ -27,7 +27,7 @@ object PaymentUtils
     ) {
         NetworkPresenter.getBundle(
             FragmentNavigator.getSubscriptionHandler(),
-            AppSession.currentNetwork.id,
+            if (AppSession.hasCurrentNetwork) AppSession.currentNetwork.id else AppSession.intermediateNetwork.id,
             bundleId,
             bundleInviteToken,
             onSuccess,
