@@ -38,6 +38,14 @@ public final class ApiServer {
     static final class NetworkName { String name; }
     static final class MuatBody { String muat; }
     static final class InstallationBody { String deviceToken; }
+    static final class DirectChatBody { Long memberId; }
+    /** Answers by question ID. */
+    static final class ScreeningAnswersBody { Map<String, String> answers; }
+    static final class WalletBody { String address; }
+    static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
+    static final class LocationBody { String location; }
+    static final class BioBody { String bio; }
+    static final class NewPost { Long spaceId; String type, title, body; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -94,6 +102,11 @@ public final class ApiServer {
         store.setBillingPaid(paid);
     }
 
+    /** The texts sent to an event's guests, one per guest; what a test checks. */
+    public java.util.List<String> eventMessages(long eventId) {
+        return store.eventMessages(eventId).stream().map(m -> m.recipientId() + ": " + m.text()).toList();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -127,7 +140,7 @@ public final class ApiServer {
         }
         switch (ex.getRequestMethod() + " /" + String.join("/", seg)) {
             case "GET /api/config":
-                return new Reply(200, Map.of("network", store.firstNetwork()));
+                return new Reply(200, Map.of("network", store.firstNetwork(), "help_page_link", store.helpPageLink()));
             case "GET /api/networks/{id}": {
                 Store.Network network = store.network(id, query(ex, "email"));
                 if (bearer(ex) == null) return new Reply(200, network);
@@ -158,6 +171,26 @@ public final class ApiServer {
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
                 return new Reply(200, store.conversations(bearer(ex), number));
             }
+            case "GET /api/notifications":
+                return new Reply(200, store.notifications(bearer(ex)));
+            case "GET /api/referral_link":
+                return new Reply(200, Map.of("referral_link", store.referralLink(bearer(ex), number(ex, "space_id", -1))));
+            case "GET /api/networks/{id}/invite_link":
+                return new Reply(200, Map.of("invite_link", store.inviteLink(bearer(ex), id, number(ex, "space_id", id))));
+            case "POST /api/conversations/direct": {
+                Long memberId = read(ex, DirectChatBody.class).memberId;
+                if (memberId == null) throw new ApiException(422, "member_id is required");
+                return new Reply(200, store.directConversation(bearer(ex), memberId));
+            }
+            case "GET /api/me/saved_posts":
+                return new Reply(200, store.savedPosts(bearer(ex)));
+            case "POST /api/posts": {
+                NewPost b = read(ex, NewPost.class);
+                if (b.spaceId == null) throw new ApiException(422, "Space is required");
+                return new Reply(201, postJson(bearer(ex), store.createPost(bearer(ex), b.spaceId, b.type, b.title, b.body)));
+            }
+            case "GET /api/networks/{id}/welcome_checklist":
+                return new Reply(200, store.checklist(bearer(ex), id));
             case "POST /api/networks/{id}/muats":
                 return new Reply(201, Map.of("muat", store.issueMuat(bearer(ex), id)));
             case "DELETE /api/session":
@@ -168,6 +201,12 @@ public final class ApiServer {
                 return NO_CONTENT;
             case "POST /api/networks/{id}/membership/restore":
                 store.restore(bearer(ex), id);
+                return NO_CONTENT;
+            case "PUT /api/me/location":
+                store.updateLocation(bearer(ex), read(ex, LocationBody.class).location);
+                return NO_CONTENT;
+            case "PUT /api/me/bio":
+                store.updateBio(bearer(ex), read(ex, BioBody.class).bio);
                 return NO_CONTENT;
             case "PUT /api/installations":
                 store.install(bearer(ex), read(ex, InstallationBody.class).deviceToken);
@@ -207,6 +246,11 @@ public final class ApiServer {
             }
             case "GET /api/me/custom_fields":
                 return new Reply(200, page(store.customFieldAnswers(bearer(ex))));
+            case "POST /api/networks/{id}/screening_answers":
+                store.answerScreening(bearer(ex), id, read(ex, ScreeningAnswersBody.class).answers);
+                return NO_CONTENT;
+            case "POST /api/me/wallets":
+                return new Reply(201, store.addWallet(bearer(ex), read(ex, WalletBody.class).address));
             default:
                 if (seg.length == 5 && seg[2].equals("{id}") && seg[3].equals("bundles") && seg[4].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     return new Reply(200, bundleJson(store.bundle(id, Long.parseLong(seg[4]), query(ex, "invite_token"))));
@@ -230,8 +274,107 @@ public final class ApiServer {
                     String token = bearer(ex);
                     return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
                 }
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("blocked_members") && seg[3].matches("\\d{1,18}")
+                        && ex.getRequestMethod().equals("DELETE")) {
+                    store.unblock(bearer(ex), Long.parseLong(seg[3]));
+                    return NO_CONTENT;
+                }
+                if (seg.length >= 3 && seg[1].equals("events") && seg[2].matches("\\d{1,18}")) {
+                    long eventId = Long.parseLong(seg[2]);
+                    String what = ex.getRequestMethod() + (seg.length == 4 ? " " + seg[3] : "");
+                    if (seg.length <= 4) switch (what) {
+                        case "GET export":
+                            return new Reply(200, store.eventExport(bearer(ex), eventId));
+                        case "POST messages": {
+                            EventMessageBody b = read(ex, EventMessageBody.class);
+                            return new Reply(201, Map.of("sent_count", store.messageEventGuests(bearer(ex), eventId, b.rsvpResponses, b.text)));
+                        }
+                        case "DELETE":
+                            store.deleteEvent(bearer(ex), eventId);
+                            return NO_CONTENT;
+                    }
+                }
+                if (ex.getRequestMethod().equals("GET")) {
+                    Reply reply = routeByIds(ex, seg, id);
+                    if (reply != null) return reply;
+                }
+
+                if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    String token = bearer(ex);
+                    return new Reply(200, postJson(token, store.post(token, Long.parseLong(seg[2]))));
+                }
+                if (seg.length == 5 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("sections")
+                        && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.pinned(bearer(ex), Long.parseLong(seg[2]), seg[4]));
+                }
+                if (seg.length == 4 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("search")
+                        && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.search(bearer(ex), Long.parseLong(seg[2]), query(ex, "term")));
+                }
+                if (seg.length == 3 && seg[1].equals("announcements") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.announcement(bearer(ex), Long.parseLong(seg[2])));
+                }
                 throw new ApiException(404, "Not found");
         }
+    }
+
+    /** GET routes with ids inside the path (networkId: the one of an api/networks/{id} path); null when none matches. */
+    private Reply routeByIds(HttpExchange ex, String[] seg, long networkId) {
+        String token = bearer(ex);
+        long[] m;
+        if ((m = match(seg, "api/conversations/#")) != null)
+            return new Reply(200, store.conversation(token, m[0], query(ex, "message_id"), query(ex, "reply_to_id")));
+        if ((m = match(seg, "api/notifications/#/members")) != null)
+            return new Reply(200, store.notificationMembers(token, m[0]));
+        if ((m = match(seg, "api/users/#/gift_transactions/#")) != null)
+            return new Reply(200, store.giftTransaction(token, m[0], m[1]));
+        if ((m = match(seg, "api/users/#/gift_transactions")) != null)
+            return new Reply(200, store.receivedGifts(token, m[0]));
+        if ((m = match(seg, "api/users/#/referred_members")) != null)
+            return new Reply(200, store.referredMembers(token, m[0], number(ex, "space_id", -1),
+                    (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
+        if ((m = match(seg, "api/users/#/events")) != null)
+            return new Reply(200, store.memberEvents(token, m[0]));
+        if ((m = match(seg, "api/networks/{id}/ambassador_levels/#")) != null)
+            return new Reply(200, store.ambassadorLevel(token, networkId, m[0]));
+        if ((m = match(seg, "api/live_spaces/#")) != null)
+            return new Reply(200, store.liveSpace(token, m[0]));
+        return null;
+    }
+
+    /** The numbers of the path where the pattern has "#", or null when the path doesn't fit the pattern. */
+    private static long[] match(String[] seg, String pattern) {
+        String[] p = pattern.split("/");
+        if (p.length != seg.length) return null;
+        long[] ids = new long[p.length];
+        int n = 0;
+        for (int i = 0; i < p.length; i++) {
+            if (p[i].equals("#") && seg[i].matches("\\d{1,18}")) ids[n++] = Long.parseLong(seg[i]);
+            else if (!p[i].equals(seg[i])) return null;
+        }
+        return java.util.Arrays.copyOf(ids, n);
+    }
+
+    /** A whole-number query parameter, or the default when absent or not a number. */
+    private static long number(HttpExchange ex, String name, long otherwise) {
+        String value = query(ex, name);
+        return value != null && value.matches("-?\\d{1,18}") ? Long.parseLong(value) : otherwise;
+    }
+
+    /** A post with its author's name, its comments (each with its author's name) and its course material. */
+    private JsonObject postJson(String token, Store.Post post) {
+        JsonObject json = GSON.toJsonTree(post).getAsJsonObject();
+        json.addProperty("author_name", store.userName(post.authorId()));
+        json.addProperty("space_name", store.placeName(post.spaceId()));
+        com.google.gson.JsonArray comments = new com.google.gson.JsonArray();
+        for (Store.Comment c : store.comments(post.id())) {
+            JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();
+            comment.addProperty("author_name", store.userName(c.userId()));
+            comments.add(comment);
+        }
+        json.add("comments", comments);
+        json.add("children", GSON.toJsonTree(store.children(post.id())));
+        return json;
     }
 
     private String signIn(long networkId, Credentials c) {

@@ -21,15 +21,33 @@ final class Store {
     record Invite(String token, long networkId) {}
     /** A short address that stands for a link of the app. */
     record Link(String url, String link) {}
-    record Post(long id, long networkId, String title) {}
+    /** spaceId is the network's own ID for a post in no space; parentId is the post a child (course material) belongs to, 0 for none. */
+    record Post(long id, long networkId, long spaceId, long parentId, String type, String title, String body, long authorId) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
     /** status is "active" (the default), "pending" or "removed". */
     record Membership(long userId, long networkId, String role, String status) {}
     /** A one-time mobile user access token. */
     record Muat(String muat, long userId, long networkId) {}
-    /** A chat between members of a network. */
-    record Conversation(long id, long networkId, List<Long> memberIds) {}
+    /** A chat between members of a network; type is "channel", "direct_message" or "group_message". */
+    record Conversation(long id, long networkId, List<Long> memberIds, String type, String name) {}
+    /** A message of a conversation. */
+    record Message(long id, long conversationId, long userId, String body) {}
+    /** A member as lists and messages show them. */
+    record MemberView(long id, String firstName, String lastName) {}
+    record MessageView(long id, String body, MemberView user) {}
+    record ConversationView(long id, String type, String name, List<MessageView> messages) {}
+    /** A notification to a member, and the members it tells of. */
+    record Notification(long id, long networkId, long userId, String text, List<Long> memberIds) {}
+    record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message) {}
+    record GiftView(long id, String gift, int points, String message, MemberView sender) {}
+    /** A member's link into a space (or the network, by its id), and who joined through whose link. */
+    record ReferralLink(String token, long userId, long spaceId) {}
+    record Referral(long referrerId, long userId, long spaceId) {}
+    record LiveSpace(long id, long networkId, String name, boolean isTransmitting) {}
+    record AmbassadorLevel(long id, long networkId, String name, int referralsRequired, String reward) {}
+    /** An event a member goes to. */
+    record MemberEvent(long id, long networkId, long userId, String title, String startsAt) {}
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
@@ -48,6 +66,35 @@ final class Store {
     record CustomFieldValue(long userId, long customFieldId, String value) {}
     /** A custom field with the member's answer, as the app reads it. */
     record CustomFieldAnswer(long id, String title, String value, boolean isPrivate) {}
+    /** A question a network asks those who join it, and a member's answer to one. */
+    record ScreeningQuestion(long id, long networkId, String text) {}
+    record ScreeningAnswer(long userId, long questionId, String answer) {}
+    /** A crypto wallet linked to a user. */
+    record Wallet(long userId, String address) {}
+    /** An event of a space; times are ISO-8601 instants. creatorOnlyRsvp: only the creator manages the RSVPs. */
+    record Event(long id, long networkId, long spaceId, long creatorId, String title, String description, String location,
+                 String startsAt, String endsAt, Boolean creatorOnlyRsvp) {}
+    /** A member's answer to an event: "going", "maybe" or "not_going". */
+    record Rsvp(long eventId, long userId, String response) {}
+    /** What a calendar needs of an event. */
+    record EventExport(String title, String description, String location, String startsAt, String endsAt) {}
+    /** A message an event's creator or a host sent to one of its guests. */
+    record EventMessage(long eventId, long senderId, long recipientId, String text) {}
+    /** A member whom userId blocked. */
+    record Block(long userId, long blockedUserId) {}
+    /** The place a member gives on their profile. */
+    record Location(long userId, String location) {}
+    /** The short bio a member gives on their profile. */
+    record Bio(long userId, String bio) {}
+    record Comment(long id, long postId, long userId, String body) {}
+    /** A post a member saved for later. */
+    record SavedPost(long userId, long postId) {}
+    /** A post pinned to a section (type) of a space or, with the network's ID, of the network. */
+    record Pin(long spaceId, String type, long postId) {}
+    record Announcement(long id, long networkId, String title, String body) {}
+    /** A step of a network's welcome checklist, with the members who have done it. */
+    record ChecklistItem(long id, long networkId, String title, List<Long> doneBy) {}
+    record ChecklistEntry(long id, String title, boolean completed) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -78,6 +125,30 @@ final class Store {
     private List<CustomFieldValue> customFieldValues = new ArrayList<>();
     /** The billing service's answer to a charge: unpaid unless a test sets it. */
     private transient boolean billingPaid;
+    private List<Message> chatMessages = new ArrayList<>();
+    private List<Notification> notifications = new ArrayList<>();
+    private List<GiftTransaction> giftTransactions = new ArrayList<>();
+    private List<ReferralLink> referralLinks = new ArrayList<>();
+    private List<Referral> referrals = new ArrayList<>();
+    private List<LiveSpace> liveSpaces = new ArrayList<>();
+    private List<AmbassadorLevel> ambassadorLevels = new ArrayList<>();
+    private List<MemberEvent> memberEvents = new ArrayList<>();
+    private List<ScreeningQuestion> screeningQuestions = new ArrayList<>();
+    private List<ScreeningAnswer> screeningAnswers = new ArrayList<>();
+    private List<Wallet> wallets = new ArrayList<>();
+    /** The address of the service's help pages, given with the configuration. */
+    private String helpPageLink = "";
+    private List<Event> events = new ArrayList<>();
+    private List<Rsvp> rsvps = new ArrayList<>();
+    private List<Block> blocks = new ArrayList<>();
+    private List<Location> locations = new ArrayList<>();
+    private List<Bio> bios = new ArrayList<>();
+    private final transient List<EventMessage> eventMessages = new ArrayList<>();
+    private List<Comment> comments = new ArrayList<>();
+    private List<SavedPost> savedPosts = new ArrayList<>();
+    private List<Pin> pins = new ArrayList<>();
+    private List<Announcement> announcements = new ArrayList<>();
+    private List<ChecklistItem> checklistItems = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -174,7 +245,7 @@ final class Store {
     /** The posts of a network of the token's user, newest first. */
     synchronized Page<Post> feed(String token, long networkId) {
         if (membership(session(token).userId(), networkId) == null) throw new ApiException(403, "Not a member of this network");
-        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId)
+        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId && p.parentId() == 0)
                 .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
         return new Page<>(feed, feed.size(), 0, 0);
     }
@@ -233,6 +304,160 @@ final class Store {
         int from = (int) Math.min(mine.size(), (Math.max(page, 1) - 1L) * PAGE_SIZE);
         int to = Math.min(mine.size(), from + PAGE_SIZE);
         return new Page<>(mine.subList(from, to), mine.size(), from, mine.size() - to);
+    }
+
+    /** One of the token user's conversations with its messages; a message or reply named must be in it. */
+    synchronized ConversationView conversation(String token, long id, String messageId, String replyToId) {
+        Conversation c = myConversation(session(token), id);
+        List<Message> messages = chatMessages.stream().filter(m -> m.conversationId() == id)
+                .sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+        for (String named : new String[] {messageId, replyToId}) {
+            if (has(named) && messages.stream().noneMatch(m -> String.valueOf(m.id()).equals(named))) {
+                throw new ApiException(404, "Message not found");
+            }
+        }
+        return new ConversationView(c.id(), c.type(), c.name(),
+                messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList());
+    }
+
+    /** The token user's direct conversation with a member of the network, started when there is none. */
+    synchronized ConversationView directConversation(String token, long memberId) {
+        Session s = session(token);
+        User other = member(token, memberId);
+        if (memberId == s.userId()) throw new ApiException(422, "You can't start a chat with yourself");
+        Conversation found = conversations.stream().filter(c -> c.networkId() == s.networkId()
+                && "direct_message".equals(c.type()) && c.memberIds().size() == 2
+                && c.memberIds().contains(s.userId()) && c.memberIds().contains(memberId)).findFirst().orElse(null);
+        if (found == null) {
+            User me = user(token);
+            found = new Conversation(conversations.stream().mapToLong(Conversation::id).max().orElse(0) + 1, s.networkId(),
+                    List.of(s.userId(), memberId), "direct_message",
+                    (me.firstName() + " " + me.lastName()).trim() + " & " + (other.firstName() + " " + other.lastName()).trim());
+            conversations.add(found);
+        }
+        return conversation(token, found.id(), null, null);
+    }
+
+    private Conversation myConversation(Session s, long id) {
+        return conversations.stream().filter(c -> c.id() == id && c.networkId() == s.networkId() && c.memberIds().contains(s.userId()))
+                .findFirst().orElseThrow(() -> new ApiException(404, "Conversation not found"));
+    }
+
+    private MemberView memberView(long userId) {
+        return users.stream().filter(u -> u.id() == userId).findFirst()
+                .map(u -> new MemberView(u.id(), u.firstName(), u.lastName())).orElseThrow();
+    }
+
+    /** The token user's notifications in the token's network, newest first. */
+    synchronized Page<Notification> notifications(String token) {
+        Session s = session(token);
+        List<Notification> mine = notifications.stream().filter(n -> n.networkId() == s.networkId() && n.userId() == s.userId())
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(mine, mine.size(), 0, 0);
+    }
+
+    /** The members one of the token user's notifications tells of. */
+    synchronized Page<MemberView> notificationMembers(String token, long id) {
+        Session s = session(token);
+        Notification n = notifications.stream().filter(x -> x.id() == id && x.networkId() == s.networkId() && x.userId() == s.userId())
+                .findFirst().orElseThrow(() -> new ApiException(404, "Notification not found"));
+        List<MemberView> members = n.memberIds().stream().map(this::memberView).toList();
+        return new Page<>(members, members.size(), 0, 0);
+    }
+
+    /** A gift that a member received; only its sender and its recipient see it. */
+    synchronized GiftView giftTransaction(String token, long userId, long id) {
+        Session s = session(token);
+        GiftTransaction g = giftTransactions.stream().filter(x -> x.id() == id && x.networkId() == s.networkId()
+                && x.recipientId() == userId && (s.userId() == x.recipientId() || s.userId() == x.senderId()))
+                .findFirst().orElseThrow(() -> new ApiException(404, "Gift not found"));
+        return giftView(g);
+    }
+
+    /** The gifts the token user received in the token's network, newest first. */
+    synchronized Page<GiftView> receivedGifts(String token, long userId) {
+        Session s = session(token);
+        if (userId != s.userId()) throw new ApiException(403, "Only your own gifts can be listed");
+        List<GiftView> gifts = giftTransactions.stream().filter(g -> g.networkId() == s.networkId() && g.recipientId() == userId)
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).map(this::giftView).toList();
+        return new Page<>(gifts, gifts.size(), 0, 0);
+    }
+
+    private GiftView giftView(GiftTransaction g) {
+        return new GiftView(g.id(), g.gift(), g.points(), g.message(), memberView(g.senderId()));
+    }
+
+    /** A page (from 1) of the members who joined a space (or the network) through the token user's link, newest first. */
+    synchronized Page<MemberView> referredMembers(String token, long userId, long spaceId, int page, int perPage) {
+        Session s = session(token);
+        if (userId != s.userId()) throw new ApiException(403, "Only your own referrals can be listed");
+        requirePlace(s, spaceId);
+        List<MemberView> all = new ArrayList<>(referrals.stream().filter(r -> r.referrerId() == userId && r.spaceId() == spaceId)
+                .map(r -> memberView(r.userId())).toList());
+        java.util.Collections.reverse(all);
+        int size = Math.max(1, Math.min(perPage, 100));
+        int from = (int) Math.min(all.size(), (Math.max(page, 1) - 1L) * size);
+        int to = Math.min(all.size(), from + size);
+        return new Page<>(all.subList(from, to), all.size(), from, all.size() - to);
+    }
+
+    /** The token user's referral link to a space of the token's network or to the network itself, made on first ask. */
+    synchronized String referralLink(String token, long spaceId) {
+        Session s = session(token);
+        requirePlace(s, spaceId);
+        ReferralLink link = referralLinks.stream().filter(l -> l.userId() == s.userId() && l.spaceId() == spaceId).findFirst().orElse(null);
+        if (link == null) {
+            link = new ReferralLink(UUID.randomUUID().toString().substring(0, 8), s.userId(), spaceId);
+            referralLinks.add(link);
+        }
+        return placeUrl(s.networkId(), spaceId) + "/feed?referral_token=" + link.token();
+    }
+
+    /** An invite link to the token's network or one of its spaces, with the network's invite (issued on first ask). */
+    synchronized String inviteLink(String token, long networkId, long spaceId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        requirePlace(s, spaceId);
+        Invite invite = invites.stream().filter(i -> i.networkId() == networkId).findFirst().orElse(null);
+        if (invite == null) {
+            invite = new Invite("invite-" + UUID.randomUUID().toString().substring(0, 8), networkId);
+            invites.add(invite);
+        }
+        return spaceId == networkId ? placeUrl(networkId, spaceId) + "?invite_token=" + invite.token()
+                                    : placeUrl(networkId, spaceId) + "/feed?invite_token=" + invite.token();
+    }
+
+    private void requirePlace(Session s, long spaceId) {
+        if (spaceId != s.networkId() && spaces.stream().noneMatch(sp -> sp.id() == spaceId && sp.networkId() == s.networkId())) {
+            throw new ApiException(404, "Space not found");
+        }
+    }
+
+    private static String placeUrl(long networkId, long spaceId) {
+        return "https://syrino.test/spaces/" + networkId + (spaceId == networkId ? "" : "/spaces/" + spaceId);
+    }
+
+    /** A level of the ambassador program of the token's network. */
+    synchronized AmbassadorLevel ambassadorLevel(String token, long networkId, long levelId) {
+        if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        return ambassadorLevels.stream().filter(l -> l.id() == levelId && l.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Level not found"));
+    }
+
+    /** A live room of the token's network. */
+    synchronized LiveSpace liveSpace(String token, long id) {
+        long networkId = session(token).networkId();
+        return liveSpaces.stream().filter(l -> l.id() == id && l.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Live space not found"));
+    }
+
+    /** The events a member of the token's network goes to, soonest first. */
+    synchronized Page<MemberEvent> memberEvents(String token, long userId) {
+        member(token, userId);
+        long networkId = session(token).networkId();
+        List<MemberEvent> events = memberEvents.stream().filter(e -> e.userId() == userId && e.networkId() == networkId)
+                .sorted((a, b) -> a.startsAt().compareTo(b.startsAt())).toList();
+        return new Page<>(events, events.size(), 0, 0);
     }
 
     synchronized Membership membership(long userId, long networkId) {
@@ -355,6 +580,215 @@ final class Store {
                 .map(f -> new CustomFieldAnswer(f.id(), f.title(), customFieldValues.stream()
                         .filter(v -> v.userId() == s.userId() && v.customFieldId() == f.id())
                         .map(CustomFieldValue::value).findFirst().orElse(""), f.isPrivate())).toList();
+    }
+
+    /** Stores the token user's answers to questions of their network; a question answered again keeps the new answer. */
+    synchronized void answerScreening(String token, long networkId, Map<String, String> answers) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        if (answers == null || answers.isEmpty()) throw new ApiException(422, "Answer the screening questions");
+        Map<Long, String> checked = new HashMap<>();
+        for (Map.Entry<String, String> a : answers.entrySet()) {
+            long questionId = a.getKey().matches("\\d{1,18}") ? Long.parseLong(a.getKey()) : -1;
+            if (screeningQuestions.stream().noneMatch(q -> q.id() == questionId && q.networkId() == networkId)) {
+                throw new ApiException(422, "Unknown screening question " + a.getKey());
+            }
+            if (!has(a.getValue())) throw new ApiException(422, "Every question needs an answer");
+            checked.put(questionId, a.getValue().trim());
+        }
+        screeningAnswers.removeIf(a -> a.userId() == s.userId() && checked.containsKey(a.questionId()));
+        checked.forEach((questionId, answer) -> screeningAnswers.add(new ScreeningAnswer(s.userId(), questionId, answer)));
+    }
+
+    /** Links a wallet to the token's user; one already theirs is answered as it is. */
+    synchronized Map<String, String> addWallet(String token, String address) {
+        long userId = session(token).userId();
+        if (address == null || !address.trim().matches("0x[0-9a-fA-F]{40}")) throw new ApiException(422, "This is not a wallet address");
+        String wanted = address.trim();
+        Wallet linked = wallets.stream().filter(w -> w.address().equalsIgnoreCase(wanted)).findFirst().orElse(null);
+        if (linked != null && linked.userId() != userId) throw new ApiException(422, "This wallet belongs to another member");
+        if (linked == null) wallets.add(linked = new Wallet(userId, wanted));
+        return Map.of("address", linked.address());
+    }
+
+    synchronized String helpPageLink() {
+        return helpPageLink;
+    }
+
+    /** Unblocks a member whom the token's user blocked. */
+    synchronized void unblock(String token, long memberId) {
+        long userId = session(token).userId();
+        if (!blocks.removeIf(b -> b.userId() == userId && b.blockedUserId() == memberId)) {
+            throw new ApiException(404, "This member is not blocked");
+        }
+    }
+
+    /** An event of the token's network. */
+    synchronized Event event(String token, long eventId) {
+        long networkId = session(token).networkId();
+        return events.stream().filter(e -> e.id() == eventId && e.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Event not found"));
+    }
+
+    synchronized EventExport eventExport(String token, long eventId) {
+        Event e = event(token, eventId);
+        return new EventExport(e.title(), e.description(), e.location(), e.startsAt(), e.endsAt());
+    }
+
+    /** Sends text to the event's guests whose answer is one of responses; returns how many got it. */
+    synchronized int messageEventGuests(String token, long eventId, List<String> responses, String text) {
+        Event e = requireEventManager(token, eventId);
+        if (!has(text)) throw new ApiException(422, "Message text is required");
+        if (responses == null || responses.isEmpty()) throw new ApiException(422, "Choose which guests to message");
+        long sender = session(token).userId();
+        List<Rsvp> guests = rsvps.stream()
+                .filter(r -> r.eventId() == e.id() && responses.contains(r.response()) && r.userId() != sender).toList();
+        guests.forEach(r -> eventMessages.add(new EventMessage(e.id(), sender, r.userId(), text.trim())));
+        return guests.size();
+    }
+
+    /** Deletes the event and its answers. */
+    synchronized void deleteEvent(String token, long eventId) {
+        Event e = requireEventManager(token, eventId);
+        events.remove(e);
+        rsvps.removeIf(r -> r.eventId() == e.id());
+    }
+
+    synchronized void updateLocation(String token, String location) {
+        long userId = session(token).userId();
+        if (!has(location)) throw new ApiException(422, "Location is required");
+        locations.removeIf(l -> l.userId() == userId);
+        locations.add(new Location(userId, location.trim()));
+    }
+
+    /** Sets the token's user's short bio; it must be given and short. */
+    synchronized void updateBio(String token, String bio) {
+        long userId = session(token).userId();
+        if (!has(bio)) throw new ApiException(422, "Bio is required");
+        if (bio.trim().length() > 160) throw new ApiException(422, "Bio must be at most 160 characters");
+        bios.removeIf(b -> b.userId() == userId);
+        bios.add(new Bio(userId, bio.trim()));
+    }
+
+    /** A member's short bio, empty when none; what a test checks. */
+    synchronized String bio(long userId) {
+        return bios.stream().filter(b -> b.userId() == userId).map(Bio::bio).findFirst().orElse("");
+    }
+
+    /** The messages sent about an event; what a test checks. */
+    synchronized List<EventMessage> eventMessages(long eventId) {
+        return eventMessages.stream().filter(m -> m.eventId() == eventId).toList();
+    }
+
+    /** Only the event's creator or a host of its network may manage it. */
+    private Event requireEventManager(String token, long eventId) {
+        Event e = event(token, eventId);
+        Session s = session(token);
+        Membership m = membership(s.userId(), s.networkId());
+        if (e.creatorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
+            throw new ApiException(403, "Only the event's creator can do this");
+        }
+        return e;
+    }
+
+    /** A post of the token's network. */
+    synchronized Post post(String token, long postId) {
+        long networkId = session(token).networkId();
+        return posts.stream().filter(p -> p.id() == postId && p.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+    }
+
+    synchronized List<Comment> comments(long postId) {
+        return comments.stream().filter(c -> c.postId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+    }
+
+    /** The course material under a post, in order. */
+    synchronized List<Post> children(long postId) {
+        return posts.stream().filter(p -> p.parentId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+    }
+
+    synchronized String userName(long userId) {
+        return users.stream().filter(u -> u.id() == userId).findFirst()
+                .map(u -> (u.firstName() + " " + u.lastName()).trim()).orElse("");
+    }
+
+    /** The name of a space, or of the network for its own ID. */
+    synchronized String placeName(long spaceId) {
+        return spaces.stream().filter(sp -> sp.id() == spaceId).map(Space::name).findFirst()
+                .orElseGet(() -> networks.stream().filter(n -> n.id() == spaceId).map(Network::name).findFirst().orElse(""));
+    }
+
+    /** The post type a member needs the permission of, by the post's type. */
+    static final Map<String, String> CREATE_PERMISSIONS = Map.of("post", "tip", "question", "poll");
+
+    /** A new post or question of the token's user in a space of their network or the network itself. */
+    synchronized Post createPost(String token, long spaceId, String type, String title, String body) {
+        Session s = session(token);
+        String permission = CREATE_PERMISSIONS.get(type);
+        if (permission == null) throw new ApiException(422, "Unknown post type");
+        List<String> memberPermissions = spaceId == s.networkId() ? network(spaceId).memberPermissions()
+                : space(token, spaceId).memberPermissions();
+        if (!permissions(token, memberPermissions).contains(permission)) throw new ApiException(403, "You can't post this here");
+        if (!has(title)) throw new ApiException(422, "Title is required");
+        long id = posts.stream().mapToLong(Post::id).max().orElse(0) + 1;
+        Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId());
+        posts.add(post);
+        return post;
+    }
+
+    /** The posts the token's user saved in the token's network, latest saved first. */
+    synchronized Page<Post> savedPosts(String token) {
+        Session s = session(token);
+        List<Post> saved = new ArrayList<>();
+        for (SavedPost sp : savedPosts) {
+            if (sp.userId() != s.userId()) continue;
+            posts.stream().filter(p -> p.id() == sp.postId() && p.networkId() == s.networkId()).findFirst().ifPresent(p -> saved.add(0, p));
+        }
+        return new Page<>(saved, saved.size(), 0, 0);
+    }
+
+    /** The posts pinned to a section of a space of the token's network, or of the network itself. */
+    synchronized Page<Post> pinned(String token, long spaceId, String type) {
+        requirePlace(token, spaceId);
+        List<Post> pinned = new ArrayList<>();
+        for (Pin pin : pins) {
+            if (pin.spaceId() != spaceId || !pin.type().equalsIgnoreCase(type)) continue;
+            posts.stream().filter(p -> p.id() == pin.postId()).findFirst().ifPresent(pinned::add);
+        }
+        return new Page<>(pinned, pinned.size(), 0, 0);
+    }
+
+    /** Posts of a space (all of the network for its own ID) whose title or body holds the term; all of them for none. */
+    synchronized Page<Post> search(String token, long spaceId, String term) {
+        long networkId = requirePlace(token, spaceId);
+        String wanted = has(term) ? term.trim().toLowerCase(java.util.Locale.ROOT) : "";
+        List<Post> found = posts.stream()
+                .filter(p -> p.networkId() == networkId && (spaceId == networkId || p.spaceId() == spaceId))
+                .filter(p -> (p.title() + "\n" + p.body()).toLowerCase(java.util.Locale.ROOT).contains(wanted))
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
+    synchronized Announcement announcement(String token, long id) {
+        long networkId = session(token).networkId();
+        return announcements.stream().filter(a -> a.id() == id && a.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Announcement not found"));
+    }
+
+    /** The welcome checklist of a network of the token's user, each step marked done or not for them. */
+    synchronized Page<ChecklistEntry> checklist(String token, long networkId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        List<ChecklistEntry> entries = checklistItems.stream().filter(i -> i.networkId() == networkId)
+                .map(i -> new ChecklistEntry(i.id(), i.title(), i.doneBy() != null && i.doneBy().contains(s.userId()))).toList();
+        return new Page<>(entries, entries.size(), 0, 0);
+    }
+
+    /** The network of the token, checking that spaceId is it or one of its spaces. */
+    private long requirePlace(String token, long spaceId) {
+        long networkId = session(token).networkId();
+        if (spaceId != networkId) space(token, spaceId);
+        return networkId;
     }
 
     private Session session(String token) {

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.syrino.android.contexts.MBApplication
 
 /**
- * Helpers for code that reaches resources without a context of its own.
+ * Reaches app resources from code that has no context of its own.
  */
 object TechDebt
 {

@@ -3,6 +3,7 @@ package com.syrino.android.app.managers
 import android.app.Activity
 import android.app.Notification
 import android.net.Uri
+import android.view.inputmethod.InputMethodManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -17,6 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -31,6 +33,13 @@ object AppUtil
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: return))
         activity.startActivity(Intent.createChooser(view, null)
                 .putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, arrayOf(ComponentName(activity, MainActivity::class.java))))
+    }
+
+    // Opens the address in the browser (or another app that takes it).
+    @JvmStatic
+    fun launchBrowser(url: String)
+    {
+        MBApplication.mainActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.applyScheme(url))))
     }
 
     @JvmStatic
@@ -79,5 +88,14 @@ object AppUtil
                 .setName(channelName)
                 .build())
         manager.notify(id, notification)
+    }
+
+    // Hides the soft keyboard from whatever view of the main activity has the focus.
+    @JvmStatic
+    fun hideKeyboard()
+    {
+        val activity = MBApplication.mainActivity
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -13,17 +13,21 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.data.json.AmbassadorLevelData
+import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.AppConfigData
+import com.syrino.android.data.json.ChecklistItemData
 import com.syrino.android.data.json.CommunityCreationData
+import com.syrino.android.data.json.EventExportData
+import com.syrino.android.data.json.InviteLinkData
 import com.syrino.android.data.json.LinkData
-import com.syrino.android.data.json.NotificationSettingsData
-import com.syrino.android.data.json.finance.BundleData
-import com.syrino.android.data.json.finance.CustomerData
-import com.syrino.android.data.json.finance.PurchasedBundleData
-import com.syrino.android.data.json.body.PurchaseBody
-import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.MemberEventData
+import com.syrino.android.data.json.NotificationData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.ReferralLinkData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.json.body.UserAccessTokenBody
@@ -32,6 +36,9 @@ import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.models.User
+import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.features.live.data.LiveSpaceData
+import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -51,6 +58,12 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import timber.log.Timber
+import com.syrino.android.data.json.NotificationSettingsData
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.CustomerData
+import com.syrino.android.data.json.finance.PurchasedBundleData
+import com.syrino.android.data.json.body.PurchaseBody
+import com.syrino.android.features.customfields.models.CustomField
 
 /**
  * The app's calls to the server at Config.getServerUrl(). Results arrive on the main thread; a
@@ -115,6 +128,112 @@ object NetworkPresenter
 
         @PUT("api/installations")
         fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/users/{id}")
+        fun getMember(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<MemberData>
+
+        @GET("api/users/{id}/events")
+        fun getMemberEvents(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberEventData>>
+
+        @GET("api/notifications")
+        fun getNotifications(@Header("Authorization") authorization: String): Single<ListData<NotificationData>>
+
+        @GET("api/notifications/{id}/members")
+        fun getNotificationMembers(@Path("id") notificationId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberData>>
+
+        @GET("api/users/{user_id}/gift_transactions/{id}")
+        fun getGiftTransaction(@Path("id") transactionId: Long,
+                               @Path("user_id") userId: Long,
+                               @Header("Authorization") authorization: String): Single<GiftTransactionData>
+
+        @GET("api/users/{id}/gift_transactions")
+        fun getReceivedGifts(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<GiftTransactionData>>
+
+        @GET("api/users/{id}/referred_members")
+        fun getReferredMembers(@Path("id") userId: Long,
+                               @Header("Authorization") authorization: String,
+                               @Query("space_id") spaceId: Long,
+                               @Query("page") page: Int,
+                               @Query("per_page") perPage: Int): Single<ListData<MemberData>>
+
+        @GET("api/referral_link")
+        fun getReferralLink(@Header("Authorization") authorization: String, @Query("space_id") spaceId: Long): Single<ReferralLinkData>
+
+        @GET("api/networks/{id}/invite_link")
+        fun getInviteLink(@Path("id") networkId: Long,
+                          @Header("Authorization") authorization: String,
+                          @Query("space_id") spaceId: Long): Single<InviteLinkData>
+
+        @GET("api/networks/{id}/ambassador_levels/{level_id}")
+        fun getAmbassadorLevel(@Path("id") networkId: Long,
+                               @Path("level_id") levelId: Long,
+                               @Header("Authorization") authorization: String): Single<AmbassadorLevelData>
+
+        @GET("api/live_spaces/{id}")
+        fun getLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<LiveSpaceData>
+
+        @GET("api/conversations/{id}")
+        fun getConversation(@Path("id") conversationId: Long,
+                            @Header("Authorization") authorization: String,
+                            @Query("message_id") messageId: String?,
+                            @Query("reply_to_id") replyToId: String?): Single<ConversationData>
+
+        @POST("api/conversations/direct")
+        fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
+
+        @POST("api/networks/{id}/screening_answers")
+        fun submitScreeningAnswers(@Path("id") networkId: Long,
+                                   @Header("Authorization") authorization: String,
+                                   @Body body: Map<String, Map<Long, String>>): Completable
+
+        @POST("api/me/wallets")
+        fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
+
+        @DELETE("api/me/blocked_members/{id}")
+        fun unBlacklistMember(@Path("id") memberId: Long, @Header("Authorization") authorization: String): Completable
+
+        @GET("api/events/{id}/export")
+        fun getEventExportData(@Path("id") eventId: Long, @Header("Authorization") authorization: String): Single<EventExportData>
+
+        @POST("api/events/{id}/messages")
+        fun messageEventGuests(@Path("id") eventId: Long, @Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Completable
+
+        @DELETE("api/events/{id}")
+        fun deleteEvent(@Path("id") eventId: Long, @Header("Authorization") authorization: String): Completable
+
+        @PUT("api/me/location")
+        fun updateLocation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @PUT("api/me/bio")
+        fun updateBio(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/posts/{id}")
+        fun getPost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
+
+        @POST("api/posts")
+        fun createPost(@Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<PostData>
+
+        @GET("api/me/saved_posts")
+        fun getSavedPosts(@Header("Authorization") authorization: String): Single<ListData<PostData>>
+
+        @GET("api/spaces/{id}/sections/{type}")
+        fun getPinnedPosts(@Path("id") spaceId: Long,
+                           @Path("type") pinnedType: String,
+                           @Header("Authorization") authorization: String): Single<ListData<PostData>>
+
+        @GET("api/spaces/{id}/search")
+        fun searchPosts(@Path("id") spaceId: Long,
+                        @Header("Authorization") authorization: String,
+                        @Query("term") term: String?): Single<ListData<PostData>>
+
+        @GET("api/announcements/{id}")
+        fun getAnnouncement(@Path("id") announcementId: Long, @Header("Authorization") authorization: String): Single<AnnouncementData>
+
+        @GET("api/networks/{id}/welcome_checklist")
+        fun getWelcomeChecklist(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<ChecklistItemData>>
+
+        @DELETE("api/posts/{id}")
+        fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
 
         @GET("api/networks/{id}/bundles/{bundle_id}")
         fun getBundle(@Path("id") networkId: Long,
@@ -369,6 +488,255 @@ object NetworkPresenter
     {
         api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // A member of the current network.
+    fun getMember(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in MemberData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getMember(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The events a member goes to, soonest first.
+    fun getMemberEvents(handler: SubscriptionHandler?,
+                        userId: Long,
+                        onSuccess: MNConsumer<in ListData<MemberEventData>>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getMemberEvents(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's notifications, newest first.
+    fun getNotifications(handler: SubscriptionHandler?,
+                         onSuccess: MNConsumer<in ListData<NotificationData>>,
+                         onError: MNConsumer<in CommandError>)
+    {
+        api().getNotifications(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The members a notification of the current member tells of.
+    fun getNotificationMembers(handler: SubscriptionHandler?,
+                               notificationId: Long,
+                               onSuccess: MNConsumer<in ListData<MemberData>>,
+                               onError: MNConsumer<in CommandError>)
+    {
+        api().getNotificationMembers(notificationId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A gift the member received.
+    fun getGiftTransaction(handler: SubscriptionHandler?,
+                           transactionId: Long,
+                           userId: Long,
+                           onSuccess: MNConsumer<in GiftTransactionData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getGiftTransaction(transactionId, userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The gifts the member received, newest first.
+    fun getReceivedGifts(handler: SubscriptionHandler?,
+                         userId: Long,
+                         onSuccess: MNConsumer<in ListData<GiftTransactionData>>,
+                         onError: MNConsumer<in CommandError>)
+    {
+        api().getReceivedGifts(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // One page (from 1) of the members who joined a space or the network through the member's link,
+    // newest first.
+    fun getReferredMembers(handler: SubscriptionHandler?,
+                           userId: Long,
+                           spaceId: Long,
+                           page: Int,
+                           perPage: Int,
+                           onSuccess: MNConsumer<in ListData<MemberData>>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getReferredMembers(userId, bearer(AppSession.userToken), spaceId, page, perPage)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's referral link to a space, or to the network by its ID.
+    fun getReferralLink(handler: SubscriptionHandler?,
+                        spaceId: Long,
+                        onSuccess: MNConsumer<in ReferralLinkData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getReferralLink(bearer(AppSession.userToken), spaceId).deliver(handler, onSuccess, onError)
+    }
+
+    // An invite link to the network, or to one of its spaces.
+    fun getInviteLink(handler: SubscriptionHandler?,
+                      networkId: Long,
+                      spaceId: Long,
+                      onSuccess: MNConsumer<in InviteLinkData>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().getInviteLink(networkId, bearer(AppSession.userToken), spaceId).deliver(handler, onSuccess, onError)
+    }
+
+    fun getAmbassadorLevel(handler: SubscriptionHandler?,
+                           networkId: Long,
+                           levelId: Long,
+                           onSuccess: MNConsumer<in AmbassadorLevelData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getAmbassadorLevel(networkId, levelId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A live room as the server has it now.
+    fun getLiveSpace(handler: SubscriptionHandler?,
+                     spaceId: Long,
+                     onSuccess: MNConsumer<in LiveSpace>,
+                     onError: MNConsumer<in CommandError>)
+    {
+        api().getLiveSpace(spaceId, bearer(AppSession.userToken)).map { LiveSpace.update(it) }
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // A conversation of the current member with its messages; a message or reply named must be in it.
+    fun getConversation(handler: SubscriptionHandler?,
+                        conversationId: Long,
+                        messageId: String?,
+                        replyToId: String?,
+                        onSuccess: MNConsumer<in ConversationData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getConversation(conversationId, bearer(AppSession.userToken), messageId, replyToId)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's direct conversation with another member, started when there is none.
+    fun getDirectConversation(handler: SubscriptionHandler?,
+                              userId: Long,
+                              onSuccess: MNConsumer<in ConversationData>,
+                              onError: MNConsumer<in CommandError>)
+    {
+        api().getDirectConversation(bearer(AppSession.userToken), mapOf("member_id" to userId))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The member's answers to the network's screening questions, by question ID.
+    fun submitScreeningAnswers(handler: SubscriptionHandler?, answers: Map<Long, String>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().submitScreeningAnswers(AppSession.currentNetwork.id, bearer(AppSession.userToken), mapOf("answers" to answers))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Links a crypto wallet to the current member.
+    fun addWallet(handler: SubscriptionHandler?, wallet: Wallet, onSuccess: MNConsumer<in Wallet>, onError: MNConsumer<in CommandError>)
+    {
+        api().addWallet(bearer(AppSession.userToken), wallet).deliver(handler, onSuccess, onError)
+    }
+
+    // Lets a member whom the current member blocked reach them again.
+    fun unBlacklistMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNConsumer<in Unit>, onError: MNConsumer<in CommandError>)
+    {
+        api().unBlacklistMember(memberId, bearer(AppSession.userToken)).toSingleDefault(Unit).deliver(handler, onSuccess, onError)
+    }
+
+    // What a calendar needs of an event.
+    fun getEventExportData(handler: SubscriptionHandler?,
+                           eventId: Long,
+                           onSuccess: MNConsumer<in EventExportData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getEventExportData(eventId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Sends a message to the event's guests who gave one of the RSVP answers.
+    fun messageEventGuests(handler: SubscriptionHandler?,
+                           eventId: Long,
+                           rsvpResponses: List<String>,
+                           text: String,
+                           onSuccess: MNAction,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().messageEventGuests(eventId, bearer(AppSession.userToken), mapOf("rsvp_responses" to rsvpResponses, "text" to text))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    fun deleteEvent(handler: SubscriptionHandler?, eventId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deleteEvent(eventId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The place the current member gives on their profile.
+    fun updateLocation(handler: SubscriptionHandler?, location: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateLocation(bearer(AppSession.userToken), mapOf("location" to location)).deliver(handler, onSuccess, onError)
+    }
+
+    // The short bio the current member gives on their profile.
+    fun updateBio(handler: SubscriptionHandler?, bio: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateBio(bearer(AppSession.userToken), mapOf("bio" to bio)).deliver(handler, onSuccess, onError)
+    }
+
+    // A post of the current network with its comments and course material.
+    fun getPost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getPost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A new post of the member ("post" or "question") in a space, or in the network for its ID.
+    fun createPost(handler: SubscriptionHandler?,
+                   spaceId: Long,
+                   type: String,
+                   title: String,
+                   body: String,
+                   onSuccess: MNConsumer<in PostData>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().createPost(bearer(AppSession.userToken), mapOf("space_id" to spaceId, "type" to type, "title" to title, "body" to body))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The posts the current member saved, latest saved first.
+    fun getSavedPosts(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<PostData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getSavedPosts(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The posts pinned to a section of a space, or of the network for its ID.
+    fun getPinnedPosts(handler: SubscriptionHandler?,
+                       spaceId: Long,
+                       pinnedType: String,
+                       onSuccess: MNConsumer<in ListData<PostData>>,
+                       onError: MNConsumer<in CommandError>)
+    {
+        api().getPinnedPosts(spaceId, pinnedType, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Posts of a space (the whole network for its ID) holding the term; all of them without one.
+    fun searchPosts(handler: SubscriptionHandler?,
+                    spaceId: Long,
+                    term: String?,
+                    onSuccess: MNConsumer<in ListData<PostData>>,
+                    onError: MNConsumer<in CommandError>)
+    {
+        api().searchPosts(spaceId, bearer(AppSession.userToken), term).deliver(handler, onSuccess, onError)
+    }
+
+    fun getAnnouncement(handler: SubscriptionHandler?,
+                        announcementId: Long,
+                        onSuccess: MNConsumer<in AnnouncementData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getAnnouncement(announcementId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current network's welcome checklist, each step marked done or not for the member.
+    fun getWelcomeChecklist(handler: SubscriptionHandler?,
+                            onSuccess: MNConsumer<in ListData<ChecklistItemData>>,
+                            onError: MNConsumer<in CommandError>)
+    {
+        api().getWelcomeChecklist(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Only the post's author or a host may delete it.
+    fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // A bundle of a network with its plans; the invite token shows a hidden one. Without a session

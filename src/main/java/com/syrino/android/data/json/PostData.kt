@@ -4,4 +4,19 @@ class PostData
 {
     var id: Long = -1
     var title: String = ""
+    // When the post was made, an ISO-8601 instant.
+    var createdAt: String = ""
+    // How long the server expects to take over the post's video, in seconds.
+    var predictedCompletionTime: Long = 0
+    var body: String = ""
+    // "post", "question", "article" or "event".
+    var type: String = ""
+    // The network's own ID for a post in no space.
+    var spaceId: Long = -1
+    var spaceName: String = ""
+    var authorId: Long = -1
+    var authorName: String = ""
+    var comments: List<CommentData> = emptyList()
+    // The course material under the post, in order.
+    var children: List<PostData> = emptyList()
 }

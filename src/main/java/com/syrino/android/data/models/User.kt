@@ -40,11 +40,20 @@ class User private constructor(private val data: UserData)
     private val commentedOnPosts = mutableSetOf<Long>()
     private val repliedToComments = mutableSetOf<Long>()
 
+    // The IDs of the posts the member saved, as last fetched.
+    var savedPosts: List<Long> = emptyList()
+
     val unreadChatCount: Int
         get() = data.unreadChatCount
 
     val unreadNotificationCount: Int
         get() = data.unreadNotificationCount
+
+    // The welcome checklist's detail shows until the member hides it.
+    var shouldShowWelcomeChecklistDetail: Boolean = true
+
+    // The member has opened the support messenger before.
+    var usedIntercom: Boolean = false
 
     val isValid: Boolean
         get() = data.id > -1
@@ -75,6 +84,12 @@ class User private constructor(private val data: UserData)
         AppSession.refresh(FragmentNavigator.getSubscriptionHandler(), refreshNetwork, MNConsumer<AppSessionResult> { result ->
             if (result.isSuccess) MNCallback.safeInvoke(onSuccess) else MNCallback.safeInvoke(onError, result.originalError)
         })
+    }
+
+    // The new ambassador level counts as shown.
+    fun clearAmbassadorNewLevelReached()
+    {
+        data.ambassadorNewLevelReached = false
     }
 
     fun registerAnalytics()

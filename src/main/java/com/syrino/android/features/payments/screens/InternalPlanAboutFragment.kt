@@ -7,8 +7,8 @@ import com.syrino.android.data.json.finance.BundleData
  */
 class InternalPlanAboutFragment : BaseAboutPlanFragment()
 {
-    // The presence filter of the bundle's members list; empty for every member.
-    var presenceFilterID: String = ""
+    // The presence filter of the bundle's members list; null for every member.
+    var presenceFilterID: Long? = null
 
     companion object
     {

@@ -8,6 +8,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.features.payments.screens.BaseAboutPlanFragment
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 import com.syrino.android.features.onboarding.external.screens.signin.ExternalSignInFragment
 import com.syrino.android.features.onboarding.external.screens.status.ExternalMembershipStatusFragment
 
@@ -47,5 +48,14 @@ class ExternalOnboardingNavigator
     {
         FragmentNavigator.showFragment(BaseAboutPlanFragment.create(bundle, bundleInviteToken))
         MNCallback.safeInvoke(onResult, true)
+    }
+
+    // Starts onboarding the way the strategy says.
+    fun beginStrategy(strategy: ExternalOnboardingStrategy)
+    {
+        when (strategy)
+        {
+            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT -> FragmentNavigator.showRootFragment(ExternalSignInFragment())
+        }
     }
 }

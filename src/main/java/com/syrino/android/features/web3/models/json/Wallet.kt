@@ -1,11 +1,9 @@
 package com.syrino.android.features.web3.models.json
 
-import java.io.Serializable
-
 /**
- * A crypto wallet of the member; a token-gated bundle is bought with its address.
+ * A member's crypto wallet, by its address.
  */
-class Wallet : Serializable
+class Wallet
 {
     var address: String = ""
 }

@@ -1,0 +1,18 @@
+package com.syrino.android.app.component.searchbar
+
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/**
+ * The state of a search bar: shown or gone.
+ */
+class SearchBarModel : BaseComponentModel<Any?>()
+{
+    var isVisible: Boolean = true
+        private set
+
+    fun gone()
+    {
+        isVisible = false
+        markDirty()
+    }
+}
