@@ -680,6 +680,18 @@ final class Store {
         return eventMessages.stream().filter(m -> m.eventId() == eventId).toList();
     }
 
+    /** Deletes a post of the token's network; only its author or a host may. */
+    synchronized void deletePost(String token, long postId) {
+        Session s = session(token);
+        Post post = posts.stream().filter(p -> p.id() == postId && p.networkId() == s.networkId()).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+        Membership m = membership(s.userId(), s.networkId());
+        if (post.authorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
+            throw new ApiException(403, "Only the post's author or a host can delete it");
+        }
+        posts.remove(post);
+    }
+
     /** Only the event's creator or a host of its network may manage it. */
     private Event requireEventManager(String token, long eventId) {
         Event e = event(token, eventId);

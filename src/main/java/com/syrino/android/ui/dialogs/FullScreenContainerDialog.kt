@@ -1,6 +1,7 @@
 package com.syrino.android.ui.dialogs
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.syrino.android.contexts.MBApplication
 
 /**
@@ -10,6 +11,10 @@ class FullScreenContainerDialog : DialogFragment()
 {
     companion object
     {
+        // Whether the popup holding this screen has an earlier screen to go back to.
+        @JvmStatic
+        fun canNavigateBack(fragment: Fragment): Boolean = fragment.parentFragmentManager.backStackEntryCount > 0
+
         // Closes the one shown, if any, at once.
         @JvmStatic
         fun forceDismissIfShowing()
