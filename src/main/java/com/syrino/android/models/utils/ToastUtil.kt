@@ -23,6 +23,9 @@ class ToastUtil
         fun showDefault(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic
+        fun showDefault(text: MNString) = show(text.get(MBApplication.getMainContext()))
+
+        @JvmStatic
         fun showDefault(text: String) = show(text)
 
         @JvmStatic

@@ -1,8 +1,11 @@
 package com.syrino.android.data.json.finance
 
-import java.io.Serializable
-
 /**
- * A bundle the member has bought. (Minimal version for ActionConsumer; H3 writes the real one.)
+ * A bundle the member has bought, with the plan bought and whether it ends at the period's end.
  */
-class PurchasedBundleData : Serializable
+class PurchasedBundleData : BundleData()
+{
+    var plan: PlanData = PlanData()
+    var status: String = ""
+    var isPendingCancellation: Boolean = false
+}

@@ -1,10 +1,19 @@
 package com.syrino.android.features.payments.screens
 
+import com.syrino.android.data.json.finance.BundleData
+
 /**
- * The plan screen for a signed-in member. (Minimal version for ActionDispatcher 13; H3 writes it.)
+ * A bundle's about screen for a member of its network.
  */
 class InternalPlanAboutFragment : BaseAboutPlanFragment()
 {
-    // The presence filter of the plan's members list; null for all members.
+    // The presence filter of the bundle's members list; null for every member.
     var presenceFilterID: Long? = null
+
+    companion object
+    {
+        @JvmStatic
+        fun create(bundle: BundleData, bundleInviteToken: String?) =
+            InternalPlanAboutFragment().apply { arguments = argumentsFor(bundle, bundleInviteToken) }
+    }
 }
