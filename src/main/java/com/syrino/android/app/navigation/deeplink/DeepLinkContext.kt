@@ -83,6 +83,10 @@ class DeepLinkContext(
 
     companion object
     {
+        // The bundle invite token of the last link opened, which a purchase started from it carries.
+        @JvmStatic
+        fun getBundleTokenOrNull(): String? = DeepLinkManager.lastContext?.bundleInviteTokenParam
+
         @JvmStatic
         fun queryOf(uri: Uri): Map<String, String> =
             uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }

@@ -27,6 +27,10 @@ object DeepLinkManager
     var deferredLink: String? = null
         private set
 
+    // The context of the last link given to a route.
+    var lastContext: DeepLinkContext? = null
+        private set
+
     private class Route(val template: List<String>, val entry: LinkNodeEntry)
 
     private class Match(val route: Route, val fields: Map<String, String>, val wildcardPath: String)
@@ -116,6 +120,7 @@ object DeepLinkManager
                 deferredLink = null
                 val context = DeepLinkContext(link, match.fields, match.wildcardPath, DeepLinkContext.queryOf(uri),
                                               match.route.entry.canPathSupportWebRedirect, onResult)
+                lastContext = context
                 try
                 {
                     match.route.entry.method.invoke(null, context)

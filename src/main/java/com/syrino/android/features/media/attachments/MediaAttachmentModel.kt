@@ -1,6 +1,6 @@
 package com.syrino.android.features.media.attachments
 
-import com.syrino.android.data.json.AssetData
+import com.syrino.android.features.content.shared.data.DraftAsset
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
@@ -8,10 +8,10 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class MediaAttachmentModel : BaseComponentModel<Any?>()
 {
-    var attached: AssetData? = null
+    var attached: DraftAsset? = null
         private set
 
-    fun setAttachment(asset: AssetData?)
+    fun setAttachment(asset: DraftAsset?)
     {
         attached = asset
     }

@@ -21,7 +21,10 @@ class InternalScreeningQuestionsFragmentModel : BaseInternalOnboardingFragmentMo
     fun performSubmitAnswers(onComplete: MNAction)
     {
         NetworkPresenter.submitScreeningAnswers(null, answers,
-                                                { MNCallback.safeInvoke(onComplete); beginStrategy(InternalOnboardingStrategy.MEMBERSHIP_STATUS) },
+                                                { MNCallback.safeInvoke(onComplete); goForward() },
                                                 MNConsumer { MNCallback.safeInvoke(onComplete); DialogUtil.showError(it) })
     }
+
+    // The step after the questions: the member's status.
+    fun goForward() = beginStrategy(InternalOnboardingStrategy.MEMBERSHIP_STATUS)
 }
