@@ -60,6 +60,7 @@ public final class ApiServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/networks/", this::handlePage);
     }
 
     public static ApiServer start(Path seedFile) throws IOException {
@@ -188,6 +189,96 @@ public final class ApiServer {
                 }
                 throw new ApiException(404, "Not found");
         }
+    }
+
+    /**
+     * The service's web pages that the app shows in its web screen, under /networks/{id}/: admin/*
+     * (the network's settings), spaces/{sid}/settings/*, [spaces/{sid}/]articles/new,
+     * [spaces/{sid}/]events/new, [spaces/{sid}/]articles/{post}/edit and welcome_checklist. The
+     * one-time muat in the query signs the member in and leaves a session cookie for the page's
+     * later loads (reload, back); without either the page is an error page.
+     */
+    private void handlePage(HttpExchange ex) throws IOException {
+        int status = 200;
+        String title;
+        StringBuilder body = new StringBuilder();
+        try {
+            String[] seg = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+            if (seg.length < 2 || !seg[1].matches("\\d{1,18}") || !ex.getRequestMethod().equals("GET")) {
+                throw new ApiException(404, "Page not found");
+            }
+            long networkId = Long.parseLong(seg[1]);
+            String token = pageSession(ex, networkId);
+            Store.User user = store.user(token);
+            Store.Network network = store.network(networkId);
+            Store.Membership m = store.membership(user.id(), networkId);
+            java.util.List<String> rest = java.util.List.of(seg).subList(2, seg.length);
+            Store.Space space = null;
+            if (rest.size() >= 2 && rest.get(0).equals("spaces") && rest.get(1).matches("\\d{1,18}")) {
+                space = store.space(token, Long.parseLong(rest.get(1)));
+                rest = rest.subList(2, rest.size());
+            }
+            String place = space != null ? space.name() : network.name();
+            String first = rest.isEmpty() ? "" : rest.get(0);
+            if (space == null && first.equals("admin") || space != null && first.equals("settings")) {
+                title = "Settings of " + place;
+                String section = String.join("/", rest.subList(1, rest.size()));
+                body.append("<p>Section: ").append(esc(section.isEmpty() ? "overview" : section)).append("</p>");
+            } else if (rest.equals(java.util.List.of("articles", "new"))) {
+                title = "New article in " + place;
+            } else if (rest.equals(java.util.List.of("events", "new"))) {
+                title = "New event in " + place;
+            } else if (rest.size() == 3 && first.equals("articles") && rest.get(1).matches("\\d{1,18}") && rest.get(2).equals("edit")) {
+                title = "Edit article: " + store.webPagePost(token, Long.parseLong(rest.get(1))).title();
+            } else if (space == null && rest.equals(java.util.List.of("welcome_checklist"))) {
+                title = "Welcome checklist of " + place;
+            } else {
+                throw new ApiException(404, "Page not found");
+            }
+            body.append("<p>Signed in as ").append(esc((user.firstName() + " " + user.lastName()).trim()))
+                    .append(" (").append(m == null || m.role() == null ? "member" : esc(m.role())).append(")</p>");
+        } catch (ApiException e) {
+            status = e.status;
+            title = "This page can't be shown";
+            body.append("<p>").append(esc(e.getMessage())).append("</p>");
+        }
+        body.append("<p>Page: ").append(esc(ex.getRequestURI().getPath())).append("</p>");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+        try (ex) {
+            byte[] bytes = html.getBytes(UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** The page's session: a muat in the query signs in (and sets the cookie), else the cookie's. */
+    private String pageSession(HttpExchange ex, long networkId) {
+        String cookie = null;
+        for (String header : ex.getRequestHeaders().getOrDefault("Cookie", java.util.List.of())) {
+            for (String pair : header.split(";")) {
+                if (pair.trim().startsWith("syrino_web=")) cookie = pair.trim().substring("syrino_web=".length());
+            }
+        }
+        String muat = query(ex, "muat");
+        try {
+            if (Store.has(muat)) {
+                String token = store.signInWithMuat(networkId, muat);
+                ex.getResponseHeaders().add("Set-Cookie", "syrino_web=" + token + "; Path=/networks/" + networkId + "; HttpOnly");
+                return token;
+            }
+        } catch (ApiException e) {
+            if (!store.isWebSession(cookie, networkId)) throw e;
+        }
+        if (store.isWebSession(cookie, networkId)) return cookie;
+        throw new ApiException(401, "Sign in from the app to see this page");
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private String signIn(long networkId, Credentials c) {

@@ -237,6 +237,19 @@ final class Store {
         installations.put(deviceToken, s);
     }
 
+    /** A post of the token's network, for the web page that edits it. */
+    synchronized Post webPagePost(String token, long postId) {
+        long networkId = session(token).networkId();
+        return posts.stream().filter(p -> p.id() == postId && p.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+    }
+
+    /** Whether a web page's session cookie still signs its member in to the network. */
+    synchronized boolean isWebSession(String token, long networkId) {
+        Session s = token == null ? null : tokens.get(token);
+        return s != null && s.networkId() == networkId;
+    }
+
     synchronized Long installedUser(String deviceToken) {
         Session s = installations.get(deviceToken);
         return s == null ? null : s.userId();

@@ -22,4 +22,10 @@ public final class MNCallback
             consumer.accept(value);
         }
     }
+
+    // The responder's answer, or defaultValue when there is no responder.
+    public static Object safeInvoke(MNResponder responder, Object value, Object defaultValue)
+    {
+        return responder != null ? responder.accept(value) : defaultValue;
+    }
 }

@@ -33,6 +33,13 @@ object AppUtil
                 .putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, arrayOf(ComponentName(activity, MainActivity::class.java))))
     }
 
+    // Opens the address in the browser.
+    @JvmStatic
+    fun launchBrowser(url: String)
+    {
+        MBApplication.mainActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
     @JvmStatic
     fun closeGlobalLoadingDialogs()
     {

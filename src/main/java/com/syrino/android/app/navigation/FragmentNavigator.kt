@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * Shows the app's screens in the main activity.
@@ -40,4 +41,17 @@ object FragmentNavigator
     {
         dialog.show(fragmentManager, dialog.javaClass.simpleName)
     }
+
+    // Leaves the current screen: back to the one it was shown over, else out of the app. Screens
+    // that handle back themselves (a web page's history) call this once they are done.
+    @JvmStatic
+    fun handleBackPressed()
+    {
+        if (fragmentManager.backStackEntryCount > 0) fragmentManager.popBackStack()
+        else MBApplication.mainActivity.finish()
+    }
+
+    // The screen shown, leaving out dialogs shown over it.
+    @JvmStatic
+    fun getCurrentFragmentNonDialog(): MBFragment? = fragmentManager.findFragmentById(R.id.main_container) as? MBFragment
 }

@@ -17,6 +17,7 @@ import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.CommunityCreationData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MuatData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
@@ -109,6 +110,9 @@ object NetworkPresenter
 
         @PUT("api/installations")
         fun updateInstallation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @POST("api/networks/{id}/muats")
+        fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -332,5 +336,15 @@ object NetworkPresenter
     {
         api().updateInstallation(bearer(AppSession.userToken), mapOf("device_token" to deviceToken))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // A one-time sign-in token (MUAT) of the current member, with which a web page of the network
+    // signs them in.
+    fun createMuat(handler: SubscriptionHandler?,
+                   networkId: Long,
+                   onSuccess: MNConsumer<in String>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().createMuat(networkId, bearer(AppSession.userToken)).map { it.muat }.deliver(handler, onSuccess, onError)
     }
 }

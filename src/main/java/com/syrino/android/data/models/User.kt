@@ -1,8 +1,14 @@
 package com.syrino.android.data.models
 
 import com.syrino.android.app.analytics.DatadogTracker
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.UserData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * The signed-in member; empty(), with ID -1, stands for none.
@@ -57,6 +63,14 @@ class User private constructor(private val data: UserData)
     fun toggleRepliedToComment(commentId: Long, replied: Boolean)
     {
         if (replied) repliedToComments.add(commentId) else repliedToComments.remove(commentId)
+    }
+
+    // Loads the member again from the server; the session holds the new data from then on.
+    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        NetworkPresenter.getCurrentUser(handler,
+                                        { AppSession.currentUser = it; MNCallback.safeInvoke(onSuccess) },
+                                        onError)
     }
 
     fun registerAnalytics()

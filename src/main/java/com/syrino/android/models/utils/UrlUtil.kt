@@ -1,5 +1,6 @@
 package com.syrino.android.models.utils
 
+import android.net.Uri
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 
 object UrlUtil
@@ -14,4 +15,17 @@ object UrlUtil
     // Whether one of the app's routes opens the link.
     @JvmStatic
     fun isDeepLink(url: String): Boolean = DeepLinkManager.isRoutable(url)
+
+    // Stands in a web page's address for the one-time sign-in token (MUAT) until one is had.
+    const val MUAT_PLACEHOLDER = "__MUAT__"
+
+    @JvmStatic
+    fun fillPlaceholderMuat(url: String, muat: String): String = url.replace(MUAT_PLACEHOLDER, Uri.encode(muat))
+
+    // Opens the link in the app when one of its routes or the server knows it, else in the browser.
+    @JvmStatic
+    fun handleUrl(url: String?)
+    {
+        url?.let { DeepLinkManager.handleLink(it, true, true, true) }
+    }
 }

@@ -1,6 +1,8 @@
 package com.syrino.android.ui.utils
 
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.network.CommandError
@@ -17,6 +19,26 @@ object DialogUtil
             .setMessage(error.message)
             .setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+
+    @JvmStatic
+    fun showError(@StringRes message: Int)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    // Told to a member who opens the app's download link with the app already on the device.
+    @JvmStatic
+    fun showAppAlreadyDownloadedDialog()
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setTitle(R.string.app_already_downloaded_title)
+            .setMessage(R.string.app_already_downloaded_message)
+            .setPositiveButton(android.R.string.ok, null)
             .show()
     }
 }
