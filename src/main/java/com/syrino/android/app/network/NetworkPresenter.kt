@@ -26,6 +26,7 @@ import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.MemberEventData
 import com.syrino.android.data.json.NotificationData
+import com.syrino.android.data.json.MuatData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.json.ReferralLinkData
 import com.syrino.android.data.json.UserData
@@ -273,6 +274,9 @@ object NetworkPresenter
 
         @GET("api/me/custom_fields")
         fun getCustomFields(@Header("Authorization") authorization: String): Single<ListData<CustomField>>
+
+        @POST("api/networks/{id}/muats")
+        fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -832,5 +836,15 @@ object NetworkPresenter
     fun getCustomFields(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<CustomField>>, onError: MNConsumer<in CommandError>)
     {
         api().getCustomFields(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A one-time sign-in token (MUAT) of the current member, with which a web page of the network
+    // signs them in.
+    fun createMuat(handler: SubscriptionHandler?,
+                   networkId: Long,
+                   onSuccess: MNConsumer<in String>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().createMuat(networkId, bearer(AppSession.userToken)).map { it.muat }.deliver(handler, onSuccess, onError)
     }
 }

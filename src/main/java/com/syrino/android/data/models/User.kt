@@ -118,6 +118,14 @@ class User private constructor(private val data: UserData)
         }, onError)
     }
 
+    // Loads the member again from the server; the session holds the new data from then on.
+    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        NetworkPresenter.getCurrentUser(handler,
+                                        { AppSession.currentUser = it; MNCallback.safeInvoke(onSuccess) },
+                                        onError)
+    }
+
     fun registerAnalytics()
     {
         DatadogTracker.setUser(id)

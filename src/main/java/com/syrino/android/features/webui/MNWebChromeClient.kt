@@ -2,16 +2,28 @@ package com.syrino.android.features.webui
 
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
+import androidx.appcompat.app.AlertDialog
+import callbacks.DispatchingConsumer
+import com.syrino.android.R
+import com.syrino.android.contexts.MBApplication
 
-// Minimal (written by H1 for DispatchingConsumer 7; H7 owns the web screens).
 /**
- * The app's WebChromeClient for its web screens.
+ * Lets a service's page use the camera or microphone when the member allows it.
  */
 class MNWebChromeClient : WebChromeClient()
 {
+    override fun onPermissionRequest(request: PermissionRequest)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(R.string.web_permission_request)
+            .setPositiveButton(R.string.web_permission_allow) { _, _ -> DispatchingConsumer(request, 7).accept(true) }
+            .setNegativeButton(R.string.web_permission_deny) { _, _ -> DispatchingConsumer(request, 7).accept(false) }
+            .setCancelable(false)
+            .show()
+    }
+
     companion object
     {
-        // A page's request for the camera or microphone is granted only when the member allowed it.
         @JvmStatic
         fun handlePermissionResult(request: PermissionRequest, granted: Boolean)
         {

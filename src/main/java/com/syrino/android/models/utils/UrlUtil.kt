@@ -1,5 +1,6 @@
 package com.syrino.android.models.utils
 
+import android.net.Uri
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 
 object UrlUtil
@@ -15,10 +16,16 @@ object UrlUtil
     @JvmStatic
     fun isDeepLink(url: String): Boolean = DeepLinkManager.isRoutable(url)
 
-    // Opens the link in the app when the app (or the server) knows it, else in the browser.
+    // Stands in a web page's address for the one-time sign-in token (MUAT) until one is had.
+    const val MUAT_PLACEHOLDER = "__MUAT__"
+
     @JvmStatic
-    fun handleUrl(url: String)
+    fun fillPlaceholderMuat(url: String, muat: String): String = url.replace(MUAT_PLACEHOLDER, Uri.encode(muat))
+
+    // Opens the link in the app when one of its routes or the server knows it, else in the browser.
+    @JvmStatic
+    fun handleUrl(url: String?)
     {
-        DeepLinkManager.handleLink(url, true, true, true)
+        url?.let { DeepLinkManager.handleLink(it, true, true, true) }
     }
 }

@@ -52,4 +52,15 @@ object DialogUtil
         if (showTitle) builder.setTitle(R.string.boost_error_title)
         builder.show()
     }
+
+    // Told to a member who opens the app's download link with the app already on the device.
+    @JvmStatic
+    fun showAppAlreadyDownloadedDialog()
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setTitle(R.string.app_already_downloaded_title)
+            .setMessage(R.string.app_already_downloaded_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
 }
