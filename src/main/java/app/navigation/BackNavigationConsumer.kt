@@ -13,7 +13,7 @@ import timber.log.Timber
  * handled the tap, so nothing is popped. Both kinds behave alike apart from the log text.
  */
 class BackNavigationConsumer(
-    @JvmField val responder: MNResponder,
+    @JvmField val responder: MNResponder<*, *>,
     @JvmField val kind: Int
 ) : MNConsumer<IconGutterModel>, Serializable {
     override fun acceptThrows(model: IconGutterModel) {
