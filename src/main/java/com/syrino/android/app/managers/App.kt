@@ -55,10 +55,13 @@ object App
     fun checkMembership(handler: SubscriptionHandler)
     {
         val gate = BootResultConsumer(1, MNConsumer { Timber.d("Boot finished: $it") })
-        NetworkPresenter.getCurrentUser(
-            handler,
-            { BootResultConsumer(3, gate).accept(AppSession.membershipStatus.diagnose(it)) },
-            BootResultConsumer(4, gate))
+        // The network as the member sees it (what they may create there) first, then the member.
+        AppSession.currentNetwork.refresh(handler, {
+            NetworkPresenter.getCurrentUser(
+                handler,
+                { BootResultConsumer(3, gate).accept(AppSession.membershipStatus.diagnose(it)) },
+                BootResultConsumer(4, gate))
+        }, BootResultConsumer(4, gate))
     }
 
     // Reloads the session: the network and the member as the flags say, then with diagnose the
