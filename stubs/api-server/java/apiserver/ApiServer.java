@@ -38,10 +38,23 @@ public final class ApiServer {
     static final class NetworkName { String name; }
     static final class MuatBody { String muat; }
     static final class InstallationBody { String deviceToken; }
+    static final class DirectChatBody { Long memberId; }
+    /** Answers by question ID. */
+    static final class ScreeningAnswersBody { Map<String, String> answers; }
+    static final class WalletBody { String address; }
+    static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
+    static final class LocationBody { String location; }
+    static final class BioBody { String bio; }
+    static final class NewPost { Long spaceId; String type, title, body; }
+    /** The changes of PATCH api/me; a field left out stays as it is. */
+    static final class MeBody { Boolean usedIntercom; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
     }
+
+    static final class PurchaseBody { long planId; String bundleInviteToken, couponCode, walletAddress; }
+    static final class VerificationBody { String verificationToken; }
 
     private record Reply(int status, Object body) {}
     private static final Reply NO_CONTENT = new Reply(204, null);
@@ -60,6 +73,7 @@ public final class ApiServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/networks/", this::handlePage);
     }
 
     public static ApiServer start(Path seedFile) throws IOException {
@@ -84,6 +98,16 @@ public final class ApiServer {
     /** The ID of the user whose pushes go to a device token, or null; what a test checks. */
     public Long installedUser(String deviceToken) {
         return store.installedUser(deviceToken);
+    }
+
+    /** Makes the billing stand-in answer paid (true) or unpaid (false, the default) to later charges. */
+    public void setBillingPaid(boolean paid) {
+        store.setBillingPaid(paid);
+    }
+
+    /** The texts sent to an event's guests, one per guest; what a test checks. */
+    public java.util.List<String> eventMessages(long eventId) {
+        return store.eventMessages(eventId).stream().map(m -> m.recipientId() + ": " + m.text()).toList();
     }
 
     public void stop() {
@@ -119,7 +143,8 @@ public final class ApiServer {
         }
         switch (ex.getRequestMethod() + " /" + String.join("/", seg)) {
             case "GET /api/config":
-                return new Reply(200, Map.of("network", store.firstNetwork()));
+                return new Reply(200, Map.of("network", store.firstNetwork(), "help_page_link", store.helpPageLink(),
+                        "report_problem_link", store.reportProblemLink()));
             case "GET /api/networks/{id}": {
                 Store.Network network = store.network(id, query(ex, "email"));
                 if (bearer(ex) == null) return new Reply(200, network);
@@ -152,6 +177,26 @@ public final class ApiServer {
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
                 return new Reply(200, store.conversations(bearer(ex), number));
             }
+            case "GET /api/notifications":
+                return new Reply(200, store.notifications(bearer(ex)));
+            case "GET /api/referral_link":
+                return new Reply(200, Map.of("referral_link", store.referralLink(bearer(ex), number(ex, "space_id", -1))));
+            case "GET /api/networks/{id}/invite_link":
+                return new Reply(200, Map.of("invite_link", store.inviteLink(bearer(ex), id, number(ex, "space_id", id))));
+            case "POST /api/conversations/direct": {
+                Long memberId = read(ex, DirectChatBody.class).memberId;
+                if (memberId == null) throw new ApiException(422, "member_id is required");
+                return new Reply(200, store.directConversation(bearer(ex), memberId));
+            }
+            case "GET /api/me/saved_posts":
+                return new Reply(200, store.savedPosts(bearer(ex)));
+            case "POST /api/posts": {
+                NewPost b = read(ex, NewPost.class);
+                if (b.spaceId == null) throw new ApiException(422, "Space is required");
+                return new Reply(201, postJson(bearer(ex), store.createPost(bearer(ex), b.spaceId, b.type, b.title, b.body)));
+            }
+            case "GET /api/networks/{id}/welcome_checklist":
+                return new Reply(200, store.checklist(bearer(ex), id));
             case "POST /api/networks/{id}/muats":
                 return new Reply(201, Map.of("muat", store.issueMuat(bearer(ex), id)));
             case "DELETE /api/session":
@@ -163,6 +208,20 @@ public final class ApiServer {
             case "POST /api/networks/{id}/membership/restore":
                 store.restore(bearer(ex), id);
                 return NO_CONTENT;
+            case "PUT /api/me/location":
+                store.updateLocation(bearer(ex), read(ex, LocationBody.class).location);
+                return NO_CONTENT;
+            case "PATCH /api/me": {
+                String token = bearer(ex);
+                MeBody b = read(ex, MeBody.class);
+                if (b.usedIntercom != null) store.setUsedIntercom(token, b.usedIntercom);
+                return new Reply(200, userJson(store.user(token), store.networkOf(token)));
+            }
+            case "PUT /api/me/bio":
+                store.updateBio(bearer(ex), read(ex, BioBody.class).bio);
+                return NO_CONTENT;
+            case "GET /api/me/about_me_questions":
+                return new Reply(200, Map.of("questions", store.aboutMeQuestions(bearer(ex))));
             case "PUT /api/installations":
                 store.install(bearer(ex), read(ex, InstallationBody.class).deviceToken);
                 return NO_CONTENT;
@@ -177,7 +236,48 @@ public final class ApiServer {
                 body.add("user", user);
                 return new Reply(201, body);
             }
+            case "GET /api/me/purchases":
+                return new Reply(200, page(store.purchases(bearer(ex)).stream().map(this::purchaseJson).toList()));
+            case "GET /api/me/customer": {
+                JsonObject customer = new JsonObject();
+                customer.addProperty("email", store.user(bearer(ex)).email());
+                customer.addProperty("has_payment_method", false); // the billing stand-in keeps no cards
+                return new Reply(200, customer);
+            }
+            case "POST /api/me/imported_subscriptions": {
+                String token = bearer(ex);
+                String verification = read(ex, VerificationBody.class).verificationToken;
+                return new Reply(200, page(store.finalizeImported(token, verification).stream().map(this::purchaseJson).toList()));
+            }
+            case "GET /api/me/notification_settings": {
+                String token = bearer(ex);
+                JsonObject json = new JsonObject();
+                Store.Network network = store.network(store.networkOf(token));
+                json.addProperty("id", String.valueOf(network.id()));
+                json.addProperty("name", network.name());
+                json.add("settings", GSON.toJsonTree(store.notificationSettings(token)));
+                return new Reply(200, json);
+            }
+            case "GET /api/me/custom_fields":
+                return new Reply(200, page(store.customFieldAnswers(bearer(ex))));
+            case "POST /api/networks/{id}/screening_answers":
+                store.answerScreening(bearer(ex), id, read(ex, ScreeningAnswersBody.class).answers);
+                return NO_CONTENT;
+            case "POST /api/me/wallets":
+                return new Reply(201, store.addWallet(bearer(ex), read(ex, WalletBody.class).address));
             default:
+                if (seg.length == 5 && seg[2].equals("{id}") && seg[3].equals("bundles") && seg[4].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, bundleJson(store.bundle(id, Long.parseLong(seg[4]), query(ex, "invite_token"))));
+                }
+                if (seg.length == 6 && seg[2].equals("{id}") && seg[3].equals("bundles") && seg[4].matches("\\d{1,18}")
+                        && seg[5].equals("purchases") && ex.getRequestMethod().equals("POST")) {
+                    String token = bearer(ex);
+                    PurchaseBody b = read(ex, PurchaseBody.class);
+                    return new Reply(201, purchaseJson(store.buy(token, id, Long.parseLong(seg[4]), b.planId, b.bundleInviteToken)));
+                }
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("purchases") && seg[3].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, purchaseJson(store.purchase(bearer(ex), Long.parseLong(seg[3]))));
+                }
                 if (seg.length == 3 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     Store.Space space = store.space(bearer(ex), Long.parseLong(seg[2]));
                     JsonObject json = GSON.toJsonTree(space).getAsJsonObject();
@@ -188,10 +288,203 @@ public final class ApiServer {
                     String token = bearer(ex);
                     return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
                 }
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("blocked_members") && seg[3].matches("\\d{1,18}")
+                        && ex.getRequestMethod().equals("DELETE")) {
+                    store.unblock(bearer(ex), Long.parseLong(seg[3]));
+                    return NO_CONTENT;
+                }
+                if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("DELETE")) {
+                    store.deletePost(bearer(ex), Long.parseLong(seg[2]));
+                    return NO_CONTENT;
+                }
+                if (seg.length >= 3 && seg[1].equals("events") && seg[2].matches("\\d{1,18}")) {
+                    long eventId = Long.parseLong(seg[2]);
+                    String what = ex.getRequestMethod() + (seg.length == 4 ? " " + seg[3] : "");
+                    if (seg.length <= 4) switch (what) {
+                        case "GET export":
+                            return new Reply(200, store.eventExport(bearer(ex), eventId));
+                        case "POST messages": {
+                            EventMessageBody b = read(ex, EventMessageBody.class);
+                            return new Reply(201, Map.of("sent_count", store.messageEventGuests(bearer(ex), eventId, b.rsvpResponses, b.text)));
+                        }
+                        case "DELETE":
+                            store.deleteEvent(bearer(ex), eventId);
+                            return NO_CONTENT;
+                    }
+                }
+                if (ex.getRequestMethod().equals("GET")) {
+                    Reply reply = routeByIds(ex, seg, id);
+                    if (reply != null) return reply;
+                }
+
+                if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    String token = bearer(ex);
+                    return new Reply(200, postJson(token, store.post(token, Long.parseLong(seg[2]))));
+                }
+                if (seg.length == 5 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("sections")
+                        && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.pinned(bearer(ex), Long.parseLong(seg[2]), seg[4]));
+                }
+                if (seg.length == 4 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("search")
+                        && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.search(bearer(ex), Long.parseLong(seg[2]), query(ex, "term")));
+                }
+                if (seg.length == 3 && seg[1].equals("announcements") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.announcement(bearer(ex), Long.parseLong(seg[2])));
+                }
                 Reply navigation = navigationRoute(ex, seg);
                 if (navigation != null) return navigation;
                 throw new ApiException(404, "Not found");
         }
+    }
+
+    /** GET routes with ids inside the path (networkId: the one of an api/networks/{id} path); null when none matches. */
+    private Reply routeByIds(HttpExchange ex, String[] seg, long networkId) {
+        String token = bearer(ex);
+        long[] m;
+        if ((m = match(seg, "api/conversations/#")) != null)
+            return new Reply(200, store.conversation(token, m[0], query(ex, "message_id"), query(ex, "reply_to_id")));
+        if ((m = match(seg, "api/notifications/#/members")) != null)
+            return new Reply(200, store.notificationMembers(token, m[0]));
+        if ((m = match(seg, "api/users/#/gift_transactions/#")) != null)
+            return new Reply(200, store.giftTransaction(token, m[0], m[1]));
+        if ((m = match(seg, "api/users/#/gift_transactions")) != null)
+            return new Reply(200, store.receivedGifts(token, m[0]));
+        if ((m = match(seg, "api/users/#/referred_members")) != null)
+            return new Reply(200, store.referredMembers(token, m[0], number(ex, "space_id", -1),
+                    (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
+        if ((m = match(seg, "api/users/#/events")) != null)
+            return new Reply(200, store.memberEvents(token, m[0]));
+        if ((m = match(seg, "api/networks/{id}/ambassador_levels/#")) != null)
+            return new Reply(200, store.ambassadorLevel(token, networkId, m[0]));
+        if ((m = match(seg, "api/live_spaces/#")) != null)
+            return new Reply(200, store.liveSpace(token, m[0]));
+        return null;
+    }
+
+    /** The numbers of the path where the pattern has "#", or null when the path doesn't fit the pattern. */
+    private static long[] match(String[] seg, String pattern) {
+        String[] p = pattern.split("/");
+        if (p.length != seg.length) return null;
+        long[] ids = new long[p.length];
+        int n = 0;
+        for (int i = 0; i < p.length; i++) {
+            if (p[i].equals("#") && seg[i].matches("\\d{1,18}")) ids[n++] = Long.parseLong(seg[i]);
+            else if (!p[i].equals(seg[i])) return null;
+        }
+        return java.util.Arrays.copyOf(ids, n);
+    }
+
+    /** A whole-number query parameter, or the default when absent or not a number. */
+    private static long number(HttpExchange ex, String name, long otherwise) {
+        String value = query(ex, name);
+        return value != null && value.matches("-?\\d{1,18}") ? Long.parseLong(value) : otherwise;
+    }
+
+    /** A post with its author's name, its comments (each with its author's name) and its course material. */
+    private JsonObject postJson(String token, Store.Post post) {
+        JsonObject json = GSON.toJsonTree(post).getAsJsonObject();
+        json.addProperty("author_name", store.userName(post.authorId()));
+        json.addProperty("space_name", store.placeName(post.spaceId()));
+        com.google.gson.JsonArray comments = new com.google.gson.JsonArray();
+        for (Store.Comment c : store.comments(post.id())) {
+            JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();
+            comment.addProperty("author_name", store.userName(c.userId()));
+            comments.add(comment);
+        }
+        json.add("comments", comments);
+        json.add("children", GSON.toJsonTree(store.children(post.id())));
+        return json;
+    }
+
+    /**
+     * The service's web pages that the app shows in its web screen, under /networks/{id}/: admin/*
+     * (the network's settings), spaces/{sid}/settings/*, [spaces/{sid}/]articles/new,
+     * [spaces/{sid}/]events/new, [spaces/{sid}/]articles/{post}/edit and welcome_checklist. The
+     * one-time muat in the query signs the member in and leaves a session cookie for the page's
+     * later loads (reload, back); without either the page is an error page.
+     */
+    private void handlePage(HttpExchange ex) throws IOException {
+        int status = 200;
+        String title;
+        StringBuilder body = new StringBuilder();
+        try {
+            String[] seg = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+            if (seg.length < 2 || !seg[1].matches("\\d{1,18}") || !ex.getRequestMethod().equals("GET")) {
+                throw new ApiException(404, "Page not found");
+            }
+            long networkId = Long.parseLong(seg[1]);
+            String token = pageSession(ex, networkId);
+            Store.User user = store.user(token);
+            Store.Network network = store.network(networkId);
+            Store.Membership m = store.membership(user.id(), networkId);
+            java.util.List<String> rest = java.util.List.of(seg).subList(2, seg.length);
+            Store.Space space = null;
+            if (rest.size() >= 2 && rest.get(0).equals("spaces") && rest.get(1).matches("\\d{1,18}")) {
+                space = store.space(token, Long.parseLong(rest.get(1)));
+                rest = rest.subList(2, rest.size());
+            }
+            String place = space != null ? space.name() : network.name();
+            String first = rest.isEmpty() ? "" : rest.get(0);
+            if (space == null && first.equals("admin") || space != null && first.equals("settings")) {
+                title = "Settings of " + place;
+                String section = String.join("/", rest.subList(1, rest.size()));
+                body.append("<p>Section: ").append(esc(section.isEmpty() ? "overview" : section)).append("</p>");
+            } else if (rest.equals(java.util.List.of("articles", "new"))) {
+                title = "New article in " + place;
+            } else if (rest.equals(java.util.List.of("events", "new"))) {
+                title = "New event in " + place;
+            } else if (rest.size() == 3 && first.equals("articles") && rest.get(1).matches("\\d{1,18}") && rest.get(2).equals("edit")) {
+                title = "Edit article: " + store.webPagePost(token, Long.parseLong(rest.get(1))).title();
+            } else if (space == null && rest.equals(java.util.List.of("welcome_checklist"))) {
+                title = "Welcome checklist of " + place;
+            } else {
+                throw new ApiException(404, "Page not found");
+            }
+            body.append("<p>Signed in as ").append(esc((user.firstName() + " " + user.lastName()).trim()))
+                    .append(" (").append(m == null || m.role() == null ? "member" : esc(m.role())).append(")</p>");
+        } catch (ApiException e) {
+            status = e.status;
+            title = "This page can't be shown";
+            body.append("<p>").append(esc(e.getMessage())).append("</p>");
+        }
+        body.append("<p>Page: ").append(esc(ex.getRequestURI().getPath())).append("</p>");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+        try (ex) {
+            byte[] bytes = html.getBytes(UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** The page's session: a muat in the query signs in (and sets the cookie), else the cookie's. */
+    private String pageSession(HttpExchange ex, long networkId) {
+        String cookie = null;
+        for (String header : ex.getRequestHeaders().getOrDefault("Cookie", java.util.List.of())) {
+            for (String pair : header.split(";")) {
+                if (pair.trim().startsWith("syrino_web=")) cookie = pair.trim().substring("syrino_web=".length());
+            }
+        }
+        String muat = query(ex, "muat");
+        try {
+            if (Store.has(muat)) {
+                String token = store.signInWithMuat(networkId, muat);
+                ex.getResponseHeaders().add("Set-Cookie", "syrino_web=" + token + "; Path=/networks/" + networkId + "; HttpOnly");
+                return token;
+            }
+        } catch (ApiException e) {
+            if (!store.isWebSession(cookie, networkId)) throw e;
+        }
+        if (store.isWebSession(cookie, networkId)) return cookie;
+        throw new ApiException(401, "Sign in from the app to see this page");
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The navigation endpoints under /api/spaces/{id}/... (a network's ID stands for the network) and /api/collections/{id}; null for another path. */
@@ -240,6 +533,7 @@ public final class ApiServer {
     private JsonObject userJson(Store.User user, long networkId) {
         JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
         json.remove("password");
+        json.addProperty("used_intercom", store.usedIntercom(user.id()));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();
@@ -250,6 +544,32 @@ public final class ApiServer {
         Long landing = store.customLandingSpaceId(user.id(), networkId);
         if (landing != null) json.addProperty("custom_landing_space_id", landing);
         return json;
+    }
+
+    /** A bundle without its invite token, with the plan it offers first. */
+    private JsonObject bundleJson(Store.Bundle b) {
+        JsonObject json = GSON.toJsonTree(b).getAsJsonObject();
+        json.remove("invite_token");
+        json.remove("suggested_plan_id");
+        json.remove("product_ids");
+        json.add("products", GSON.toJsonTree(store.products(b)));
+        b.plans().stream().filter(p -> b.suggestedPlanId() == null || p.id() == b.suggestedPlanId()).findFirst()
+                .ifPresent(p -> json.add("suggested_plan", GSON.toJsonTree(p)));
+        return json;
+    }
+
+    /** A purchase as the bundle bought, with its plan, status and pending cancellation. */
+    private JsonObject purchaseJson(Store.Purchase p) {
+        Store.Bundle b = store.bundleById(p.bundleId());
+        JsonObject json = bundleJson(b);
+        b.plans().stream().filter(x -> x.id() == p.planId()).findFirst().ifPresent(x -> json.add("plan", GSON.toJsonTree(x)));
+        json.addProperty("status", p.status());
+        json.addProperty("is_pending_cancellation", p.pendingCancellation());
+        return json;
+    }
+
+    private static <T> Store.Page<T> page(java.util.List<T> items) {
+        return new Store.Page<>(items, items.size(), 0, 0);
     }
 
     /** A query parameter, or null. */

@@ -21,15 +21,33 @@ final class Store {
     record Invite(String token, long networkId) {}
     /** A short address that stands for a link of the app. */
     record Link(String url, String link) {}
-    record Post(long id, long networkId, String title) {}
+    /** spaceId is the network's own ID for a post in no space; parentId is the post a child (course material) belongs to, 0 for none. */
+    record Post(long id, long networkId, long spaceId, long parentId, String type, String title, String body, long authorId) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
     /** status is "active" (the default), "pending" or "removed". */
     record Membership(long userId, long networkId, String role, String status) {}
     /** A one-time mobile user access token. */
     record Muat(String muat, long userId, long networkId) {}
-    /** A chat between members of a network. */
-    record Conversation(long id, long networkId, List<Long> memberIds) {}
+    /** A chat between members of a network; type is "channel", "direct_message" or "group_message". */
+    record Conversation(long id, long networkId, List<Long> memberIds, String type, String name) {}
+    /** A message of a conversation. */
+    record Message(long id, long conversationId, long userId, String body) {}
+    /** A member as lists and messages show them. */
+    record MemberView(long id, String firstName, String lastName) {}
+    record MessageView(long id, String body, MemberView user) {}
+    record ConversationView(long id, String type, String name, List<MessageView> messages) {}
+    /** A notification to a member, and the members it tells of. */
+    record Notification(long id, long networkId, long userId, String text, List<Long> memberIds) {}
+    record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message) {}
+    record GiftView(long id, String gift, int points, String message, MemberView sender) {}
+    /** A member's link into a space (or the network, by its id), and who joined through whose link. */
+    record ReferralLink(String token, long userId, long spaceId) {}
+    record Referral(long referrerId, long userId, long spaceId) {}
+    record LiveSpace(long id, long networkId, String name, boolean isTransmitting) {}
+    record AmbassadorLevel(long id, long networkId, String name, int referralsRequired, String reward) {}
+    /** An event a member goes to. */
+    record MemberEvent(long id, long networkId, long userId, String title, String startsAt) {}
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
@@ -38,8 +56,6 @@ final class Store {
     /** A space's page (feature "page") or event page ("event_page"), with its comments. */
     record SpacePage(long spaceId, String feature, String title, String body) {}
     record PageComment(long id, long spaceId, String feature, long authorId, String body) {}
-    /** A post of a space (or of the network, by its ID); type is "Content::Questions", "Content::Articles" or "Content::Posts". */
-    record SpacePost(long id, long spaceId, String type, String title) {}
     /** startsAt is an ISO date; city is where it takes place. */
     record SpaceEvent(long id, long spaceId, String title, String startsAt, String city, List<Long> attendeeIds) {}
     record SpaceMembership(long spaceId, long userId) {}
@@ -55,9 +71,55 @@ final class Store {
     record Navigation(List<String> features, List<CollectionView> collections, List<Long> spaceIds) {}
     record CommentView(long id, String authorName, String body) {}
     record FeatureView(String key, String title, String body, List<String> items, List<CommentView> comments) {}
-    record MemberView(long id, String firstName, String lastName, String city, int points) {}
+    record DirectoryMemberView(long id, String firstName, String lastName, String city, int points) {}
     record EventView(long id, String title, String startsAt, String location) {}
     record TableOfContents(List<CourseSection> sections) {}
+    /** A bundle of a network: its plans and the spaces it sells; one with an invite token is shown only to whoever has it. */
+    record Bundle(long id, long networkId, String name, String description, boolean isNonpaid, String inviteToken,
+                  Long suggestedPlanId, List<Plan> plans, List<Long> productIds) {}
+    /** interval: "month", "year", "quarter" or "one_time". */
+    record Plan(long id, String name, int priceCents, String currency, String interval) {}
+    /** status: "active", or "pending" for a nonpaid bundle awaiting a host. */
+    record Purchase(long userId, long bundleId, long planId, String status, boolean pendingCancellation) {}
+    /** A subscription bought before the move to this service, finalized by its emailed token. */
+    record ImportedSubscription(String verificationToken, long userId, long bundleId, long planId) {}
+    record NotificationSetting(String id, String title, boolean enabled) {}
+    record NotificationSettings(long userId, long networkId, List<NotificationSetting> settings) {}
+    record CustomField(long id, long networkId, String title, boolean isPrivate) {}
+    record CustomFieldValue(long userId, long customFieldId, String value) {}
+    /** A custom field with the member's answer, as the app reads it. */
+    record CustomFieldAnswer(long id, String title, String value, boolean isPrivate) {}
+    /** A question a network asks those who join it, and a member's answer to one. */
+    record ScreeningQuestion(long id, long networkId, String text) {}
+    record ScreeningAnswer(long userId, long questionId, String answer) {}
+    /** A crypto wallet linked to a user. */
+    record Wallet(long userId, String address) {}
+    /** An event of a space; times are ISO-8601 instants. creatorOnlyRsvp: only the creator manages the RSVPs. */
+    record Event(long id, long networkId, long spaceId, long creatorId, String title, String description, String location,
+                 String startsAt, String endsAt, Boolean creatorOnlyRsvp) {}
+    /** A member's answer to an event: "going", "maybe" or "not_going". */
+    record Rsvp(long eventId, long userId, String response) {}
+    /** What a calendar needs of an event. */
+    record EventExport(String title, String description, String location, String startsAt, String endsAt) {}
+    /** A message an event's creator or a host sent to one of its guests. */
+    record EventMessage(long eventId, long senderId, long recipientId, String text) {}
+    /** A member whom userId blocked. */
+    record Block(long userId, long blockedUserId) {}
+    /** The place a member gives on their profile. */
+    record Location(long userId, String location) {}
+    /** The short bio a member gives on their profile. */
+    record Bio(long userId, String bio) {}
+    record Comment(long id, long postId, long userId, String body) {}
+    /** A post a member saved for later. */
+    record SavedPost(long userId, long postId) {}
+    /** A post pinned to a section (type) of a space or, with the network's ID, of the network. */
+    record Pin(long spaceId, String type, long postId) {}
+    record Announcement(long id, long networkId, String title, String body) {}
+    /** A step of a network's welcome checklist, with the members who have done it. */
+    record ChecklistItem(long id, long networkId, String title, List<Long> doneBy) {}
+    record ChecklistEntry(long id, String title, boolean completed) {}
+    /** A question a network's about-me generator asks its members, in order. */
+    record AboutMeQuestion(long networkId, String question) {}
     record Created(Network network, User user, String token) {}
 
     /** A request that must be answered with {@code status} and {"message": getMessage()}. */
@@ -83,13 +145,49 @@ final class Store {
     private List<SpaceFeatures> spaceFeatures = new ArrayList<>();
     private List<SpacePage> spacePages = new ArrayList<>();
     private List<PageComment> pageComments = new ArrayList<>();
-    private List<SpacePost> spacePosts = new ArrayList<>();
     private List<SpaceEvent> spaceEvents = new ArrayList<>();
     private List<SpaceMembership> spaceMemberships = new ArrayList<>();
     private List<MemberDetail> memberDetails = new ArrayList<>();
     private List<Collection> collections = new ArrayList<>();
     private List<CourseSection> courseSections = new ArrayList<>();
     private List<CustomLanding> customLandings = new ArrayList<>();
+    private List<Bundle> bundles = new ArrayList<>();
+    private List<Purchase> purchases = new ArrayList<>();
+    private List<ImportedSubscription> importedSubscriptions = new ArrayList<>();
+    private List<NotificationSettings> notificationSettings = new ArrayList<>();
+    private List<CustomField> customFields = new ArrayList<>();
+    private List<CustomFieldValue> customFieldValues = new ArrayList<>();
+    /** The billing service's answer to a charge: unpaid unless a test sets it. */
+    private transient boolean billingPaid;
+    private List<Message> chatMessages = new ArrayList<>();
+    private List<Notification> notifications = new ArrayList<>();
+    private List<GiftTransaction> giftTransactions = new ArrayList<>();
+    private List<ReferralLink> referralLinks = new ArrayList<>();
+    private List<Referral> referrals = new ArrayList<>();
+    private List<LiveSpace> liveSpaces = new ArrayList<>();
+    private List<AmbassadorLevel> ambassadorLevels = new ArrayList<>();
+    private List<MemberEvent> memberEvents = new ArrayList<>();
+    private List<ScreeningQuestion> screeningQuestions = new ArrayList<>();
+    private List<ScreeningAnswer> screeningAnswers = new ArrayList<>();
+    private List<Wallet> wallets = new ArrayList<>();
+    /** The address of the service's help pages, given with the configuration. */
+    private String helpPageLink = "";
+    /** Where a member reports a problem, given with the configuration. */
+    private String reportProblemLink = "";
+    /** The members who have opened the support messenger. */
+    private List<Long> intercomUsers = new ArrayList<>();
+    private List<Event> events = new ArrayList<>();
+    private List<Rsvp> rsvps = new ArrayList<>();
+    private List<Block> blocks = new ArrayList<>();
+    private List<Location> locations = new ArrayList<>();
+    private List<Bio> bios = new ArrayList<>();
+    private List<AboutMeQuestion> aboutMeQuestions = new ArrayList<>();
+    private final transient List<EventMessage> eventMessages = new ArrayList<>();
+    private List<Comment> comments = new ArrayList<>();
+    private List<SavedPost> savedPosts = new ArrayList<>();
+    private List<Pin> pins = new ArrayList<>();
+    private List<Announcement> announcements = new ArrayList<>();
+    private List<ChecklistItem> checklistItems = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
     private final transient Map<String, Session> installations = new HashMap<>();
@@ -186,7 +284,7 @@ final class Store {
     /** The posts of a network of the token's user, newest first. */
     synchronized Page<Post> feed(String token, long networkId) {
         if (membership(session(token).userId(), networkId) == null) throw new ApiException(403, "Not a member of this network");
-        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId)
+        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId && p.parentId() == 0)
                 .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
         return new Page<>(feed, feed.size(), 0, 0);
     }
@@ -247,6 +345,160 @@ final class Store {
         return new Page<>(mine.subList(from, to), mine.size(), from, mine.size() - to);
     }
 
+    /** One of the token user's conversations with its messages; a message or reply named must be in it. */
+    synchronized ConversationView conversation(String token, long id, String messageId, String replyToId) {
+        Conversation c = myConversation(session(token), id);
+        List<Message> messages = chatMessages.stream().filter(m -> m.conversationId() == id)
+                .sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+        for (String named : new String[] {messageId, replyToId}) {
+            if (has(named) && messages.stream().noneMatch(m -> String.valueOf(m.id()).equals(named))) {
+                throw new ApiException(404, "Message not found");
+            }
+        }
+        return new ConversationView(c.id(), c.type(), c.name(),
+                messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList());
+    }
+
+    /** The token user's direct conversation with a member of the network, started when there is none. */
+    synchronized ConversationView directConversation(String token, long memberId) {
+        Session s = session(token);
+        User other = member(token, memberId);
+        if (memberId == s.userId()) throw new ApiException(422, "You can't start a chat with yourself");
+        Conversation found = conversations.stream().filter(c -> c.networkId() == s.networkId()
+                && "direct_message".equals(c.type()) && c.memberIds().size() == 2
+                && c.memberIds().contains(s.userId()) && c.memberIds().contains(memberId)).findFirst().orElse(null);
+        if (found == null) {
+            User me = user(token);
+            found = new Conversation(conversations.stream().mapToLong(Conversation::id).max().orElse(0) + 1, s.networkId(),
+                    List.of(s.userId(), memberId), "direct_message",
+                    (me.firstName() + " " + me.lastName()).trim() + " & " + (other.firstName() + " " + other.lastName()).trim());
+            conversations.add(found);
+        }
+        return conversation(token, found.id(), null, null);
+    }
+
+    private Conversation myConversation(Session s, long id) {
+        return conversations.stream().filter(c -> c.id() == id && c.networkId() == s.networkId() && c.memberIds().contains(s.userId()))
+                .findFirst().orElseThrow(() -> new ApiException(404, "Conversation not found"));
+    }
+
+    private MemberView memberView(long userId) {
+        return users.stream().filter(u -> u.id() == userId).findFirst()
+                .map(u -> new MemberView(u.id(), u.firstName(), u.lastName())).orElseThrow();
+    }
+
+    /** The token user's notifications in the token's network, newest first. */
+    synchronized Page<Notification> notifications(String token) {
+        Session s = session(token);
+        List<Notification> mine = notifications.stream().filter(n -> n.networkId() == s.networkId() && n.userId() == s.userId())
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(mine, mine.size(), 0, 0);
+    }
+
+    /** The members one of the token user's notifications tells of. */
+    synchronized Page<MemberView> notificationMembers(String token, long id) {
+        Session s = session(token);
+        Notification n = notifications.stream().filter(x -> x.id() == id && x.networkId() == s.networkId() && x.userId() == s.userId())
+                .findFirst().orElseThrow(() -> new ApiException(404, "Notification not found"));
+        List<MemberView> members = n.memberIds().stream().map(this::memberView).toList();
+        return new Page<>(members, members.size(), 0, 0);
+    }
+
+    /** A gift that a member received; only its sender and its recipient see it. */
+    synchronized GiftView giftTransaction(String token, long userId, long id) {
+        Session s = session(token);
+        GiftTransaction g = giftTransactions.stream().filter(x -> x.id() == id && x.networkId() == s.networkId()
+                && x.recipientId() == userId && (s.userId() == x.recipientId() || s.userId() == x.senderId()))
+                .findFirst().orElseThrow(() -> new ApiException(404, "Gift not found"));
+        return giftView(g);
+    }
+
+    /** The gifts the token user received in the token's network, newest first. */
+    synchronized Page<GiftView> receivedGifts(String token, long userId) {
+        Session s = session(token);
+        if (userId != s.userId()) throw new ApiException(403, "Only your own gifts can be listed");
+        List<GiftView> gifts = giftTransactions.stream().filter(g -> g.networkId() == s.networkId() && g.recipientId() == userId)
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).map(this::giftView).toList();
+        return new Page<>(gifts, gifts.size(), 0, 0);
+    }
+
+    private GiftView giftView(GiftTransaction g) {
+        return new GiftView(g.id(), g.gift(), g.points(), g.message(), memberView(g.senderId()));
+    }
+
+    /** A page (from 1) of the members who joined a space (or the network) through the token user's link, newest first. */
+    synchronized Page<MemberView> referredMembers(String token, long userId, long spaceId, int page, int perPage) {
+        Session s = session(token);
+        if (userId != s.userId()) throw new ApiException(403, "Only your own referrals can be listed");
+        requirePlace(s, spaceId);
+        List<MemberView> all = new ArrayList<>(referrals.stream().filter(r -> r.referrerId() == userId && r.spaceId() == spaceId)
+                .map(r -> memberView(r.userId())).toList());
+        java.util.Collections.reverse(all);
+        int size = Math.max(1, Math.min(perPage, 100));
+        int from = (int) Math.min(all.size(), (Math.max(page, 1) - 1L) * size);
+        int to = Math.min(all.size(), from + size);
+        return new Page<>(all.subList(from, to), all.size(), from, all.size() - to);
+    }
+
+    /** The token user's referral link to a space of the token's network or to the network itself, made on first ask. */
+    synchronized String referralLink(String token, long spaceId) {
+        Session s = session(token);
+        requirePlace(s, spaceId);
+        ReferralLink link = referralLinks.stream().filter(l -> l.userId() == s.userId() && l.spaceId() == spaceId).findFirst().orElse(null);
+        if (link == null) {
+            link = new ReferralLink(UUID.randomUUID().toString().substring(0, 8), s.userId(), spaceId);
+            referralLinks.add(link);
+        }
+        return placeUrl(s.networkId(), spaceId) + "/feed?referral_token=" + link.token();
+    }
+
+    /** An invite link to the token's network or one of its spaces, with the network's invite (issued on first ask). */
+    synchronized String inviteLink(String token, long networkId, long spaceId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        requirePlace(s, spaceId);
+        Invite invite = invites.stream().filter(i -> i.networkId() == networkId).findFirst().orElse(null);
+        if (invite == null) {
+            invite = new Invite("invite-" + UUID.randomUUID().toString().substring(0, 8), networkId);
+            invites.add(invite);
+        }
+        return spaceId == networkId ? placeUrl(networkId, spaceId) + "?invite_token=" + invite.token()
+                                    : placeUrl(networkId, spaceId) + "/feed?invite_token=" + invite.token();
+    }
+
+    private void requirePlace(Session s, long spaceId) {
+        if (spaceId != s.networkId() && spaces.stream().noneMatch(sp -> sp.id() == spaceId && sp.networkId() == s.networkId())) {
+            throw new ApiException(404, "Space not found");
+        }
+    }
+
+    private static String placeUrl(long networkId, long spaceId) {
+        return "https://syrino.test/spaces/" + networkId + (spaceId == networkId ? "" : "/spaces/" + spaceId);
+    }
+
+    /** A level of the ambassador program of the token's network. */
+    synchronized AmbassadorLevel ambassadorLevel(String token, long networkId, long levelId) {
+        if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        return ambassadorLevels.stream().filter(l -> l.id() == levelId && l.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Level not found"));
+    }
+
+    /** A live room of the token's network. */
+    synchronized LiveSpace liveSpace(String token, long id) {
+        long networkId = session(token).networkId();
+        return liveSpaces.stream().filter(l -> l.id() == id && l.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Live space not found"));
+    }
+
+    /** The events a member of the token's network goes to, soonest first. */
+    synchronized Page<MemberEvent> memberEvents(String token, long userId) {
+        member(token, userId);
+        long networkId = session(token).networkId();
+        List<MemberEvent> events = memberEvents.stream().filter(e -> e.userId() == userId && e.networkId() == networkId)
+                .sorted((a, b) -> a.startsAt().compareTo(b.startsAt())).toList();
+        return new Page<>(events, events.size(), 0, 0);
+    }
+
     synchronized Membership membership(long userId, long networkId) {
         return memberships.stream().filter(m -> m.userId() == userId && m.networkId() == networkId).findFirst().orElse(null);
     }
@@ -270,6 +522,19 @@ final class Store {
         Session s = session(token);
         if (!has(deviceToken)) throw new ApiException(422, "Device token is required");
         installations.put(deviceToken, s);
+    }
+
+    /** A post of the token's network, for the web page that edits it. */
+    synchronized Post webPagePost(String token, long postId) {
+        long networkId = session(token).networkId();
+        return posts.stream().filter(p -> p.id() == postId && p.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+    }
+
+    /** Whether a web page's session cookie still signs its member in to the network. */
+    synchronized boolean isWebSession(String token, long networkId) {
+        Session s = token == null ? null : tokens.get(token);
+        return s != null && s.networkId() == networkId;
     }
 
     synchronized Long installedUser(String deviceToken) {
@@ -357,13 +622,17 @@ final class Store {
         }
     }
 
-    static final List<String> CONTENT_TYPES = List.of("Content::Questions", "Content::Articles", "Content::Posts");
+    /** The content filters of a feed and the post types each keeps. */
+    static final Map<String, List<String>> CONTENT_TYPES = Map.of(
+            "Content::Questions", List.of("question", "poll"), "Content::Articles", List.of("article"), "Content::Posts", List.of("post"));
 
-    synchronized Page<SpacePost> spacePosts(String token, long placeId, String contentType) {
-        if (has(contentType) && !CONTENT_TYPES.contains(contentType)) throw new ApiException(422, "Unknown content type " + contentType);
+    /** The top-level posts of a space (or of the whole network, by its ID), newest first, of one content filter when given. */
+    synchronized Page<Post> spacePosts(String token, long placeId, String contentType) {
+        if (has(contentType) && !CONTENT_TYPES.containsKey(contentType)) throw new ApiException(422, "Unknown content type " + contentType);
+        long networkId = session(token).networkId();
         List<Long> ids = spacesOf(token, placeId);
-        List<SpacePost> found = spacePosts.stream().filter(p -> ids.contains(p.spaceId()))
-                .filter(p -> !has(contentType) || p.type().equals(contentType))
+        List<Post> found = posts.stream().filter(p -> p.networkId() == networkId && ids.contains(p.spaceId()) && p.parentId() <= 0)
+                .filter(p -> !has(contentType) || CONTENT_TYPES.get(contentType).contains(p.type()))
                 .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
         return new Page<>(found, found.size(), 0, 0);
     }
@@ -388,7 +657,7 @@ final class Store {
     }
 
     /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first). */
-    synchronized Page<MemberView> spaceMembers(String token, long placeId, String type) {
+    synchronized Page<DirectoryMemberView> spaceMembers(String token, long placeId, String type) {
         String t = has(type) ? type : "all";
         if (!List.of("newest", "all", "explore", "near_you", "top").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
         Session s = session(token);
@@ -397,17 +666,17 @@ final class Store {
                 ? memberships.stream().filter(m -> m.networkId() == id && (m.status() == null || m.status().equals("active"))).map(Membership::userId).toList()
                 : spaceMemberships.stream().filter(m -> m.spaceId() == id).map(SpaceMembership::userId).toList();
         String city = detail(s.userId(), s.networkId()).city();
-        java.util.Comparator<MemberView> byName = java.util.Comparator.comparing(m -> (m.firstName() + " " + m.lastName()).trim());
-        List<MemberView> found = users.stream().filter(u -> userIds.contains(u.id()))
+        java.util.Comparator<DirectoryMemberView> byName = java.util.Comparator.comparing(m -> (m.firstName() + " " + m.lastName()).trim());
+        List<DirectoryMemberView> found = users.stream().filter(u -> userIds.contains(u.id()))
                 .filter(u -> !(t.equals("explore") || t.equals("near_you")) || u.id() != s.userId())
                 .map(u -> {
                     MemberDetail d = detail(u.id(), s.networkId());
-                    return new MemberView(u.id(), u.firstName(), u.lastName(), d.city(), d.points());
+                    return new DirectoryMemberView(u.id(), u.firstName(), u.lastName(), d.city(), d.points());
                 })
                 .filter(m -> !t.equals("near_you") || (has(city) && city.equals(m.city())))
                 .sorted(switch (t) {
-                    case "newest" -> java.util.Comparator.comparing((MemberView m) -> detail(m.id(), s.networkId()).joinedAt()).reversed();
-                    case "top" -> java.util.Comparator.comparingInt(MemberView::points).reversed();
+                    case "newest" -> java.util.Comparator.comparing((DirectoryMemberView m) -> detail(m.id(), s.networkId()).joinedAt()).reversed();
+                    case "top" -> java.util.Comparator.comparingInt(DirectoryMemberView::points).reversed();
                     default -> byName;
                 }).toList();
         return new Page<>(found, found.size(), 0, 0);
@@ -432,6 +701,28 @@ final class Store {
     synchronized Long customLandingSpaceId(long userId, long networkId) {
         return customLandings.stream().filter(c -> c.userId() == userId && c.networkId() == networkId)
                 .map(CustomLanding::spaceId).findFirst().orElse(null);
+    }
+
+    synchronized Announcement announcement(String token, long id) {
+        long networkId = session(token).networkId();
+        return announcements.stream().filter(a -> a.id() == id && a.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Announcement not found"));
+    }
+
+    /** The welcome checklist of a network of the token's user, each step marked done or not for them. */
+    synchronized Page<ChecklistEntry> checklist(String token, long networkId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        List<ChecklistEntry> entries = checklistItems.stream().filter(i -> i.networkId() == networkId)
+                .map(i -> new ChecklistEntry(i.id(), i.title(), i.doneBy() != null && i.doneBy().contains(s.userId()))).toList();
+        return new Page<>(entries, entries.size(), 0, 0);
+    }
+
+    /** The network of the token, checking that spaceId is it or one of its spaces. */
+    private long requirePlace(String token, long spaceId) {
+        long networkId = session(token).networkId();
+        if (spaceId != networkId) space(token, spaceId);
+        return networkId;
     }
 
     private Session session(String token) {

@@ -42,6 +42,8 @@ object AppConfig
     fun fetchConfigSuccess(callback: MNConsumer<Any?>, data: AppConfigData)
     {
         configNetwork = data.network?.let { Network.from(it) } ?: Network.EMPTY
+        helpPageLink = data.helpPageLink
+        reportProblemLink = data.reportProblemLink
         Timber.d("Configuration fetched for network: ${configNetwork.name} (${configNetwork.id})")
         MNCallback.safeInvoke(callback, true)
     }
@@ -52,6 +54,18 @@ object AppConfig
         Timber.w("Configuration fetch failed: ${error.message}")
         MNCallback.safeInvoke(callback, error)
     }
+
+    private var helpPageLink = ""
+
+    // The service's help pages, as the configuration gives them.
+    @JvmStatic
+    fun getHelpPageLink(): String = helpPageLink
+
+    private var reportProblemLink = ""
+
+    // Where a member reports a problem to the service, as the configuration gives it.
+    @JvmStatic
+    fun getReportProblemLink(): String = reportProblemLink
 
     // The network of the last session, kept across starts, else the one the configuration names.
     @JvmStatic

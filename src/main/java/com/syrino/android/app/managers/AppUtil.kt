@@ -3,11 +3,11 @@ package com.syrino.android.app.managers
 import android.app.Activity
 import android.app.Notification
 import android.net.Uri
+import android.view.inputmethod.InputMethodManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
-import android.view.inputmethod.InputMethodManager
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import app.async.UpdateStateListener
@@ -18,6 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -34,13 +35,11 @@ object AppUtil
                 .putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, arrayOf(ComponentName(activity, MainActivity::class.java))))
     }
 
-    // Hides the soft keyboard from whatever view of the main activity has it.
+    // Opens the address in the browser (or another app that takes it).
     @JvmStatic
-    fun hideKeyboard()
+    fun launchBrowser(url: String)
     {
-        val activity = MBApplication.mainActivity
-        val view = activity.currentFocus ?: activity.window.decorView
-        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+        MBApplication.mainActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.applyScheme(url))))
     }
 
     @JvmStatic
@@ -89,5 +88,14 @@ object AppUtil
                 .setName(channelName)
                 .build())
         manager.notify(id, notification)
+    }
+
+    // Hides the soft keyboard from whatever view of the main activity has the focus.
+    @JvmStatic
+    fun hideKeyboard()
+    {
+        val activity = MBApplication.mainActivity
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -13,11 +13,22 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.data.json.AmbassadorLevelData
+import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.AppConfigData
+import com.syrino.android.data.json.ChecklistItemData
 import com.syrino.android.data.json.CommunityCreationData
+import com.syrino.android.data.json.EventExportData
+import com.syrino.android.data.json.InviteLinkData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.MemberEventData
+import com.syrino.android.data.json.NotificationData
+import com.syrino.android.data.json.MuatData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.ReferralLinkData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.json.body.UserAccessTokenBody
@@ -33,6 +44,10 @@ import com.syrino.android.data.json.space.SpaceMemberData
 import com.syrino.android.data.json.space.TableOfContentsData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
+import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.features.live.data.LiveSpaceData
+import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -47,11 +62,18 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import timber.log.Timber
+import com.syrino.android.data.json.NotificationSettingsData
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.finance.CustomerData
+import com.syrino.android.data.json.finance.PurchasedBundleData
+import com.syrino.android.data.json.body.PurchaseBody
+import com.syrino.android.features.customfields.models.CustomField
 
 /**
  * The app's calls to the server at Config.getServerUrl(). Results arrive on the main thread; a
@@ -146,6 +168,151 @@ object NetworkPresenter
 
         @GET("api/collections/{id}")
         fun getCollection(@Path("id") collectionId: Long, @Header("Authorization") authorization: String): Single<CollectionData>
+        @GET("api/users/{id}")
+        fun getMember(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<MemberData>
+
+        @GET("api/users/{id}/events")
+        fun getMemberEvents(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberEventData>>
+
+        @GET("api/notifications")
+        fun getNotifications(@Header("Authorization") authorization: String): Single<ListData<NotificationData>>
+
+        @GET("api/notifications/{id}/members")
+        fun getNotificationMembers(@Path("id") notificationId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberData>>
+
+        @GET("api/users/{user_id}/gift_transactions/{id}")
+        fun getGiftTransaction(@Path("id") transactionId: Long,
+                               @Path("user_id") userId: Long,
+                               @Header("Authorization") authorization: String): Single<GiftTransactionData>
+
+        @GET("api/users/{id}/gift_transactions")
+        fun getReceivedGifts(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<GiftTransactionData>>
+
+        @GET("api/users/{id}/referred_members")
+        fun getReferredMembers(@Path("id") userId: Long,
+                               @Header("Authorization") authorization: String,
+                               @Query("space_id") spaceId: Long,
+                               @Query("page") page: Int,
+                               @Query("per_page") perPage: Int): Single<ListData<MemberData>>
+
+        @GET("api/referral_link")
+        fun getReferralLink(@Header("Authorization") authorization: String, @Query("space_id") spaceId: Long): Single<ReferralLinkData>
+
+        @GET("api/networks/{id}/invite_link")
+        fun getInviteLink(@Path("id") networkId: Long,
+                          @Header("Authorization") authorization: String,
+                          @Query("space_id") spaceId: Long): Single<InviteLinkData>
+
+        @GET("api/networks/{id}/ambassador_levels/{level_id}")
+        fun getAmbassadorLevel(@Path("id") networkId: Long,
+                               @Path("level_id") levelId: Long,
+                               @Header("Authorization") authorization: String): Single<AmbassadorLevelData>
+
+        @GET("api/live_spaces/{id}")
+        fun getLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<LiveSpaceData>
+
+        @GET("api/conversations/{id}")
+        fun getConversation(@Path("id") conversationId: Long,
+                            @Header("Authorization") authorization: String,
+                            @Query("message_id") messageId: String?,
+                            @Query("reply_to_id") replyToId: String?): Single<ConversationData>
+
+        @POST("api/conversations/direct")
+        fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
+
+        @POST("api/networks/{id}/screening_answers")
+        fun submitScreeningAnswers(@Path("id") networkId: Long,
+                                   @Header("Authorization") authorization: String,
+                                   @Body body: Map<String, Map<Long, String>>): Completable
+
+        @POST("api/me/wallets")
+        fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
+
+        @DELETE("api/me/blocked_members/{id}")
+        fun unBlacklistMember(@Path("id") memberId: Long, @Header("Authorization") authorization: String): Completable
+
+        @GET("api/events/{id}/export")
+        fun getEventExportData(@Path("id") eventId: Long, @Header("Authorization") authorization: String): Single<EventExportData>
+
+        @POST("api/events/{id}/messages")
+        fun messageEventGuests(@Path("id") eventId: Long, @Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Completable
+
+        @DELETE("api/events/{id}")
+        fun deleteEvent(@Path("id") eventId: Long, @Header("Authorization") authorization: String): Completable
+
+        @PUT("api/me/location")
+        fun updateLocation(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @PUT("api/me/bio")
+        fun updateBio(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Completable
+
+        @GET("api/posts/{id}")
+        fun getPost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
+
+        @POST("api/posts")
+        fun createPost(@Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<PostData>
+
+        @GET("api/me/saved_posts")
+        fun getSavedPosts(@Header("Authorization") authorization: String): Single<ListData<PostData>>
+
+        @GET("api/spaces/{id}/sections/{type}")
+        fun getPinnedPosts(@Path("id") spaceId: Long,
+                           @Path("type") pinnedType: String,
+                           @Header("Authorization") authorization: String): Single<ListData<PostData>>
+
+        @GET("api/spaces/{id}/search")
+        fun searchPosts(@Path("id") spaceId: Long,
+                        @Header("Authorization") authorization: String,
+                        @Query("term") term: String?): Single<ListData<PostData>>
+
+        @GET("api/announcements/{id}")
+        fun getAnnouncement(@Path("id") announcementId: Long, @Header("Authorization") authorization: String): Single<AnnouncementData>
+
+        @GET("api/networks/{id}/welcome_checklist")
+        fun getWelcomeChecklist(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<ChecklistItemData>>
+
+        @DELETE("api/posts/{id}")
+        fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
+
+        @PATCH("api/me")
+        fun updateCurrentUser(@Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<UserData>
+
+        @GET("api/me/about_me_questions")
+        fun getAboutMeQuestions(@Header("Authorization") authorization: String): Single<AboutMeQuestionsData>
+
+        @GET("api/networks/{id}/bundles/{bundle_id}")
+        fun getBundle(@Path("id") networkId: Long,
+                      @Path("bundle_id") bundleId: Long,
+                      @Header("Authorization") authorization: String?,
+                      @Query("invite_token") inviteToken: String?): Single<BundleData>
+
+        @POST("api/networks/{id}/bundles/{bundle_id}/purchases")
+        fun buyBundle(@Path("id") networkId: Long,
+                      @Path("bundle_id") bundleId: Long,
+                      @Header("Authorization") authorization: String,
+                      @Body body: PurchaseBody): Single<PurchasedBundleData>
+
+        @GET("api/me/purchases")
+        fun getPurchases(@Header("Authorization") authorization: String): Single<ListData<PurchasedBundleData>>
+
+        @GET("api/me/purchases/{bundle_id}")
+        fun getPurchasedBundle(@Path("bundle_id") bundleId: Long, @Header("Authorization") authorization: String): Single<PurchasedBundleData>
+
+        @GET("api/me/customer")
+        fun getCustomerData(@Header("Authorization") authorization: String): Single<CustomerData>
+
+        @POST("api/me/imported_subscriptions")
+        fun finalizeImportedSubscriptions(@Header("Authorization") authorization: String,
+                                          @Body body: Map<String, String>): Single<ListData<PurchasedBundleData>>
+
+        @GET("api/me/notification_settings")
+        fun getNotificationSettings(@Header("Authorization") authorization: String): Single<NotificationSettingsData>
+
+        @GET("api/me/custom_fields")
+        fun getCustomFields(@Header("Authorization") authorization: String): Single<ListData<CustomField>>
+
+        @POST("api/networks/{id}/muats")
+        fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
     }
 
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -443,5 +610,351 @@ object NetworkPresenter
                       onError: MNConsumer<in CommandError>)
     {
         api().getCollection(collectionId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A member of the current network.
+    fun getMember(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in MemberData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getMember(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The events a member goes to, soonest first.
+    fun getMemberEvents(handler: SubscriptionHandler?,
+                        userId: Long,
+                        onSuccess: MNConsumer<in ListData<MemberEventData>>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getMemberEvents(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's notifications, newest first.
+    fun getNotifications(handler: SubscriptionHandler?,
+                         onSuccess: MNConsumer<in ListData<NotificationData>>,
+                         onError: MNConsumer<in CommandError>)
+    {
+        api().getNotifications(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The members a notification of the current member tells of.
+    fun getNotificationMembers(handler: SubscriptionHandler?,
+                               notificationId: Long,
+                               onSuccess: MNConsumer<in ListData<MemberData>>,
+                               onError: MNConsumer<in CommandError>)
+    {
+        api().getNotificationMembers(notificationId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A gift the member received.
+    fun getGiftTransaction(handler: SubscriptionHandler?,
+                           transactionId: Long,
+                           userId: Long,
+                           onSuccess: MNConsumer<in GiftTransactionData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getGiftTransaction(transactionId, userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The gifts the member received, newest first.
+    fun getReceivedGifts(handler: SubscriptionHandler?,
+                         userId: Long,
+                         onSuccess: MNConsumer<in ListData<GiftTransactionData>>,
+                         onError: MNConsumer<in CommandError>)
+    {
+        api().getReceivedGifts(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // One page (from 1) of the members who joined a space or the network through the member's link,
+    // newest first.
+    fun getReferredMembers(handler: SubscriptionHandler?,
+                           userId: Long,
+                           spaceId: Long,
+                           page: Int,
+                           perPage: Int,
+                           onSuccess: MNConsumer<in ListData<MemberData>>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getReferredMembers(userId, bearer(AppSession.userToken), spaceId, page, perPage)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's referral link to a space, or to the network by its ID.
+    fun getReferralLink(handler: SubscriptionHandler?,
+                        spaceId: Long,
+                        onSuccess: MNConsumer<in ReferralLinkData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getReferralLink(bearer(AppSession.userToken), spaceId).deliver(handler, onSuccess, onError)
+    }
+
+    // An invite link to the network, or to one of its spaces.
+    fun getInviteLink(handler: SubscriptionHandler?,
+                      networkId: Long,
+                      spaceId: Long,
+                      onSuccess: MNConsumer<in InviteLinkData>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().getInviteLink(networkId, bearer(AppSession.userToken), spaceId).deliver(handler, onSuccess, onError)
+    }
+
+    fun getAmbassadorLevel(handler: SubscriptionHandler?,
+                           networkId: Long,
+                           levelId: Long,
+                           onSuccess: MNConsumer<in AmbassadorLevelData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getAmbassadorLevel(networkId, levelId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A live room as the server has it now.
+    fun getLiveSpace(handler: SubscriptionHandler?,
+                     spaceId: Long,
+                     onSuccess: MNConsumer<in LiveSpace>,
+                     onError: MNConsumer<in CommandError>)
+    {
+        api().getLiveSpace(spaceId, bearer(AppSession.userToken)).map { LiveSpace.update(it) }
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // A conversation of the current member with its messages; a message or reply named must be in it.
+    fun getConversation(handler: SubscriptionHandler?,
+                        conversationId: Long,
+                        messageId: String?,
+                        replyToId: String?,
+                        onSuccess: MNConsumer<in ConversationData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getConversation(conversationId, bearer(AppSession.userToken), messageId, replyToId)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's direct conversation with another member, started when there is none.
+    fun getDirectConversation(handler: SubscriptionHandler?,
+                              userId: Long,
+                              onSuccess: MNConsumer<in ConversationData>,
+                              onError: MNConsumer<in CommandError>)
+    {
+        api().getDirectConversation(bearer(AppSession.userToken), mapOf("member_id" to userId))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The member's answers to the network's screening questions, by question ID.
+    fun submitScreeningAnswers(handler: SubscriptionHandler?, answers: Map<Long, String>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().submitScreeningAnswers(AppSession.currentNetwork.id, bearer(AppSession.userToken), mapOf("answers" to answers))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Links a crypto wallet to the current member.
+    fun addWallet(handler: SubscriptionHandler?, wallet: Wallet, onSuccess: MNConsumer<in Wallet>, onError: MNConsumer<in CommandError>)
+    {
+        api().addWallet(bearer(AppSession.userToken), wallet).deliver(handler, onSuccess, onError)
+    }
+
+    // Lets a member whom the current member blocked reach them again.
+    fun unBlacklistMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNConsumer<in Unit>, onError: MNConsumer<in CommandError>)
+    {
+        api().unBlacklistMember(memberId, bearer(AppSession.userToken)).toSingleDefault(Unit).deliver(handler, onSuccess, onError)
+    }
+
+    // What a calendar needs of an event.
+    fun getEventExportData(handler: SubscriptionHandler?,
+                           eventId: Long,
+                           onSuccess: MNConsumer<in EventExportData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getEventExportData(eventId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Sends a message to the event's guests who gave one of the RSVP answers.
+    fun messageEventGuests(handler: SubscriptionHandler?,
+                           eventId: Long,
+                           rsvpResponses: List<String>,
+                           text: String,
+                           onSuccess: MNAction,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().messageEventGuests(eventId, bearer(AppSession.userToken), mapOf("rsvp_responses" to rsvpResponses, "text" to text))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    fun deleteEvent(handler: SubscriptionHandler?, eventId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deleteEvent(eventId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The place the current member gives on their profile.
+    fun updateLocation(handler: SubscriptionHandler?, location: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateLocation(bearer(AppSession.userToken), mapOf("location" to location)).deliver(handler, onSuccess, onError)
+    }
+
+    // The short bio the current member gives on their profile.
+    fun updateBio(handler: SubscriptionHandler?, bio: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateBio(bearer(AppSession.userToken), mapOf("bio" to bio)).deliver(handler, onSuccess, onError)
+    }
+
+    // A post of the current network with its comments and course material.
+    fun getPost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getPost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A new post of the member ("post" or "question") in a space, or in the network for its ID.
+    fun createPost(handler: SubscriptionHandler?,
+                   spaceId: Long,
+                   type: String,
+                   title: String,
+                   body: String,
+                   onSuccess: MNConsumer<in PostData>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().createPost(bearer(AppSession.userToken), mapOf("space_id" to spaceId, "type" to type, "title" to title, "body" to body))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The posts the current member saved, latest saved first.
+    fun getSavedPosts(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<PostData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getSavedPosts(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The posts pinned to a section of a space, or of the network for its ID.
+    fun getPinnedPosts(handler: SubscriptionHandler?,
+                       spaceId: Long,
+                       pinnedType: String,
+                       onSuccess: MNConsumer<in ListData<PostData>>,
+                       onError: MNConsumer<in CommandError>)
+    {
+        api().getPinnedPosts(spaceId, pinnedType, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Posts of a space (the whole network for its ID) holding the term; all of them without one.
+    fun searchPosts(handler: SubscriptionHandler?,
+                    spaceId: Long,
+                    term: String?,
+                    onSuccess: MNConsumer<in ListData<PostData>>,
+                    onError: MNConsumer<in CommandError>)
+    {
+        api().searchPosts(spaceId, bearer(AppSession.userToken), term).deliver(handler, onSuccess, onError)
+    }
+
+    fun getAnnouncement(handler: SubscriptionHandler?,
+                        announcementId: Long,
+                        onSuccess: MNConsumer<in AnnouncementData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().getAnnouncement(announcementId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current network's welcome checklist, each step marked done or not for the member.
+    fun getWelcomeChecklist(handler: SubscriptionHandler?,
+                            onSuccess: MNConsumer<in ListData<ChecklistItemData>>,
+                            onError: MNConsumer<in CommandError>)
+    {
+        api().getWelcomeChecklist(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Only the post's author or a host may delete it.
+    fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Changes of the current member, by their name on the wire; the member comes back as changed.
+    fun updateCurrentUser(handler: SubscriptionHandler?, changes: Map<String, Any>, onSuccess: MNConsumer<in UserData>, onError: MNConsumer<in CommandError>)
+    {
+        api().updateCurrentUser(bearer(AppSession.userToken), changes).deliver(handler, onSuccess, onError)
+    }
+
+    // The questions the about-me generator asks the current member, to write their intro from.
+    fun getAboutMeQuestions(handler: SubscriptionHandler?,
+                            onSuccess: MNConsumer<in AboutMeQuestionsData>,
+                            onError: MNConsumer<in CommandError>)
+    {
+        api().getAboutMeQuestions(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A bundle of a network with its plans; the invite token shows a hidden one. Without a session
+    // the request goes without a token.
+    fun getBundle(handler: SubscriptionHandler?,
+                  networkId: Long,
+                  bundleId: Long,
+                  inviteToken: String?,
+                  onSuccess: MNConsumer<in BundleData>,
+                  onError: MNConsumer<in CommandError>)
+    {
+        val token = AppSession.userToken
+        api().getBundle(networkId, bundleId, if (token.isEmpty()) null else bearer(token), inviteToken)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Buys a plan of a bundle of the current network through the billing service.
+    fun buyBundle(handler: SubscriptionHandler?,
+                  bundleId: Long,
+                  planId: Long,
+                  bundleInviteToken: String?,
+                  couponCode: String?,
+                  walletAddress: String?,
+                  onSuccess: MNConsumer<in PurchasedBundleData>,
+                  onError: MNConsumer<in CommandError>)
+    {
+        api().buyBundle(AppSession.currentNetwork.id, bundleId, bearer(AppSession.userToken),
+                        PurchaseBody(planId, bundleInviteToken, couponCode, walletAddress))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // The current member's purchases in the current network.
+    fun getPurchases(handler: SubscriptionHandler?,
+                     onSuccess: MNConsumer<in ListData<PurchasedBundleData>>,
+                     onError: MNConsumer<in CommandError>)
+    {
+        api().getPurchases(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    fun getPurchasedBundle(handler: SubscriptionHandler?,
+                           bundleId: Long,
+                           onSuccess: MNConsumer<in PurchasedBundleData>,
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getPurchasedBundle(bundleId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    fun getCustomerData(handler: SubscriptionHandler?, onSuccess: MNConsumer<in CustomerData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCustomerData(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Turns the subscriptions imported for the member with this emailed token into purchases.
+    fun finalizeImportedSubscriptions(handler: SubscriptionHandler?,
+                                      verificationToken: String,
+                                      onSuccess: MNConsumer<in ListData<PurchasedBundleData>>,
+                                      onError: MNConsumer<in CommandError>)
+    {
+        api().finalizeImportedSubscriptions(bearer(AppSession.userToken), mapOf("verification_token" to verificationToken))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    fun getNotificationSettings(handler: SubscriptionHandler?,
+                                onSuccess: MNConsumer<in NotificationSettingsData>,
+                                onError: MNConsumer<in CommandError>)
+    {
+        api().getNotificationSettings(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The current network's custom fields with the member's answers.
+    fun getCustomFields(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<CustomField>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCustomFields(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A one-time sign-in token (MUAT) of the current member, with which a web page of the network
+    // signs them in.
+    fun createMuat(handler: SubscriptionHandler?,
+                   networkId: Long,
+                   onSuccess: MNConsumer<in String>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().createMuat(networkId, bearer(AppSession.userToken)).map { it.muat }.deliver(handler, onSuccess, onError)
     }
 }

@@ -5,4 +5,8 @@ import com.syrino.android.data.json.space.NetworkData
 class AppConfigData
 {
     var network: NetworkData? = null
+    // The address of the service's help pages.
+    var helpPageLink: String = ""
+    // Where a member reports a problem to the service.
+    var reportProblemLink: String = ""
 }

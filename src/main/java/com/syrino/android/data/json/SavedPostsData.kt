@@ -1,8 +1,6 @@
 package com.syrino.android.data.json
 
-/**
- * The IDs of the posts the current member saved.
- */
+// The posts the member saved for later.
 class SavedPostsData
 {
     var savedPostIds: List<Long> = emptyList()

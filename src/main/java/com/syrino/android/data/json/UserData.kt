@@ -13,6 +13,10 @@ class UserData
     var membership: MembershipData = MembershipData()
     // The space the member lands on at the start, when the network offers custom landing locations.
     var customLandingSpaceId: Long? = null
+    // Set when the member has reached a new ambassador level that the app hasn't shown yet.
+    var ambassadorNewLevelReached: Boolean = false
     // Only on the host of a network just created: that member's token.
     var newUserToken: String = ""
+    // The member has opened the support messenger before.
+    var usedIntercom: Boolean = false
 }

@@ -1,8 +1,17 @@
 package com.syrino.android.data.models
 
 import com.syrino.android.app.analytics.DatadogTracker
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.managers.AppSessionResult
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.UserData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * The signed-in member; empty(), with ID -1, stands for none.
@@ -33,20 +42,34 @@ class User private constructor(private val data: UserData)
     private val commentedOnPosts = mutableSetOf<Long>()
     private val repliedToComments = mutableSetOf<Long>()
 
+    // The IDs of the posts the member saved, as last fetched.
+    var savedPosts: List<Long> = emptyList()
+
     val unreadChatCount: Int
         get() = data.unreadChatCount
 
     val unreadNotificationCount: Int
         get() = data.unreadNotificationCount
 
+    // The welcome checklist's detail shows until the member hides it.
+    var shouldShowWelcomeChecklistDetail: Boolean = true
+
+    // The member has opened the support messenger before.
+    var usedIntercom: Boolean
+        get() = data.usedIntercom
+        set(value)
+        {
+            data.usedIntercom = value
+        }
+
+    // Changes to the member not yet sent to the server, by their name on the wire.
+    private val changes = mutableMapOf<String, Any>()
+
     val isValid: Boolean
         get() = data.id > -1
 
     val customLandingSpaceId: Long?
         get() = data.customLandingSpaceId
-
-    // The IDs of the posts the member saved, as last fetched.
-    var savedPosts: List<Long> = emptyList()
 
     fun isGifAutoplayEnabled(): Boolean = data.gifAutoplayEnabled
 
@@ -65,6 +88,47 @@ class User private constructor(private val data: UserData)
         if (replied) repliedToComments.add(commentId) else repliedToComments.remove(commentId)
     }
 
+    // Fetches the current member again (and the network first with refreshNetwork); the session
+    // then holds the new copy.
+    fun refresh(onSuccess: MNAction, onError: MNConsumer<in CommandError>) = refresh(false, onSuccess, onError)
+
+    fun refresh(refreshNetwork: Boolean, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        AppSession.refresh(FragmentNavigator.getSubscriptionHandler(), refreshNetwork, MNConsumer<AppSessionResult> { result ->
+            if (result.isSuccess) MNCallback.safeInvoke(onSuccess) else MNCallback.safeInvoke(onError, result.originalError)
+        })
+    }
+
+    // The new ambassador level counts as shown.
+    fun clearAmbassadorNewLevelReached()
+    {
+        data.ambassadorNewLevelReached = false
+    }
+
+    fun trackUsedIntercom()
+    {
+        usedIntercom = true
+        changes["used_intercom"] = true
+    }
+
+    // Sends the changes made since the last commit; onSuccess gets the member as the server has it.
+    fun commitChanges(handler: SubscriptionHandler?, onSuccess: MNConsumer<in UserData>, onError: MNConsumer<in CommandError>)
+    {
+        val sent = changes.toMap()
+        NetworkPresenter.updateCurrentUser(handler, sent, MNConsumer {
+            sent.keys.forEach(changes::remove)
+            MNCallback.safeInvoke(onSuccess, it)
+        }, onError)
+    }
+
+    // Loads the member again from the server; the session holds the new data from then on.
+    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        NetworkPresenter.getCurrentUser(handler,
+                                        { AppSession.currentUser = it; MNCallback.safeInvoke(onSuccess) },
+                                        onError)
+    }
+
     fun registerAnalytics()
     {
         DatadogTracker.setUser(id)
@@ -80,5 +144,8 @@ class User private constructor(private val data: UserData)
 
         @JvmStatic
         fun from(data: UserData): User = User(data)
+
+        @JvmStatic
+        fun getCurrentNetwork(): Network = AppSession.currentNetwork
     }
 }

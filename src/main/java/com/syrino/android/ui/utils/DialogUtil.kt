@@ -1,6 +1,8 @@
 package com.syrino.android.ui.utils
 
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.network.CommandError
@@ -17,6 +19,48 @@ object DialogUtil
             .setMessage(error.message)
             .setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+
+    // A message with an OK button.
+    @JvmStatic
+    fun showInfo(@StringRes message: Int)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    // Shows a message of the app's own.
+    @JvmStatic
+    fun showError(@StringRes message: Int)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    // The error of a boost (promoting a post); with showTitle it is headed as a boost error.
+    @JvmStatic
+    fun showBoostContextualError(error: CommandError, showTitle: Boolean)
+    {
+        val builder = AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(error.message)
+            .setPositiveButton(android.R.string.ok, null)
+        if (showTitle) builder.setTitle(R.string.boost_error_title)
+        builder.show()
+    }
+
+    // Told to a member who opens the app's download link with the app already on the device.
+    @JvmStatic
+    fun showAppAlreadyDownloadedDialog()
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setTitle(R.string.app_already_downloaded_title)
+            .setMessage(R.string.app_already_downloaded_message)
+            .setPositiveButton(android.R.string.ok, null)
             .show()
     }
 }

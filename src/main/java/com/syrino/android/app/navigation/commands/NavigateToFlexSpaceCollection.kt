@@ -12,8 +12,8 @@ import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragmen
  */
 class NavigateToFlexSpaceCollection(
         val collectionId: Long,
-        override val onSuccess: MNAction,
-        override val onError: MNConsumer<in CommandError>?
+        override val onSuccess: MNAction = MNAction { },
+        override val onError: MNConsumer<in CommandError>? = null
 ) : FlexSpaceNavigationCommand()
 {
     override fun execute()

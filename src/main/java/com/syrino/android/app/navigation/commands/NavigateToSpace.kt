@@ -18,14 +18,14 @@ import com.syrino.android.features.flexspaces.screens.SpaceFragment
  */
 class NavigateToSpace(
         val spaceId: Long,
-        val referralToken: String?,
-        val inviteToken: String?,
-        val feature: OwnableSpaceFeature?,
-        val pageCommentId: Long?,
-        val eventCommentId: Long?,
-        val forceFetch: Boolean,
-        override val onSuccess: MNAction,
-        override val onError: MNConsumer<in CommandError>?
+        val referralToken: String? = null,
+        val inviteToken: String? = null,
+        val feature: OwnableSpaceFeature? = null,
+        val pageCommentId: Long? = null,
+        val eventCommentId: Long? = null,
+        val forceFetch: Boolean = false,
+        override val onSuccess: MNAction = MNAction { },
+        override val onError: MNConsumer<in CommandError>? = null
 ) : FlexSpaceNavigationCommand()
 {
     override fun execute()

@@ -16,7 +16,7 @@ import com.syrino.android.ui.dialogs.LoadingDialog
 class NavigateToSpaceManagementSettings(
         val spaceId: Long,
         override val onSuccess: MNAction,
-        override val onError: MNConsumer<in CommandError>?
+        override val onError: MNConsumer<in CommandError>? = null
 ) : FlexSpaceNavigationCommand()
 {
     override fun execute()

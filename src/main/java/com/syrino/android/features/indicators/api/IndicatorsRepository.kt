@@ -1,5 +1,7 @@
 package com.syrino.android.features.indicators.api
 
+import com.syrino.android.features.indicators.data.IndicatorData
+
 /**
  * Activity indicators: per-session ones, and the unread counts that the network switcher shows for
  * every network the member belongs to (kept across sessions).
@@ -16,6 +18,17 @@ object IndicatorsRepository
     @JvmStatic
     fun getNetworkSwitcherIndicators(): List<NetworkSwitcherIndicator> = networkSwitcherIndicators
 
+    // Whether any space has something new (the drawer button shows a dot).
+    val hasAnyActivity: Boolean
+        get() = sessionIndicators.values.any { it > 0 }
+
     @JvmStatic
     fun clear() = sessionIndicators.clear()
+
+    // Takes a space's count of new things from the server.
+    @JvmStatic
+    fun updateIndicators(indicator: IndicatorData)
+    {
+        sessionIndicators[indicator.spaceId] = indicator.count
+    }
 }

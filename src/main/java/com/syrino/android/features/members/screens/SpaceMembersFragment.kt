@@ -1,6 +1,7 @@
 package com.syrino.android.features.members.screens
 
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceMemberData
@@ -8,6 +9,8 @@ import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
  * A space's members directory, in the order of one list type (all of them by name without one).
+ * Its menu (case 1 of MultiActionClickListener) offers menuItems, each a title and what choosing
+ * it does.
  */
 class SpaceMembersFragment : TitledListFragment()
 {
@@ -21,7 +24,12 @@ class SpaceMembersFragment : TitledListFragment()
         TOP("top", R.string.members_top);
     }
 
-    private lateinit var space: OwnableSpace
+    class MenuItem(val title: String, val action: MNAction?)
+
+    val menuItems = mutableListOf<MenuItem>()
+
+    lateinit var space: OwnableSpace
+        private set
     private var type: MemberListType? = null
     private lateinit var members: ListData<SpaceMemberData>
 

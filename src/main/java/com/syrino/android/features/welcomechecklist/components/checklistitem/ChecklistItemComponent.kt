@@ -1,0 +1,26 @@
+package com.syrino.android.features.welcomechecklist.components.checklistitem
+
+import android.widget.TextView
+import app.ui.listeners.MultiActionClickListener
+import com.syrino.android.app.callbacks.MNDebouncer
+import com.syrino.android.ui.components.todo.base.BaseComponent
+
+/**
+ * A welcome checklist row: the task's title, ticked once done.
+ */
+class ChecklistItemComponent(model: ChecklistItemModel, val view: TextView) : BaseComponent<ChecklistItemModel, TextView>(model)
+{
+    init
+    {
+        rootView = view
+        // Repeated taps within a moment count once.
+        view.setOnClickListener(MultiActionClickListener(MNDebouncer(), this, 13))
+        renderAndPopulate()
+    }
+
+    override fun renderAndPopulate()
+    {
+        val item = model.item
+        view.text = if (item.isComplete) "\u2713 ${item.title}" else item.title
+    }
+}
