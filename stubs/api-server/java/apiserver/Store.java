@@ -542,6 +542,340 @@ final class Store {
         return s == null ? null : s.userId();
     }
 
+    // --- plans and purchases (h3) ---
+
+    /** A bundle of the network; a hidden one (with an invite token) needs that token. */
+    synchronized Bundle bundle(long networkId, long bundleId, String inviteToken) {
+        network(networkId);
+        Bundle b = bundles.stream().filter(x -> x.id() == bundleId && x.networkId() == networkId).findFirst().orElse(null);
+        if (b == null || (has(b.inviteToken()) && !b.inviteToken().equals(inviteToken))) throw new ApiException(404, "Plan not found");
+        return b;
+    }
+
+    synchronized void setBillingPaid(boolean paid) {
+        billingPaid = paid;
+    }
+
+    /**
+     * Buys a plan of a bundle for the token's user. A free plan is joined at once (a nonpaid bundle
+     * waits for a host); a priced one is charged through the billing stand-in, which answers unpaid
+     * unless a test has set it to pay, and then nothing is granted.
+     */
+    synchronized Purchase buy(String token, long networkId, long bundleId, long planId, String inviteToken) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        Bundle b = bundle(networkId, bundleId, inviteToken);
+        Plan plan = b.plans().stream().filter(p -> p.id() == planId).findFirst()
+                .orElseThrow(() -> new ApiException(422, "This plan is not part of the bundle"));
+        if (purchases.stream().anyMatch(p -> p.userId() == s.userId() && p.bundleId() == bundleId)) {
+            throw new ApiException(422, "You already have this plan");
+        }
+        if (plan.priceCents() > 0 && !billingPaid) throw new ApiException(402, "Payment not completed: the billing service answered unpaid");
+        Purchase purchase = new Purchase(s.userId(), bundleId, planId, b.isNonpaid() ? "pending" : "active", false);
+        purchases.add(purchase);
+        return purchase;
+    }
+
+    /** The token user's purchases in the token's network, oldest first. */
+    synchronized List<Purchase> purchases(String token) {
+        Session s = session(token);
+        return purchases.stream().filter(p -> p.userId() == s.userId()
+                && bundles.stream().anyMatch(b -> b.id() == p.bundleId() && b.networkId() == s.networkId())).toList();
+    }
+
+    synchronized Purchase purchase(String token, long bundleId) {
+        return purchases(token).stream().filter(p -> p.bundleId() == bundleId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "You have not bought this plan"));
+    }
+
+    /** The spaces of a bundle, by name. */
+    synchronized List<Map<String, Object>> products(Bundle b) {
+        return spaces.stream().filter(sp -> b.productIds() != null && b.productIds().contains(sp.id()))
+                .map(sp -> Map.<String, Object>of("id", sp.id(), "name", sp.name())).toList();
+    }
+
+    /** A bundle by ID, for the purchases list. */
+    synchronized Bundle bundleById(long bundleId) {
+        return bundles.stream().filter(b -> b.id() == bundleId).findFirst().orElseThrow(() -> new ApiException(404, "Plan not found"));
+    }
+
+    /** Turns the token user's imported subscriptions with this verification token into purchases. */
+    synchronized List<Purchase> finalizeImported(String token, String verificationToken) {
+        Session s = session(token);
+        List<ImportedSubscription> found = importedSubscriptions.stream().filter(i -> i.userId() == s.userId()
+                && has(verificationToken) && verificationToken.equals(i.verificationToken())).toList();
+        if (found.isEmpty()) throw new ApiException(404, "This verification link is invalid or has expired");
+        importedSubscriptions.removeAll(found);
+        List<Purchase> added = found.stream().map(i -> new Purchase(s.userId(), i.bundleId(), i.planId(), "active", false)).toList();
+        purchases.addAll(added);
+        return added;
+    }
+
+    static final List<NotificationSetting> DEFAULT_NOTIFICATION_SETTINGS = List.of(
+            new NotificationSetting("mentions", "Mentions", true),
+            new NotificationSetting("replies", "Replies to my posts", true),
+            new NotificationSetting("direct_messages", "Direct messages", true),
+            new NotificationSetting("events", "Event reminders", true),
+            new NotificationSetting("digest", "Weekly digest email", false));
+
+    /** The token user's notification settings in the token's network; the defaults until changed. */
+    synchronized List<NotificationSetting> notificationSettings(String token) {
+        Session s = session(token);
+        return notificationSettings.stream().filter(n -> n.userId() == s.userId() && n.networkId() == s.networkId())
+                .findFirst().map(NotificationSettings::settings).orElse(DEFAULT_NOTIFICATION_SETTINGS);
+    }
+
+    /** The custom fields of the token's network with the token user's answers ("" when none). */
+    synchronized List<CustomFieldAnswer> customFieldAnswers(String token) {
+        Session s = session(token);
+        return customFields.stream().filter(f -> f.networkId() == s.networkId())
+                .map(f -> new CustomFieldAnswer(f.id(), f.title(), customFieldValues.stream()
+                        .filter(v -> v.userId() == s.userId() && v.customFieldId() == f.id())
+                        .map(CustomFieldValue::value).findFirst().orElse(""), f.isPrivate())).toList();
+    }
+
+    /** Stores the token user's answers to questions of their network; a question answered again keeps the new answer. */
+    synchronized void answerScreening(String token, long networkId, Map<String, String> answers) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        if (answers == null || answers.isEmpty()) throw new ApiException(422, "Answer the screening questions");
+        Map<Long, String> checked = new HashMap<>();
+        for (Map.Entry<String, String> a : answers.entrySet()) {
+            long questionId = a.getKey().matches("\\d{1,18}") ? Long.parseLong(a.getKey()) : -1;
+            if (screeningQuestions.stream().noneMatch(q -> q.id() == questionId && q.networkId() == networkId)) {
+                throw new ApiException(422, "Unknown screening question " + a.getKey());
+            }
+            if (!has(a.getValue())) throw new ApiException(422, "Every question needs an answer");
+            checked.put(questionId, a.getValue().trim());
+        }
+        screeningAnswers.removeIf(a -> a.userId() == s.userId() && checked.containsKey(a.questionId()));
+        checked.forEach((questionId, answer) -> screeningAnswers.add(new ScreeningAnswer(s.userId(), questionId, answer)));
+    }
+
+    /** Links a wallet to the token's user; one already theirs is answered as it is. */
+    synchronized Map<String, String> addWallet(String token, String address) {
+        long userId = session(token).userId();
+        if (address == null || !address.trim().matches("0x[0-9a-fA-F]{40}")) throw new ApiException(422, "This is not a wallet address");
+        String wanted = address.trim();
+        Wallet linked = wallets.stream().filter(w -> w.address().equalsIgnoreCase(wanted)).findFirst().orElse(null);
+        if (linked != null && linked.userId() != userId) throw new ApiException(422, "This wallet belongs to another member");
+        if (linked == null) wallets.add(linked = new Wallet(userId, wanted));
+        return Map.of("address", linked.address());
+    }
+
+    synchronized String helpPageLink() {
+        return helpPageLink;
+    }
+
+    synchronized String reportProblemLink() {
+        return reportProblemLink;
+    }
+
+    synchronized boolean usedIntercom(long userId) {
+        return intercomUsers.contains(userId);
+    }
+
+    /** Records whether the token's user has opened the support messenger. */
+    synchronized void setUsedIntercom(String token, boolean used) {
+        long userId = session(token).userId();
+        intercomUsers.remove(Long.valueOf(userId));
+        if (used) intercomUsers.add(userId);
+    }
+
+    /** Unblocks a member whom the token's user blocked. */
+    synchronized void unblock(String token, long memberId) {
+        long userId = session(token).userId();
+        if (!blocks.removeIf(b -> b.userId() == userId && b.blockedUserId() == memberId)) {
+            throw new ApiException(404, "This member is not blocked");
+        }
+    }
+
+    /** An event of the token's network. */
+    synchronized Event event(String token, long eventId) {
+        long networkId = session(token).networkId();
+        return events.stream().filter(e -> e.id() == eventId && e.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Event not found"));
+    }
+
+    synchronized EventExport eventExport(String token, long eventId) {
+        Event e = event(token, eventId);
+        return new EventExport(e.title(), e.description(), e.location(), e.startsAt(), e.endsAt());
+    }
+
+    /** Sends text to the event's guests whose answer is one of responses; returns how many got it. */
+    synchronized int messageEventGuests(String token, long eventId, List<String> responses, String text) {
+        Event e = requireEventManager(token, eventId);
+        if (!has(text)) throw new ApiException(422, "Message text is required");
+        if (responses == null || responses.isEmpty()) throw new ApiException(422, "Choose which guests to message");
+        long sender = session(token).userId();
+        List<Rsvp> guests = rsvps.stream()
+                .filter(r -> r.eventId() == e.id() && responses.contains(r.response()) && r.userId() != sender).toList();
+        guests.forEach(r -> eventMessages.add(new EventMessage(e.id(), sender, r.userId(), text.trim())));
+        return guests.size();
+    }
+
+    /** Deletes the event and its answers. */
+    synchronized void deleteEvent(String token, long eventId) {
+        Event e = requireEventManager(token, eventId);
+        events.remove(e);
+        rsvps.removeIf(r -> r.eventId() == e.id());
+    }
+
+    synchronized void updateLocation(String token, String location) {
+        long userId = session(token).userId();
+        if (!has(location)) throw new ApiException(422, "Location is required");
+        locations.removeIf(l -> l.userId() == userId);
+        locations.add(new Location(userId, location.trim()));
+    }
+
+    /** Sets the token's user's short bio; it must be given and short. */
+    synchronized void updateBio(String token, String bio) {
+        long userId = session(token).userId();
+        if (!has(bio)) throw new ApiException(422, "Bio is required");
+        if (bio.trim().length() > 160) throw new ApiException(422, "Bio must be at most 160 characters");
+        bios.removeIf(b -> b.userId() == userId);
+        bios.add(new Bio(userId, bio.trim()));
+    }
+
+    /** The questions the token's network asks for a member's intro. */
+    synchronized List<String> aboutMeQuestions(String token) {
+        long networkId = session(token).networkId();
+        return aboutMeQuestions.stream().filter(q -> q.networkId() == networkId).map(AboutMeQuestion::question).toList();
+    }
+
+    /** A member's short bio, empty when none; what a test checks. */
+    synchronized String bio(long userId) {
+        return bios.stream().filter(b -> b.userId() == userId).map(Bio::bio).findFirst().orElse("");
+    }
+
+    /** The messages sent about an event; what a test checks. */
+    synchronized List<EventMessage> eventMessages(long eventId) {
+        return eventMessages.stream().filter(m -> m.eventId() == eventId).toList();
+    }
+
+    /** Deletes a post of the token's network; only its author or a host may. */
+    synchronized void deletePost(String token, long postId) {
+        Session s = session(token);
+        Post post = posts.stream().filter(p -> p.id() == postId && p.networkId() == s.networkId()).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+        Membership m = membership(s.userId(), s.networkId());
+        if (post.authorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
+            throw new ApiException(403, "Only the post's author or a host can delete it");
+        }
+        posts.remove(post);
+    }
+
+    /** Only the event's creator or a host of its network may manage it. */
+    private Event requireEventManager(String token, long eventId) {
+        Event e = event(token, eventId);
+        Session s = session(token);
+        Membership m = membership(s.userId(), s.networkId());
+        if (e.creatorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
+            throw new ApiException(403, "Only the event's creator can do this");
+        }
+        return e;
+    }
+
+    /** A post of the token's network. */
+    synchronized Post post(String token, long postId) {
+        long networkId = session(token).networkId();
+        return posts.stream().filter(p -> p.id() == postId && p.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Post not found"));
+    }
+
+    synchronized List<Comment> comments(long postId) {
+        return comments.stream().filter(c -> c.postId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+    }
+
+    /** The course material under a post, in order. */
+    synchronized List<Post> children(long postId) {
+        return posts.stream().filter(p -> p.parentId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+    }
+
+    synchronized String userName(long userId) {
+        return users.stream().filter(u -> u.id() == userId).findFirst()
+                .map(u -> (u.firstName() + " " + u.lastName()).trim()).orElse("");
+    }
+
+    /** The name of a space, or of the network for its own ID. */
+    synchronized String placeName(long spaceId) {
+        return spaces.stream().filter(sp -> sp.id() == spaceId).map(Space::name).findFirst()
+                .orElseGet(() -> networks.stream().filter(n -> n.id() == spaceId).map(Network::name).findFirst().orElse(""));
+    }
+
+    /** The post type a member needs the permission of, by the post's type. */
+    static final Map<String, String> CREATE_PERMISSIONS = Map.of("post", "tip", "question", "poll");
+
+    /** A new post or question of the token's user in a space of their network or the network itself. */
+    synchronized Post createPost(String token, long spaceId, String type, String title, String body) {
+        Session s = session(token);
+        String permission = CREATE_PERMISSIONS.get(type);
+        if (permission == null) throw new ApiException(422, "Unknown post type");
+        List<String> memberPermissions = spaceId == s.networkId() ? network(spaceId).memberPermissions()
+                : space(token, spaceId).memberPermissions();
+        if (!permissions(token, memberPermissions).contains(permission)) throw new ApiException(403, "You can't post this here");
+        if (!has(title)) throw new ApiException(422, "Title is required");
+        long id = posts.stream().mapToLong(Post::id).max().orElse(0) + 1;
+        Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId());
+        posts.add(post);
+        return post;
+    }
+
+    /** The posts the token's user saved in the token's network, latest saved first. */
+    synchronized Page<Post> savedPosts(String token) {
+        Session s = session(token);
+        List<Post> saved = new ArrayList<>();
+        for (SavedPost sp : savedPosts) {
+            if (sp.userId() != s.userId()) continue;
+            posts.stream().filter(p -> p.id() == sp.postId() && p.networkId() == s.networkId()).findFirst().ifPresent(p -> saved.add(0, p));
+        }
+        return new Page<>(saved, saved.size(), 0, 0);
+    }
+
+    /** The posts pinned to a section of a space of the token's network, or of the network itself. */
+    synchronized Page<Post> pinned(String token, long spaceId, String type) {
+        requirePlace(token, spaceId);
+        List<Post> pinned = new ArrayList<>();
+        for (Pin pin : pins) {
+            if (pin.spaceId() != spaceId || !pin.type().equalsIgnoreCase(type)) continue;
+            posts.stream().filter(p -> p.id() == pin.postId()).findFirst().ifPresent(pinned::add);
+        }
+        return new Page<>(pinned, pinned.size(), 0, 0);
+    }
+
+    /** Posts of a space (all of the network for its own ID) whose title or body holds the term; all of them for none. */
+    synchronized Page<Post> search(String token, long spaceId, String term) {
+        long networkId = requirePlace(token, spaceId);
+        String wanted = has(term) ? term.trim().toLowerCase(java.util.Locale.ROOT) : "";
+        List<Post> found = posts.stream()
+                .filter(p -> p.networkId() == networkId && (spaceId == networkId || p.spaceId() == spaceId))
+                .filter(p -> (p.title() + "\n" + p.body()).toLowerCase(java.util.Locale.ROOT).contains(wanted))
+                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
+    synchronized Announcement announcement(String token, long id) {
+        long networkId = session(token).networkId();
+        return announcements.stream().filter(a -> a.id() == id && a.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Announcement not found"));
+    }
+
+    /** The welcome checklist of a network of the token's user, each step marked done or not for them. */
+    synchronized Page<ChecklistEntry> checklist(String token, long networkId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        List<ChecklistEntry> entries = checklistItems.stream().filter(i -> i.networkId() == networkId)
+                .map(i -> new ChecklistEntry(i.id(), i.title(), i.doneBy() != null && i.doneBy().contains(s.userId()))).toList();
+        return new Page<>(entries, entries.size(), 0, 0);
+    }
+
+    /** The network of the token, checking that spaceId is it or one of its spaces. */
+    private long requirePlace(String token, long spaceId) {
+        long networkId = session(token).networkId();
+        if (spaceId != networkId) space(token, spaceId);
+        return networkId;
+    }
+
     // --- Navigation: the network's and its spaces' features, feeds, events, members, collections, courses.
 
     /** The ID of a place of the token's network: the network itself or one of its spaces. */
@@ -701,28 +1035,6 @@ final class Store {
     synchronized Long customLandingSpaceId(long userId, long networkId) {
         return customLandings.stream().filter(c -> c.userId() == userId && c.networkId() == networkId)
                 .map(CustomLanding::spaceId).findFirst().orElse(null);
-    }
-
-    synchronized Announcement announcement(String token, long id) {
-        long networkId = session(token).networkId();
-        return announcements.stream().filter(a -> a.id() == id && a.networkId() == networkId).findFirst()
-                .orElseThrow(() -> new ApiException(404, "Announcement not found"));
-    }
-
-    /** The welcome checklist of a network of the token's user, each step marked done or not for them. */
-    synchronized Page<ChecklistEntry> checklist(String token, long networkId) {
-        Session s = session(token);
-        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
-        List<ChecklistEntry> entries = checklistItems.stream().filter(i -> i.networkId() == networkId)
-                .map(i -> new ChecklistEntry(i.id(), i.title(), i.doneBy() != null && i.doneBy().contains(s.userId()))).toList();
-        return new Page<>(entries, entries.size(), 0, 0);
-    }
-
-    /** The network of the token, checking that spaceId is it or one of its spaces. */
-    private long requirePlace(String token, long spaceId) {
-        long networkId = session(token).networkId();
-        if (spaceId != networkId) space(token, spaceId);
-        return networkId;
     }
 
     private Session session(String token) {
