@@ -12,16 +12,16 @@ import com.syrino.android.ui.adapters.GenericListAdapter
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The list of one tab of a tabbed screen: a row of text per item. Subclasses fill listItems.
+ * The list of one tab of a tabbed screen: a row of text per item. Subclasses fill items.
  */
 open class LegacyBaseTabbedChildListFragment : MBFragment(), GenericListAdapter.ItemSource, GenericListAdapter.ItemViewFactory
 {
-    val listItems = mutableListOf<Any?>()
+    val items = mutableListOf<Any?>()
 
     // The screen is both the adapter's items and its rows (MultiCaseFunction 25).
     val listAdapter by lazy { MultiCaseFunction(this, 25).invoke() as GenericListAdapter }
 
-    override fun getListItems(): List<Any?> = listItems
+    override fun getListItems(): List<Any?> = items
 
     override fun createItemView(parent: ViewGroup): View = TextView(parent.context)
 
