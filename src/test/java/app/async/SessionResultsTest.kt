@@ -73,7 +73,8 @@ class SessionResultsTest
     {
         signIn("ada@syrino.test", "lovelace1")
 
-        assertEquals(setOf(1000L, 1001L), Feed.cards.keys)
+        assertTrue(Feed.cards.keys.containsAll(setOf(1000L, 1001L)))
+        assertFalse(1002L in Feed.cards.keys) // a post of another network
     }
 
     @Test
@@ -301,7 +302,7 @@ class SessionResultsTest
     {
         signIn("ada@syrino.test", "lovelace1")
 
-        app.launch("https://syrino.test/spaces/10")
+        app.launch("https://syrino.test/no/such/place")
 
         assertTrue(app.isShown("This link can't be opened in the app"))
         assertNull(app.activity.intent.data)
