@@ -7,7 +7,6 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
-import timber.log.Timber
 
 /**
  * Registers this device's push token with the server for the session's member.
@@ -27,17 +26,6 @@ object RegistrationIntentService
         FirebaseMessaging.getInstance().token
             .addOnSuccessListener { ResultConsumer(11).accept(it) }
             .addOnFailureListener { ResultConsumer(12).accept(it) }
-    }
-
-    // Set while a registration is under way.
-    @JvmStatic
-    var isRegistering: Boolean = false
-
-    // A registration made for the page at url failed; the caller hears of it too.
-    @JvmStatic
-    fun handleRegistrationError(url: String)
-    {
-        Timber.w("Registration for %s failed", url)
     }
 
     @JvmStatic
