@@ -34,13 +34,7 @@ object DialogUtil
 
     // Shows a message of the app's own.
     @JvmStatic
-    fun showError(@StringRes message: Int)
-    {
-        AlertDialog.Builder(MBApplication.mainActivity)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
+    fun showError(@StringRes message: Int) = showInfo(message)
 
     // The error of a boost (promoting a post); with showTitle it is headed as a boost error.
     @JvmStatic

@@ -9,10 +9,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.MemberList
 import com.syrino.android.data.models.query.MemberQueryOptions
 import com.syrino.android.extensions.addText
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * A list of members under a title ("Members" when the title is empty).
@@ -28,13 +31,23 @@ class GeneralMembersListFragment : MBFragment()
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text =
             title.ifEmpty { getString(R.string.members_list_title) }
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-        (requireArguments().getSerializable(ARG_MEMBERS) as MemberList).members.forEach { items.addText(it.name) }
+        val members = requireArguments().getSerializable(ARG_MEMBERS) as MemberList?
+        if (members != null)
+        {
+            members.members.forEach { items.addText(it.name) }
+            return
+        }
+        // Without a list given, the members of the space the screen was made for.
+        NetworkPresenter.getSpaceMembers(this, requireArguments().getLong(ARG_SPACE_ID), null,
+                                         { list -> list.items.forEach { items.addText("${it.firstName} ${it.lastName}".trim()) } },
+                                         MNConsumer { DialogUtil.showError(it) })
     }
 
     companion object
     {
         private const val ARG_MEMBERS = "members"
         private const val ARG_TITLE = "title"
+        private const val ARG_SPACE_ID = "space_id"
 
         // Members fetched already, shown without asking the server again.
         @JvmStatic
@@ -45,7 +58,7 @@ class GeneralMembersListFragment : MBFragment()
         @JvmStatic
         fun forBundleMembersFiltered(bundleId: String, spaceId: Long, options: MemberQueryOptions): GeneralMembersListFragment =
             GeneralMembersListFragment().apply {
-                arguments = bundleOf("bundle_id" to bundleId, "space_id" to spaceId, "options" to options)
+                arguments = bundleOf("bundle_id" to bundleId, ARG_SPACE_ID to spaceId, "options" to options)
             }
     }
 }
