@@ -8,7 +8,7 @@ class DrawerIndicatorUpdater(val component: TitleComponent) {
   fun update() {
     // Only the drawer icon gets an indicator. The model is marked dirty in both cases so it
     // redraws.
-    if (component.model.primaryLeftAsIcon?.isDrawerIcon == true) {
+    if (component.model.getPrimaryLeftAsIcon()?.isDrawerIcon == true) {
       if (IndicatorsRepository.hasAnyActivity) {
         component.showIndicator(true)
         component.model.markDirty()

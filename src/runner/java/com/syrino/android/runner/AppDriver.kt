@@ -117,10 +117,12 @@ class AppDriver : AutoCloseable
 
     fun isShown(text: String) = texts().any { it.contains(text) }
 
+    // Clicks what reads text, or an icon described so (the title bar's Back, Close, Menu).
     fun click(text: String)
     {
-        val view = roots().flatMap { views(it).toList() }
-            .firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
+        val shown = roots().flatMap { views(it).toList() }
+        val view = shown.firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
+            ?: shown.firstOrNull { it.contentDescription?.toString() == text }
             ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
         view.performClick()
         settle()

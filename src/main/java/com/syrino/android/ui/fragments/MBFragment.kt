@@ -2,8 +2,10 @@ package com.syrino.android.ui.fragments
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.callbacks.MNResponder
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 
 /**
@@ -31,4 +33,27 @@ open class MBFragment : Fragment(), SubscriptionHandler
     // The argument under key, or fallback when the screen was given none.
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun <T> getArgumentSafe(key: String, fallback: T): T = arguments?.get(key) as T? ?: fallback
+
+    // Asked first when the title bar's back arrow is tapped; true when the screen handled it.
+    open fun handleTitleBack(): Boolean = false
+
+    // This screen's title bar: its name, and the drawer button, or back (close in a popup without
+    // a back step) that leaves the screen unless handleTitleBack takes the tap.
+    fun createTitleModel(title: CharSequence): TitleModel
+    {
+        val model = TitleModel().setTitle(title.toString())
+        return if (hasDrawerButton()) model.setPrimaryLeftAsDrawer()
+        else model.setPrimaryLeftAsBackOrDismiss(this, MNResponder { handleTitleBack() || leaveByTitle() })
+    }
+
+    private fun leaveByTitle(): Boolean
+    {
+        when
+        {
+            !isPopupNavigation()                          -> FragmentNavigator.handleBackPressed()
+            FullScreenContainerDialog.canNavigateBack(this) -> parentFragmentManager.popBackStack()
+            else                                          -> FullScreenContainerDialog.forceDismissIfShowing()
+        }
+        return true
+    }
 }

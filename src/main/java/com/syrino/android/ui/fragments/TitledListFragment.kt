@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
+import com.syrino.android.ui.components.headers.TitleComponent
 
 /**
  * A screen with a title, a subtitle, a text and a list of lines, filled by the subclass in bind().
@@ -20,8 +21,13 @@ abstract class TitledListFragment : MBFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
+    // The title bar: the screen's name and back (the layout's other users leave it hidden).
+    lateinit var header: TitleComponent
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
+        header = TitleComponent(createTitleModel(""))
+            .bind(ViewCompat.requireViewById<View>(view, R.id.titled_list_header).apply { visibility = View.VISIBLE })
         bind()
     }
 
@@ -31,6 +37,7 @@ abstract class TitledListFragment : MBFragment()
     {
         val view = view ?: return
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text = title
+        header.model.updateTitle(title.toString())
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_subtitle).text = subtitle
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).text = body
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)

@@ -13,6 +13,7 @@ import com.syrino.android.R
 import com.syrino.android.app.navigation.builders.TagNavigationBuilder
 import com.syrino.android.data.models.Tag
 import com.syrino.android.features.content.posts.ContentController
+import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -28,6 +29,7 @@ class PostDetailFragment : MBFragment()
     {
         val args = requireArguments()
         val post = ContentController.cachedPost(args.getLong(ARG_POST_ID)) ?: return
+        TitleComponent(createTitleModel(post.title)).bind(ViewCompat.requireViewById(view, R.id.post_detail_header))
         ViewCompat.requireViewById<TextView>(view, R.id.post_detail_title).text = post.title
         ViewCompat.requireViewById<TextView>(view, R.id.post_detail_author).text = getString(R.string.post_detail_by, post.authorName)
         ViewCompat.requireViewById<TextView>(view, R.id.post_detail_space).apply {

@@ -1,5 +1,7 @@
 package com.syrino.android.features.indicators.api
 
+import com.syrino.android.app.callbacks.MNAction
+
 import com.syrino.android.features.indicators.data.IndicatorData
 
 /**
@@ -22,13 +24,29 @@ object IndicatorsRepository
     val hasAnyActivity: Boolean
         get() = sessionIndicators.values.any { it > 0 }
 
+    // Told after each change of the session's indicators (the drawer button's dot follows them).
+    private val onChangeHandlers = mutableListOf<MNAction>()
+
     @JvmStatic
-    fun clear() = sessionIndicators.clear()
+    fun addOnChangeHandler(handler: MNAction) = onChangeHandlers.add(handler)
+
+    @JvmStatic
+    fun removeOnChangeHandler(handler: MNAction) = onChangeHandlers.remove(handler)
+
+    private fun changed() = onChangeHandlers.toList().forEach { it.run() }
+
+    @JvmStatic
+    fun clear()
+    {
+        sessionIndicators.clear()
+        changed()
+    }
 
     // Takes a space's count of new things from the server.
     @JvmStatic
     fun updateIndicators(indicator: IndicatorData)
     {
         sessionIndicators[indicator.spaceId] = indicator.count
+        changed()
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import app.async.BootResultConsumer
+import app.navigation.DrawerIndicatorUpdater
 import app.navigation.landing.ResultActionConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
@@ -23,7 +24,9 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.screens.PlaceholderFragment
 import java.lang.ref.WeakReference
@@ -35,6 +38,13 @@ class MainContainerFragment : MBFragment()
 {
     // The child that holds the root's place while the landing is chosen.
     val placeholder = PlaceholderFragment()
+
+    // The title bar: the network's name and the drawer button, whose dot follows the indicators.
+    private var header: TitleComponent? = null
+    private val indicatorsChanged = MNAction { header?.let { DrawerIndicatorUpdater(it).update() } }
+
+    // The network's own screen is the drawer's root.
+    override fun hasDrawerButton(): Boolean = true
 
     override fun onAttach(context: Context)
     {
@@ -48,6 +58,9 @@ class MainContainerFragment : MBFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         ViewCompat.requireViewById<TextView>(view, R.id.main_network_name).text = AppSession.currentNetwork.name
+        header = TitleComponent(createTitleModel(AppSession.currentNetwork.name))
+            .bind(ViewCompat.requireViewById(view, R.id.main_header))
+        IndicatorsRepository.addOnChangeHandler(indicatorsChanged)
         ViewCompat.requireViewById<TextView>(view, R.id.main_member).text =
             getString(R.string.main_signed_in_as, AppSession.currentUser.email)
         if (!placeholder.isAdded) childFragmentManager.beginTransaction().add(placeholder, PLACEHOLDER_TAG).commit()
@@ -58,6 +71,13 @@ class MainContainerFragment : MBFragment()
             button.isEnabled = false
             AppSession.terminateSession(this, true, BootResultConsumer(5, MNConsumer { button.isEnabled = it != true }))
         }
+    }
+
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+        IndicatorsRepository.removeOnChangeHandler(indicatorsChanged)
+        header = null
     }
 
     override fun onDestroy()
@@ -72,6 +92,7 @@ class MainContainerFragment : MBFragment()
     {
         activity.supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         if (refresh) view?.let { ViewCompat.requireViewById<TextView>(it, R.id.main_network_name).text = AppSession.currentNetwork.name }
+        if (refresh) header?.model?.updateTitle(AppSession.currentNetwork.name)
         MNCallback.safeInvoke(onReset)
     }
 

@@ -13,6 +13,12 @@ class AvatarGutterModel : BaseGutterModel<AvatarGutterModel>()
     @DrawableRes
     private var iconImage: Int? = null
 
+    fun getTitle(): MNString = title
+
+    fun getAvatar(): String = avatarUrl
+
+    fun getIconImage(): Int? = iconImage
+
     fun setTitle(title: MNString): AvatarGutterModel
     {
         this.title = title

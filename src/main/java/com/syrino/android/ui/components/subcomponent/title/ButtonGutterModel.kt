@@ -11,6 +11,8 @@ class ButtonGutterModel : BaseGutterModel<ButtonGutterModel>()
     private var text: MNString = MNString.fromString("")
     private var style: LegacyButtonStyle = LegacyButtonStyle.FILL_NETWORK
 
+    fun getText(): MNString = text
+
     fun setText(text: MNString): ButtonGutterModel
     {
         this.text = text

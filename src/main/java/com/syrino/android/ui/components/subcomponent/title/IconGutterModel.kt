@@ -12,6 +12,10 @@ class IconGutterModel(@DrawableRes var iconResId: Int = 0) : BaseGutterModel<Ico
     var indicatorCount: Int = 0
         private set
 
+    // Whether this is the drawer button, which carries the activity dot.
+    val isDrawerIcon: Boolean
+        get() = iconResId == R.drawable.icon_nav_drawer_hamburger
+
     fun setIconRes(@DrawableRes iconId: Int): IconGutterModel
     {
         iconResId = iconId

@@ -11,6 +11,8 @@ class PersonGutterModel : BaseGutterModel<PersonGutterModel>()
     private var person: PersonThinData? = null
     private var trackingMode: Avatar.UpdateTrackingMode = Avatar.UpdateTrackingMode.NONE
 
+    fun getPerson(): PersonThinData? = person
+
     fun setPerson(person: PersonThinData): PersonGutterModel
     {
         this.person = person

@@ -12,6 +12,8 @@ class TextGutterModel : BaseGutterModel<TextGutterModel>()
     @DrawableRes
     private var iconImage: Int? = null
 
+    fun getIconImage(): Int? = iconImage
+
     fun getText(): MNString = text
 
     fun setText(text: MNString): TextGutterModel
