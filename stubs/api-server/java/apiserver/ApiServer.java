@@ -110,6 +110,11 @@ public final class ApiServer {
         return store.eventMessages(eventId).stream().map(m -> m.recipientId() + ": " + m.text()).toList();
     }
 
+    /** Whether the member muted the post completely; what a test checks. */
+    public boolean isPostMuted(long userId, long postId) {
+        return store.isMuted(userId, postId);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -293,6 +298,11 @@ public final class ApiServer {
                     store.unblock(bearer(ex), Long.parseLong(seg[3]));
                     return NO_CONTENT;
                 }
+                if (seg.length == 4 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && seg[3].equals("mute")
+                        && ex.getRequestMethod().equals("POST")) {
+                    store.mutePost(bearer(ex), Long.parseLong(seg[2]));
+                    return NO_CONTENT;
+                }
                 if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("DELETE")) {
                     store.deletePost(bearer(ex), Long.parseLong(seg[2]));
                     return NO_CONTENT;
@@ -400,7 +410,8 @@ public final class ApiServer {
     /**
      * The service's web pages that the app shows in its web screen, under /networks/{id}/: admin/*
      * (the network's settings), spaces/{sid}/settings/*, [spaces/{sid}/]articles/new,
-     * [spaces/{sid}/]events/new, [spaces/{sid}/]articles/{post}/edit and welcome_checklist. The
+     * [spaces/{sid}/]events/new, [spaces/{sid}/]articles/{post}/edit,
+     * [spaces/{sid}/]events/{id}/edit and welcome_checklist. The
      * one-time muat in the query signs the member in and leaves a session cookie for the page's
      * later loads (reload, back); without either the page is an error page.
      */
@@ -436,6 +447,8 @@ public final class ApiServer {
                 title = "New event in " + place;
             } else if (rest.size() == 3 && first.equals("articles") && rest.get(1).matches("\\d{1,18}") && rest.get(2).equals("edit")) {
                 title = "Edit article: " + store.webPagePost(token, Long.parseLong(rest.get(1))).title();
+            } else if (rest.size() == 3 && first.equals("events") && rest.get(1).matches("\\d{1,18}") && rest.get(2).equals("edit")) {
+                title = "Edit event " + rest.get(1);
             } else if (space == null && rest.equals(java.util.List.of("welcome_checklist"))) {
                 title = "Welcome checklist of " + place;
             } else {

@@ -765,6 +765,20 @@ final class Store {
         posts.remove(post);
     }
 
+    /** Posts each member muted completely, "userId:postId"; a post is muted once. */
+    private final java.util.Set<String> mutedPosts = new java.util.HashSet<>();
+
+    synchronized void mutePost(String token, long postId) {
+        Post post = post(token, postId);
+        if (!mutedPosts.add(session(token).userId() + ":" + post.id())) {
+            throw new ApiException(422, "This post is already muted");
+        }
+    }
+
+    synchronized boolean isMuted(long userId, long postId) {
+        return mutedPosts.contains(userId + ":" + postId);
+    }
+
     /** Only the event's creator or a host of its network may manage it. */
     private Event requireEventManager(String token, long eventId) {
         Event e = event(token, eventId);

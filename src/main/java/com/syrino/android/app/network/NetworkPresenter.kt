@@ -274,6 +274,9 @@ object NetworkPresenter
         @DELETE("api/posts/{id}")
         fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
 
+        @POST("api/posts/{id}/mute")
+        fun mutePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
+
         @PATCH("api/me")
         fun updateCurrentUser(@Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<UserData>
 
@@ -859,6 +862,12 @@ object NetworkPresenter
     fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Mutes the post completely for the member: nothing more of it reaches them.
+    fun mutePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().mutePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // Changes of the current member, by their name on the wire; the member comes back as changed.

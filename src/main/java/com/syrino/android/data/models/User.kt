@@ -99,6 +99,15 @@ class User private constructor(private val data: UserData)
         })
     }
 
+    // Set once the member has muted a post completely.
+    var hasMutedBefore = false
+        private set
+
+    fun markFirstMute()
+    {
+        hasMutedBefore = true
+    }
+
     // The new ambassador level counts as shown.
     fun clearAmbassadorNewLevelReached()
     {

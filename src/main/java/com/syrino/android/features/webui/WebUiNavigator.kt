@@ -7,6 +7,8 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.features.feed.models.ArticleCard
+import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.webui.screens.WebFragment
 import com.syrino.android.models.utils.UrlUtil
 
@@ -32,6 +34,10 @@ class WebUiNavigator private constructor(private val basePath: String, private v
     fun createEvent(): WebUiNavigator = apply { path = "$basePath/events/new" }
 
     fun editArticle(postId: Long): WebUiNavigator = apply { path = "$basePath/articles/$postId/edit" }
+
+    fun editArticle(article: ArticleCard): WebUiNavigator = editArticle(article.id)
+
+    fun editEvent(event: EventCard): WebUiNavigator = apply { path = "$basePath/events/${event.id}/edit" }
 
     // Handed on to the page in its address.
     fun withQueryParameters(parameters: Map<String, String>): WebUiNavigator = apply { queryParameters = parameters }

@@ -5,6 +5,9 @@ package com.syrino.android.models.utils
  */
 class MoreMenuResult private constructor(val code: Int)
 {
+    // The empty result: nothing to report.
+    constructor() : this(0)
+
     companion object
     {
         @JvmStatic

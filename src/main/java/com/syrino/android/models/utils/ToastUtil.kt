@@ -32,6 +32,9 @@ class ToastUtil
         fun showNeutral(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic
+        fun showNeutral(text: MNString) = show(text.get(MBApplication.getMainContext()))
+
+        @JvmStatic
         fun showSuccess(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic

@@ -19,6 +19,20 @@ class SmallDialog(context: Context,
                   actions: List<ActionWithTitle> = emptyList()) :
     AlertDialog(context)
 {
+    private var dismissEnabled = true
+
+    // While disabled, the dialog stays open whatever closes it (back, a row, a button).
+    fun enableDismiss(enabled: Boolean)
+    {
+        dismissEnabled = enabled
+        setCancelable(enabled)
+    }
+
+    override fun dismiss()
+    {
+        if (dismissEnabled) super.dismiss()
+    }
+
     init
     {
         setTitle(title)

@@ -47,6 +47,19 @@ object DialogUtil
         builder.show()
     }
 
+    // Asks whether a change of a recurring event is for this instance (single) or all of them;
+    // kind 4 is an edit. With showCancel the member may also go back.
+    @JvmStatic
+    fun showSingleVsAllInstanceDialog(kind: Int, showCancel: Boolean, single: MNAction, all: MNAction)
+    {
+        val builder = AlertDialog.Builder(MBApplication.mainActivity)
+            .setTitle(if (kind == 4) R.string.instances_edit_title else R.string.instances_change_title)
+            .setPositiveButton(R.string.instances_single) { _, _ -> MNCallback.safeInvoke(single) }
+            .setNeutralButton(R.string.instances_all) { _, _ -> MNCallback.safeInvoke(all) }
+        if (showCancel) builder.setNegativeButton(android.R.string.cancel, null)
+        builder.show()
+    }
+
     // Told to a member who opens the app's download link with the app already on the device.
     @JvmStatic
     fun showAppAlreadyDownloadedDialog()

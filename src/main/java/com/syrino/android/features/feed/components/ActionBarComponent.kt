@@ -11,7 +11,8 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
- * The action bar of a post card: its button asks whether to delete the post (ActionBarTask 1).
+ * The action bar of a post card: its button opens the post's "more" menu, whose delete asks
+ * whether to delete the post (ActionBarTask 1).
  */
 class ActionBarComponent(context: Context, model: Model) : BaseComponent<ActionBarComponent.Model, TextView>(model)
 {
@@ -23,7 +24,7 @@ class ActionBarComponent(context: Context, model: Model) : BaseComponent<ActionB
 
     init
     {
-        rootView = TextView(context).apply { setOnClickListener { ActionBarTask(this@ActionBarComponent, 1).run() } }
+        rootView = TextView(context).apply { setOnClickListener { PostMoreMenu(this@ActionBarComponent).show() } }
         renderAndPopulate()
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -13,6 +14,9 @@ import com.syrino.android.R
 import com.syrino.android.app.navigation.builders.TagNavigationBuilder
 import com.syrino.android.data.models.Tag
 import com.syrino.android.features.content.posts.ContentController
+import com.syrino.android.features.feed.components.ActionBarComponent
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.feed.models.PostCardModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -41,6 +45,9 @@ class PostDetailFragment : MBFragment()
             }
         }
         ViewCompat.requireViewById<TextView>(view, R.id.post_detail_body).text = post.body
+        // The post's "more" button: mute, edit, delete.
+        val actionBar = ActionBarComponent(requireContext(), ActionBarComponent.Model(PostCardModel(PostCard.create(post))))
+        ViewCompat.requireViewById<FrameLayout>(view, R.id.post_detail_actions).addView(actionBar.rootView)
 
         val children = ViewCompat.requireViewById<LinearLayout>(view, R.id.post_detail_children)
         val childrenHeader = ViewCompat.requireViewById<TextView>(view, R.id.post_detail_children_header)

@@ -1,0 +1,8 @@
+package com.syrino.android.features.feed.models
+
+import com.syrino.android.data.json.PostData
+
+/**
+ * A live room as a card.
+ */
+class MiveRoCard(post: PostData) : PostCard(post)
