@@ -105,11 +105,6 @@ public final class ApiServer {
         store.setBillingPaid(paid);
     }
 
-    /** The texts sent to an event's guests, one per guest; what a test checks. */
-    public java.util.List<String> eventMessages(long eventId) {
-        return store.eventMessages(eventId).stream().map(m -> m.recipientId() + ": " + m.text()).toList();
-    }
-
     /** Whether the member muted the post completely; what a test checks. */
     public boolean isPostMuted(long userId, long postId) {
         return store.isMuted(userId, postId);

@@ -743,16 +743,6 @@ final class Store {
         return aboutMeQuestions.stream().filter(q -> q.networkId() == networkId).map(AboutMeQuestion::question).toList();
     }
 
-    /** A member's short bio, empty when none; what a test checks. */
-    synchronized String bio(long userId) {
-        return bios.stream().filter(b -> b.userId() == userId).map(Bio::bio).findFirst().orElse("");
-    }
-
-    /** The messages sent about an event; what a test checks. */
-    synchronized List<EventMessage> eventMessages(long eventId) {
-        return eventMessages.stream().filter(m -> m.eventId() == eventId).toList();
-    }
-
     /** Deletes a post of the token's network; only its author or a host may. */
     synchronized void deletePost(String token, long postId) {
         Session s = session(token);

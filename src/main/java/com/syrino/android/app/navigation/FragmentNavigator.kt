@@ -44,7 +44,7 @@ object FragmentNavigator
 
     // The screen shown, if it is one of the app's.
     @JvmStatic
-    fun getCurrentFragment(): MBFragment? = fragmentManager.findFragmentById(R.id.main_container) as? MBFragment
+    fun getCurrentFragment(): MBFragment? = getCurrentFragmentNonDialog()
 
     // What the app answers the activity that started it, e.g. that a payment went through.
     @JvmStatic

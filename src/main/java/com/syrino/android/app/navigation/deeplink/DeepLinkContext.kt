@@ -38,7 +38,6 @@ class DeepLinkContext(
     val ambassadorLevelId: Long get() = id(DeepLinkRouter.AMBASSADOR_LEVEL_ID)
     val giftTransactionId: Long get() = id(DeepLinkRouter.GIFT_TRANSACTION_ID)
     val tabType: String? get() = fields[DeepLinkRouter.TAB_TYPE]
-    val postType: String? get() = fields[DeepLinkRouter.POST_TYPE]
     val pinnedType: String? get() = fields[DeepLinkRouter.PINNED_TYPE]
 
     val hasSpaceId: Boolean get() = spaceId > -1
