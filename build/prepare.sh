@@ -27,11 +27,15 @@ for aar in $t/aars/all/*.aar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d $dest
     done
     if [ -d "$x/res" ]; then
-      # aapt 10 knows neither the <id name=".."/> shorthand nor the API 34 attribute android:lStar
+      # aapt 10 knows neither the <id name=".."/> shorthand nor the API 34 attribute android:lStar,
+      # refuses a format on an android: attribute in a styleable, and wants ids that a layout
+      # names before they are defined written as @+id
       find "$x/res" -name '*.xml' -path '*values*' -exec sed -i -E \
         -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-        -e 's#<attr name="android:lStar"[[:space:]]*/>#<attr name="android_lStar" format="float"/>#g' {} +
+        -e 's#<attr name="android:lStar"[[:space:]]*/>#<attr name="android_lStar" format="float"/>#g' \
+        -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
       find "$x/res" -name '*.xml' -exec sed -i -E 's# android:lStar="[^"]*"##g' {} +
+      find "$x/res" -name '*.xml' -path '*layout*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     fi
     touch "$x/.done"
   fi

@@ -136,8 +136,9 @@ class MultiActionClickListener(
         val bar = receiver as Snackbar
         (argument as View.OnClickListener).onClick(view)
         // The wrapped listener runs first. The bar is then dismissed with DISMISS_EVENT_ACTION, so
-        // its callbacks see an action dismissal.
-        bar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
+        // its callbacks see an action dismissal. dispatchDismiss is protected in the library.
+        BaseTransientBottomBar::class.java.getDeclaredMethod("dispatchDismiss", Int::class.java).apply { isAccessible = true }
+            .invoke(bar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
         return
       }
       7 -> {
