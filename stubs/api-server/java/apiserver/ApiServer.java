@@ -360,6 +360,9 @@ public final class ApiServer {
                     (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
         if ((m = match(seg, "api/users/#/events")) != null)
             return new Reply(200, store.memberEvents(token, m[0]));
+        if ((m = match(seg, "api/networks/{id}/members/#/event_instances")) != null)
+            return new Reply(200, store.memberEventInstances(token, networkId, m[0], query(ex, "after"),
+                    (int) number(ex, "per_page", 10)));
         if ((m = match(seg, "api/networks/{id}/ambassador_levels/#")) != null)
             return new Reply(200, store.ambassadorLevel(token, networkId, m[0]));
         if ((m = match(seg, "api/live_spaces/#")) != null)

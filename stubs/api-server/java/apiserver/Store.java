@@ -22,7 +22,7 @@ final class Store {
     /** A short address that stands for a link of the app. */
     record Link(String url, String link) {}
     /** spaceId is the network's own ID for a post in no space; parentId is the post a child (course material) belongs to, 0 for none. */
-    record Post(long id, long networkId, long spaceId, long parentId, String type, String title, String body, long authorId) {}
+    record Post(long id, long networkId, long spaceId, long parentId, String type, String title, String body, long authorId, String largeScaleImageUrl) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
     /** status is "active" (the default), "pending" or "removed". */
@@ -499,6 +499,22 @@ final class Store {
         return new Page<>(events, events.size(), 0, 0);
     }
 
+    /** A page of the member's events in the network, soonest first, after the one whose instance index (its ID) is after (from the start when null); each with its current instance. */
+    synchronized Page<Map<String, Object>> memberEventInstances(String token, long networkId, long userId, String after, int perPage) {
+        if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        if (perPage < 1 || perPage > 50) throw new ApiException(422, "per_page must be 1 to 50");
+        List<MemberEvent> events = memberEvents(token, userId).items();
+        int start = 0;
+        if (after != null) {
+            start = events.stream().map(e -> String.valueOf(e.id())).toList().indexOf(after) + 1;
+            if (start == 0) throw new ApiException(422, "Unknown event instance " + after);
+        }
+        List<Map<String, Object>> page = events.subList(start, Math.min(events.size(), start + perPage)).stream()
+                .map(e -> Map.<String, Object>of("id", e.id(), "title", e.title(), "starts_at", e.startsAt(),
+                        "current_instance", Map.of("index", String.valueOf(e.id())))).toList();
+        return new Page<>(page, events.size(), start, Math.max(0, events.size() - start - page.size()));
+    }
+
     synchronized Membership membership(long userId, long networkId) {
         return memberships.stream().filter(m -> m.userId() == userId && m.networkId() == networkId).findFirst().orElse(null);
     }
@@ -820,7 +836,7 @@ final class Store {
         if (!permissions(token, memberPermissions).contains(permission)) throw new ApiException(403, "You can't post this here");
         if (!has(title)) throw new ApiException(422, "Title is required");
         long id = posts.stream().mapToLong(Post::id).max().orElse(0) + 1;
-        Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId());
+        Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId(), null);
         posts.add(post);
         return post;
     }

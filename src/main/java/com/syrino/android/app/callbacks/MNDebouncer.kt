@@ -32,6 +32,11 @@ class MNDebouncer
         }
     }
 
+    // The consumer, called only when not locked; the same lock as lockableAction.
+    fun <T> debouncedConsumer(consumer: MNConsumer<T>): MNConsumer<T> = MNConsumer { value ->
+        lockableAction(MNAction { consumer.accept(value) }).run()
+    }
+
     companion object
     {
         private const val UNLOCK_DELAY_MS = 500L

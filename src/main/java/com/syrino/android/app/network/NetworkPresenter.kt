@@ -24,6 +24,7 @@ import com.syrino.android.data.json.InviteLinkData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.MemberEventData
 import com.syrino.android.data.json.NotificationData
 import com.syrino.android.data.json.MuatData
@@ -173,6 +174,10 @@ object NetworkPresenter
 
         @GET("api/users/{id}/events")
         fun getMemberEvents(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberEventData>>
+
+        @GET("api/networks/{network}/members/{id}/event_instances")
+        fun getMemberEventInstances(@Path("network") networkId: Long, @Path("id") userId: Long, @Query("after") after: String?,
+                                    @Query("per_page") perPage: Int, @Header("Authorization") authorization: String): Single<ListData<EventData>>
 
         @GET("api/notifications")
         fun getNotifications(@Header("Authorization") authorization: String): Single<ListData<NotificationData>>
@@ -628,6 +633,20 @@ object NetworkPresenter
                         onError: MNConsumer<in CommandError>)
     {
         api().getMemberEvents(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // One page of the events a member of the network goes to, soonest first: perPage of them after
+    // the instance index after (from the start when null).
+    @JvmStatic
+    fun getMemberEventInstances(handler: SubscriptionHandler?,
+                                networkId: Long,
+                                userId: Long,
+                                after: String?,
+                                perPage: Int,
+                                onSuccess: MNConsumer<in ListData<EventData>>,
+                                onError: MNConsumer<in CommandError>)
+    {
+        api().getMemberEventInstances(networkId, userId, after, perPage, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // The current member's notifications, newest first.

@@ -6,5 +6,7 @@ package com.syrino.android.data.constants
 enum class LegacyButtonStyle
 {
     // Filled with the network's color.
-    FILL_NETWORK
+    FILL_NETWORK,
+    // A profile prompt card's second action.
+    PROFILE_PROMPT_SECONDARY
 }

@@ -6,4 +6,7 @@ class EventData
     var id: Long = -1
     var title: String = ""
     var creatorOnlyRsvp: Boolean? = null
+    var startsAt: String = ""
+    // The date of the event that a list shows.
+    var currentInstance: EventInstanceData = EventInstanceData()
 }

@@ -19,4 +19,6 @@ class PostData
     var comments: List<CommentData> = emptyList()
     // The course material under the post, in order.
     var children: List<PostData> = emptyList()
+    // A live room's picture at full size; blank when there is none.
+    var largeScaleImageUrl: String = ""
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.data.models
 
 import com.syrino.android.data.json.EventData
+import com.syrino.android.data.json.EventInstanceData
 import java.io.Serializable
 
 /**
@@ -13,6 +14,12 @@ class Event(val data: EventData) : Serializable
 
     val title: String
         get() = data.title
+
+    val startsAt: String
+        get() = data.startsAt
+
+    val currentInstance: EventInstanceData
+        get() = data.currentInstance
 
     // Whether only the event's creator sees and manages the RSVPs.
     val creatorOnlyRsvp: Boolean?

@@ -13,4 +13,11 @@ object ViewHelper
     {
         views.forEach { it?.visibility = View.VISIBLE }
     }
+
+    // Shows the views when show is true, else takes them away (gone).
+    @JvmStatic
+    fun toggleViews(show: Boolean, vararg views: View?)
+    {
+        views.forEach { it?.visibility = if (show) View.VISIBLE else View.GONE }
+    }
 }

@@ -5,8 +5,10 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.profile.constants.ProfileScrollTarget
+import com.syrino.android.features.profile.screens.MemberEventsListFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.utils.DialogUtil
@@ -43,7 +45,9 @@ class NavigateToProfile @JvmOverloads constructor(
 
     private fun open()
     {
-        ProfileFragment.create(userId, scrollTarget).show()
+        // A member's events open as their own list.
+        if (scrollTarget == ProfileScrollTarget.EVENTS) MemberEventsListFragment.create(MemberData().also { it.id = userId }).show()
+        else ProfileFragment.create(userId, scrollTarget).show()
         MNCallback.safeInvoke(onSuccess)
     }
 }

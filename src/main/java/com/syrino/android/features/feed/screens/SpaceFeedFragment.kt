@@ -11,6 +11,12 @@ import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.features.feed.cards.prompt.profile.base.large.LargeIndividualPromptComponent
+import com.syrino.android.features.feed.cards.prompt.profile.bio.ShortBioPrompt
+import com.syrino.android.features.feed.components.mivero.MiveRoComposite
+import com.syrino.android.features.feed.models.MiveRoCard
+import com.syrino.android.features.feed.models.PostCard
 
 /**
  * The feed of a space (or of the network), all posts or those of one content type, newest first.
@@ -20,6 +26,9 @@ class SpaceFeedFragment : BaseFeedFragment()
     private lateinit var space: OwnableSpace
     private var contentFilter: String? = null
     private lateinit var posts: ListData<PostData>
+    // The short bio prompt atop the feed; kept with the screen, so a saved bio stays shown.
+    private var bioPromptComponent: LargeIndividualPromptComponent? = null
+    private val bioPrompt by lazy { ShortBioPrompt(MNAction { bioPromptComponent?.render() }) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
@@ -36,7 +45,12 @@ class SpaceFeedFragment : BaseFeedFragment()
         })
         if (posts.items.isEmpty()) ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).setText(R.string.list_empty)
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-        posts.items.forEach { post -> items.addView(TextView(view.context).apply { text = post.title; setPadding(0, 16, 0, 16) }) }
+        bioPromptComponent = LargeIndividualPromptComponent(view.context, bioPrompt.card).also { items.addView(it.rootView) }
+        posts.items.forEach { post ->
+            val card = PostCard.create(post)
+            if (card is MiveRoCard) items.addView(MiveRoComposite(view.context, card).rootView)
+            else items.addView(TextView(view.context).apply { text = post.title; setPadding(0, 16, 0, 16) })
+        }
     }
 
     companion object

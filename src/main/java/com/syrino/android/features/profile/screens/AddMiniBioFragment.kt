@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -13,13 +12,12 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.PromptData
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.dialogs.LoadingDialog
+import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * The short bio editor, opened from a profile prompt. With saveOnServer the bio is saved to the
@@ -44,7 +42,10 @@ class AddMiniBioFragment : MBFragment()
     {
         ViewCompat.requireViewById<TextView>(view, R.id.add_mini_bio_prompt).text = prompt?.title.orEmpty()
         bioEdit = ViewCompat.requireViewById(view, R.id.add_mini_bio_edit)
-        ViewCompat.requireViewById<Button>(view, R.id.add_mini_bio_save).setOnClickListener { save() }
+        // The title bar's Save runs save() (AddMiniBioConsumer 0).
+        TitleComponent(createTitleModel(getString(R.string.add_mini_bio_hint))
+                .setPrimaryRightTextButton(getString(R.string.add_mini_bio_save), MNConsumer { AddMiniBioConsumer(this, 0).accept(it) }))
+            .bind(ViewCompat.requireViewById(view, R.id.add_mini_bio_header))
     }
 
     fun save()
@@ -63,11 +64,7 @@ class AddMiniBioFragment : MBFragment()
             LoadingDialog.close()
             ToastUtil.showDefault(R.string.add_mini_bio_saved)
             finish(bio)
-        }, MNConsumer<CommandError> {
-            saving = false
-            LoadingDialog.close()
-            DialogUtil.showError(it)
-        })
+        }, AddMiniBioConsumer(this, 1))
     }
 
     private fun finish(bio: String)

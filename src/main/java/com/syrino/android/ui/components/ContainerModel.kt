@@ -1,0 +1,8 @@
+package com.syrino.android.ui.components
+
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/**
+ * The model of a container view (a card's frame, an image's box) that click handlers are given.
+ */
+open class ContainerModel : BaseComponentModel<Any?>()
