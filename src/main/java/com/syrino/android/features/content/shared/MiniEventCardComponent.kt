@@ -1,6 +1,7 @@
 package com.syrino.android.features.content.shared
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -41,8 +42,9 @@ class MiniEventCardComponent private constructor(model: MiniEventCardModel) :
         card.setPadding(horizontal, vertical, horizontal, vertical)
         card.removeAllViews()
         val event = model.event
-        card.addView(TextView(card.context).apply { text = "${event.title} · ${event.startsAt}" })
-        card.setOnClickListener { model.clickHandler?.accept(event) }
+        val click = View.OnClickListener { model.clickHandler?.accept(event) }
+        card.addView(TextView(card.context).apply { text = "${event.title} · ${event.startsAt}"; setOnClickListener(click) })
+        card.setOnClickListener(click)
     }
 
     class MiniEventCardModel(@JvmField var event: Event) : BaseComponentModel<Any?>()
