@@ -106,6 +106,11 @@ public final class ApiServer {
     }
 
     /** Whether the member muted the post completely; what a test checks. */
+    /** The member's short bio, null when none. */
+    public String bio(long userId) {
+        return store.bio(userId);
+    }
+
     public boolean isPostMuted(long userId, long postId) {
         return store.isMuted(userId, postId);
     }

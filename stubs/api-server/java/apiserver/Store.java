@@ -744,6 +744,10 @@ final class Store {
         locations.add(new Location(userId, location.trim()));
     }
 
+    synchronized String bio(long userId) {
+        return bios.stream().filter(b -> b.userId() == userId).map(Bio::bio).findFirst().orElse(null);
+    }
+
     /** Sets the token's user's short bio; it must be given and short. */
     synchronized void updateBio(String token, String bio) {
         long userId = session(token).userId();
