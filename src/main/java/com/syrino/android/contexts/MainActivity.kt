@@ -37,6 +37,12 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
         }
     }
 
+    // Opens the navigation drawer. The drawer's screen (NavigationDrawerFragment) is not in the
+    // build yet, so there is none to open and this does nothing.
+    fun openDrawer(animate: Boolean)
+    {
+    }
+
     override fun onNewIntent(intent: Intent)
     {
         super.onNewIntent(intent)

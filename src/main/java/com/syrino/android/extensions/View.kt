@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
@@ -23,3 +24,17 @@ fun LinearLayout.addText(text: CharSequence): TextView =
         it.setPadding(0, 12, 0, 12)
         addView(it)
     }
+
+// A dimension resource in whole pixels.
+fun View.resolveDimen(@DimenRes dimenRes: Int): Int = resources.getDimensionPixelSize(dimenRes)
+
+// Sets the given sides' padding in pixels, keeping the others.
+fun View.alterPadding(left: Int = paddingLeft, top: Int = paddingTop, right: Int = paddingRight, bot: Int = paddingBottom) =
+    setPadding(left, top, right, bot)
+
+// Sets the given sides' padding from dimension resources, keeping the others.
+fun View.alterPaddingRes(@DimenRes left: Int? = null, @DimenRes top: Int? = null, @DimenRes right: Int? = null, @DimenRes bot: Int? = null) =
+    alterPadding(left?.let { resolveDimen(it) } ?: paddingLeft,
+                 top?.let { resolveDimen(it) } ?: paddingTop,
+                 right?.let { resolveDimen(it) } ?: paddingRight,
+                 bot?.let { resolveDimen(it) } ?: paddingBottom)

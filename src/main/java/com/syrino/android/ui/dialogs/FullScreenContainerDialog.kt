@@ -15,6 +15,14 @@ class FullScreenContainerDialog : DialogFragment()
         @JvmStatic
         fun canNavigateBack(fragment: Fragment): Boolean = fragment.parentFragmentManager.backStackEntryCount > 0
 
+        // Closes the one shown, if any.
+        @JvmStatic
+        fun dismissIfShowing()
+        {
+            val manager = MBApplication.mainActivity.supportFragmentManager
+            (manager.findFragmentByTag(FullScreenContainerDialog::class.java.simpleName) as? DialogFragment)?.dismiss()
+        }
+
         // Closes the one shown, if any, at once.
         @JvmStatic
         fun forceDismissIfShowing()

@@ -2,16 +2,18 @@ package com.syrino.android.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.TextView
 import com.syrino.android.models.view.BadgeModel
 
 /**
- * Shows a badge's text.
+ * Shows a badge's text; with no badge it is hidden.
  */
 class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TextView(context, attrs)
 {
-    fun setBadgeModel(model: BadgeModel)
+    fun setBadgeModel(model: BadgeModel?)
     {
-        text = model.text.text
+        text = model?.text?.text
+        visibility = if (model == null) View.GONE else View.VISIBLE
     }
 }

@@ -1,15 +1,22 @@
 package com.syrino.android.features.flexspaces.screens
 
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.space.SpaceFeatureData
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.ui.components.headers.DynamicTitleHeaderComponent
+import com.syrino.android.ui.components.headers.DynamicTitleHeaderModel
 import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
  * A space (or the network itself): its name and, when one is opened, a feature's view: its
  * hashtags, the spaces to discover, or a page or event page with its comments, the linked comment
- * marked.
+ * marked. Its header is the collapsing one: the space's name over the network's.
  */
 class SpaceFragment : TitledListFragment()
 {
@@ -19,6 +26,19 @@ class SpaceFragment : TitledListFragment()
         private set
     private var data: SpaceFeatureData? = null
     private var linkedCommentId: Long? = null
+
+    lateinit var dynamicHeader: DynamicTitleHeaderComponent
+        private set
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+        // The space data has no image or badges, so the header shows none.
+        val model = DynamicTitleHeaderModel(MNString.fromString(space.name), MNString.fromString(Network.current().name), fragment = this)
+        dynamicHeader = DynamicTitleHeaderComponent(model)
+            .bind(ViewCompat.requireViewById<View>(view, R.id.titled_list_dynamic_header).apply { visibility = View.VISIBLE })
+        ViewCompat.requireViewById<View>(view, R.id.titled_list_header).visibility = View.GONE
+    }
 
     override fun bind()
     {

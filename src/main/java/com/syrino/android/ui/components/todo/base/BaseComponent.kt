@@ -11,6 +11,9 @@ open class BaseComponent<M : BaseComponentModel<*>, B>(val model: M)
     // The view that this component fills.
     lateinit var rootView: View
 
+    // The colours of the screen's theme.
+    var themeContext = ThemeContext()
+
     init
     {
         model.addOnDirtyHandler(MNAction { if (::rootView.isInitialized) renderAndPopulate() })
