@@ -3,13 +3,19 @@ package com.syrino.android.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.models.ActionWithTitle
 
 /**
- * The app's text view; it can also stand as a text button.
+ * A text view that also takes the app's MNString; it can also stand as a text button.
  */
 class CustomTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs)
 {
+    fun setText(text: MNString)
+    {
+        setText(text.get(context))
+    }
+
     // Shows the action's title; a tap runs the action.
     fun setActionWithTitle(action: ActionWithTitle)
     {
