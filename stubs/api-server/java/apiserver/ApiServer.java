@@ -151,6 +151,7 @@ public final class ApiServer {
                 store.networkOf(bearer(ex)); // a token sent must be valid
                 JsonObject json = GSON.toJsonTree(network).getAsJsonObject();
                 json.add("permissions", GSON.toJsonTree(store.permissions(bearer(ex), network.memberPermissions())));
+                json.addProperty("is_subscription_valid", store.subscriptionValid(bearer(ex)));
                 return new Reply(200, json);
             }
             case "GET /api/links":
@@ -282,6 +283,12 @@ public final class ApiServer {
                     Store.Space space = store.space(bearer(ex), Long.parseLong(seg[2]));
                     JsonObject json = GSON.toJsonTree(space).getAsJsonObject();
                     json.add("permissions", GSON.toJsonTree(store.permissions(bearer(ex), space.memberPermissions())));
+                    json.addProperty("has_pending_invite", store.hasPendingInvite(bearer(ex), space.id()));
+                    if (space.suggestedBundleId() != null) { // the plan its bundle offers first, naming the bundle
+                        JsonObject plan = bundleJson(store.bundleById(space.suggestedBundleId())).getAsJsonObject("suggested_plan");
+                        plan.addProperty("bundle_id", space.suggestedBundleId());
+                        json.add("suggested_plan", plan);
+                    }
                     return new Reply(200, json);
                 }
                 if (seg.length == 3 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
@@ -542,6 +549,7 @@ public final class ApiServer {
         JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
         json.remove("password");
         json.addProperty("used_intercom", store.usedIntercom(user.id()));
+        json.add("pending_bundle_ids", GSON.toJsonTree(store.pendingBundleIds(user.id())));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();

@@ -16,7 +16,8 @@ final class Store {
     /** memberPermissions: the post types a member who is not a host may create. */
     record Network(long id, String name, String subtitle, boolean isSso, List<String> featureFlags,
                    List<String> memberPermissions) {}
-    record Space(long id, long networkId, String name, List<String> memberPermissions) {}
+    record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId) {}
+    record SpaceInvite(long spaceId, long userId) {}
     /** A token that lets whoever signs in with it join the network. */
     record Invite(String token, long networkId) {}
     /** A short address that stands for a link of the app. */
@@ -147,6 +148,7 @@ final class Store {
     private List<PageComment> pageComments = new ArrayList<>();
     private List<SpaceEvent> spaceEvents = new ArrayList<>();
     private List<SpaceMembership> spaceMemberships = new ArrayList<>();
+    private List<SpaceInvite> spaceInvites = new ArrayList<>();
     private List<MemberDetail> memberDetails = new ArrayList<>();
     private List<Collection> collections = new ArrayList<>();
     private List<CourseSection> courseSections = new ArrayList<>();
@@ -304,6 +306,17 @@ final class Store {
         long networkId = session(token).networkId();
         return spaces.stream().filter(sp -> sp.id() == spaceId && sp.networkId() == networkId).findFirst()
                 .orElseThrow(() -> new ApiException(404, "Space not found"));
+    }
+
+    /** Whether the token's user has an open invite to the space. */
+    synchronized boolean hasPendingInvite(String token, long spaceId) {
+        long userId = session(token).userId();
+        return spaceInvites.stream().anyMatch(i -> i.spaceId() == spaceId && i.userId() == userId);
+    }
+
+    /** The bundles the user has asked to join and a host has not approved yet. */
+    synchronized List<Long> pendingBundleIds(long userId) {
+        return purchases.stream().filter(p -> p.userId() == userId && "pending".equals(p.status())).map(Purchase::bundleId).toList();
     }
 
     synchronized Link link(String url) {
@@ -581,6 +594,11 @@ final class Store {
         Session s = session(token);
         return purchases.stream().filter(p -> p.userId() == s.userId()
                 && bundles.stream().anyMatch(b -> b.id() == p.bundleId() && b.networkId() == s.networkId())).toList();
+    }
+
+    /** False while one of the token user's purchases in the network is set to end (pending cancellation). */
+    synchronized boolean subscriptionValid(String token) {
+        return purchases(token).stream().noneMatch(Purchase::pendingCancellation);
     }
 
     synchronized Purchase purchase(String token, long bundleId) {

@@ -19,4 +19,6 @@ class UserData
     var newUserToken: String = ""
     // The member has opened the support messenger before.
     var usedIntercom: Boolean = false
+    // The bundles the member asked to join that a host hasn't approved yet.
+    var pendingBundleIds: List<Long> = emptyList()
 }

@@ -37,6 +37,9 @@ class User private constructor(private val data: UserData)
     val hasCancelingNetworkSubscription: Boolean
         get() = data.hasCancelingNetworkSubscription
 
+    // The member asked to join this bundle and waits for a host's approval.
+    fun hasPendingBundle(bundleId: Long): Boolean = bundleId in data.pendingBundleIds
+
     // Changes made in this session: roles by space, posts commented on, comments replied to.
     private val flexSpaceRoles = mutableMapOf<Long, String>()
     private val commentedOnPosts = mutableSetOf<Long>()

@@ -34,15 +34,15 @@ object CallToActionUtils
                         User.current().hasPendingBundle(flexSpace.suggestedPlan.bundleId) ->
                             MNString.EMPTY
 
-                        plan.isFree() ->
+                        plan.isFree ->
                             MNString.fromStringRes(R.string.purchase_space_message_free)
 
-                        plan.isTokenGated() ->
+                        plan.isTokenGated ->
                             MNString.EMPTY
 
                         else -> MNString.fromStringRes(
                             R.string.purchase_space_message_paid,
-                            MNString.fromStringRes(if (plan.isOneTimePurchase()) R.string.uppercase_one_time_purchase else R.string.uppercase_subscription)
+                            MNString.fromStringRes(if (plan.isOneTimePurchase) R.string.uppercase_one_time_purchase else R.string.uppercase_subscription)
                         )
                     }
                 } else

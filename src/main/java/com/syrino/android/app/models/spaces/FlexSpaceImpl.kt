@@ -1,6 +1,8 @@
 package com.syrino.android.app.models.spaces
 
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.data.constants.SpacePrivacy
+import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.space.SpaceData
 
 /**
@@ -13,6 +15,14 @@ class FlexSpaceImpl(private val data: SpaceData) : FlexSpace
 
     override val name: String
         get() = data.name
+
+    override val privacy: SpacePrivacy?
+        get() = data.privacy
+
+    override fun hasPendingInvite(): Boolean = data.hasPendingInvite
+
+    override val suggestedPlan: PlanData
+        get() = data.suggestedPlan
 
     override fun canCreate(type: String): Boolean = type in data.permissions
 

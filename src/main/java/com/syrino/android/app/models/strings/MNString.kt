@@ -14,8 +14,15 @@ class MNString private constructor(val text: String)
 
     fun withUpperCase(): MNString = MNString(text.uppercase())
 
+    // The text, so an MNString fills a format argument.
+    override fun toString(): String = text
+
     companion object
     {
+        // No text: nothing to show.
+        @JvmField
+        val EMPTY = MNString("")
+
         @JvmStatic
         fun fromString(text: String): MNString = MNString(text)
 

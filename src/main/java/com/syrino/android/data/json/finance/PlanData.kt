@@ -14,6 +14,19 @@ class PlanData : Serializable
     var priceCents: Int = 0
     var currency: String = "USD"
     var interval: String = "one_time"
+    // The bundle the plan belongs to, where it is offered away from its bundle (a space's plan).
+    var bundleId: Long = -1
+    // Bought by holding a token in a wallet, not by paying.
+    var isTokenGated: Boolean = false
+    var trialDays: Int = 0
+
+    val isOneTimePurchase: Boolean
+        get() = interval == "one_time"
+
+    // No plan: a space that offers none.
+    fun isEmpty(): Boolean = id == -1L
+
+    fun hasFreeTrial(): Boolean = trialDays > 0
 
     val isFree: Boolean
         get() = priceCents == 0

@@ -1,9 +1,11 @@
 package com.syrino.android.features.flexspaces.screens
 
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.space.SpaceFeatureData
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.payments.CallToActionUtils
 import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
@@ -22,7 +24,8 @@ class SpaceFragment : TitledListFragment()
 
     override fun bind()
     {
-        val data = data ?: return show(space.name)
+        // A space's call-to-action under its name, by its privacy.
+        val data = data ?: return show(space.name, (space as? FlexSpace)?.let { CallToActionUtils.getSpaceCallToActionText(it).get(requireContext()) }.orEmpty())
         val lines = data.items.map { Line(it) } + data.comments.map { comment ->
             val text = getString(R.string.space_comment, comment.authorName, comment.body)
             Line(if (comment.id == linkedCommentId) getString(R.string.space_linked_comment, text) else text)

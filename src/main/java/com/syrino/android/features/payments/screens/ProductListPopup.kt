@@ -8,12 +8,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * The spaces a bundle sells, with the plan offered and buying it.
@@ -36,7 +36,10 @@ class ProductListPopup : MBFragment()
         buy.isEnabled = plan != null
         buy.setOnClickListener {
             buy.isEnabled = false
-            PaymentController.beginPaymentFlow(this, lifecycleScope, bundle, plan!!, null) { buy.isEnabled = true }
+            // Bought at once: no wallet, the link's bundle token.
+            PaymentController.buyBundle(this, bundle, plan!!.id, null,
+                { buy.isEnabled = true; PaymentController.onPurchaseSuccessful(bundle) },
+                { buy.isEnabled = true; DialogUtil.showError(it) })
         }
     }
 

@@ -8,13 +8,24 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.payments.PaymentController
 
 /**
- * The plans the member has bought in the current network; each opens its details.
+ * The plans the member has bought in the current network; each opens its details. Also billing
+ * info, and a notice while a subscription is set to end.
  */
 class SettingsPurchasesFragment : BaseSettingsFragment()
 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         setTitle(getString(R.string.settings_purchases))
+        PaymentController.checkExpiringNetworkSubscription { valid -> if (!valid && isViewAvailable) addItem(getString(R.string.purchases_subscription_expiring)) }
+        // Billing info: the member refreshed, then the billing service's customer record.
+        addItem(getString(R.string.billing_info)) {
+            PaymentController.launchBillingInfo {
+                PaymentController.fetchCustomerData { customer ->
+                    if (isViewAvailable) addItem(customer?.let { getString(if (it.hasPaymentMethod) R.string.billing_customer_card else R.string.billing_customer_no_card, it.email) }
+                                                 ?: getString(R.string.billing_unavailable))
+                }
+            }
+        }
         NetworkPresenter.getPurchases(this, { list ->
             if (list.items.isEmpty()) addItem(getString(R.string.purchases_empty))
             list.items.forEach { bundle ->
