@@ -12,6 +12,8 @@ class ListData<T>
 
     fun size(): Int = items.size
 
+    fun isEmpty(): Boolean = items.isEmpty()
+
     fun isNotEmpty(): Boolean = items.isNotEmpty()
 
     fun firstOrDefault(default: T): T = items.firstOrNull() ?: default

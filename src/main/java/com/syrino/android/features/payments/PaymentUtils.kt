@@ -1,6 +1,7 @@
 package com.syrino.android.features.payments
 
 import android.content.Context
+import app.handlers3.CommandErrorHandler
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
@@ -31,7 +32,7 @@ object PaymentUtils
             bundleId,
             bundleInviteToken,
             onSuccess,
-            onError
+            CommandErrorHandler(0, MNConsumer { onError.accept(it as CommandError) })
         )
     }
 
