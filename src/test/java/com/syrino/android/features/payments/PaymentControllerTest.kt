@@ -97,4 +97,14 @@ class PaymentControllerTest
         app.click("Buy")
         assertTrue(ShadowToast.showedToast("You joined Electronics Masterclass."))
     }
+
+    @Test
+    fun aMissingBundleIsReported()
+    {
+        // The full bundle's fetch fails: logged, then handed on to the link's error.
+        signedIn()
+        open("app-settings/purchase-summary")
+        open("bundles/999")
+        shows("Plan not found")
+    }
 }
