@@ -286,7 +286,14 @@ public final class ApiServer {
                 }
                 if (seg.length == 3 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     String token = bearer(ex);
-                    return new Reply(200, userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token)));
+                    JsonObject json = userJson(store.member(token, Long.parseLong(seg[2])), store.networkOf(token));
+                    store.profile(token, Long.parseLong(seg[2])).forEach((k, v) -> json.add(k, GSON.toJsonTree(v)));
+                    return new Reply(200, json);
+                }
+                if (seg.length == 4 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && seg[3].equals("follow")
+                        && (ex.getRequestMethod().equals("PUT") || ex.getRequestMethod().equals("DELETE"))) {
+                    store.follow(bearer(ex), Long.parseLong(seg[2]), ex.getRequestMethod().equals("PUT"));
+                    return NO_CONTENT;
                 }
                 if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("blocked_members") && seg[3].matches("\\d{1,18}")
                         && ex.getRequestMethod().equals("DELETE")) {
@@ -358,6 +365,8 @@ public final class ApiServer {
         if ((m = match(seg, "api/users/#/referred_members")) != null)
             return new Reply(200, store.referredMembers(token, m[0], number(ex, "space_id", -1),
                     (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
+        if ((m = match(seg, "api/users/#/similarities")) != null)
+            return new Reply(200, Map.of("similarities", store.similarities(token, m[0])));
         if ((m = match(seg, "api/users/#/events")) != null)
             return new Reply(200, store.memberEvents(token, m[0]));
         if ((m = match(seg, "api/networks/{id}/ambassador_levels/#")) != null)

@@ -728,6 +728,44 @@ final class Store {
         locations.add(new Location(userId, location.trim()));
     }
 
+    /** Who follows whom (followerId follows userId). */
+    record Follow(long followerId, long userId) {}
+    private final List<Follow> follows = new ArrayList<>();
+
+    /** A member's profile beyond their name: intro, badge (a host's role), location, city, points, followed by the token's user. */
+    synchronized Map<String, Object> profile(String token, long userId) {
+        Session s = session(token);
+        Map<String, Object> p = new HashMap<>();
+        bios.stream().filter(b -> b.userId() == userId).findFirst().ifPresent(b -> p.put("introduction", b.bio()));
+        locations.stream().filter(l -> l.userId() == userId).findFirst().ifPresent(l -> p.put("location", l.location()));
+        memberDetails.stream().filter(d -> d.userId() == userId && d.networkId() == s.networkId()).findFirst()
+                .ifPresent(d -> { p.put("city", d.city()); p.put("points", d.points()); });
+        Membership m = membership(userId, s.networkId());
+        if (m != null && "host".equals(m.role())) p.put("badge", "Host");
+        p.put("following", follows.contains(new Follow(s.userId(), userId)));
+        return p;
+    }
+
+    /** Follows or unfollows a member of the token's network; no one follows themselves. */
+    synchronized void follow(String token, long userId, boolean follow) {
+        Session s = session(token);
+        if (membership(userId, s.networkId()) == null) throw new ApiException(404, "User not found");
+        if (userId == s.userId()) throw new ApiException(422, "You can't follow yourself");
+        Follow f = new Follow(s.userId(), userId);
+        follows.remove(f);
+        if (follow) follows.add(f);
+    }
+
+    /** The spaces of the token's network that its user and another member are both in, as a sentence. */
+    synchronized String similarities(String token, long userId) {
+        Session s = session(token);
+        if (membership(userId, s.networkId()) == null) throw new ApiException(404, "User not found");
+        List<String> shared = spaces.stream().filter(sp -> sp.networkId() == s.networkId()
+                && spaceMemberships.contains(new SpaceMembership(sp.id(), s.userId()))
+                && spaceMemberships.contains(new SpaceMembership(sp.id(), userId))).map(Space::name).toList();
+        return shared.isEmpty() ? "No spaces in common yet" : "You are both in " + String.join(", ", shared);
+    }
+
     /** Sets the token's user's short bio; it must be given and short. */
     synchronized void updateBio(String token, String bio) {
         long userId = session(token).userId();

@@ -1,6 +1,7 @@
 package com.syrino.android.extensions
 
 import android.net.Uri
+import com.syrino.android.app.models.strings.MNString
 
 inline fun String.doIfNotBlank(block: (String) -> Unit)
 {
@@ -14,3 +15,5 @@ fun String.isAnimatedImage(): Boolean = Uri.parse(this).path.orEmpty().endsWith(
 fun String.redact(): String = if (length <= 8) "*".repeat(length) else take(4) + "…" + takeLast(4)
 
 fun String.Companion.empty(): String = ""
+
+fun String?.toMNString(): MNString = MNString.fromString(this.orEmpty())

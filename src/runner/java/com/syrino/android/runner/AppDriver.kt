@@ -10,6 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import apiserver.ApiServer
 import com.syrino.android.contexts.MainActivity
 import org.robolectric.Robolectric
@@ -18,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * Does the device's part for the runner and the tests: starts the server stand-in on this
@@ -71,7 +78,9 @@ class AppDriver : AutoCloseable
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end)
         {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Compose draws on Choreographer frames, which come only as the clock moves on.
+            if (composeNodes().any()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            else shadowOf(Looper.getMainLooper()).idle()
             val now = texts().joinToString("\n")
             if (now != last)
             {
@@ -100,14 +109,40 @@ class AppDriver : AutoCloseable
         }
     }
 
+    // The nodes of the Compose screens shown, in drawing order.
+    private fun composeNodes(): Sequence<SemanticsNode> = roots().asSequence().flatMap { views(it) }
+        .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun SemanticsNode.text(): String? =
+        config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    // A Compose field's hint: the placeholder or label drawn inside it.
+    private fun SemanticsNode.hint(): String? = children.firstNotNullOfOrNull { it.text() }
+
+    private fun SemanticsNode.fieldText(): AnnotatedString? = config.getOrNull(SemanticsProperties.EditableText)
+
     // The texts on screen, fields shown with their hint.
     fun texts(): List<String> = roots().flatMap { root ->
-        views(root).filterIsInstance<TextView>().mapNotNull {
+        views(root).flatMap { view ->
+            if (view is ViewRootForTest) return@flatMap nodes(view.semanticsOwner.unmergedRootSemanticsNode).mapNotNull {
+                when
+                {
+                    it.fieldText() != null -> "[${it.hint()}: ${it.fieldText()}]"
+                    it.text().isNullOrEmpty() -> null
+                    else -> it.text()
+                }
+            }
+            val it = view as? TextView ?: return@flatMap emptySequence()
             when
             {
-                it is EditText -> "[${it.hint}: ${it.text}]"
-                it.text.isNotEmpty() -> it.text.toString()
-                else -> null
+                it is EditText -> sequenceOf("[${it.hint}: ${it.text}]")
+                it.text.isNotEmpty() -> sequenceOf(it.text.toString())
+                else -> emptySequence()
             }
         }.toList()
     }
@@ -123,13 +158,32 @@ class AppDriver : AutoCloseable
         val shown = roots().flatMap { views(it).toList() }
         val view = shown.firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
             ?: shown.firstOrNull { it.contentDescription?.toString() == text }
-            ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
+        if (view == null)
+        {
+            // A Compose node that reads text, or whose content does, clicked where it takes clicks.
+            val node = composeNodes().firstOrNull { it.text() == text && it.fieldText() == null }
+                ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            var clickable = node
+            while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+            clickable?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+                ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
+            settle()
+            return
+        }
+        view ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
         view.performClick()
         settle()
     }
 
     fun type(field: String, text: String)
     {
+        val node = composeNodes().firstOrNull { it.fieldText() != null && it.hint() == field }
+        if (node != null)
+        {
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            settle()
+            return
+        }
         val view = roots().flatMap { views(it).toList() }.filterIsInstance<EditText>()
             .firstOrNull { it.hint?.toString() == field } ?: error("No field \"$field\"; on screen: ${texts()}")
         view.setText(text)

@@ -10,7 +10,7 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.notifications.screens.NotificationFragment
-import com.syrino.android.features.profile.screens.ProfileFragment
+import com.syrino.android.features.profile.screens.YourProfileFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -69,9 +69,7 @@ object FragmentNavigator
 
     // The current member's own profile.
     @JvmStatic
-    fun popToProfileFragment() = popTo("profile", { it is ProfileFragment && it.userId == User.current().id }) {
-        ProfileFragment.create(User.current().id, null)
-    }
+    fun popToProfileFragment() = popTo("profile", { it is YourProfileFragment }) { YourProfileFragment.create() }
 
     @JvmStatic
     fun popToNotificationsFragment() = popTo("notifications", { it is NotificationFragment }) { NotificationFragment() }

@@ -24,6 +24,8 @@ import com.syrino.android.data.json.InviteLinkData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.SimilaritiesData
+import com.syrino.android.data.models.Person
 import com.syrino.android.data.json.MemberEventData
 import com.syrino.android.data.json.NotificationData
 import com.syrino.android.data.json.MuatData
@@ -170,6 +172,18 @@ object NetworkPresenter
         fun getCollection(@Path("id") collectionId: Long, @Header("Authorization") authorization: String): Single<CollectionData>
         @GET("api/users/{id}")
         fun getMember(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<MemberData>
+
+        @GET("api/users/{id}")
+        fun getPerson(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<Person>
+
+        @GET("api/users/{id}/similarities")
+        fun getSimilarities(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<SimilaritiesData>
+
+        @PUT("api/users/{id}/follow")
+        fun follow(@Path("id") userId: Long, @Header("Authorization") authorization: String): Completable
+
+        @DELETE("api/users/{id}/follow")
+        fun unfollow(@Path("id") userId: Long, @Header("Authorization") authorization: String): Completable
 
         @GET("api/users/{id}/events")
         fun getMemberEvents(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<MemberEventData>>
@@ -619,6 +633,24 @@ object NetworkPresenter
     fun getMember(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in MemberData>, onError: MNConsumer<in CommandError>)
     {
         api().getMember(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A member as their profile shows them.
+    fun getPerson(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in Person>, onError: MNConsumer<in CommandError>)
+    {
+        api().getPerson(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // What the current member has in common with another.
+    fun getSimilarities(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in SimilaritiesData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getSimilarities(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    fun setFollowing(handler: SubscriptionHandler?, userId: Long, follow: Boolean, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        val token = bearer(AppSession.userToken)
+        (if (follow) api().follow(userId, token) else api().unfollow(userId, token)).deliver(handler, onSuccess, onError)
     }
 
     // The events a member goes to, soonest first.

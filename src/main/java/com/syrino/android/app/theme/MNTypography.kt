@@ -1,6 +1,14 @@
 package com.syrino.android.app.theme
 
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
 /**
  * The text styles of the app; what MNTheme provides when no theme of the network is given.
  */
-class MNTypography
+class MNTypography(
+    val titleLarge: TextStyle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold),
+    val titleMedium: TextStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold),
+    val bodyMedium: TextStyle = TextStyle(fontSize = 15.sp),
+)

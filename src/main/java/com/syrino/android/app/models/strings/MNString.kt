@@ -16,6 +16,9 @@ class MNString private constructor(val text: String)
 
     companion object
     {
+        @JvmField
+        val EMPTY = MNString("")
+
         @JvmStatic
         fun fromString(text: String): MNString = MNString(text)
 

@@ -8,6 +8,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
 import com.syrino.android.features.profile.constants.ProfileScrollTarget
 import com.syrino.android.features.profile.screens.ProfileFragment
+import com.syrino.android.features.profile.screens.YourProfileFragment
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.utils.DialogUtil
 
@@ -43,7 +44,9 @@ class NavigateToProfile @JvmOverloads constructor(
 
     private fun open()
     {
-        ProfileFragment.create(userId, scrollTarget).show()
+        // The current member opens their own profile screen, unless at a scroll target.
+        if (userId == User.current().id && scrollTarget == null) YourProfileFragment.create().show()
+        else ProfileFragment.create(userId, scrollTarget).show()
         MNCallback.safeInvoke(onSuccess)
     }
 }

@@ -41,7 +41,7 @@ class ProfileCollapsingContent(
     val toolbarState: CollapsingToolbarLayoutState,
     val isOwnProfile: Boolean,
     val onEdit: () -> Unit,
-) : @Composable CollapsingToolbarLayoutScope.() -> Unit {
+) : @Composable (CollapsingToolbarLayoutScope) -> Unit {
 
     @Composable
     @Suppress("CyclomaticComplexMethod")

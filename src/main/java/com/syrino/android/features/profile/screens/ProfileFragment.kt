@@ -4,38 +4,71 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
-import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.extensions.addText
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.constants.ProfileScrollTarget
+import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * A member's profile: their name, and opened at EVENTS the events they go to.
+ * A member's profile: their name, details, follow button, intro and badge and what they share
+ * with the current member; opened at EVENTS, the events they go to above it.
  */
 class ProfileFragment : MBFragment()
 {
     val userId: Long
         get() = requireArguments().getLong(ARG_USER_ID)
 
+    private val model: ProfileFragmentModel by lazy {
+        ViewModelProvider(this, ProfileFragmentModel.Factory(MembersServiceImpl()))[ProfileFragmentModel::class.java]
+            .also { if (it.userId != userId) it.userId = userId }
+    }
+
+    // The events the member goes to, as lines, or the message in their place.
+    private val events = mutableStateOf<List<String>>(emptyList())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_titled_list, container, false)
+        ComposeView(requireContext()).apply {
+            setContent {
+                Screen {
+                    Column {
+                        events.value.forEach { BodyText(it.toMNString(), modifier = Modifier.padding(MNTheme.spaces.spacing100)) }
+                        Box(Modifier.weight(1f)) {
+                            ProfileScreen(model, false) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
+                        }
+                    }
+                }
+            }
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val title = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title)
-        val message = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message)
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-        NetworkPresenter.getMember(this, userId, { title.text = it.name }, { message.text = it.message })
         if (requireArguments().getSerializable(ARG_SCROLL_TARGET) != ProfileScrollTarget.EVENTS) return
-        NetworkPresenter.getMemberEvents(this, userId, { events ->
-            message.setText(if (events.isNotEmpty()) R.string.profile_events else R.string.profile_no_events)
-            events.items.forEach { items.addText("${it.title} · ${it.startsAt}") }
-        }, { message.text = it.message })
+        NetworkPresenter.getMemberEvents(this, userId, { list ->
+            events.value = listOf(getString(if (list.isNotEmpty()) R.string.profile_events else R.string.profile_no_events)) +
+                list.items.map { "${it.title} · ${it.startsAt}" }
+        }, { events.value = listOf(it.message) })
+    }
+
+    // The screen's theme and surface around its content.
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        Surface(color = MNTheme.colors.surface) { content() }
     }
 
     companion object

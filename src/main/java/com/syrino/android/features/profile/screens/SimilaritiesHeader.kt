@@ -35,7 +35,7 @@ class SimilaritiesHeader(
         // row alone.
         Column(modifier = modifier) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(MNTheme.spacing.space050),
+                horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing050),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The icon stays at 20dp whatever the title's text size, with space050 between it
@@ -54,7 +54,7 @@ class SimilaritiesHeader(
                 TextComponent(
                     model = TextModel(
                         text = MNString.fromStringRes(R.string.whats_up_with, person.firstName),
-                        color = MNTheme.colors.text,
+                        color = MNTheme.colors.textPrimary,
                     ),
                     style = MNTheme.typography.titleMedium,
                 )

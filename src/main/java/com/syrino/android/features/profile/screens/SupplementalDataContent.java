@@ -67,7 +67,7 @@ public final class SupplementalDataContent implements Function2 {
                         ChipStyle style = ChipStyle.Button;
                         // The badge is drawn as a large chip in button style, and its text is the
                         // only content set on the model.
-                        ChipComponentKt.ChipComponent(new ChipModel(size, style, null, false, badge, null, null, false, 236, null), null, null, composer, 0, 6);
+                        ChipComponentKt.ChipComponent(new ChipModel(size, style, null, false, badge, null, null, false), null, null, composer, 0, 6);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

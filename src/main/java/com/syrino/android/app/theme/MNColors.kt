@@ -1,0 +1,16 @@
+package com.syrino.android.app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The colors of the app's Compose screens in light mode.
+ */
+class MNColors(
+    val textPrimary: Color = Color(0xFF1B1B1F),
+    val textSecondary: Color = Color(0xFF5F6368),
+    val icon: Color = Color(0xFF44474F),
+    val surface: Color = Color.White,
+    val fillInverted: Color = Color(0xFF1B1B1F),
+    val primary: Color = Color(0xFF3A5BD9),
+    val onPrimary: Color = Color.White,
+)

@@ -1,0 +1,23 @@
+package com.syrino.android.features.peopleexplorer.services
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.Person
+
+/**
+ * The members of the current network: a member's profile, what they share with the current
+ * member, following them.
+ */
+class MembersServiceImpl
+{
+    fun getPerson(userId: Long, onSuccess: (Person) -> Unit, onError: (CommandError) -> Unit) =
+        NetworkPresenter.getPerson(null, userId, MNConsumer { onSuccess(it) }, MNConsumer { onError(it) })
+
+    fun getSimilarities(userId: Long, onSuccess: (String) -> Unit, onError: (CommandError) -> Unit) =
+        NetworkPresenter.getSimilarities(null, userId, MNConsumer { onSuccess(it.similarities) }, MNConsumer { onError(it) })
+
+    fun setFollowing(userId: Long, follow: Boolean, onSuccess: () -> Unit, onError: (CommandError) -> Unit) =
+        NetworkPresenter.setFollowing(null, userId, follow, MNAction { onSuccess() }, MNConsumer { onError(it) })
+}

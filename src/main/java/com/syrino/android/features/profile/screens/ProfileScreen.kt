@@ -1,0 +1,148 @@
+package com.syrino.android.features.profile.screens
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.syrino.android.R
+import com.syrino.android.app.scope.MNUserScope
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.profile.models.FollowButtonState
+import com.syrino.android.features.profile.models.PersonState
+import com.syrino.android.features.profile.models.SimilaritiesState
+import com.syrino.android.features.profile.models.SupplementalDataState
+import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel
+import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
+import com.syrino.android.ui.compose.components.button.SimpleButtonModel
+import com.syrino.android.ui.compose.components.button.SimpleButtonSize
+import com.syrino.android.ui.compose.components.button.SimplePrimaryButtonStyle
+import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayout
+import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarLayoutState
+import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarState
+import com.syrino.android.ui.compose.components.text.TextComponent
+import com.syrino.android.ui.compose.components.text.TextModel
+
+/**
+ * A member's profile under its collapsing header: loading, the member, or a retry.
+ */
+@Composable
+fun ProfileScreen(model: ProfileFragmentModel, isOwnProfile: Boolean, onEdit: () -> Unit)
+{
+    val scope = rememberCoroutineScope()
+    val scrollState = rememberScrollState()
+    val toolbarState = remember { CollapsingToolbarLayoutState() }
+    val content = ProfileCollapsingContent(
+        model.personState, model.userId, scope, model::refresh, model.userScope, scrollState,
+        model.supplementalDataState, model.similaritiesState, model.followButtonState, toolbarState, isOwnProfile, onEdit,
+    )
+    // Called as the class's own member: the compiler gives a class's composable invoke no bridge
+    // from the function type.
+    CollapsingToolbarLayout(
+        state = toolbarState,
+        toolbar = { CollapsingHeader(model.userScope, it) },
+        content = { content.invoke(it) },
+    )
+}
+
+// The member's name over the content once the header is collapsed.
+@Composable
+fun CollapsingHeader(userScope: MNUserScope, toolbarState: CollapsingToolbarState)
+{
+    val person = userScope.person
+    if (person != null && toolbarState.offset > 0)
+    {
+        TextComponent(TextModel(person.name.toMNString(), MNTheme.colors.textPrimary), MNTheme.typography.titleMedium,
+            Modifier.padding(MNTheme.spaces.spacing200))
+    }
+}
+
+@Composable
+fun Profile(
+    userScope: MNUserScope,
+    scrollState: ScrollState,
+    personState: PersonState.Success,
+    supplementalData: SupplementalDataState,
+    similaritiesState: SimilaritiesState,
+    followButtonState: FollowButtonState,
+    toolbarState: CollapsingToolbarLayoutState,
+    isOwnProfile: Boolean,
+    onEdit: () -> Unit,
+)
+{
+    Column(
+        Modifier.fillMaxSize().verticalScroll(scrollState).padding(MNTheme.spaces.spacing200),
+        verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150),
+    ) {
+        PersonDetails(userScope, personState)
+        if (isOwnProfile)
+        {
+            SimpleButtonComponent(SimpleButtonModel(text = stringResource(R.string.profile_edit_title), action = onEdit),
+                SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
+        }
+        else
+        {
+            FollowButton(followButtonState, Modifier)
+        }
+        SupplementalData(supplementalData)
+        if (!isOwnProfile) SimilaritiesSection(userScope, similaritiesState)
+    }
+}
+
+// The member's name, where they are and their points.
+@Composable
+fun PersonDetails(userScope: MNUserScope, personState: PersonState.Success)
+{
+    val person = personState.person
+    Column(verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing050)) {
+        TextComponent(TextModel(person.name.toMNString(), MNTheme.colors.textPrimary), MNTheme.typography.titleLarge)
+        if (person.location.isNotBlank()) BodyText(person.location.toMNString(), true)
+        val details = listOfNotNull(person.city.ifBlank { null }, stringResource(R.string.profile_points, person.points))
+        BodyText(details.joinToString(" · ").toMNString(), true)
+    }
+}
+
+@Composable
+fun FollowButton(state: FollowButtonState, modifier: Modifier)
+{
+    val label = stringResource(if (state.isFollowing) R.string.profile_following else R.string.profile_follow)
+    SimpleButtonComponent(SimpleButtonModel(text = label, isLoading = state.isLoading, action = state.onClick),
+        SimplePrimaryButtonStyle(SimpleButtonSize.Medium), modifier)
+}
+
+// The member's intro and badge.
+@Composable
+fun SupplementalData(state: SupplementalDataState)
+{
+    when (state)
+    {
+        SupplementalDataState.Loading -> Unit
+        is SupplementalDataState.Error -> BodyText(state.error.message.toMNString(), true)
+        is SupplementalDataState.Success ->
+        {
+            if (state.person.introduction.isNotBlank()) ComposableSlot(SupplementalDataContent(state.person, 0))
+            if (state.person.badge.isNotBlank()) ComposableSlot(SupplementalDataContent(state.person, 1))
+        }
+    }
+}
+
+// What the current member shares with this one, or a retry when asking failed.
+@Composable
+fun SimilaritiesSection(userScope: MNUserScope, state: SimilaritiesState)
+{
+    val person = userScope.person ?: return
+    when (state)
+    {
+        SimilaritiesState.Loading -> Unit
+        is SimilaritiesState.Success -> SimilaritiesHeader(Modifier, person).invoke { ComposableSlot(SimilaritiesBodyContent(state)) }
+        is SimilaritiesState.Error -> SimilaritiesHeader(Modifier, person).invoke { ComposableSlot(SimilaritiesButtonContent(state)) }
+    }
+}

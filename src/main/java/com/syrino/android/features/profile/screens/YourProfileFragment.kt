@@ -1,0 +1,74 @@
+package com.syrino.android.features.profile.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.R
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.data.models.User
+import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.YourProfileFragmentModel
+import com.syrino.android.features.settings.fragments.SettingsRootFragment
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The current member's own profile, with its Edit profile button and the entry to the settings.
+ */
+class YourProfileFragment : MBFragment()
+{
+    private val model: YourProfileFragmentModel by lazy {
+        ViewModelProvider(this, YourProfileFragmentModel.Factory(MembersServiceImpl()))[YourProfileFragmentModel::class.java]
+            .also { if (it.userId != User.current().id) it.userId = User.current().id }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                Screen {
+                    Column {
+                        Box(Modifier.fillMaxWidth()) {
+                            BodyText(stringResource(R.string.settings_title).toMNString(), modifier = Modifier.align(Alignment.CenterEnd)
+                                .clickable { SettingsRootFragment().show() }.padding(MNTheme.spaces.spacing200))
+                        }
+                        Box(Modifier.weight(1f)) {
+                            ProfileScreen(model, true) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
+                        }
+                    }
+                }
+            }
+        }
+
+    // Back on the screen (after an edit), the member is asked for again.
+    override fun onResume()
+    {
+        super.onResume()
+        if (model.person != null) model.refresh()
+    }
+
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        Surface(color = MNTheme.colors.surface) { content() }
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun create(): YourProfileFragment = YourProfileFragment()
+    }
+}

@@ -1,0 +1,89 @@
+package com.syrino.android.features.profile.viewmodels
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.app.scope.MNUserScope
+import com.syrino.android.data.models.Person
+import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.FollowButtonState
+import com.syrino.android.features.profile.models.PersonState
+import com.syrino.android.features.profile.models.SimilaritiesState
+import com.syrino.android.features.profile.models.SupplementalDataState
+import com.syrino.android.features.profile.screens.ProfileEditFragment
+import com.syrino.android.models.utils.ToastUtil
+
+/**
+ * A member's profile: the member, their intro and badge, what they share with the current member,
+ * and following them.
+ */
+open class ProfileFragmentModel(protected val service: MembersServiceImpl) : ViewModel()
+{
+    var userId: Long = -1
+        set(value)
+        {
+            field = value
+            userScope = MNUserScope(value)
+        }
+
+    var userScope = MNUserScope(-1)
+        private set
+
+    var personState by mutableStateOf<PersonState>(PersonState.Empty)
+    var similaritiesState by mutableStateOf<SimilaritiesState>(SimilaritiesState.Loading)
+    var supplementalDataState by mutableStateOf<SupplementalDataState>(SupplementalDataState.Loading)
+    var followButtonState by mutableStateOf(FollowButtonState(false, false) {})
+
+    val person: Person?
+        get() = (personState as? PersonState.Success)?.person
+
+    // Asks for the member again; the screen shows nothing until they come, then them or a retry.
+    open fun refresh()
+    {
+        personState = PersonState.Loading
+        service.getPerson(userId, ::handlePerson) { personState = PersonState.Error(it.message) { refresh() } }
+    }
+
+    fun handlePerson(person: Person)
+    {
+        userScope.person = person
+        personState = PersonState.Success(person, ::onEditProfileClicked)
+        supplementalDataState = SupplementalDataState.Success(person)
+        followButtonState = FollowButtonState(person.following, false) { toggleFollow(person) }
+        if (!userScope.isCurrentUser) fetchSimilarities()
+    }
+
+    fun fetchSimilarities()
+    {
+        similaritiesState = SimilaritiesState.Loading
+        service.getSimilarities(userId, { similaritiesState = SimilaritiesState.Success(it) },
+            { similaritiesState = SimilaritiesState.Error(::fetchSimilarities) })
+    }
+
+    private fun toggleFollow(person: Person)
+    {
+        val follow = !followButtonState.isFollowing
+        followButtonState = FollowButtonState(!follow, true) {}
+        service.setFollowing(person.id, follow, {
+            person.following = follow
+            followButtonState = FollowButtonState(follow, false) { toggleFollow(person) }
+        }, {
+            ToastUtil.showError(it)
+            followButtonState = FollowButtonState(!follow, false) { toggleFollow(person) }
+        })
+    }
+
+    fun onEditProfileClicked(target: ProfileEditScrollTarget)
+    {
+        ProfileEditFragment.create(target).show()
+    }
+
+    class Factory(private val service: MembersServiceImpl) : ViewModelProvider.Factory
+    {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ProfileFragmentModel(service) as T
+    }
+}
