@@ -10,6 +10,7 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.profile.constants.ProfileScrollTarget
 import com.syrino.android.features.profile.screens.MemberEventsListFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
+import com.syrino.android.features.profile.screens.YourProfileFragment
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.utils.DialogUtil
 
@@ -47,6 +48,8 @@ class NavigateToProfile @JvmOverloads constructor(
     {
         // A member's events open as their own list.
         if (scrollTarget == ProfileScrollTarget.EVENTS) MemberEventsListFragment.create(MemberData().also { it.id = userId }).show()
+        // The current member opens their own profile screen, unless at a scroll target.
+        else if (userId == User.current().id && scrollTarget == null) YourProfileFragment.create().show()
         else ProfileFragment.create(userId, scrollTarget).show()
         MNCallback.safeInvoke(onSuccess)
     }
