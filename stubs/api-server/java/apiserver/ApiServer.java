@@ -47,7 +47,7 @@ public final class ApiServer {
     static final class BioBody { String bio; }
     static final class NewPost { Long spaceId; String type, title, body; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
-    static final class MeBody { Boolean usedIntercom; }
+    static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -215,6 +215,9 @@ public final class ApiServer {
                 String token = bearer(ex);
                 MeBody b = read(ex, MeBody.class);
                 if (b.usedIntercom != null) store.setUsedIntercom(token, b.usedIntercom);
+                if (b.firstName != null || b.lastName != null || b.introduction != null)
+                    store.updateProfile(token, b.firstName, b.lastName, b.introduction);
+                if (b.bio != null) store.updateBio(token, b.bio);
                 return new Reply(200, userJson(store.user(token), store.networkOf(token)));
             }
             case "PUT /api/me/bio":
@@ -551,6 +554,8 @@ public final class ApiServer {
         JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
         json.remove("password");
         json.addProperty("used_intercom", store.usedIntercom(user.id()));
+        json.addProperty("introduction", store.introduction(user.id()));
+        json.addProperty("bio", store.bio(user.id()));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();

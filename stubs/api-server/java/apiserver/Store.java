@@ -736,7 +736,9 @@ final class Store {
     synchronized Map<String, Object> profile(String token, long userId) {
         Session s = session(token);
         Map<String, Object> p = new HashMap<>();
-        bios.stream().filter(b -> b.userId() == userId).findFirst().ifPresent(b -> p.put("introduction", b.bio()));
+        // The intro a member wrote, else their short bio.
+        String intro = intros.getOrDefault(userId, "");
+        p.put("introduction", intro.isEmpty() ? bio(userId) : intro);
         locations.stream().filter(l -> l.userId() == userId).findFirst().ifPresent(l -> p.put("location", l.location()));
         memberDetails.stream().filter(d -> d.userId() == userId && d.networkId() == s.networkId()).findFirst()
                 .ifPresent(d -> { p.put("city", d.city()); p.put("points", d.points()); });
@@ -744,6 +746,27 @@ final class Store {
         if (m != null && "host".equals(m.role())) p.put("badge", "Host");
         p.put("following", follows.contains(new Follow(s.userId(), userId)));
         return p;
+    }
+
+    /** Intros that members wrote about themselves, by user ID. */
+    private final Map<Long, String> intros = new HashMap<>();
+
+    synchronized String introduction(long userId) {
+        return intros.getOrDefault(userId, "");
+    }
+
+    synchronized String bio(long userId) {
+        return bios.stream().filter(b -> b.userId() == userId).map(Bio::bio).findFirst().orElse("");
+    }
+
+    /** Changes the token's user's name and intro (null: unchanged); a first name can't be blank. */
+    synchronized void updateProfile(String token, String firstName, String lastName, String introduction) {
+        long userId = session(token).userId();
+        if (firstName != null && !has(firstName)) throw new ApiException(422, "First name is required");
+        User u = users.stream().filter(x -> x.id() == userId).findFirst().orElseThrow();
+        users.set(users.indexOf(u), new User(u.id(), u.email(), u.password(), firstName == null ? u.firstName() : firstName.trim(),
+                lastName == null ? u.lastName() : lastName.trim(), u.avatarUrl(), u.unreadChatCount(), u.unreadNotificationCount()));
+        if (introduction != null) intros.put(userId, introduction.trim());
     }
 
     /** Follows or unfollows a member of the token's network; no one follows themselves. */

@@ -17,3 +17,9 @@ fun String.redact(): String = if (length <= 8) "*".repeat(length) else take(4) +
 fun String.Companion.empty(): String = ""
 
 fun String?.toMNString(): MNString = MNString.fromString(this.orEmpty())
+
+// Runs block on the string when it has text.
+inline fun String?.doIfNotBlankOrNull(block: String.() -> Unit)
+{
+    if (!isNullOrBlank()) block(this)
+}

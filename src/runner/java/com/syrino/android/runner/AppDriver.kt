@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -78,8 +79,13 @@ class AppDriver : AutoCloseable
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end)
         {
-            // Compose draws on Choreographer frames, which come only as the clock moves on.
-            if (composeNodes().any()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // Compose draws on Choreographer frames, which come only as the clock moves on, after
+            // state written outside a composition is announced (as Compose's own test rule does).
+            if (composeNodes().any())
+            {
+                Snapshot.sendApplyNotifications()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            }
             else shadowOf(Looper.getMainLooper()).idle()
             val now = texts().joinToString("\n")
             if (now != last)
@@ -121,8 +127,9 @@ class AppDriver : AutoCloseable
     private fun SemanticsNode.text(): String? =
         config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
-    // A Compose field's hint: the placeholder or label drawn inside it.
-    private fun SemanticsNode.hint(): String? = children.firstNotNullOfOrNull { it.text() }
+    // A Compose field's hint: its description, or the placeholder or label drawn inside it.
+    private fun SemanticsNode.hint(): String? = config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()
+        ?: children.firstNotNullOfOrNull { it.text() }
 
     private fun SemanticsNode.fieldText(): AnnotatedString? = config.getOrNull(SemanticsProperties.EditableText)
 

@@ -5,6 +5,10 @@ class UserData
     var id: Long = -1
     var email: String = ""
     var firstName: String = ""
+    var lastName: String = ""
+    var introduction: String = ""
+    var bio: String = ""
+    var background: String = ""
     var avatarUrl: String = ""
     var unreadChatCount: Int = 0
     var unreadNotificationCount: Int = 0

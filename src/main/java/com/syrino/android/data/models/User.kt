@@ -24,8 +24,46 @@ class User private constructor(private val data: UserData)
     val email: String
         get() = data.email
 
-    val firstName: String
+    // The profile's fields; a change is kept to send with commitChanges.
+    var firstName: String
         get() = data.firstName
+        set(value)
+        {
+            data.firstName = value
+            changes["first_name"] = value
+        }
+
+    var lastName: String
+        get() = data.lastName
+        set(value)
+        {
+            data.lastName = value
+            changes["last_name"] = value
+        }
+
+    var introductionText: String
+        get() = data.introduction
+        set(value)
+        {
+            data.introduction = value
+            changes["introduction"] = value
+        }
+
+    var miniBio: String
+        get() = data.bio
+        set(value)
+        {
+            data.bio = value
+            changes["bio"] = value
+        }
+
+    var newBackground: String
+        get() = data.background
+        set(value)
+        {
+            data.background = value
+            changes["background"] = value
+        }
 
     val avatarUrl: String
         get() = data.avatarUrl

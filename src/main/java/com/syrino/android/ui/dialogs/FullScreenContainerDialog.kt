@@ -15,6 +15,10 @@ class FullScreenContainerDialog : DialogFragment()
         @JvmStatic
         fun canNavigateBack(fragment: Fragment): Boolean = fragment.parentFragmentManager.backStackEntryCount > 0
 
+        // Whether the screen shown has an earlier screen to go back to.
+        @JvmStatic
+        fun hasBackstack(): Boolean = MBApplication.mainActivity.supportFragmentManager.backStackEntryCount > 0
+
         // Closes the one shown, if any, at once.
         @JvmStatic
         fun forceDismissIfShowing()

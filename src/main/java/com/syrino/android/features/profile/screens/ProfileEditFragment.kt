@@ -4,48 +4,76 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import androidx.core.view.ViewCompat
-import com.syrino.android.R
-import com.syrino.android.app.network.NetworkPresenter
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.aboutmegenerator.service.AboutMeServiceImpl
+import com.syrino.android.features.aboutmegenerator.usecases.GetAboutMeQuestionsImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
-import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.features.profile.models.UserState
+import com.syrino.android.features.profile.viewmodels.ProfileEditFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The member's profile as they can edit it: name, email and the network's custom fields, opened
- * at its scroll target.
+ * The member's profile as they can edit it: name, intro, bio and the network's custom fields,
+ * opened at its scroll target. Save sends the edits; back or close leaves without.
  */
 class ProfileEditFragment : MBFragment()
 {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_profile_edit, container, false)
+    val viewModel: ProfileEditFragmentModel by lazy {
+        ViewModelProvider(this, ProfileEditFragmentModel.Factory(GetAboutMeQuestionsImpl(AboutMeServiceImpl())))[ProfileEditFragmentModel::class.java]
+    }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
-    {
-        val target = requireArguments().getSerializable(ARG_SCROLL_TARGET) as ProfileEditScrollTarget
-        NetworkPresenter.getCurrentUser(this, { user ->
-            ViewCompat.requireViewById<EditText>(view, R.id.profile_edit_first_name).setText(user.firstName)
-            ViewCompat.requireViewById<EditText>(view, R.id.profile_edit_email).setText(user.email)
-        }, { ToastUtil.showError(it) })
-        NetworkPresenter.getCustomFields(this, { list ->
-            val fields = ViewCompat.requireViewById<LinearLayout>(view, R.id.profile_edit_custom_fields)
-            val scroll = ViewCompat.requireViewById<ScrollView>(view, R.id.profile_edit_scroll)
-            list.items.forEach { field ->
-                val edit = EditText(requireContext()).apply {
-                    hint = field.title
-                    setText(field.value)
-                }
-                fields.addView(edit)
-                if (target is ProfileEditScrollTarget.CustomField && target.customFieldId == field.id)
-                {
-                    scroll.post { scroll.smoothScrollTo(0, fields.top + edit.top) }
-                    edit.requestFocus()
+    private val scrollTarget: ProfileEditScrollTarget
+        get() = requireArguments().getSerializable(ARG_SCROLL_TARGET) as ProfileEditScrollTarget
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                Screen {
+                    // Asked for once the screen composes, so the answer can't come before it
+                    // listens for changes.
+                    LaunchedEffect(Unit) { if (viewModel.userState == UserState.Empty) viewModel.load() }
+                    Column {
+                        Row(Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
+                            ProfileEditIconButtonSlot()
+                            ProfileEditTitleSlot()
+                            Spacer(Modifier.weight(1f))
+                            ProfileEditSaveButtonSlot(this@ProfileEditFragment)
+                        }
+                        Box(Modifier.weight(1f)) {
+                            ProfileEditScreen(viewModel.userState, viewModel.scrollState, scrollTarget)
+                        }
+                    }
                 }
             }
-        }, { ToastUtil.showError(it) })
+        }
+
+    fun resolveString(@StringRes id: Int): String = getString(id)
+
+    // Saves the edits and, once the server has them, goes back.
+    fun updateUserProfile()
+    {
+        viewModel.save { FragmentNavigator.handleBackPressed() }
+    }
+
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        Surface(color = MNTheme.colors.surface) { content() }
     }
 
     companion object

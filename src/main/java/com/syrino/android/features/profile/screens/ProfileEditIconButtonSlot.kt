@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.ui.compose.components.iconbutton.IconButtonComponent
 import com.syrino.android.ui.compose.components.iconbutton.IconButtonModel
@@ -38,7 +39,7 @@ fun RowScope.ProfileEditIconButtonSlot() {
                 description = description,
                 size = IconButtonSize.Small,
                 style = IconButtonStyle.Default,
-                onClick = { Router.popBackStack() }
+                onClick = { FragmentNavigator.handleBackPressed() }
             )
         )
     }

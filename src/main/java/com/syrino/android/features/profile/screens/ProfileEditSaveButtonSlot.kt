@@ -31,7 +31,7 @@ fun RowScope.ProfileEditSaveButtonSlot(fragment: ProfileEditFragment) {
         SimpleButtonComponent(
             model = SimpleButtonModel(
                 text = label,
-                onClick = onClick
+                action = onClick
             ),
             style = SimplePrimaryButtonStyle(
                 size = SimpleButtonSize.Small

@@ -1,0 +1,25 @@
+package com.syrino.android.features.profile.models
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.syrino.android.data.models.User
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+
+/**
+ * The profile editor's member: not had yet, failed (with a retry), or had as a copy to edit.
+ */
+sealed class UserState
+{
+    object Empty : UserState()
+
+    class Error(val error: Throwable, val onRetry: (Throwable) -> Unit) : UserState()
+
+    // changed is set by any edit; highlightedTarget is the section the editor opened at, until it fades.
+    data class Success(
+        val user: User,
+        val customFields: List<CustomField> = emptyList(),
+        val changed: MutableState<Boolean> = mutableStateOf(false),
+        val highlightedTarget: ProfileEditScrollTarget? = null,
+    ) : UserState()
+}

@@ -1,0 +1,111 @@
+package com.syrino.android.features.profile.screens
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import com.syrino.android.R
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.UserState
+import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
+import com.syrino.android.ui.compose.components.button.SimpleButtonModel
+import com.syrino.android.ui.compose.components.button.SimpleButtonSize
+import com.syrino.android.ui.compose.components.button.SimplePrimaryButtonStyle
+
+/**
+ * The profile editor's body: nothing until the member comes, their fields, or the error and a retry.
+ */
+@Composable
+fun ProfileEditScreen(userState: UserState, scrollState: ScrollState, target: ProfileEditScrollTarget? = null)
+{
+    when (userState)
+    {
+        UserState.Empty -> Box(Modifier.fillMaxSize())
+        is UserState.Error -> Column(Modifier.padding(MNTheme.spaces.spacing200)) {
+            BodyText(userState.error.message.toMNString())
+            SimpleButtonComponent(SimpleButtonModel(text = stringResource(2131888046), action = { userState.onRetry(userState.error) }),
+                SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
+        }
+        is UserState.Success -> EditContent(userState, scrollState, target)
+    }
+}
+
+// The member's name, intro and bio, each written into the member and marking the state changed,
+// then the network's custom fields; opened at a custom field, scrolled to it.
+@Composable
+fun EditContent(state: UserState.Success, scrollState: ScrollState, target: ProfileEditScrollTarget?)
+{
+    val user = state.user
+    val fieldTops = remember { mutableMapOf<Long, Int>() }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(scrollState).padding(MNTheme.spaces.spacing200),
+        verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150),
+    ) {
+        val fields = listOf(
+            R.string.profile_edit_first_name to ProfileFieldUpdateLambda.Field.FirstName,
+            R.string.profile_edit_last_name to ProfileFieldUpdateLambda.Field.LastName,
+            R.string.profile_edit_intro to ProfileFieldUpdateLambda.Field.Intro,
+            R.string.profile_edit_bio to ProfileFieldUpdateLambda.Field.Bio,
+        )
+        val values = listOf(user.firstName, user.lastName, user.introductionText, user.miniBio)
+        fields.forEachIndexed { i, (label, field) ->
+            val update = remember(user, field) { ProfileFieldUpdateLambda(user, field) }
+            ProfileTextField(stringResource(label), values[i]) {
+                update(it)
+                state.changed.value = true
+            }
+        }
+        state.customFields.forEach { customField ->
+            ProfileTextField(customField.title, customField.value,
+                Modifier.onGloballyPositioned { fieldTops[customField.id] = it.positionInParent().y.toInt() }) {}
+        }
+    }
+    if (target is ProfileEditScrollTarget.CustomField)
+    {
+        LaunchedEffect(state.customFields) {
+            fieldTops[target.customFieldId]?.let { scrollState.animateScrollTo(it) }
+        }
+    }
+}
+
+// A field read and written by its label.
+@Composable
+fun ProfileTextField(label: String, initial: String, modifier: Modifier = Modifier, onChange: (String) -> Unit)
+{
+    var text by remember(initial) { mutableStateOf(initial) }
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing050)) {
+        BodyText(label.toMNString(), true)
+        BasicTextField(
+            text,
+            {
+                text = it
+                onChange(it)
+            },
+            Modifier.fillMaxWidth().semantics { contentDescription = label }
+                .border(1.dp, MNTheme.colors.icon, RoundedCornerShape(8.dp)).padding(MNTheme.spaces.spacing100),
+            textStyle = MNTheme.typography.bodyMedium,
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.syrino.android.features.profile.screens
+
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The profile editor, opened from the member's own profile and by its link.
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    // Waits out a slow server before looking.
+    private fun shows(vararg texts: String) = texts.forEach {
+        repeat(20) { _ -> if (!app.isShown(it)) app.settle() }
+        assertTrue("\"$it\" on ${app.texts()}", app.isShown(it))
+    }
+
+    @Test
+    fun savingAChangedNameShowsItOnTheProfile()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/members/current_user")
+        shows("Edit profile")
+        app.click("Edit profile")
+        shows("[First name: Ada]", "[Last name: Lovelace]")
+        app.type("First name", "Augusta")
+        app.click("Save")
+        shows("Augusta Lovelace", "Settings")
+    }
+
+    @Test
+    fun backLeavesWithoutSaving()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("[Last name: Lovelace]")
+        app.type("Last name", "King")
+        app.click("Back")
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("[Last name: Lovelace]")
+        assertFalse(app.isShown("King"))
+    }
+}

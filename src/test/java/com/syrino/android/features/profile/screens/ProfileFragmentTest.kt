@@ -1,0 +1,59 @@
+package com.syrino.android.features.profile.screens
+
+import com.syrino.android.app.navigation.commands.NavigateToProfile
+import com.syrino.android.runner.AppDriver
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// A member's profile, as the app opens it.
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun shows(vararg texts: String) = texts.forEach {
+        repeat(20) { _ -> if (!app.isShown(it)) app.settle() }
+        assertTrue("\"$it\" on ${app.texts()}", app.isShown(it))
+    }
+
+    @Test
+    fun profileShowsTheMemberAndFollowsThem()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/members/101")
+        shows("Grace Hopper", "Arlington, Virginia", "Boston · 520 points", "Rear admiral, compiler writer, finder of the first bug.",
+            "What's up with Grace", "You are both in General, Workshop, Meetups", "Follow")
+        app.click("Follow")
+        shows("Following")
+        app.open("syrino://spaces/1/members/101")
+        shows("Following")
+    }
+
+    // Katherine is no member yet: her profile fails until she joins, and retry then loads it.
+    @Test
+    fun retryAfterAnErrorLoadsTheProfileAgain()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        NavigateToProfile(104).sendNavigationCommand()
+        app.settle()
+        assertFalse(app.isShown("Katherine"))
+        val join = """{"email":"katherine@syrino.test","password":"johnson12","invite_token":"join-makers"}"""
+        OkHttpClient().newCall(Request.Builder().url(app.server.url() + "api/networks/1/user_access_token")
+            .post(join.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        app.click("")
+        shows("Katherine Johnson", "Follow")
+    }
+}
