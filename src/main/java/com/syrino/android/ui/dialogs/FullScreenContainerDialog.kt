@@ -23,6 +23,10 @@ class FullScreenContainerDialog : DialogFragment()
             (manager.findFragmentByTag(FullScreenContainerDialog::class.java.simpleName) as? DialogFragment)?.dismiss()
         }
 
+        // Whether the screen shown has an earlier screen to go back to.
+        @JvmStatic
+        fun hasBackstack(): Boolean = MBApplication.mainActivity.supportFragmentManager.backStackEntryCount > 0
+
         // Closes the one shown, if any, at once.
         @JvmStatic
         fun forceDismissIfShowing()
