@@ -47,7 +47,7 @@ public final class ApiServer {
     static final class BioBody { String bio; }
     static final class NewPost { Long spaceId; String type, title, body; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
-    static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio; }
+    static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio, location; java.util.List<String> personalLinks; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -224,6 +224,9 @@ public final class ApiServer {
                 if (b.firstName != null || b.lastName != null || b.introduction != null)
                     store.updateProfile(token, b.firstName, b.lastName, b.introduction);
                 if (b.bio != null) store.updateBio(token, b.bio);
+                // An empty location clears it; personal links are replaced as a whole.
+                if (b.location != null) store.setLocation(token, b.location);
+                if (b.personalLinks != null) store.setPersonalLinks(token, b.personalLinks);
                 return new Reply(200, userJson(store.user(token), store.networkOf(token)));
             }
             case "PUT /api/me/bio":
@@ -572,6 +575,8 @@ public final class ApiServer {
         json.add("pending_bundle_ids", GSON.toJsonTree(store.pendingBundleIds(user.id())));
         json.addProperty("introduction", store.introduction(user.id()));
         json.addProperty("bio", store.bio(user.id()));
+        json.addProperty("location", store.location(user.id()));
+        json.add("personal_links", GSON.toJsonTree(store.personalLinks(user.id())));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();

@@ -762,6 +762,32 @@ final class Store {
         locations.add(new Location(userId, location.trim()));
     }
 
+    /** Sets the token's user's location; an empty one clears it. */
+    synchronized void setLocation(String token, String location) {
+        long userId = session(token).userId();
+        locations.removeIf(l -> l.userId() == userId);
+        if (has(location)) locations.add(new Location(userId, location.trim()));
+    }
+
+    synchronized String location(long userId) {
+        return locations.stream().filter(l -> l.userId() == userId).map(Location::location).findFirst().orElse("");
+    }
+
+    /** The links a member shows on their profile, in order. */
+    record PersonalLink(long userId, String url) {}
+    private List<PersonalLink> personalLinks = new ArrayList<>();
+
+    synchronized List<String> personalLinks(long userId) {
+        return personalLinks.stream().filter(l -> l.userId() == userId).map(PersonalLink::url).toList();
+    }
+
+    synchronized void setPersonalLinks(String token, List<String> urls) {
+        long userId = session(token).userId();
+        if (urls.stream().anyMatch(u -> !has(u))) throw new ApiException(422, "A link can't be blank");
+        personalLinks.removeIf(l -> l.userId() == userId);
+        urls.forEach(u -> personalLinks.add(new PersonalLink(userId, u.trim())));
+    }
+
     synchronized String bio(long userId) {
         return bios.stream().filter(b -> b.userId() == userId).map(Bio::bio).findFirst().orElse(null);
     }

@@ -25,4 +25,6 @@ class UserData
     var usedIntercom: Boolean = false
     // The bundles the member asked to join that a host hasn't approved yet.
     var pendingBundleIds: List<Long> = emptyList()
+    var location: String = ""
+    var personalLinks: List<String> = emptyList()
 }

@@ -65,6 +65,25 @@ class User private constructor(private val data: UserData)
             changes["background"] = value
         }
 
+    val location: String
+        get() = data.location
+
+    val personalLinks: List<String>
+        get() = data.personalLinks
+
+    // Clearing sends an empty location, or no links, with the next commit.
+    fun clearLocationData()
+    {
+        data.location = ""
+        changes["location"] = ""
+    }
+
+    fun clearPersonalLinks()
+    {
+        data.personalLinks = emptyList()
+        changes["personal_links"] = emptyList<String>()
+    }
+
     val avatarUrl: String
         get() = data.avatarUrl
 

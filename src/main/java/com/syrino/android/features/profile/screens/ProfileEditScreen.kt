@@ -33,6 +33,14 @@ import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
 import com.syrino.android.ui.compose.components.button.SimpleButtonModel
 import com.syrino.android.ui.compose.components.button.SimpleButtonSize
 import com.syrino.android.ui.compose.components.button.SimplePrimaryButtonStyle
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.MutableState
+
+// The member's avatar as the editor draws it.
+@JvmField
+val avatarSize = SingleAvatarSize.LARGE
 
 /**
  * The profile editor's body: nothing until the member comes, their fields, or the error and a retry.
@@ -77,6 +85,16 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState, target: Prof
                 state.changed.value = true
             }
         }
+        // Location and personal links, each cleared by its row's action; either marks the edit changed.
+        val hasLocation = remember(user) { mutableStateOf(user.location.isNotEmpty()) }
+        val clearLocation = remember(user) { ProfileEditActionClick(user, hasLocation, 0) }
+        ClearableRow(stringResource(R.string.profile_edit_location), if (hasLocation.value) listOf(user.location) else emptyList()) {
+            clearLocation.invoke()
+            state.changed.value = true
+        }
+        val clearLinks = remember(user) { ProfileEditActionClick(user, state.changed, 2) }
+        val links = remember(user, state.changed.value) { user.personalLinks }
+        ClearableRow(stringResource(R.string.profile_edit_personal_links), links) { clearLinks.invoke() }
         state.customFields.forEach { customField ->
             ProfileTextField(customField.title, customField.value,
                 Modifier.onGloballyPositioned { fieldTops[customField.id] = it.positionInParent().y.toInt() }) {}
@@ -107,5 +125,24 @@ fun ProfileTextField(label: String, initial: String, modifier: Modifier = Modifi
                 .border(1.dp, MNTheme.colors.icon, RoundedCornerShape(8.dp)).padding(MNTheme.spaces.spacing100),
             textStyle = MNTheme.typography.bodyMedium,
         )
+    }
+}
+
+// A labelled row of values with a clear action, offered while it has any.
+@Composable
+fun ClearableRow(label: String, values: List<String>, onClear: () -> Unit)
+{
+    Column(verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing050)) {
+        Row(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100)) {
+            BodyText(label.toMNString(), true)
+            if (values.isNotEmpty())
+            {
+                val clear = stringResource(R.string.profile_edit_clear, label)
+                Box(Modifier.semantics { contentDescription = clear }.clickable(onClick = onClear)) {
+                    BodyText(clear.toMNString())
+                }
+            }
+        }
+        values.forEach { BodyText(it.toMNString()) }
     }
 }

@@ -50,4 +50,21 @@ class ProfileEditFragmentTest
         shows("[Last name: Lovelace]")
         assertFalse(app.isShown("King"))
     }
+
+    @Test
+    fun clearingTheLocationIsSaved()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("Marylebone", "https://ada.syrino.test/notes")
+        app.click("Clear Location")
+        repeat(5) { app.settle() }
+        assertFalse(app.isShown("Marylebone"))
+        app.click("Save")
+        app.settle()
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("[Last name: Lovelace]", "https://ada.syrino.test/notes")
+        assertFalse(app.isShown("Marylebone"))
+    }
 }
