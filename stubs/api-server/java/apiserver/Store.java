@@ -783,7 +783,8 @@ final class Store {
 
     synchronized void setPersonalLinks(String token, List<String> urls) {
         long userId = session(token).userId();
-        if (urls.stream().anyMatch(u -> !has(u))) throw new ApiException(422, "A link can't be blank");
+        if (urls.stream().anyMatch(u -> !has(u) || !u.trim().matches("https?://\\S+")))
+            throw new ApiException(422, "A link must start with http:// or https://");
         personalLinks.removeIf(l -> l.userId() == userId);
         urls.forEach(u -> personalLinks.add(new PersonalLink(userId, u.trim())));
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.inputmethod.InputMethodManager
 import android.content.ComponentName
 import android.content.Context
+import android.view.View
 import android.content.Intent
 import android.content.IntentSender
 import androidx.core.app.NotificationChannelCompat
@@ -97,5 +98,12 @@ object AppUtil
         val activity = MBApplication.mainActivity
         val view = activity.currentFocus ?: activity.window.decorView
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    // Hides the soft keyboard shown for this view's window.
+    @JvmStatic
+    fun hideKeyboard(view: View)
+    {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

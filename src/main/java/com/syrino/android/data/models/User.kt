@@ -68,8 +68,13 @@ class User private constructor(private val data: UserData)
     val location: String
         get() = data.location
 
-    val personalLinks: List<String>
+    var personalLinks: List<String>
         get() = data.personalLinks
+        set(value)
+        {
+            data.personalLinks = value
+            changes["personal_links"] = value
+        }
 
     // Clearing sends an empty location, or no links, with the next commit.
     fun clearLocationData()

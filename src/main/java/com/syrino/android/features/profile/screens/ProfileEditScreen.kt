@@ -94,7 +94,7 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState, target: Prof
         }
         val clearLinks = remember(user) { ProfileEditActionClick(user, state.changed, 2) }
         val links = remember(user, state.changed.value) { user.personalLinks }
-        ClearableRow(stringResource(R.string.profile_edit_personal_links), links) { clearLinks.invoke() }
+        ClearableRow(stringResource(R.string.profile_edit_personal_links), links, { PersonalLinksEditFragment.create().show() }) { clearLinks.invoke() }
         state.customFields.forEach { customField ->
             ProfileTextField(customField.title, customField.value,
                 Modifier.onGloballyPositioned { fieldTops[customField.id] = it.positionInParent().y.toInt() }) {}
@@ -128,13 +128,18 @@ fun ProfileTextField(label: String, initial: String, modifier: Modifier = Modifi
     }
 }
 
-// A labelled row of values with a clear action, offered while it has any.
+// A labelled row of values with an edit action where it has one, and a clear action while it has any.
 @Composable
-fun ClearableRow(label: String, values: List<String>, onClear: () -> Unit)
+fun ClearableRow(label: String, values: List<String>, onEdit: (() -> Unit)? = null, onClear: () -> Unit)
 {
     Column(verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing050)) {
         Row(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100)) {
             BodyText(label.toMNString(), true)
+            if (onEdit != null)
+            {
+                val edit = stringResource(R.string.profile_edit_edit, label)
+                Box(Modifier.semantics { contentDescription = edit }.clickable(onClick = onEdit)) { BodyText(edit.toMNString()) }
+            }
             if (values.isNotEmpty())
             {
                 val clear = stringResource(R.string.profile_edit_clear, label)

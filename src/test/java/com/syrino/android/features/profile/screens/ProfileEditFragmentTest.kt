@@ -67,4 +67,25 @@ class ProfileEditFragmentTest
         shows("[Last name: Lovelace]", "https://ada.syrino.test/notes")
         assertFalse(app.isShown("Marylebone"))
     }
+
+    // A link that isn't a web address is refused and the editor stays; a good one is saved.
+    @Test
+    fun addingAPersonalLinkIsSaved()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("Edit Personal links")
+        app.click("Edit Personal links")
+        shows("[Link 1: https://ada.syrino.test/notes]", "[Link 3: ]")
+        app.type("Link 3", "ada.syrino.test/loom")
+        app.click("Done")
+        repeat(5) { app.settle() }
+        shows("[Link 3: ada.syrino.test/loom]")
+        app.type("Link 3", "https://ada.syrino.test/loom")
+        app.click("Done")
+        repeat(5) { app.settle() }
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("[Last name: Lovelace]", "https://ada.syrino.test/loom")
+    }
 }
