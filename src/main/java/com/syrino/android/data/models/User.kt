@@ -83,6 +83,13 @@ class User private constructor(private val data: UserData)
         changes["location"] = ""
     }
 
+    // Links saved elsewhere: held as they are, with no change left to send.
+    fun takeSavedPersonalLinks(links: List<String>)
+    {
+        data.personalLinks = links
+        changes.remove("personal_links")
+    }
+
     fun clearPersonalLinks()
     {
         data.personalLinks = emptyList()

@@ -33,6 +33,9 @@ import com.syrino.android.ui.fragments.MBFragment
 class PersonalLinksEditFragment : MBFragment()
 {
     private var user: User? = null
+
+    // Told the links once the server has them.
+    var onSaved: ((List<String>) -> Unit)? = null
     private val links = mutableStateListOf<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -69,6 +72,7 @@ class PersonalLinksEditFragment : MBFragment()
         user.personalLinks = links.filter { it.isNotBlank() }.map { it.trim() }
         user.commitChanges(null, MNConsumer {
             AppSession.currentUser = User.from(it)
+            onSaved?.invoke(it.personalLinks)
             FragmentNavigator.handleBackPressed()
         }, MNConsumer { ToastUtil.showError(it) })
     }

@@ -84,6 +84,8 @@ class ProfileEditFragmentTest
         shows("[Link 3: ada.syrino.test/loom]")
         app.type("Link 3", "https://ada.syrino.test/loom")
         app.click("Done")
+        shows("Edit Personal links", "https://ada.syrino.test/loom")
+        app.click("Save")
         repeat(5) { app.settle() }
         app.open("syrino://spaces/1/app-settings/profile")
         shows("[Last name: Lovelace]", "https://ada.syrino.test/loom")
