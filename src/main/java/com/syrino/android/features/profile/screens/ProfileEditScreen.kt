@@ -93,15 +93,19 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState, target: Prof
             state.changed.value = true
         }
         val clearLinks = remember(user) { ProfileEditActionClick(user, state.changed, 2) }
-        // The links editor saves them itself; the edit copy then takes them as saved.
+        // The links editor saves them itself; the edit copy then takes them as saved. The row reads
+        // them again after either change (changed may already be true when they are cleared).
         val linksSaved = remember(user) { mutableStateOf(0) }
-        val links = remember(user, state.changed.value, linksSaved.value) { user.personalLinks }
+        val links = remember(user, linksSaved.value) { user.personalLinks }
         val editLinks = {
             PersonalLinksEditFragment.create().apply {
                 onSaved = { user.takeSavedPersonalLinks(it); linksSaved.value++ }
             }.show()
         }
-        ClearableRow(stringResource(R.string.profile_edit_personal_links), links, editLinks) { clearLinks.invoke() }
+        ClearableRow(stringResource(R.string.profile_edit_personal_links), links, editLinks) {
+            clearLinks.invoke()
+            linksSaved.value++
+        }
         state.customFields.forEach { customField ->
             ProfileTextField(customField.title, customField.value,
                 Modifier.onGloballyPositioned { fieldTops[customField.id] = it.positionInParent().y.toInt() }) {}

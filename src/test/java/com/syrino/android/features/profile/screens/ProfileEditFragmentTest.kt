@@ -59,13 +59,14 @@ class ProfileEditFragmentTest
         app.open("syrino://spaces/1/app-settings/profile")
         shows("Marylebone", "https://ada.syrino.test/notes")
         app.click("Clear Location")
+        app.click("Clear Personal links")
         repeat(5) { app.settle() }
-        assertFalse(app.isShown("Marylebone"))
+        assertFalse(app.isShown("Marylebone") || app.isShown("https://ada.syrino.test/notes"))
         app.click("Save")
         app.settle()
         app.open("syrino://spaces/1/app-settings/profile")
-        shows("[Last name: Lovelace]", "https://ada.syrino.test/notes")
-        assertFalse(app.isShown("Marylebone"))
+        shows("[Last name: Lovelace]")
+        assertFalse(app.isShown("Marylebone") || app.isShown("https://ada.syrino.test/notes"))
     }
 
     // A link that isn't a web address is refused and the editor stays; a good one is saved.
