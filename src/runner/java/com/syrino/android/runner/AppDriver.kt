@@ -168,6 +168,13 @@ class AppDriver : AutoCloseable
 
     fun isShown(text: String) = texts().any { it.contains(text) }
 
+    // Whether text shows, waiting out a slow server first.
+    fun waitFor(text: String): Boolean
+    {
+        repeat(20) { if (!isShown(text)) settle() }
+        return isShown(text)
+    }
+
     // Clicks what reads text, or an icon described so (the title bar's Back, Close, Menu).
     fun click(text: String)
     {

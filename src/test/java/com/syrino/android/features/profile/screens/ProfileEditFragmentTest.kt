@@ -17,11 +17,7 @@ class ProfileEditFragmentTest
     @After
     fun tearDown() = app.close()
 
-    // Waits out a slow server before looking.
-    private fun shows(vararg texts: String) = texts.forEach {
-        repeat(20) { _ -> if (!app.isShown(it)) app.settle() }
-        assertTrue("\"$it\" on ${app.texts()}", app.isShown(it))
-    }
+    private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.waitFor(it)) }
 
     @Test
     fun savingAChangedNameShowsItOnTheProfile()

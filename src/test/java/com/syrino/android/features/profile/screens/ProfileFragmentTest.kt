@@ -22,10 +22,7 @@ class ProfileFragmentTest
     @After
     fun tearDown() = app.close()
 
-    private fun shows(vararg texts: String) = texts.forEach {
-        repeat(20) { _ -> if (!app.isShown(it)) app.settle() }
-        assertTrue("\"$it\" on ${app.texts()}", app.isShown(it))
-    }
+    private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.waitFor(it)) }
 
     @Test
     fun profileShowsTheMemberAndFollowsThem()
