@@ -39,6 +39,7 @@ public final class ApiServer {
     static final class MuatBody { String muat; }
     static final class InstallationBody { String deviceToken; }
     static final class DirectChatBody { Long memberId; }
+    static final class ChatMessageBody { String body; }
     /** Answers by question ID. */
     static final class ScreeningAnswersBody { Map<String, String> answers; }
     static final class WalletBody { String address; }
@@ -183,6 +184,8 @@ public final class ApiServer {
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
                 return new Reply(200, store.conversations(bearer(ex), number));
             }
+            case "GET /api/realtime/events":
+                return new Reply(200, Map.of("events", store.realtimeEvents(bearer(ex), number(ex, "after", 0))));
             case "GET /api/notifications":
                 return new Reply(200, store.notifications(bearer(ex)));
             case "GET /api/referral_link":
@@ -341,6 +344,13 @@ public final class ApiServer {
                             store.deleteEvent(bearer(ex), eventId);
                             return NO_CONTENT;
                     }
+                }
+                long[] chat;
+                if ((chat = match(seg, "api/conversations/#/messages")) != null && ex.getRequestMethod().equals("POST"))
+                    return new Reply(201, store.sendChatMessage(bearer(ex), chat[0], read(ex, ChatMessageBody.class).body));
+                if ((chat = match(seg, "api/conversations/#/typing")) != null && ex.getRequestMethod().equals("POST")) {
+                    store.chatTyping(bearer(ex), chat[0]);
+                    return NO_CONTENT;
                 }
                 if (ex.getRequestMethod().equals("GET")) {
                     Reply reply = routeByIds(ex, seg, id);

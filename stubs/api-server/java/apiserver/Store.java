@@ -37,7 +37,7 @@ final class Store {
     /** A member as lists and messages show them. */
     record MemberView(long id, String firstName, String lastName) {}
     record MessageView(long id, String body, MemberView user) {}
-    record ConversationView(long id, String type, String name, List<MessageView> messages) {}
+    record ConversationView(long id, String type, String name, List<MessageView> messages, List<MemberView> members) {}
     /** A notification to a member, and the members it tells of. */
     record Notification(long id, long networkId, long userId, String text, List<Long> memberIds) {}
     record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message) {}
@@ -369,7 +369,8 @@ final class Store {
             }
         }
         return new ConversationView(c.id(), c.type(), c.name(),
-                messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList());
+                messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList(),
+                c.memberIds().stream().map(this::memberView).toList());
     }
 
     /** The token user's direct conversation with a member of the network, started when there is none. */
@@ -388,6 +389,40 @@ final class Store {
             conversations.add(found);
         }
         return conversation(token, found.id(), null, null);
+    }
+
+    /** An event the realtime service pushes to a member: a new chat message or someone typing. */
+    record RealtimeEvent(long id, long userId, String event, Map<String, Object> data) {}
+    private final List<RealtimeEvent> realtimeEvents = new ArrayList<>();
+
+    /** Adds the token user's message to one of their conversations and pushes it to the other members. */
+    synchronized MessageView sendChatMessage(String token, long conversationId, String body) {
+        Session s = session(token);
+        Conversation c = myConversation(s, conversationId);
+        if (body == null || body.isBlank()) throw new ApiException(422, "A message can't be empty");
+        long id = chatMessages.stream().mapToLong(Message::id).max().orElse(0) + 1;
+        chatMessages.add(new Message(id, conversationId, s.userId(), body.trim()));
+        MessageView view = new MessageView(id, body.trim(), memberView(s.userId()));
+        push(c, s.userId(), "new_message", Map.of("conversation_id", conversationId, "message", view));
+        return view;
+    }
+
+    /** Tells the other members of the conversation that the token user is typing. */
+    synchronized void chatTyping(String token, long conversationId) {
+        Session s = session(token);
+        push(myConversation(s, conversationId), s.userId(), "typing", Map.of("conversation_id", conversationId, "user", memberView(s.userId())));
+    }
+
+    private void push(Conversation c, long senderId, String event, Map<String, Object> data) {
+        for (long member : c.memberIds()) {
+            if (member != senderId) realtimeEvents.add(new RealtimeEvent(realtimeEvents.size() + 1, member, event, data));
+        }
+    }
+
+    /** The token user's realtime events after the one named, oldest first. */
+    synchronized List<RealtimeEvent> realtimeEvents(String token, long after) {
+        long userId = session(token).userId();
+        return realtimeEvents.stream().filter(e -> e.userId() == userId && e.id() > after).toList();
     }
 
     private Conversation myConversation(Session s, long id) {

@@ -24,11 +24,11 @@ fun PrivateResponsesIconButton(scope: RowScope) {
     }
     IconButtonComponent(
         IconButtonModel(
-            image = image,
-            contentDescription = contentDescription,
+            icon = image,
+            description = contentDescription,
             size = IconButtonSize.Small,
             style = IconButtonStyle.Default,
-            onClickListener = (::closeModal)
+            onClick = (::closeModal)
         )
     )
 }

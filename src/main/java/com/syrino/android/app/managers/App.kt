@@ -127,7 +127,7 @@ object App
 
     // The app can't go on: the message stays on screen.
     @JvmStatic
-    fun beginTerminalFailure(message: String)
+    fun beginTerminalFailure(message: String = "The app can't go on")
     {
         Timber.e("Terminal failure: $message")
         AlertDialog.Builder(MBApplication.mainActivity).setMessage(message).setCancelable(false).show()

@@ -23,6 +23,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.realtime.Presence
 import com.syrino.android.app.realtime.Realtime
 import com.syrino.android.app.realtime.RealtimeSession
+import com.syrino.android.app.realtime.events.RealtimeEventHandler
 import com.syrino.android.app.utils.IntercomUtil
 import com.syrino.android.app.utils.RemoteAsset
 import com.syrino.android.contexts.MBApplication
@@ -658,6 +659,7 @@ object AppSession
 
         Timber.d("Configuring Realtime Communication...")
 
+        Realtime.eventHandler = RealtimeEventHandler::handle
         Realtime.resume()
         RealtimeSession.registerSessionChannels()
 

@@ -1,6 +1,7 @@
 package com.syrino.android.app.messages
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -17,5 +18,11 @@ interface Message
         {
             scope.launch { messages.emit(message) }
         }
+
+        // Sends from the caller's coroutine.
+        suspend fun send(message: T) = messages.emit(message)
+
+        // The messages sent from now on, while the collector collects.
+        fun subscribe(): Flow<T> = messages
     }
 }

@@ -36,6 +36,7 @@ import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
 import com.syrino.android.data.json.body.UserAccessTokenBody
 import com.syrino.android.data.json.body.UserBody
+import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
@@ -235,6 +236,11 @@ object NetworkPresenter
                             @Header("Authorization") authorization: String,
                             @Query("message_id") messageId: String?,
                             @Query("reply_to_id") replyToId: String?): Single<ConversationData>
+
+        @POST("api/conversations/{id}/messages")
+        fun sendChatMessage(@Path("id") conversationId: Long,
+                            @Header("Authorization") authorization: String,
+                            @Body body: Map<String, String>): Single<ChatMessageData>
 
         @POST("api/conversations/direct")
         fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
@@ -778,6 +784,17 @@ object NetworkPresenter
                         onError: MNConsumer<in CommandError>)
     {
         api().getConversation(conversationId, bearer(AppSession.userToken), messageId, replyToId)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Sends the current member's message to a conversation; the server answers with it.
+    fun sendChatMessage(handler: SubscriptionHandler?,
+                        conversationId: Long,
+                        body: String,
+                        onSuccess: MNConsumer<in ChatMessageData>,
+                        onError: MNConsumer<in CommandError>)
+    {
+        api().sendChatMessage(conversationId, bearer(AppSession.userToken), mapOf("body" to body))
             .deliver(handler, onSuccess, onError)
     }
 

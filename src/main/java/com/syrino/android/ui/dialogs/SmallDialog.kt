@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.ActionWithTitle
 
 /**
@@ -20,6 +21,18 @@ class SmallDialog(context: Context,
     AlertDialog(context)
 {
     private var dismissEnabled = true
+
+    // An empty one in the main activity, which a SmallDialogBuilder fills.
+    constructor() : this(MBApplication.mainActivity, null, null, null)
+
+    private val dismissListeners = mutableListOf<DialogInterface.OnDismissListener>()
+
+    // Each listener added hears the dialog close.
+    fun addOnDismissListener(listener: DialogInterface.OnDismissListener)
+    {
+        dismissListeners.add(listener)
+        setOnDismissListener { dialog -> dismissListeners.forEach { it.onDismiss(dialog) } }
+    }
 
     // While disabled, the dialog stays open whatever closes it (back, a row, a button).
     fun enableDismiss(enabled: Boolean)

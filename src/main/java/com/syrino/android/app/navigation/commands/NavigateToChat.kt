@@ -8,7 +8,9 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
+import com.syrino.android.features.chat.fragments.LegacyFlexSpaceConversationDetailFragment
 import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
+import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
 
 /**
  * Opens a conversation's screen, which loads its messages. A direct message opens as the chat with
@@ -29,8 +31,12 @@ class NavigateToChat(
         val shown = FragmentNavigator.getSubscriptionHandler() as? BaseConversationDetailFragment
         if (isCreate || shown?.conversationId != conversation.getId())
         {
-            if (conversation.type == ConversationType.DIRECT_MESSAGE) PairConversationDetailFragment.create(conversation).show()
-            else BaseConversationDetailFragment.create(conversation).show()
+            when (conversation.type)
+            {
+                ConversationType.DIRECT_MESSAGE -> PairConversationDetailFragment.create(conversation).show()
+                ConversationType.GROUP_MESSAGE -> ThreadConversationDetailFragment.create(conversation).show()
+                else -> LegacyFlexSpaceConversationDetailFragment.create(conversation).show()
+            }
         }
         MNCallback.safeInvoke(onSuccess)
     }

@@ -1,5 +1,7 @@
 package com.syrino.android.data.json.chat
 
+import com.syrino.android.data.json.MemberData
+
 class ConversationData
 {
     var id: Long = -1
@@ -8,4 +10,6 @@ class ConversationData
     var name: String = ""
     // Only when the conversation itself is fetched, oldest first.
     var messages: List<ChatMessageData> = emptyList()
+    // Only when the conversation itself is fetched.
+    var members: List<MemberData> = emptyList()
 }

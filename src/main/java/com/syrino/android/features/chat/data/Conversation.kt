@@ -1,7 +1,12 @@
 package com.syrino.android.features.chat.data
 
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.chat.ConversationData
 import java.io.Serializable
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * A conversation, or one message of it in a list: messageId is null until the server has given the
@@ -26,6 +31,21 @@ class Conversation(private val id: Long, private val messageId: Long?) : Seriali
     fun getId(): Long = id
 
     fun getMessageId(): Long? = messageId
+
+    // Fetches the conversation with its messages and members (at the message a link names) and keeps
+    // it in Conversations; a failed fetch throws its CommandError.
+    suspend fun fetchMessageData(): ConversationData = suspendCancellableCoroutine { continuation ->
+        NetworkPresenter.getConversation(null, id, goToMessage?.messageId, goToMessage?.replyToId,
+                                         MNConsumer { Conversations.save(it); continuation.resume(it) },
+                                         MNConsumer { continuation.resumeWithException(it) })
+    }
+
+    companion object
+    {
+        // No conversation: what a screen given none holds.
+        @JvmStatic
+        fun empty(): Conversation = Conversation(-1, null)
+    }
 
     // A message of the conversation by its id, and the message it replies to (ids as links carry them).
     class GoToMessageData(val messageId: String?, val replyToId: String?) : Serializable

@@ -5,61 +5,134 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.PersonThinData
+import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.extensions.addText
 import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.model.BaseConversationDetailModel
+import com.syrino.android.features.content.shared.ComposerBarComponent
+import com.syrino.android.features.content.shared.ComposerBarModel
+import com.syrino.android.features.content.shared.data.BaseDraft
+import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * A conversation: its name and messages, oldest first, with the message a link names marked.
+ * A conversation: its name and messages, oldest first, with the message a link names marked, and
+ * the composer to send one.
  */
 open class BaseConversationDetailFragment : MBFragment()
 {
-    protected val conversation: Conversation?
+    open val conversation: Conversation?
         get() = arguments?.getSerializable(ARG_CONVERSATION) as? Conversation
 
     // -1 until the conversation is known.
     val conversationId: Long
-        get() = conversation?.getId() ?: -1
+        get() = loadedId.takeIf { it >= 0 } ?: conversation?.getId() ?: -1
+
+    // The conversation shown, once fetched (a member's direct chat has none before).
+    private var loadedId = -1L
+
+    val viewModel: BaseConversationDetailModel by lazy {
+        ViewModelProvider(this, ConversationDetailSupplier(this, 0)() as ViewModelProvider.Factory)[BaseConversationDetailModel::class.java]
+    }
+
+    lateinit var composer: ComposerBarComponent
+
+    // A new message shows a badge instead of scrolling when the member reads older ones.
+    val isFloatingBadgeEnabled: Boolean = true
+
+    private val items: LinearLayout
+        get() = ViewCompat.requireViewById(requireView(), R.id.titled_list_items)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val conversation = conversation ?: return
-        val goTo = conversation.goToMessage
-        NetworkPresenter.getConversation(this, conversation.getId(), goTo?.messageId, goTo?.replyToId,
-                                         { render(it) }, { showError(it) })
+        addComposer(view)
+        if (conversation != null) ConversationDetailSupplier(this, 2)()
     }
 
-    protected fun render(data: ConversationData)
+    // The composer below the messages: its field and the send button.
+    private fun addComposer(view: View)
+    {
+        composer = ComposerBarComponent(requireContext(), ComposerBarModel(BaseDraft()))
+        composer.model.hintText = MNString.fromStringRes(R.string.conversation_composer_hint)
+        composer.model.markDirty()
+        if (ConversationDetailSupplier(this, 1)() == true) composer.input.requestFocus()
+        val column = items.parent as LinearLayout
+        column.addView(composer.rootView)
+        column.addView(Button(requireContext()).apply {
+            setText(R.string.conversation_send)
+            setOnClickListener { send() }
+        })
+    }
+
+    // Sends what the composer holds; the server refuses an empty message.
+    private fun send()
+    {
+        val body = composer.input.text.toString()
+        NetworkPresenter.sendChatMessage(this, conversationId, body, {
+            composer.input.setText("")
+            addMessage(it)
+        }, ConversationErrorHandler(2))
+    }
+
+    fun render(data: ConversationData)
     {
         val view = view ?: return
+        loadedId = data.id
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text = data.name
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message).text =
             if (data.messages.isEmpty()) getString(R.string.conversation_no_messages) else ""
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
         items.removeAllViews()
         val goTo = conversation?.goToMessage
         for (message in data.messages)
         {
-            val row = items.addText("${message.user.name}: ${message.body}")
+            val row = addMessage(message)
             if (message.id.toString() == goTo?.messageId) row.setBackgroundColor(Color.parseColor("#FFF3C4"))
         }
     }
 
-    protected fun showError(error: CommandError)
+    // A message at the end: tapping it opens the link it is, else its author's profile.
+    fun addMessage(message: ChatMessageData): TextView
+    {
+        view?.let { ViewCompat.requireViewById<TextView>(it, R.id.titled_list_message).text = "" }
+        val row = items.addText("${message.user.name}: ${message.body}")
+        row.setOnClickListener {
+            if (message.body.matches(Regex("https?://\\S+"))) ConversationErrorHandler(11).accept(message.body)
+            else ConversationErrorHandler(10).accept(PersonGutterModel().setPerson(person(message.user)))
+        }
+        return row
+    }
+
+    fun showTyping(user: MemberData)
+    {
+        view?.let { ViewCompat.requireViewById<TextView>(it, R.id.titled_list_message).text = getString(R.string.conversation_typing, user.name) }
+    }
+
+    fun showError(error: CommandError)
     {
         view?.let { ViewCompat.requireViewById<TextView>(it, R.id.titled_list_message).text = error.message }
     }
+
+    fun bottomFirstVisibleItemIndex(): Int = if (isViewAvailable) items.childCount - 1 else -1
+
+    fun lastItemIndex(): Int = if (isViewAvailable) items.childCount - 1 else -1
+
+    private fun person(member: MemberData): PersonThinData = PersonThinData().apply { id = member.id }
 
     companion object
     {

@@ -32,7 +32,7 @@ import timber.log.Timber
  */
 class ConversationErrorHandler(
     private val kind: Int,
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
   /**
    * The argument is cast without checks, so a type that does not match the kind throws
@@ -105,7 +105,7 @@ class ConversationErrorHandler(
       }
       10 -> {
         val personGutterModel: PersonGutterModel = arg as PersonGutterModel
-        NavigateToProfile(personGutterModel.person.id).sendNavigationCommand()
+        NavigateToProfile(personGutterModel.getPerson()!!.id).sendNavigationCommand()
       }
       27 -> {
         val inviteRequestUpdateData: InviteRequestUpdateData = arg as InviteRequestUpdateData

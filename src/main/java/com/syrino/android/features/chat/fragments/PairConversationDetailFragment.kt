@@ -3,6 +3,7 @@ package com.syrino.android.features.chat.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.features.chat.data.Conversation
@@ -12,7 +13,7 @@ import com.syrino.android.features.chat.data.Conversations
  * The direct conversation with one member. Opened for a member, it first finds that conversation,
  * which the server starts when there is none yet.
  */
-class PairConversationDetailFragment : BaseConversationDetailFragment()
+class PairConversationDetailFragment : LegacyFlexSpaceConversationDetailFragment()
 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
@@ -35,6 +36,11 @@ class PairConversationDetailFragment : BaseConversationDetailFragment()
         @JvmStatic
         fun create(conversation: Conversation): PairConversationDetailFragment =
             PairConversationDetailFragment().apply { arguments = bundleOf(ARG_CONVERSATION to conversation) }
+
+        // Makes the screen of a direct conversation and hands it to onCreated, which shows it.
+        @JvmStatic
+        fun beginCreate(conversation: Conversation, onCreated: MNConsumer<in PairConversationDetailFragment>) =
+            onCreated.accept(create(conversation))
 
         // Opens the chat with this member.
         @JvmStatic

@@ -3,6 +3,7 @@ package com.syrino.android.features.content.shared
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -17,6 +18,9 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
  */
 class ComposerBarComponent(context: Context, model: ComposerBarModel) : BaseComponent<ComposerBarModel, LinearLayout>(model)
 {
+    // The field the text is written in.
+    val input = EditText(context)
+
     val attachmentComponent = BaseComponent<MediaAttachmentModel, TextView>(MediaAttachmentModel())
 
     private val uploadProgress = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).apply { max = 100 }
@@ -32,6 +36,7 @@ class ComposerBarComponent(context: Context, model: ComposerBarModel) : BaseComp
         attachmentComponent.model.addOnDirtyHandler { refreshState() }
         rootView = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(input)
             addView(attachmentComponent.rootView)
             addView(uploadProgress)
             addView(videoControls)
@@ -57,6 +62,7 @@ class ComposerBarComponent(context: Context, model: ComposerBarModel) : BaseComp
 
     override fun renderAndPopulate()
     {
+        input.hint = model.hintText.text
         (attachmentComponent.rootView as TextView).text = attachmentComponent.model.attached?.assetUrl.orEmpty()
         uploadProgress.visibility = if (uploadInProgress) View.VISIBLE else View.GONE
         uploadProgress.progress = model.uploadProgress

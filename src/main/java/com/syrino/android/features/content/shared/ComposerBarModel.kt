@@ -1,6 +1,7 @@
 package com.syrino.android.features.content.shared
 
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.features.content.shared.data.BaseDraft
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -11,6 +12,9 @@ class ComposerBarModel(val draft: BaseDraft) : BaseComponentModel<Any?>()
 {
     var uploadProgress: Int = 0
         private set
+
+    // What the empty field says; shown once the model is marked dirty.
+    var hintText: MNString = MNString.EMPTY
 
     val progressConsumer = MNConsumer<Int> { uploadProgress = it.coerceIn(0, 100); markDirty() }
 }

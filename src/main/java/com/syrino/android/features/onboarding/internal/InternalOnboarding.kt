@@ -13,6 +13,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 object InternalOnboarding
 {
+    // The plan being joined; the bundle is the one of the last onboarding launched.
+    class OnboardingContext(val bundle: BundleData)
+
+    @JvmStatic
+    var onboardingContext = OnboardingContext(BundleData())
+
     // Buys the plan of the bundle; the billing service decides whether it is paid. A refusal is
     // shown to the member. then learns how it ended.
     @JvmStatic
@@ -24,6 +30,7 @@ object InternalOnboarding
         bundleInviteToken: String? = null,
         then: (InternalOnboardingResultStatus) -> Unit
     ) {
+        onboardingContext = OnboardingContext(bundle)
         NetworkPresenter.buyBundle(
             handler,
             bundle.id,

@@ -1,0 +1,32 @@
+package com.syrino.android.app.realtime.events
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.chat.ChatMessageData
+import timber.log.Timber
+
+/**
+ * The app's handling of what the realtime service pushes to the session's channels: chat messages
+ * and typing go on the app's event bus, for the conversation shown.
+ */
+object RealtimeEventHandler
+{
+    private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+
+    @JvmStatic
+    fun handle(channel: String, event: String, data: JsonObject)
+    {
+        val conversationId = data.get("conversation_id")?.asLong ?: -1
+        when (event)
+        {
+            "new_message" -> MBApplication.eventBus.send(
+                ChatMessageEvent(conversationId, gson.fromJson(data.get("message"), ChatMessageData::class.java)), MBApplication.scope)
+            "typing" -> MBApplication.eventBus.send(
+                ChatTypingEvent(conversationId, gson.fromJson(data.get("user"), MemberData::class.java)), MBApplication.scope)
+            else -> Timber.d("Ignored realtime event $event on $channel")
+        }
+    }
+}
