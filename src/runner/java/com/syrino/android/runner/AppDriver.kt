@@ -20,6 +20,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import apiserver.ApiServer
 import com.syrino.android.contexts.MainActivity
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -78,6 +83,39 @@ class AppDriver : AutoCloseable
         controller?.pause()?.stop()?.destroy()
         settle()
         return launch()
+    }
+
+    // The app goes to the background (stopped) and comes back (started).
+    fun stop(): AppDriver
+    {
+        controller!!.pause().stop()
+        settle()
+        return this
+    }
+
+    fun start(): AppDriver
+    {
+        controller!!.restart().resume()
+        settle()
+        return this
+    }
+
+    // A request another member of network 1 makes to the server (signed in with email and
+    // password), such as a chat message; the server's answer. The app hears of it as the server's
+    // realtime events tell it.
+    fun sendAs(email: String, password: String, path: String, json: String): String
+    {
+        val client = OkHttpClient()
+        val type = "application/json".toMediaType()
+        val base = server.url().trimEnd('/')
+        val credentials = """{"email":"$email","password":"$password"}""".toRequestBody(type)
+        val token = client.newCall(Request.Builder().url("$base/api/networks/1/user_access_token").post(credentials).build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("access_token").asString }
+        val request = Request.Builder().url("$base/${path.trimStart('/')}").header("Authorization", "Bearer $token")
+            .post(json.toRequestBody(type)).build()
+        val answer = client.newCall(request).execute().use { "${it.code} ${it.body?.string().orEmpty()}" }
+        settle()
+        return answer
     }
 
     // Runs the main thread until the screen has stopped changing and no request is pending.

@@ -33,6 +33,12 @@ class AppRunner
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { driver.type(it[0], it[1]) }
                     step == "back" -> driver.back()
                     step == "restart" -> driver.restart()
+                    step == "stop" -> driver.stop()
+                    step == "start" -> driver.start()
+                    // send:EMAIL:PASSWORD:PATH=JSON, another member's request to the server.
+                    step.startsWith("send:") -> step.removePrefix("send:").split(":", limit = 3).let { (email, password, rest) ->
+                        rest.split("=", limit = 2).let { println("   (sent) " + driver.sendAs(email, password, it[0], it[1])) }
+                    }
                     else -> error("Unknown step: $step")
                 }
                 report(driver, index + 1, step)

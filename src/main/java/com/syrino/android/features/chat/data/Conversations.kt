@@ -48,6 +48,14 @@ object Conversations
     @JvmStatic
     fun findConversationById(id: Long): Any? = loaded[id]
 
+    // The conversations loaded so far, newest first.
+    @JvmStatic
+    fun all(): List<ConversationData> = loaded.values.filterIsInstance<ConversationData>().sortedByDescending { it.id }
+
+    // Whether the server may have a next page.
+    val canLoadMore: Boolean
+        get() = hasMore
+
     // The conversation as this session last loaded it, else from the server; a message to open it
     // at is always checked with the server, which refuses one that isn't in the conversation.
     @JvmStatic

@@ -7,38 +7,54 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import app.async.conversationFetchNextHandler
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.commands.NavigateToChat
-import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.extensions.addText
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.utils.sendNavigationCommand
+import kotlinx.coroutines.launch
 
 /**
- * The member's conversations.
+ * The member's conversations, newest first, a page at a time.
  */
 class ConversationListFragment : MBFragment()
 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
-    // The first page, newest first; a conversation opens on click.
+    // The first page; a conversation opens on click.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).setText(R.string.conversation_list_title)
-        val message = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message)
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-        NetworkPresenter.getConversations(this, 1, { page ->
-            Conversations.save(*page.items.toTypedArray())
-            for (data in page.items)
-            {
-                items.addText(data.name).setOnClickListener {
-                    sendNavigationCommand(NavigateToChat(Conversation(data, null), false, onSuccess = MNAction {}, onError = null))
-                }
+        Conversations.clear()
+        loadNext()
+    }
+
+    // The next page; a failed one shows its error and is asked for again by the next tap.
+    private fun loadNext()
+    {
+        val message = ViewCompat.requireViewById<TextView>(requireView(), R.id.titled_list_message)
+        viewLifecycleOwner.lifecycleScope.launch {
+            conversationFetchNextHandler(MNAction { message.text = ""; render() }, MNConsumer { message.text = it.message; render() })
+        }
+    }
+
+    private fun render()
+    {
+        val items = ViewCompat.requireViewById<LinearLayout>(view ?: return, R.id.titled_list_items)
+        items.removeAllViews()
+        for (data in Conversations.all())
+        {
+            items.addText(data.name).setOnClickListener {
+                sendNavigationCommand(NavigateToChat(Conversation(data, null), false, onSuccess = MNAction {}, onError = null))
             }
-        }, { message.text = it.message })
+        }
+        if (Conversations.canLoadMore) items.addText(getString(R.string.conversation_load_more)).setOnClickListener { loadNext() }
     }
 }
