@@ -6,11 +6,14 @@ import com.google.gson.JsonObject
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.user.InviteRequestUpdateData
+import com.syrino.android.features.chat.fragments.ConversationErrorHandler
 import timber.log.Timber
 
 /**
  * The app's handling of what the realtime service pushes to the session's channels: chat messages
- * and typing go on the app's event bus, for the conversation shown.
+ * and typing go on the app's event bus, for the conversation shown; a decided request to join is
+ * answered by ConversationErrorHandler.
  */
 object RealtimeEventHandler
 {
@@ -26,6 +29,8 @@ object RealtimeEventHandler
                 ChatMessageEvent(conversationId, gson.fromJson(data.get("message"), ChatMessageData::class.java)), MBApplication.scope)
             "typing" -> MBApplication.eventBus.send(
                 ChatTypingEvent(conversationId, gson.fromJson(data.get("user"), MemberData::class.java)), MBApplication.scope)
+            // The member's request to join was decided.
+            "invite_request_update" -> ConversationErrorHandler(27).accept(gson.fromJson(data, InviteRequestUpdateData::class.java))
             else -> Timber.d("Ignored realtime event $event on $channel")
         }
     }

@@ -2,6 +2,13 @@ package com.syrino.android.features.settings.fragments
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
+import app.dispatch2.PrivateResponsesIconButton
+import app.dispatch2.PrivateResponsesTitle
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
 
@@ -12,7 +19,11 @@ class SettingsPrivateResponsesFragment : BaseSettingsFragment()
 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        setTitle(getString(R.string.settings_private_responses))
+        // The top bar: back to the screen before, or close without one, and the title.
+        ViewCompat.requireViewById<TextView>(view, R.id.settings_title).visibility = View.GONE
+        items.addView(ComposeView(requireContext()).apply {
+            setContent { Row(verticalAlignment = Alignment.CenterVertically) { PrivateResponsesIconButton(this); PrivateResponsesTitle(this) } }
+        })
         val scrollId = requireArguments().getString(ARG_SCROLL_ID)
         NetworkPresenter.getCustomFields(this, { list ->
             val fields = list.items.filter { it.isPrivate }

@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import callbacks2.HideChecklistEventSender
+import callbacks2.ShowChecklistEventSender
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.launch
 
 /**
  * The network's welcome checklist: the steps for a new member, each marked done or not.
@@ -38,6 +42,19 @@ class WelcomeChecklistFragment : MBFragment()
                 },
                 MNConsumer { progress.text = it.message }
                                             )
+    }
+
+    // The app hears when the checklist shows and hides.
+    override fun onResume()
+    {
+        super.onResume()
+        lifecycleScope.launch { ShowChecklistEventSender(this@WelcomeChecklistFragment).send() }
+    }
+
+    override fun onPause()
+    {
+        super.onPause()
+        lifecycleScope.launch { HideChecklistEventSender(this@WelcomeChecklistFragment).send() }
     }
 
     companion object

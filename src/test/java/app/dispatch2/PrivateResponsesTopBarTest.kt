@@ -1,0 +1,30 @@
+package app.dispatch2
+
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The private responses screen's title and back button, opened from the settings.
+@RunWith(RobolectricTestRunner::class)
+class PrivateResponsesTopBarTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun backReturnsToTheSettings()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/app-settings")
+        app.click("Private responses")
+        assertTrue(app.texts().toString(), app.waitFor("T-shirt size: No answer yet") && app.isShown("Private responses"))
+        app.click("Back")
+        assertTrue(app.texts().toString(), app.waitFor("Settings") && !app.isShown("T-shirt size"))
+    }
+}

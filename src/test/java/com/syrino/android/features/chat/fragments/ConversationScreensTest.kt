@@ -1,0 +1,126 @@
+package com.syrino.android.features.chat.fragments
+
+import com.google.gson.JsonParser
+import com.syrino.android.app.events.Event
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.realtime.events.RealtimeEventHandler
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.flexspaces.api.FlexSpaceConversationVisibilityChangedEvent
+import com.syrino.android.features.onboarding.internal.InternalOnboarding
+import com.syrino.android.features.welcomechecklist.api.WelcomeChecklistVisibilityChangedEvent
+import com.syrino.android.runner.AppDriver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The conversation screens on the running app, with another member (Grace) writing to the server.
+@RunWith(RobolectricTestRunner::class)
+class ConversationScreensTest
+{
+    private val app = AppDriver()
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+
+    @After
+    fun tearDown()
+    {
+        scope.cancel()
+        app.close()
+    }
+
+    private fun signedIn(email: String = "ada@syrino.test", password: String = "lovelace1")
+    {
+        app.launch()
+        app.signIn(email, password)
+    }
+
+    private fun open(path: String) = app.open("syrino://spaces/1/$path")
+
+    private fun shows(text: String) = assertTrue("\"$text\" on ${app.texts()}", app.waitFor(text))
+
+    private fun grace(path: String, json: String) = app.sendAs("grace@syrino.test", "hopper12", path, json)
+
+    @Test
+    fun aConversationSendsAndShowsPushedMessagesOnlyWhileStarted()
+    {
+        signedIn()
+        open("conversations/501")
+        shows("Turing: Glad to be here.")
+        app.type("Message", "Hello makers")
+        app.click("Send")
+        shows("Ada Lovelace: Hello makers")
+        grace("api/conversations/501/typing", "{}")
+        shows("Grace Hopper is typing…")
+        grace("api/conversations/501/messages", """{"body":"Hi Ada"}""")
+        shows("Grace Hopper: Hi Ada")
+        app.stop()
+        grace("api/conversations/501/messages", """{"body":"Are you there?"}""")
+        app.start()
+        assertFalse(app.isShown("Are you there?"))
+        // An empty message is refused by the server; its error shows in a dialog.
+        app.click("Send")
+        shows("A message can't be empty")
+    }
+
+    @Test
+    fun visibilityEventsFollowTheConversationAndTheChecklist()
+    {
+        signedIn()
+        val events = mutableListOf<Event>()
+        scope.launch { MBApplication.eventBus.subscribe().collect { events.add(it) } }
+        open("conversations/501")
+        shows("Makers lounge")
+        open("conversations")
+        assertEquals(listOf(true, false), events.filterIsInstance<FlexSpaceConversationVisibilityChangedEvent>().map { it.isVisible })
+        open("spaces/1/sections/welcome")
+        open("conversations")
+        assertEquals(listOf(true, false), events.filterIsInstance<WelcomeChecklistVisibilityChangedEvent>().map { it.isVisible })
+    }
+
+    @Test
+    fun aGroupConversationsComposerNamesTheOthers()
+    {
+        signedIn("grace@syrino.test", "hopper12")
+        open("conversations/502")
+        shows("[Message Turing: ]")
+    }
+
+    @Test
+    fun tapsAndErrorsGoWhereTheHandlerSendsThem()
+    {
+        signedIn()
+        ConversationErrorHandler(21).accept(CommandError(500, "The chat is down"))
+        assertEquals("The chat is down", app.takeToast())
+        // A paid host approval pushed by the realtime service.
+        InternalOnboarding.onboardingContext = InternalOnboarding.OnboardingContext(BundleData().apply { name = "Workshop Pro" })
+        RealtimeEventHandler.handle("user-100", "invite_request_update", JsonParser.parseString("""{"status":"paid_host_approved"}""").asJsonObject)
+        app.settle()
+        shows("Congratulations! You are now a host of Workshop Pro")
+        shows("Set up payments")
+        app.back()
+        // A message's author opens on a tap.
+        open("conversations/501")
+        app.click("Turing: Glad to be here.")
+        assertFalse(app.isShown("Glad to be here."))
+        shows("Turing")
+    }
+
+    @Test
+    fun theListLoadsPagesUntilNoneIsLeft()
+    {
+        signedIn()
+        open("conversations")
+        shows("Ada Lovelace & Grace Hopper")
+        app.click("Load more")
+        assertFalse(app.isShown("Load more"))
+        shows("Makers lounge")
+    }
+}
