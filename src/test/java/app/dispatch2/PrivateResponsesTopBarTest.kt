@@ -21,6 +21,7 @@ class PrivateResponsesTopBarTest
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
+        app.waitFor("Sign out")
         app.open("syrino://spaces/1/app-settings")
         app.click("Private responses")
         assertTrue(app.texts().toString(), app.waitFor("T-shirt size: No answer yet") && app.isShown("Private responses"))
