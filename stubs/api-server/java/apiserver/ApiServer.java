@@ -47,7 +47,7 @@ public final class ApiServer {
     static final class BioBody { String bio; }
     static final class NewPost { Long spaceId; String type, title, body; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
-    static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio, location; java.util.List<String> personalLinks; }
+    static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio, location, background; java.util.List<String> personalLinks; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -214,6 +214,11 @@ public final class ApiServer {
             case "POST /api/networks/{id}/membership/restore":
                 store.restore(bearer(ex), id);
                 return NO_CONTENT;
+            case "GET /api/locations": { // places matching the search term, a page at a time
+                store.networkOf(bearer(ex)); // for members only
+                String page = query(ex, "page");
+                return new Reply(200, store.searchPlaces(query(ex, "search"), page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1));
+            }
             case "PUT /api/me/location":
                 store.updateLocation(bearer(ex), read(ex, LocationBody.class).location);
                 return NO_CONTENT;
@@ -227,6 +232,7 @@ public final class ApiServer {
                 // An empty location clears it; personal links are replaced as a whole.
                 if (b.location != null) store.setLocation(token, b.location);
                 if (b.personalLinks != null) store.setPersonalLinks(token, b.personalLinks);
+                if (b.background != null) store.setBackground(token, b.background);
                 return new Reply(200, userJson(store.user(token), store.networkOf(token)));
             }
             case "PUT /api/me/bio":
@@ -577,6 +583,7 @@ public final class ApiServer {
         json.addProperty("bio", store.bio(user.id()));
         json.addProperty("location", store.location(user.id()));
         json.add("personal_links", GSON.toJsonTree(store.personalLinks(user.id())));
+        json.addProperty("background", store.background(user.id()));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();

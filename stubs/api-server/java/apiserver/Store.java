@@ -769,8 +769,34 @@ final class Store {
         if (has(location)) locations.add(new Location(userId, location.trim()));
     }
 
+    /** Places a member can pick as their location. */
+    private List<String> places = new ArrayList<>();
+    static final int PLACES_PAGE = 5;
+
+    /** One page (from 1) of the places whose name holds the term, with their total count. */
+    synchronized Page<String> searchPlaces(String term, int page) {
+        if (!has(term)) throw new ApiException(422, "A search term is required");
+        String t = term.trim().toLowerCase(java.util.Locale.ROOT);
+        List<String> found = places.stream().filter(p -> p.toLowerCase(java.util.Locale.ROOT).contains(t)).toList();
+        int from = Math.min(Math.max(page - 1, 0) * PLACES_PAGE, found.size());
+        List<String> items = found.subList(from, Math.min(from + PLACES_PAGE, found.size()));
+        return new Page<>(items, found.size(), from, found.size() - from - items.size());
+    }
+
     synchronized String location(long userId) {
         return locations.stream().filter(l -> l.userId() == userId).map(Location::location).findFirst().orElse("");
+    }
+
+    /** A member's cover photo (its address); an empty one clears it. */
+    private final transient Map<Long, String> backgrounds = new HashMap<>();
+
+    synchronized void setBackground(String token, String background) {
+        long userId = session(token).userId();
+        if (has(background)) backgrounds.put(userId, background.trim()); else backgrounds.remove(userId);
+    }
+
+    synchronized String background(long userId) {
+        return backgrounds.getOrDefault(userId, "");
     }
 
     /** The links a member shows on their profile, in order. */

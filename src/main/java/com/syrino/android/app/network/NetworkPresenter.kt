@@ -333,6 +333,10 @@ object NetworkPresenter
         @GET("api/me/custom_fields")
         fun getCustomFields(@Header("Authorization") authorization: String): Single<ListData<CustomField>>
 
+        @GET("api/locations")
+        fun searchLocations(@Query("search") term: String, @Query("page") page: Int,
+                            @Header("Authorization") authorization: String): Single<ListData<String>>
+
         @POST("api/networks/{id}/muats")
         fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
     }
@@ -1006,6 +1010,12 @@ object NetworkPresenter
     fun getCustomFields(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<CustomField>>, onError: MNConsumer<in CommandError>)
     {
         api().getCustomFields(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // One page (from 1) of the places whose name holds the term.
+    fun searchLocations(term: String, page: Int, onSuccess: MNConsumer<in ListData<String>>, onError: MNConsumer<in CommandError>)
+    {
+        api().searchLocations(term, page, bearer(AppSession.userToken)).deliver(null, onSuccess, onError)
     }
 
     // A one-time sign-in token (MUAT) of the current member, with which a web page of the network

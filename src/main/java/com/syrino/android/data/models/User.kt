@@ -76,6 +76,13 @@ class User private constructor(private val data: UserData)
             changes["personal_links"] = value
         }
 
+    // A place picked from the location search, sent with the next commit.
+    fun setLocationData(place: String)
+    {
+        data.location = place
+        changes["location"] = place
+    }
+
     // Clearing sends an empty location, or no links, with the next commit.
     fun clearLocationData()
     {

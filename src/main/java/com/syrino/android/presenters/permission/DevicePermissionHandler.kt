@@ -3,6 +3,7 @@ package com.syrino.android.presenters.permission
 import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.contexts.MBApplication
 
@@ -16,6 +17,11 @@ object DevicePermissionHandler
     {
         CAMERA(android.Manifest.permission.CAMERA)
     }
+
+    // Runs the action only once the permission is granted.
+    @JvmStatic
+    fun handlePermission(onGranted: MNAction, permission: Permission) =
+        handlePermission(MNConsumer<Boolean> { if (it) onGranted.run() }, permission)
 
     @JvmStatic
     fun handlePermission(onResult: MNConsumer<in Boolean>, permission: Permission)

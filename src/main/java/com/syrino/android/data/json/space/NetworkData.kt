@@ -5,6 +5,7 @@ class NetworkData
     var id: Long = -1
     var name: String = ""
     var isSso: Boolean = false
+    var isSsoAvatarLocked: Boolean = false
     // The post types the current member may create in the network itself, and its feature flags.
     var permissions: List<String> = emptyList()
     var featureFlags: List<String> = emptyList()

@@ -1,17 +1,53 @@
 package com.syrino.android.features.profile.screens
 
 import android.app.AlertDialog
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.R
 
+// The cover photos offered, in order (raw resources).
+@JvmField
+val coverPhotoResources: Lazy<List<Int>> = lazy { @Suppress("UNCHECKED_CAST") (ProfileNavigationAction(20).invoke() as List<Int>) }
+
+// A cover photo's background value: its resource address, which every copy of the app can show.
+fun coverPhotoBackground(resId: Int): String =
+    "android.resource://${MBApplication.getMainActivity().packageName}/raw/" +
+        MBApplication.getMainActivity().resources.getResourceEntryName(resId)
+
+// The number (from 1) of the cover photo a background is, or null when it is none of them.
+fun coverPhotoNumber(background: String): Int? =
+    Regex("/raw/cover_photo_(\\d+)$").find(background)?.groupValues?.get(1)?.toIntOrNull()
+
 /**
- * The cover photos a member picks from; the one picked goes to onPick.
+ * The cover photos a member picks from, each with its name; the one picked goes to onPick.
  */
 fun showCoverPhotoDialog(onPick: ProfileEditUserCallback)
 {
-    val covers = arrayOf<String>()
-    AlertDialog.Builder(MBApplication.getMainActivity())
+    val activity = MBApplication.getMainActivity()
+    val rows = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+    val dialog = AlertDialog.Builder(activity)
         .setTitle(R.string.profile_edit_cover_photo)
-        .setItems(covers) { _, i -> onPick(covers[i]) }
-        .show()
+        .setView(ScrollView(activity).apply { addView(rows) })
+        .create()
+    coverPhotoResources.value.forEachIndexed { i, resId ->
+        rows.addView(LinearLayout(activity).apply {
+            setPadding(48, 16, 48, 16)
+            addView(ImageView(activity).apply {
+                setImageBitmap(activity.resources.openRawResource(resId).use { BitmapFactory.decodeStream(it) })
+            })
+            addView(TextView(activity).apply {
+                text = activity.getString(R.string.cover_photo_name, i + 1)
+                setPadding(32, 0, 0, 0)
+            })
+            setOnClickListener {
+                dialog.dismiss()
+                onPick(coverPhotoBackground(resId))
+            }
+        })
+    }
+    dialog.show()
 }

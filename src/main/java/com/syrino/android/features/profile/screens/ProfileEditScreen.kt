@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -25,6 +27,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.syrino.android.R
+import com.syrino.android.data.models.User
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
@@ -85,10 +88,20 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState, target: Prof
                 state.changed.value = true
             }
         }
+        AvatarSection(user) { ProfileNavigationAction(27).invoke() }
+        CoverPhotoSection(user, state.changed)
         // Location and personal links, each cleared by its row's action; either marks the edit changed.
         val hasLocation = remember(user) { mutableStateOf(user.location.isNotEmpty()) }
         val clearLocation = remember(user) { ProfileEditActionClick(user, hasLocation, 0) }
-        ClearableRow(stringResource(R.string.profile_edit_location), if (hasLocation.value) listOf(user.location) else emptyList()) {
+        // A place picked in the location search is the new location (read again by its count).
+        val locationsPicked = remember(user) { mutableStateOf(0) }
+        val location = remember(user, locationsPicked.value) { user.location }
+        val searchLocation = {
+            SearchLocationFragment.create().apply {
+                onSelected = { user.setLocationData(it); hasLocation.value = true; locationsPicked.value++; state.changed.value = true }
+            }.show()
+        }
+        ClearableRow(stringResource(R.string.profile_edit_location), if (hasLocation.value) listOf(location) else emptyList(), searchLocation) {
             clearLocation.invoke()
             state.changed.value = true
         }
@@ -160,5 +173,26 @@ fun ClearableRow(label: String, values: List<String>, onEdit: (() -> Unit)? = nu
             }
         }
         values.forEach { BodyText(it.toMNString()) }
+    }
+}
+
+// The member's avatar entry: the avatar editor, which asks for the camera first.
+@Composable
+fun AvatarSection(user: User, onEdit: () -> Unit)
+{
+    ClearableRow(stringResource(R.string.profile_edit_avatar), emptyList(), onEdit) {}
+}
+
+// The cover photo picked (by its name) and the dialog that picks another.
+@Composable
+fun CoverPhotoSection(user: User, changed: MutableState<Boolean>)
+{
+    // Each pick is told (even a second one), and marks the edit changed.
+    val picked = remember(user) { mutableStateOf(false, neverEqualPolicy()) }
+    val pick = remember(user) { ProfileEditActionClick(user, picked, 1) }
+    ClearableRow(stringResource(R.string.profile_edit_cover_photo), emptyList(), { pick.invoke() }) {}
+    if (picked.value) SideEffect { changed.value = true }
+    coverPhotoNumber(user.newBackground)?.let {
+        BodyText(stringResource(R.string.cover_photo_name, it).toMNString())
     }
 }

@@ -29,6 +29,10 @@ class Network private constructor(data: NetworkData) : OwnableSpace
     val isSSO: Boolean
         get() = data.isSso
 
+    // A single sign-on network whose avatars come from the sign-on service.
+    val isSSOAvatarLocked: Boolean
+        get() = data.isSsoAvatarLocked
+
     val isValid: Boolean
         get() = data.id > -1
 
