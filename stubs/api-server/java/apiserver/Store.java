@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 /** The in-memory data behind {@link ApiServer}, loaded from seed.json. Every method takes the store's one lock. */
@@ -836,6 +837,13 @@ final class Store {
         Membership m = membership(userId, s.networkId());
         if (m != null && "host".equals(m.role())) p.put("badge", "Host");
         p.put("following", follows.contains(new Follow(s.userId(), userId)));
+        // Their people graph: the members who share a space of this network with them.
+        List<Long> shared = spaceMemberships.stream().filter(sm -> sm.userId() == userId).map(SpaceMembership::spaceId)
+                .filter(id -> spaces.stream().anyMatch(sp -> sp.id() == id && sp.networkId() == s.networkId())).toList();
+        p.put("people", users.stream().filter(u -> u.id() != userId && spaceMemberships.stream()
+                .anyMatch(sm -> sm.userId() == u.id() && shared.contains(sm.spaceId())))
+                .map(u -> Map.of("id", u.id(), "first_name", Objects.toString(u.firstName(), ""),
+                        "last_name", Objects.toString(u.lastName(), ""))).toList());
         return p;
     }
 

@@ -1,5 +1,6 @@
 package com.syrino.android.data.models
 
+import com.syrino.android.data.json.MemberData
 import java.io.Serializable
 
 /**
@@ -17,6 +18,8 @@ class Person : Serializable
     var city: String = ""
     var points: Int = 0
     var following: Boolean = false
+    // Their people graph: the members they share a space with.
+    var people: List<MemberData> = emptyList()
 
     val name: String
         get() = "$firstName $lastName".trim()

@@ -7,6 +7,9 @@ import app.ui.listeners.MultiActionClickListener
 import com.syrino.android.app.analytics.AnalyticsEventModel
 import com.syrino.android.app.analytics.ClickEvent
 import com.syrino.android.app.analytics.ObjectType
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.models.Person
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
@@ -24,6 +27,16 @@ class PeopleGraphComponent(context: Context, model: PeopleGraphComponentModel) :
 
     fun buildClickEvent(event: ClickEvent, label: String): AnalyticsEventModel =
         AnalyticsEventModel(event.clickEventName, ObjectType.BUTTON.type, label)
+
+    companion object
+    {
+        // The graph of a member's profile: the member, selected, and the people they share a space with.
+        fun create(person: Person): PeopleGraphComponent
+        {
+            val self = MemberData().apply { id = person.id; firstName = person.firstName; lastName = person.lastName }
+            return PeopleGraphComponent(MBApplication.getMainActivity(), PeopleGraphComponentModel(listOf(self) + person.people, self))
+        }
+    }
 
     override fun renderAndPopulate()
     {

@@ -2,7 +2,7 @@ package com.syrino.android.features.profile.screens
 
 import android.app.AlertDialog
 import android.graphics.BitmapFactory
-import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -34,15 +34,12 @@ fun showCoverPhotoDialog(onPick: ProfileEditUserCallback)
         .setView(ScrollView(activity).apply { addView(rows) })
         .create()
     coverPhotoResources.value.forEachIndexed { i, resId ->
-        rows.addView(LinearLayout(activity).apply {
+        val photo = activity.resources.openRawResource(resId).use { BitmapFactory.decodeStream(it) }
+        rows.addView(TextView(activity).apply {
+            text = activity.getString(R.string.cover_photo_name, i + 1)
+            setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(activity.resources, photo), null, null, null)
+            compoundDrawablePadding = 32
             setPadding(48, 16, 48, 16)
-            addView(ImageView(activity).apply {
-                setImageBitmap(activity.resources.openRawResource(resId).use { BitmapFactory.decodeStream(it) })
-            })
-            addView(TextView(activity).apply {
-                text = activity.getString(R.string.cover_photo_name, i + 1)
-                setPadding(32, 0, 0, 0)
-            })
             setOnClickListener {
                 dialog.dismiss()
                 onPick(coverPhotoBackground(resId))

@@ -36,7 +36,7 @@ public final class ProfileEditErrorPreview implements Function2 {
             Object rememberedValue = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedValue == companion.getEmpty()) {
-                rememberedValue = new NoOpSuspendLambda(1, null);
+                rememberedValue = NoOpSuspendLambdaKt.NoOpSuspendLambda();
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 function1 = (Function1) rememberedValue;

@@ -94,6 +94,7 @@ fun Profile(
         }
         SupplementalData(supplementalData)
         if (!isOwnProfile) SimilaritiesSection(userScope, similaritiesState)
+        if (personState.person.people.isNotEmpty()) ComposableSlot(PeopleGraphContent(personState.person))
     }
 }
 

@@ -1,0 +1,38 @@
+package com.syrino.android.features.profile.screens
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The profile editor's previews, drawn in the app's activity as the IDE's preview draws them.
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditPreviewTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun render(preview: (Composer, Int) -> Any?)
+    {
+        app.activity.setContentView(ComposeView(app.activity).apply { setContent { preview(currentComposer, 0) } })
+        app.settle()
+    }
+
+    @Test
+    fun theEditPreviewAndTheErrorPreviewRender()
+    {
+        app.launch()
+        render(ProfileEditScreenPreview.INSTANCE)
+        assertFalse(app.isShown("Failed to load user"))
+        render(ProfileEditErrorPreview.INSTANCE)
+        assertTrue(app.texts().toString(), app.isShown("Failed to load user"))
+    }
+}
