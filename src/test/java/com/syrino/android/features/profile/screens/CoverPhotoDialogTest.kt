@@ -21,6 +21,7 @@ import android.content.pm.PackageManager
 class CoverPhotoDialogTest
 {
     private val app = AppDriver()
+    private val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     @After
     fun tearDown() = app.close()
@@ -31,6 +32,7 @@ class CoverPhotoDialogTest
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
+        shows("Signed in as")
         app.open("syrino://spaces/1/app-settings/profile")
         shows("Edit Cover photo")
     }
@@ -58,6 +60,7 @@ class CoverPhotoDialogTest
         app.click("Edit Avatar")
         val request = activity.lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        assertEquals(REQUEST_PERMISSIONS, activity.nextStartedActivity.action)
         assertNull(activity.nextStartedActivity)
         app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -76,6 +79,7 @@ class CoverPhotoDialogTest
         app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED))
         app.settle()
+        assertEquals(REQUEST_PERMISSIONS, activity.nextStartedActivity.action)
         assertNull(activity.nextStartedActivity)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         app.click("Edit Avatar")

@@ -27,6 +27,7 @@ class SearchLocationFragmentTest
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
+        shows("Signed in as")
         app.open("syrino://spaces/1/app-settings/profile")
         shows("Edit Location")
         app.click("Edit Location")
