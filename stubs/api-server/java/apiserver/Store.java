@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 /** The in-memory data behind {@link ApiServer}, loaded from seed.json. Every method takes the store's one lock. */
@@ -804,8 +805,34 @@ final class Store {
         if (has(location)) locations.add(new Location(userId, location.trim()));
     }
 
+    /** Places a member can pick as their location. */
+    private List<String> places = new ArrayList<>();
+    static final int PLACES_PAGE = 5;
+
+    /** One page (from 1) of the places whose name holds the term, with their total count. */
+    synchronized Page<String> searchPlaces(String term, int page) {
+        if (!has(term)) throw new ApiException(422, "A search term is required");
+        String t = term.trim().toLowerCase(java.util.Locale.ROOT);
+        List<String> found = places.stream().filter(p -> p.toLowerCase(java.util.Locale.ROOT).contains(t)).toList();
+        int from = Math.min(Math.max(page - 1, 0) * PLACES_PAGE, found.size());
+        List<String> items = found.subList(from, Math.min(from + PLACES_PAGE, found.size()));
+        return new Page<>(items, found.size(), from, found.size() - from - items.size());
+    }
+
     synchronized String location(long userId) {
         return locations.stream().filter(l -> l.userId() == userId).map(Location::location).findFirst().orElse("");
+    }
+
+    /** A member's cover photo (its address); an empty one clears it. */
+    private final transient Map<Long, String> backgrounds = new HashMap<>();
+
+    synchronized void setBackground(String token, String background) {
+        long userId = session(token).userId();
+        if (has(background)) backgrounds.put(userId, background.trim()); else backgrounds.remove(userId);
+    }
+
+    synchronized String background(long userId) {
+        return backgrounds.getOrDefault(userId, "");
     }
 
     /** The links a member shows on their profile, in order. */
@@ -845,6 +872,13 @@ final class Store {
         Membership m = membership(userId, s.networkId());
         if (m != null && "host".equals(m.role())) p.put("badge", "Host");
         p.put("following", follows.contains(new Follow(s.userId(), userId)));
+        // Their people graph: the members who share a space of this network with them.
+        List<Long> shared = spaceMemberships.stream().filter(sm -> sm.userId() == userId).map(SpaceMembership::spaceId)
+                .filter(id -> spaces.stream().anyMatch(sp -> sp.id() == id && sp.networkId() == s.networkId())).toList();
+        p.put("people", users.stream().filter(u -> u.id() != userId && spaceMemberships.stream()
+                .anyMatch(sm -> sm.userId() == u.id() && shared.contains(sm.spaceId())))
+                .map(u -> Map.of("id", u.id(), "first_name", Objects.toString(u.firstName(), ""),
+                        "last_name", Objects.toString(u.lastName(), ""))).toList());
         return p;
     }
 
