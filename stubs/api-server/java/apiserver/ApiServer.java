@@ -115,6 +115,11 @@ public final class ApiServer {
         return store.isMuted(userId, postId);
     }
 
+    /** Whether the member belongs to the space; what a test checks. */
+    public boolean isSpaceMember(long userId, long spaceId) {
+        return store.spaceIdsOf(userId).contains(spaceId);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -299,7 +304,13 @@ public final class ApiServer {
                         JsonObject plan = bundleJson(store.bundleById(space.suggestedBundleId())).getAsJsonObject("suggested_plan");
                         plan.addProperty("bundle_id", space.suggestedBundleId());
                         json.add("suggested_plan", plan);
+                        Store.Bundle b = store.bundleById(space.suggestedBundleId()); // what the promo card tells of it
+                        java.util.List<String> intervals = b.plans().stream().map(Store.Plan::interval).toList();
+                        json.addProperty("suggested_plan_bundle_multiple", b.plans().size() > 1);
+                        json.addProperty("suggested_plan_nonpaid", b.isNonpaid());
+                        if (intervals.contains("month") && intervals.contains("year")) json.addProperty("suggested_plan_bundle_plan_type", "MONTH_YEAR");
                     }
+                    json.addProperty("bundle_count", store.bundleCount(space.id()));
                     return new Reply(200, json);
                 }
                 if (seg.length == 3 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
@@ -577,6 +588,7 @@ public final class ApiServer {
         json.addProperty("bio", store.bio(user.id()));
         json.addProperty("location", store.location(user.id()));
         json.add("personal_links", GSON.toJsonTree(store.personalLinks(user.id())));
+        json.add("space_ids", GSON.toJsonTree(store.spaceIdsOf(user.id())));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();

@@ -1149,6 +1149,15 @@ final class Store {
         return new TableOfContents(sections);
     }
 
+    /** The spaces the user is a member of; the bundles that give access to a space. */
+    synchronized List<Long> spaceIdsOf(long userId) {
+        return spaceMemberships.stream().filter(m -> m.userId() == userId).map(SpaceMembership::spaceId).toList();
+    }
+
+    synchronized int bundleCount(long spaceId) {
+        return (int) bundles.stream().filter(b -> b.productIds() != null && b.productIds().contains(spaceId)).count();
+    }
+
     /** The token's user joins the space; a member of it, or of the network itself, stays one. */
     synchronized void joinSpace(String token, long placeId) {
         Session s = session(token);

@@ -13,4 +13,6 @@ class MNColors(
     val fillInverted: Color = Color(0xFF1B1B1F),
     val primary: Color = Color(0xFF3A5BD9),
     val onPrimary: Color = Color.White,
+    val fill: Color = Color(0xFFF4F5F8),
+    val border: Color = Color(0xFFDADCE0),
 )

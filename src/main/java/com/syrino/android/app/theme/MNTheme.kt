@@ -12,6 +12,7 @@ object MNTheme
     internal val LocalSpaces = staticCompositionLocalOf { MNSpaces() }
     internal val LocalColors = staticCompositionLocalOf { MNColors() }
     internal val LocalTypography = staticCompositionLocalOf { MNTypography() }
+    internal val LocalRadii = staticCompositionLocalOf { MNRadii() }
 
     val spaces: MNSpaces
         @Composable @ReadOnlyComposable get() = LocalSpaces.current
@@ -21,4 +22,7 @@ object MNTheme
 
     val typography: MNTypography
         @Composable @ReadOnlyComposable get() = LocalTypography.current
+
+    val radii: MNRadii
+        @Composable @ReadOnlyComposable get() = LocalRadii.current
 }

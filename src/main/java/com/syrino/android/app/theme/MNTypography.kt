@@ -11,4 +11,5 @@ class MNTypography(
     val titleLarge: TextStyle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold),
     val titleMedium: TextStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold),
     val bodyMedium: TextStyle = TextStyle(fontSize = 15.sp),
+    val labelSmall: TextStyle = TextStyle(fontSize = 11.sp),
 )

@@ -10,6 +10,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.constants.UserRole
 import com.syrino.android.data.json.UserData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
@@ -149,6 +150,11 @@ class User private constructor(private val data: UserData)
     {
         flexSpaceRoles[spaceId] = role
     }
+
+    // A role given in this session counts over the spaces last fetched; an empty one is none.
+    fun isFlexSpaceMember(spaceId: Long): Boolean = flexSpaceRoles[spaceId]?.isNotEmpty() ?: (spaceId in data.spaceIds)
+
+    fun isHost(): Boolean = data.membership.role == UserRole.HOST
 
     fun toggleCommentedOnPost(postId: Long, commented: Boolean)
     {

@@ -11,7 +11,8 @@ object Log
     enum class Label
     {
         UNEXPECTED_FAULT,
-        DEPRECATED_DEEPLINK_ENCOUNTERED
+        DEPRECATED_DEEPLINK_ENCOUNTERED,
+        UNABLE_TO_CALCULATE_CALL_TO_ACTION_BUTTONS
     }
 
     @JvmStatic

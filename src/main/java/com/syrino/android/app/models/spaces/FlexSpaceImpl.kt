@@ -1,6 +1,18 @@
 package com.syrino.android.app.models.spaces
 
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.app.navigation.builders.SpaceAboutNavigationBuilder
+import com.syrino.android.app.navigation.commands.NavigateToSpace
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.constants.BundlePlanType
+import com.syrino.android.data.constants.UserRole
+import com.syrino.android.data.models.User
+import com.syrino.android.features.payments.PlanAboutLauncher
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.space.SpaceData
@@ -28,4 +40,35 @@ class FlexSpaceImpl(private val data: SpaceData) : FlexSpace
 
     // Flags are the network's; a space has none of its own.
     override fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = false
+
+    override fun isSuggestedPlanBundleMultiple(): Boolean = data.suggestedPlanBundleMultiple
+
+    override fun isSuggestedPlanNonpaid(): Boolean = data.suggestedPlanNonpaid
+
+    override val suggestedPlanBundlePlanType: BundlePlanType?
+        get() = data.suggestedPlanBundlePlanType
+
+    override fun bundleCount(): Int = data.bundleCount
+
+    override fun showSpaceAbout(onReset: () -> Unit, onOpen: () -> Unit, onClose: () -> Unit, launchedFromButton: Boolean)
+    {
+        val onError = MNConsumer<CommandError> { error ->
+            onReset()
+            ToastUtil.showDefault(error.message)
+        }
+        when
+        {
+            !launchedFromButton -> SpaceAboutNavigationBuilder(id)
+                .withSuccessHandler { onOpen() }
+                .withErrorHandler(onError)
+                .apply { intentCallback = MNConsumer { onClose() } }
+                .go()
+            hasSuggestedPlan() -> PlanAboutLauncher.forBundleId(suggestedPlan.bundleId).withSuccessHandler { onOpen() }.withErrorHandler(onError).go()
+            else -> NetworkPresenter.joinSpace(MBApplication.getMainActivity(), id, {
+                User.current().toggleFlexSpaceRole(id, UserRole.MEMBER)
+                onOpen()
+                sendNavigationCommand(NavigateToSpace(id, onReset = onClose))
+            }, onError)
+        }
+    }
 }

@@ -25,23 +25,29 @@ class NavigateToSpace(
         val eventCommentId: Long? = null,
         val forceFetch: Boolean = false,
         override val onSuccess: MNAction = MNAction { },
-        override val onError: MNConsumer<in CommandError>? = null
+        override val onError: MNConsumer<in CommandError>? = null,
+        // A promo card's: the space only, none of its feature data; and what it hears of the outcome.
+        val minimumResults: Boolean = false,
+        val onReset: () -> Unit = {},
+        val onNavigate: () -> Unit = {}
 ) : FlexSpaceNavigationCommand()
 {
     override fun execute()
     {
         begin()
+        val onFailure = MNConsumer<CommandError> { onReset(); failure().accept(it) }
         val onSpace = MNConsumer<OwnableSpace> { space ->
-            if (feature == null) open(space, null)
-            else NetworkPresenter.getSpaceFeature(handler, space.id, feature, { open(space, it) }, failure())
+            if (feature == null || minimumResults) open(space, null)
+            else NetworkPresenter.getSpaceFeature(handler, space.id, feature, { open(space, it) }, onFailure)
         }
-        if (forceFetch) OwnableSpace.refresh(handler, spaceId, onSpace, failure())
-        else OwnableSpace.getOrFetch(handler, spaceId, referralToken, inviteToken, onSpace, failure())
+        if (forceFetch) OwnableSpace.refresh(handler, spaceId, onSpace, onFailure)
+        else OwnableSpace.getOrFetch(handler, spaceId, referralToken, inviteToken, onSpace, onFailure)
     }
 
     private fun open(space: OwnableSpace, data: SpaceFeatureData?)
     {
         StickyNavigationDestination.forSpace(space, feature).store()
         finish(SpaceFragment.create(space, feature, data, pageCommentId, eventCommentId))
+        onNavigate()
     }
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.data.json.space
 
+import com.syrino.android.data.constants.BundlePlanType
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
 
@@ -14,4 +15,12 @@ class SpaceData
     var hasPendingInvite: Boolean = false
     // The plan that gives access to a paid space; empty when none.
     var suggestedPlan: PlanData = PlanData()
+    // What a promo card tells of the space and its plan.
+    var subtitle: String = ""
+    var avatarImageUrl: String = ""
+    var suggestedPlanBundleMultiple: Boolean = false
+    var suggestedPlanNonpaid: Boolean = false
+    var suggestedPlanBundlePlanType: BundlePlanType? = null
+    // The bundles that give access to the space.
+    var bundleCount: Int = 0
 }

@@ -82,7 +82,7 @@ fun Price_isBundleTypeMultiplePreview(modifier: Modifier = Modifier)
             suggestedPlanBundleMultiple = true
             // The preview sets an id on the suggested plan and marks it as a multiple-plan bundle
             // so the price tile shows the bundle label branch.
-            suggestedPlan = PlanData().apply { setId(Long.MAX_VALUE) }
+            suggestedPlan = PlanData().apply { id = Long.MAX_VALUE }
         }
     val space = FlexSpaceImpl(spaceData)
 
@@ -542,7 +542,7 @@ private fun createCallToActionButton(
  * The button is re-enabled before the command is sent. It is disabled once navigation happens and
  * re-enabled if the navigation is reset, so a reset never leaves it stuck disabled.
  */
-private fun MNSpaceScope.navigateToSpaceFromButton(
+fun MNSpaceScope.navigateToSpaceFromButton(
     callToActionState: MutableState<CallToActionState>,
     button: CallToActionButton,
 )
@@ -592,7 +592,7 @@ private fun MNSpaceScope.showSpaceAboutFromButton(
  * Each change replaces the whole CallToActionState with a copy rather than changing it in place.
  * The card reads value.primary and value.secondary, so a new value makes it recompose.
  */
-private fun MutableState<CallToActionState>.setButtonEnabled(style: ButtonStyle, enabled: Boolean)
+fun MutableState<CallToActionState>.setButtonEnabled(style: ButtonStyle, enabled: Boolean)
 {
     when (style)
     {

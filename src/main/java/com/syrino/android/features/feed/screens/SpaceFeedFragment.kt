@@ -6,9 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.scope.MNSpaceScope
+import com.syrino.android.data.models.User
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.app.callbacks.MNAction
@@ -17,6 +22,7 @@ import com.syrino.android.features.feed.cards.prompt.profile.bio.ShortBioPrompt
 import com.syrino.android.features.feed.components.mivero.MiveRoComposite
 import com.syrino.android.features.feed.models.MiveRoCard
 import com.syrino.android.features.feed.models.PostCard
+import ya.PromoCardLambda2
 
 /**
  * The feed of a space (or of the network), all posts or those of one content type, newest first.
@@ -46,6 +52,12 @@ class SpaceFeedFragment : BaseFeedFragment()
         if (posts.items.isEmpty()) ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).setText(R.string.list_empty)
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
         bioPromptComponent = LargeIndividualPromptComponent(view.context, bioPrompt.card).also { items.addView(it.rootView) }
+        // A space's promo card: what the member may do there, by their membership.
+        (space as? FlexSpace)?.let { flexSpace ->
+            items.addView(ComposeView(view.context).apply {
+                setContent { MNSpaceScope(flexSpace, User.current(), Network.current(), false, PromoCardLambda2) }
+            })
+        }
         posts.items.forEach { post ->
             val card = PostCard.create(post)
             if (card is MiveRoCard) items.addView(MiveRoComposite(view.context, card).rootView)

@@ -1,5 +1,6 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.syrino.android.data.constants.BundlePlanType
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
 
@@ -17,4 +18,28 @@ interface FlexSpace : OwnableSpace
     val suggestedPlan: PlanData
 
     fun hasSuggestedPlan(): Boolean = !suggestedPlan.isEmpty()
+
+    // Whether the suggested plan's bundle offers several plans, or is given by a host's approval.
+    fun isSuggestedPlanBundleMultiple(): Boolean
+
+    fun isSuggestedPlanNonpaid(): Boolean
+
+    fun isSuggestedPlanFree(): Boolean = hasSuggestedPlan() && suggestedPlan.isFree
+
+    val isSuggestedPlanSubscription: Boolean
+        get() = hasSuggestedPlan() && !suggestedPlan.isOneTimePurchase
+
+    val suggestedPlanBundlePlanType: BundlePlanType?
+
+    fun bundleCount(): Int
+
+    // A public space, or one the member is invited to, is joined without a plan.
+    val isJoinable: Boolean
+        get() = privacy == SpacePrivacy.PUBLIC || hasPendingInvite()
+
+    /**
+     * The space's about popup; from a promo card's button instead its way in: the plan of a space
+     * that suggests one, else joining it, after which the space opens.
+     */
+    fun showSpaceAbout(onReset: () -> Unit, onOpen: () -> Unit, onClose: () -> Unit, launchedFromButton: Boolean)
 }

@@ -15,7 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 
 /**
@@ -32,6 +35,13 @@ class SimpleButtonModel(
 
 sealed class SimpleButtonSize(val height: Int)
 {
+    val minimumHeight: Dp
+        get() = height.dp
+
+    // Space around a button of this size.
+    val padding: Dp
+        get() = (height / 5).dp
+
     object Small : SimpleButtonSize(32)
 
     object Medium : SimpleButtonSize(40)
@@ -63,4 +73,11 @@ fun SimpleButtonComponent(
         if (model.isLoading) CircularProgressIndicator(Modifier.size((style.size.height / 2).dp), color = MNTheme.colors.onPrimary)
         else Text(model.text, color = MNTheme.colors.onPrimary)
     }
+}
+
+// A button of the given size with a text of the app's strings.
+@Composable
+fun SimpleButton(text: MNString, size: SimpleButtonSize, onClick: () -> Unit, modifier: Modifier = Modifier)
+{
+    SimpleButtonComponent(SimpleButtonModel(text.get(LocalContext.current), action = onClick), SimplePrimaryButtonStyle(size), modifier.padding(size.padding))
 }

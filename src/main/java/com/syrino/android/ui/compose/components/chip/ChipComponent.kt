@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.syrino.android.app.models.images.ImageResourceId
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 
@@ -35,6 +36,10 @@ class ChipModel(
     val contentDescription: MNString? = null,
     val isDisabled: Boolean = false,
 )
+{
+    // An outline chip with an image of the app's resources.
+    constructor(size: ChipSize, text: MNString, icon: ImageResourceId) : this(size, ChipStyle.Outline, icon.id, text = text, contentDescription = icon.contentDescription)
+}
 
 @Composable
 fun ChipComponent(model: ChipModel, action: (() -> Unit)? = null, modifier: Modifier? = null)
