@@ -16,7 +16,7 @@ import timber.log.Timber
  * caseIndex 0 handles a card list and any other index treats value as a CommandError. The wrapped
  * consumer is called in both cases.
  */
-class FlexSpaceFeedConsumer(private val feed: FlexSpaceFeedImpl, private val consumer: MNConsumer, private val caseIndex: Int): MNConsumer, Serializable{
+class FlexSpaceFeedConsumer(private val feed: FlexSpaceFeedImpl, private val consumer: MNConsumer<Any?>, private val caseIndex: Int): MNConsumer<Any?>, Serializable{
     @Throws(Exception::class)
     public override fun acceptThrows(value: Any?) {
         val consumer = consumer

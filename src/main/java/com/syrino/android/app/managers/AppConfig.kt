@@ -61,6 +61,10 @@ object AppConfig
     @JvmStatic
     fun getHelpPageLink(): String = helpPageLink
 
+    // How many of a feed's newest card IDs are kept as seen.
+    @JvmStatic
+    fun getLastSeenFeedIdsCap(): Int = 20
+
     private var reportProblemLink = ""
 
     // Where a member reports a problem to the service, as the configuration gives it.

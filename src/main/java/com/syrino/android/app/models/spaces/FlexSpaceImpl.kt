@@ -20,7 +20,7 @@ import com.syrino.android.data.json.space.SpaceData
 /**
  * A space of the network, read from its data.
  */
-class FlexSpaceImpl(private val data: SpaceData) : FlexSpace
+class FlexSpaceImpl(val data: SpaceData) : FlexSpace
 {
     override val id: Long
         get() = data.id

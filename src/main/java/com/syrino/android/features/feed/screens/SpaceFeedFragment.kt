@@ -9,7 +9,12 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.features.FlexSpaceFeedImpl
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.scope.MNSpaceScope
@@ -53,6 +58,12 @@ class SpaceFeedFragment : BaseFeedFragment()
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
         bioPromptComponent = LargeIndividualPromptComponent(view.context, bioPrompt.card).also { items.addView(it.rootView) }
         // A space's promo card: what the member may do there, by their membership.
+        // Its newest cards count as seen; a failed fetch is told.
+        (space as? FlexSpaceImpl)?.let { flexSpace ->
+            FlexSpaceFeedImpl(flexSpace.id, flexSpace.data).fetchTopCards(this, MNConsumer { result ->
+                if (result is CommandError) ToastUtil.showDefault(result.message)
+            })
+        }
         (space as? FlexSpace)?.let { flexSpace ->
             items.addView(ComposeView(view.context).apply {
                 setContent { MNSpaceScope(flexSpace, User.current(), Network.current(), false, PromoCardLambda2) }

@@ -42,6 +42,20 @@ object IndicatorsRepository
         changed()
     }
 
+    private val lastSeenFeedIds = mutableMapOf<Long, List<Long>>()
+
+    // The newest card IDs the member has seen in a space's feed; that space has nothing new now.
+    @JvmStatic
+    fun updateFeedIndicator(spaceId: Long, lastSeenFeedIds: List<Long>)
+    {
+        this.lastSeenFeedIds[spaceId] = lastSeenFeedIds
+        sessionIndicators.remove(spaceId)
+        changed()
+    }
+
+    @JvmStatic
+    fun getLastSeenFeedIds(spaceId: Long): List<Long> = lastSeenFeedIds[spaceId].orEmpty()
+
     // Takes a space's count of new things from the server.
     @JvmStatic
     fun updateIndicators(indicator: IndicatorData)
