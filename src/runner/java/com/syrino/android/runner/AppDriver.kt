@@ -21,6 +21,7 @@ import androidx.compose.ui.text.AnnotatedString
 import apiserver.ApiServer
 import com.syrino.android.contexts.MainActivity
 import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -43,6 +45,8 @@ class AppDriver : AutoCloseable
 {
     val server: ApiServer = ApiServer.start(ApiServer.defaultSeed())
     private var controller: ActivityController<MainActivity>? = null
+    // The app's server calls and their deliveries not yet run (its Rx tasks).
+    private val busy = AtomicInteger()
 
     init
     {
@@ -53,6 +57,10 @@ class AppDriver : AutoCloseable
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
             AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        RxJavaPlugins.setScheduleHandler { task ->
+            busy.incrementAndGet()
+            Runnable { try { task.run() } finally { busy.decrementAndGet() } }
         }
     }
 
@@ -140,7 +148,8 @@ class AppDriver : AutoCloseable
                 last = now
                 stableSince = System.currentTimeMillis()
             }
-            else if (System.currentTimeMillis() - stableSince > 400)
+            // A slow answer still counts as a change to come; a task never run (disposed) only for 3 s.
+            else if (System.currentTimeMillis() - stableSince > (if (busy.get() > 0) 3000 else 400))
             {
                 return
             }
