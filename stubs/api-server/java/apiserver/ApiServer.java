@@ -318,6 +318,11 @@ public final class ApiServer {
                     store.unblock(bearer(ex), Long.parseLong(seg[3]));
                     return NO_CONTENT;
                 }
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("custom_fields") && seg[3].matches("\\d{1,18}")
+                        && ex.getRequestMethod().equals("DELETE")) {
+                    store.clearCustomField(bearer(ex), Long.parseLong(seg[3]));
+                    return NO_CONTENT;
+                }
                 if (seg.length == 4 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && seg[3].equals("mute")
                         && ex.getRequestMethod().equals("POST")) {
                     store.mutePost(bearer(ex), Long.parseLong(seg[2]));
@@ -383,6 +388,13 @@ public final class ApiServer {
         if ((m = match(seg, "api/users/#/referred_members")) != null)
             return new Reply(200, store.referredMembers(token, m[0], number(ex, "space_id", -1),
                     (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
+        if ((m = match(seg, "api/users/#/custom_fields")) != null)
+            return new Reply(200, store.memberCustomFields(token, m[0], (int) number(ex, "page", 1), (int) number(ex, "per_page", 20),
+                    (int) number(ex, "segments_per_group", 5), "true".equals(query(ex, "only_with_responses"))));
+        if ((m = match(seg, "api/users/#/custom_fields/#/segments")) != null)
+            return new Reply(200, store.memberSegments(token, m[0], m[1], (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
+        if ((m = match(seg, "api/custom_fields/#/segments")) != null)
+            return new Reply(200, store.searchSegments(token, m[0], query(ex, "term"), (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
         if ((m = match(seg, "api/users/#/similarities")) != null)
             return new Reply(200, Map.of("similarities", store.similarities(token, m[0])));
         if ((m = match(seg, "api/users/#/events")) != null)

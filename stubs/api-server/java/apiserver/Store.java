@@ -86,7 +86,13 @@ final class Store {
     record ImportedSubscription(String verificationToken, long userId, long bundleId, long planId) {}
     record NotificationSetting(String id, String title, boolean enabled) {}
     record NotificationSettings(long userId, long networkId, List<NotificationSetting> settings) {}
-    record CustomField(long id, long networkId, String title, boolean isPrivate) {}
+    record CustomField(long id, long networkId, String title, boolean isPrivate, String type, String description) {}
+    /** An option of a dropdown custom field, and a member's choice of one. */
+    record Segment(long id, long customFieldId, String title) {}
+    record SegmentChoice(long userId, long segmentId) {}
+    record SegmentItem(long id, String title) {}
+    /** A member's custom field as their profile shows it, with the first of its chosen segments. */
+    record MemberCustomField(long id, String title, String description, String type, String value, boolean isPrivate, Page<SegmentItem> segments) {}
     record CustomFieldValue(long userId, long customFieldId, String value) {}
     /** A custom field with the member's answer, as the app reads it. */
     record CustomFieldAnswer(long id, String title, String value, boolean isPrivate) {}
@@ -159,6 +165,8 @@ final class Store {
     private List<NotificationSettings> notificationSettings = new ArrayList<>();
     private List<CustomField> customFields = new ArrayList<>();
     private List<CustomFieldValue> customFieldValues = new ArrayList<>();
+    private List<Segment> customFieldSegments = new ArrayList<>();
+    private List<SegmentChoice> segmentChoices = new ArrayList<>();
     /** The billing service's answer to a charge: unpaid unless a test sets it. */
     private transient boolean billingPaid;
     private List<Message> chatMessages = new ArrayList<>();
@@ -666,6 +674,58 @@ final class Store {
                 .map(f -> new CustomFieldAnswer(f.id(), f.title(), customFieldValues.stream()
                         .filter(v -> v.userId() == s.userId() && v.customFieldId() == f.id())
                         .map(CustomFieldValue::value).findFirst().orElse(""), f.isPrivate())).toList();
+    }
+
+    /** A page of a member's custom fields in the token's network (private ones only to the member), each with its first chosen segments; page from 1. */
+    synchronized Page<MemberCustomField> memberCustomFields(String token, long userId, int page, int perPage, int segmentsPerGroup, boolean onlyWithResponses) {
+        Session s = session(token);
+        if (membership(userId, s.networkId()) == null) throw new ApiException(404, "Member not found");
+        List<MemberCustomField> all = customFields.stream()
+                .filter(f -> f.networkId() == s.networkId() && (!f.isPrivate() || userId == s.userId()))
+                .map(f -> new MemberCustomField(f.id(), f.title(), f.description() == null ? "" : f.description(),
+                        f.type() == null ? "text" : f.type(), customFieldValues.stream()
+                        .filter(v -> v.userId() == userId && v.customFieldId() == f.id()).map(CustomFieldValue::value).findFirst().orElse(""),
+                        f.isPrivate(), chosenSegments(userId, f.id(), 1, segmentsPerGroup)))
+                .filter(f -> !onlyWithResponses || !f.value().isEmpty() || f.segments().totalCount() > 0).toList();
+        return slice(all, page, perPage);
+    }
+
+    /** A page of the segments a member of the token's network chose in one of its custom fields (a private one only to the member). */
+    synchronized Page<SegmentItem> memberSegments(String token, long userId, long customFieldId, int page, int perPage) {
+        Session s = session(token);
+        if (membership(userId, s.networkId()) == null || customFields.stream().noneMatch(f -> f.id() == customFieldId
+                && f.networkId() == s.networkId() && (!f.isPrivate() || userId == s.userId())))
+            throw new ApiException(404, "Custom field not found");
+        return chosenSegments(userId, customFieldId, page, perPage);
+    }
+
+    private Page<SegmentItem> chosenSegments(long userId, long customFieldId, int page, int perPage) {
+        return slice(customFieldSegments.stream().filter(g -> g.customFieldId() == customFieldId
+                && segmentChoices.contains(new SegmentChoice(userId, g.id()))).map(g -> new SegmentItem(g.id(), g.title())).toList(), page, perPage);
+    }
+
+    /** A page of a custom field's options whose title holds term (any case); page from 1. */
+    synchronized Page<SegmentItem> searchSegments(String token, long customFieldId, String term, int page, int perPage) {
+        session(token);
+        String t = term == null ? "" : term.toLowerCase();
+        return slice(customFieldSegments.stream().filter(g -> g.customFieldId() == customFieldId && g.title().toLowerCase().contains(t))
+                .map(g -> new SegmentItem(g.id(), g.title())).toList(), page, perPage);
+    }
+
+    /** Removes the token user's answer to a custom field: its value and its chosen segments. */
+    synchronized void clearCustomField(String token, long customFieldId) {
+        Session s = session(token);
+        if (customFields.stream().noneMatch(f -> f.id() == customFieldId && f.networkId() == s.networkId()))
+            throw new ApiException(404, "Custom field not found");
+        customFieldValues.removeIf(v -> v.userId() == s.userId() && v.customFieldId() == customFieldId);
+        segmentChoices.removeIf(c -> c.userId() == s.userId() && customFieldSegments.stream()
+                .anyMatch(g -> g.id() == c.segmentId() && g.customFieldId() == customFieldId));
+    }
+
+    private static <T> Page<T> slice(List<T> all, int page, int perPage) {
+        if (page < 1 || perPage < 1) throw new ApiException(422, "page and per_page start at 1");
+        int from = (int) Math.min(all.size(), (long) (page - 1) * perPage);
+        return new Page<>(all.subList(from, Math.min(all.size(), from + perPage)), all.size(), from, all.size() - Math.min(all.size(), from + perPage));
     }
 
     /** Stores the token user's answers to questions of their network; a question answered again keeps the new answer. */

@@ -26,6 +26,11 @@ object AppConfig
     // An update is prompted for only once it has been out this many days.
     const val minimumDaysBeforeStaleAppUpdatePrompt: Int = 3
 
+    // Custom fields asked for per page, and the chosen segments sent with each dropdown field
+    // (and per page of the rest).
+    var customFieldsPageSize: Int = 3
+    var customFieldsSegmentsPerGroupSize: Int = 2
+
     // How far the configuration step of the start has got, in percent.
     @JvmStatic
     var alreadyFetchedProgressPercent: Int = 0

@@ -77,6 +77,7 @@ import com.syrino.android.data.json.finance.CustomerData
 import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.data.json.body.PurchaseBody
 import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.app.models.spaces.api.Segment
 
 /**
  * The app's calls to the server at Config.getServerUrl(). Results arrive on the main thread; a
@@ -332,6 +333,24 @@ object NetworkPresenter
 
         @GET("api/me/custom_fields")
         fun getCustomFields(@Header("Authorization") authorization: String): Single<ListData<CustomField>>
+
+        @GET("api/users/{id}/custom_fields")
+        fun getUserCustomFields(@Path("id") userId: Long, @Header("Authorization") authorization: String,
+                                @Query("include_badges") includeBadges: Boolean, @Query("visibility") visibility: String?,
+                                @Query("only_with_responses") onlyWithResponses: Boolean, @Query("page") page: Int,
+                                @Query("per_page") perPage: Int, @Query("segments_per_group") segmentsPerGroup: Int,
+                                @Query("all_segments") allSegments: Boolean): Single<ListData<CustomField>>
+
+        @GET("api/users/{id}/custom_fields/{field}/segments")
+        fun getCustomFieldSegments(@Path("id") userId: Long, @Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
+                                   @Query("page") page: Int, @Query("per_page") perPage: Int): Single<ListData<Segment>>
+
+        @GET("api/custom_fields/{field}/segments")
+        fun searchCustomFieldSegments(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
+                                      @Query("term") term: String, @Query("page") page: Int, @Query("per_page") perPage: Int): Single<ListData<Segment>>
+
+        @DELETE("api/me/custom_fields/{field}")
+        fun clearCustomField(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String): Completable
 
         @POST("api/networks/{id}/muats")
         fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
@@ -1006,6 +1025,32 @@ object NetworkPresenter
     fun getCustomFields(handler: SubscriptionHandler?, onSuccess: MNConsumer<in ListData<CustomField>>, onError: MNConsumer<in CommandError>)
     {
         api().getCustomFields(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A page of a member's custom fields, each with the first segmentsPerGroup of its chosen segments.
+    fun getUserCustomFields(userId: Long, includeBadges: Boolean, visibility: String?, onlyWithResponses: Boolean, page: Int, perPage: Int,
+                            segmentsPerGroup: Int, allSegments: Boolean, onSuccess: MNConsumer<in ListData<CustomField>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getUserCustomFields(userId, bearer(AppSession.userToken), includeBadges, visibility, onlyWithResponses, page, perPage,
+                                  segmentsPerGroup, allSegments).deliver(null, onSuccess, onError)
+    }
+
+    // A page of the segments a member chose in a dropdown custom field.
+    fun getCustomFieldSegments(userId: Long, customFieldId: Long, page: Int, perPage: Int, onSuccess: MNConsumer<in ListData<Segment>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCustomFieldSegments(userId, customFieldId, bearer(AppSession.userToken), page, perPage).deliver(null, onSuccess, onError)
+    }
+
+    // A page of a dropdown custom field's options whose title holds term.
+    fun searchCustomFieldSegments(customFieldId: Long, term: String, page: Int, perPage: Int, onSuccess: MNConsumer<in ListData<Segment>>, onError: MNConsumer<in CommandError>)
+    {
+        api().searchCustomFieldSegments(customFieldId, bearer(AppSession.userToken), term, page, perPage).deliver(null, onSuccess, onError)
+    }
+
+    // Removes the member's answer to a custom field.
+    fun clearCustomField(customFieldId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().clearCustomField(customFieldId, bearer(AppSession.userToken)).deliver(null, onSuccess, onError)
     }
 
     // A one-time sign-in token (MUAT) of the current member, with which a web page of the network

@@ -13,4 +13,8 @@ sealed class PageLoadResult
     class Success(val count: Int, val hasMore: Boolean) : PageLoadResult()
 
     class Error(val error: CommandError) : PageLoadResult()
+    {
+        // A failure that isn't the server's answer is kept as one with status 0.
+        constructor(error: Exception) : this(error as? CommandError ?: CommandError(0, error.message ?: ""))
+    }
 }

@@ -16,10 +16,14 @@ sealed class UserState
     class Error(val error: Throwable, val onRetry: (Throwable) -> Unit) : UserState()
 
     // changed is set by any edit; highlightedTarget is the section the editor opened at, until it fades.
+    // A custom field's edit and clear actions call onCustomFieldEditClick and onCustomFieldClearClick.
     data class Success(
         val user: User,
         val customFields: List<CustomField> = emptyList(),
         val changed: MutableState<Boolean> = mutableStateOf(false),
         val highlightedTarget: ProfileEditScrollTarget? = null,
+        val onCustomFieldEditClick: (CustomField) -> Unit = {},
+        val onCustomFieldClearClick: (CustomField) -> Unit = {},
+        val scrollTargetState: ScrollTargetState? = null,
     ) : UserState()
 }

@@ -31,19 +31,19 @@ public final class CustomFieldEditAction implements Function0 {
                     // The field id is boxed to Long for the scroll target. Branches 0, 1 and
                     // default are identical, so every variant gives the same target.
                     success.getOnEditClick()
-                            .invoke(new ProfileEditScrollTarget.CustomField(Long.valueOf(customField.getId()), null, 2, null));
+                            .invoke(new ProfileEditScrollTarget.CustomField(Long.valueOf(customField.getId())));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     success.getOnEditClick()
-                            .invoke(new ProfileEditScrollTarget.CustomField(Long.valueOf(customField.getId()), null, 2, null));
+                            .invoke(new ProfileEditScrollTarget.CustomField(Long.valueOf(customField.getId())));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     success.getOnEditClick()
-                            .invoke(new ProfileEditScrollTarget.CustomField(Long.valueOf(customField.getId()), null, 2, null));
+                            .invoke(new ProfileEditScrollTarget.CustomField(Long.valueOf(customField.getId())));
                     return Unit.INSTANCE;
                 }
         }

@@ -39,7 +39,7 @@ public final class CustomFieldLongTextContent implements Function2 {
             }
             // The Dp argument is 0. Lookups of the "Long Text Custom Field" test tag must match
             // this exact string, and the body lambda keeps one instance across recompositions.
-            SharedProfileComposablesKt.HeaderText_942rkJo(StringKt.toMNString(this.customField.getTitle()), TestTagKt.testTag(Modifier.Companion, "Long Text Custom Field"), Dp.constructor_impl(0), (Function2) ComposableLambdaKt.rememberComposableLambda(142097084, true, new CustomFieldLongTextBody(this.customField, this.userState), composer, 54), composer, 3504, 0);
+            SharedProfileComposablesKt.HeaderText(StringKt.toMNString(this.customField.getTitle()), TestTagKt.testTag(Modifier.Companion, "Long Text Custom Field"), 0, (Function2) ComposableLambdaKt.rememberComposableLambda(142097084, true, new CustomFieldLongTextBody(this.customField, this.userState), composer, 54), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -46,7 +46,7 @@ class ProfileEditFragment : MBFragment()
                 Screen {
                     // Asked for once the screen composes, so the answer can't come before it
                     // listens for changes.
-                    LaunchedEffect(Unit) { if (viewModel.userState == UserState.Empty) viewModel.load() }
+                    LaunchedEffect(Unit) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) }
                     Column {
                         Row(Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
                             ProfileEditIconButtonSlot()

@@ -37,6 +37,13 @@ import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.background
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.profile.models.ScrollTargetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // The member's avatar as the editor draws it.
 @JvmField
@@ -66,7 +73,7 @@ fun ProfileEditScreen(userState: UserState, scrollState: ScrollState, target: Pr
 fun EditContent(state: UserState.Success, scrollState: ScrollState, target: ProfileEditScrollTarget?)
 {
     val user = state.user
-    val fieldTops = remember { mutableMapOf<Long, Int>() }
+    val fieldTops = state.scrollTargetState?.fieldTops ?: remember { mutableMapOf<Long, Int>() }
     Column(
         Modifier.fillMaxSize().verticalScroll(scrollState).padding(MNTheme.spaces.spacing200),
         verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150),
@@ -106,15 +113,38 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState, target: Prof
             clearLinks.invoke()
             linksSaved.value++
         }
+        // Each custom field as its kind shows it; the one scrolled to is highlighted until that fades.
         state.customFields.forEach { customField ->
-            ProfileTextField(customField.title, customField.value,
-                Modifier.onGloballyPositioned { fieldTops[customField.id] = it.positionInParent().y.toInt() }) {}
+            val highlighted = (state.highlightedTarget as? ProfileEditScrollTarget.CustomField)?.customFieldId == customField.id
+            Box(Modifier.onGloballyPositioned { fieldTops[customField.id] = it.positionInParent().y.toInt() }
+                .background(if (highlighted) MNTheme.colors.primary.copy(alpha = 0.12f) else Color.Transparent)) {
+                when (customField.type)
+                {
+                    CustomField.TYPE_DROPDOWN -> ComposableSlot(CustomFieldDropdownContent(customField, state))
+                    CustomField.TYPE_LONG_TEXT -> ComposableSlot(CustomFieldLongTextContent(customField, state))
+                    else -> ProfileTextField(customField.title, customField.value) {}
+                }
+            }
         }
     }
-    if (target is ProfileEditScrollTarget.CustomField)
-    {
-        LaunchedEffect(state.customFields) {
-            fieldTops[target.customFieldId]?.let { scrollState.animateScrollTo(it) }
+    val scrollTargetState = state.scrollTargetState ?: return
+    ComposableSlot(ProfileEditScrollEffect(scrollState, scrollTargetState.target, scrollTargetState, rememberCoroutineScope(), 0, 0))
+}
+
+// Scrolls to the target's custom field once its fields have come and it is laid out, then tells
+// scrollTargetState (which highlights it).
+@Composable
+fun ScrollToTarget(scrollState: ScrollState, target: ProfileEditScrollTarget, scrollTargetState: ScrollTargetState, scope: CoroutineScope)
+{
+    val id = (target as? ProfileEditScrollTarget.CustomField)?.customFieldId ?: return
+    val top = scrollTargetState.fieldTops[id]
+    val ready = scrollTargetState.isReady
+    LaunchedEffect(target, top, ready) {
+        if (!ready || top == null || scrollTargetState.scrolledTo === target) return@LaunchedEffect
+        scrollTargetState.scrolledTo = target
+        scope.launch {
+            scrollState.animateScrollTo(top)
+            scrollTargetState.onScrolled()
         }
     }
 }

@@ -12,6 +12,22 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
 import com.syrino.android.features.aboutmegenerator.usecases.GetAboutMeQuestionsImpl
 import com.syrino.android.features.profile.models.UserState
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.viewModelScope
+import app.profile.edit.CustomFieldScrollLambda
+import app.profile.edit.ScrollToTargetContinuation
+import app.profile.edit.UserStateDelayLambda
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.spaces.api.Segment
+import com.syrino.android.data.contracts.PageLoadResult
+import com.syrino.android.data.json.ListData
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.customfields.models.CustomFieldScrollTargetState
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.CustomFieldsPageableModel
+import com.syrino.android.features.profile.models.ScrollTargetState
+import com.syrino.android.features.profile.models.SegmentsPageableModel
+import kotlinx.coroutines.launch
 import com.syrino.android.models.utils.ToastUtil
 
 /**
@@ -22,15 +38,78 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
 {
     var userState by mutableStateOf<UserState>(UserState.Empty)
     val scrollState = ScrollState(0)
+    val scrollTargetState = ScrollTargetState(ScrollToTargetContinuation(this)::onScrolledToTarget)
+    var customFieldScrollTargetState: CustomFieldScrollTargetState? = null
+    // Custom fields cleared here, cleared on the server when saved.
+    private val clearedFieldIds = mutableSetOf<Long>()
 
-    fun load()
+    // The member, then their custom fields page by page until all have come, and the rest of each
+    // dropdown's chosen segments. Opened at a custom field, it is scrolled to once the first page is in.
+    fun load(target: ProfileEditScrollTarget = ProfileEditScrollTarget.None)
     {
         NetworkPresenter.getCurrentUser(null, MNConsumer { user ->
-            userState = UserState.Success(user)
-            NetworkPresenter.getCustomFields(null, { list ->
-                (userState as? UserState.Success)?.let { userState = it.copy(customFields = list.items) }
-            }, { ToastUtil.showError(it) })
-        }, MNConsumer { error -> userState = UserState.Error(error) { load() } })
+            val fields = CustomFieldsPageableModel(user.id)
+            userState = UserState.Success(user, fields.items, onCustomFieldEditClick = ::onCustomFieldEditClicked,
+                onCustomFieldClearClick = ::onCustomFieldClearClicked, scrollTargetState = scrollTargetState)
+            if (target is ProfileEditScrollTarget.CustomField)
+            {
+                scrollTargetState.scrollTo(target)
+                customFieldScrollTargetState = CustomFieldScrollTargetState.LOADING {
+                    customFieldScrollTargetState = CustomFieldScrollTargetState.HIGHLIGHTED(target.customFieldId)
+                    scrollTargetState.isReady = true
+                }
+                fields.nextPageLoadStrategy.onPageLoadListener = CustomFieldScrollLambda(fields, this)::invoke
+            }
+            viewModelScope.launch {
+                val result = fields.nextPageLoadStrategy.loadAll()
+                if (result is PageLoadResult.Error) ToastUtil.showError(result.error)
+                fields.items.toList().filter { it.segments.size() < it.segments.totalCount }.forEach { loadSegments(user.id, fields, it) }
+            }
+        }, MNConsumer { error -> userState = UserState.Error(error) { load(target) } })
+    }
+
+    private suspend fun loadSegments(userId: Long, fields: CustomFieldsPageableModel, field: CustomField)
+    {
+        val segments = SegmentsPageableModel(userId, field.id, 2).apply { items.addAll(field.segments.items) }
+        val result = segments.nextPageLoadStrategy.loadAll()
+        if (result is PageLoadResult.Error) return ToastUtil.showError(result.error)
+        field.segments = ListData<Segment>().apply { items = segments.items.toList(); totalCount = segments.items.size }
+        refresh(fields.items, field)
+    }
+
+    // Shows a field changed in place again.
+    private fun refresh(items: MutableList<CustomField>, field: CustomField)
+    {
+        val i = items.indexOf(field)
+        if (i < 0) return
+        Snapshot.withMutableSnapshot { items.removeAt(i); items.add(i, field) }
+    }
+
+    // A custom field's edit action scrolls to the field and highlights it.
+    fun onCustomFieldEditClicked(field: CustomField)
+    {
+        scrollTargetState.isReady = true
+        scrollTargetState.scrollTo(ProfileEditScrollTarget.CustomField(field.id))
+    }
+
+    // Clears a custom field's answer here; saving clears it on the server.
+    fun onCustomFieldClearClicked(field: CustomField)
+    {
+        val state = userState as? UserState.Success ?: return
+        field.value = ""
+        field.segments = ListData()
+        clearedFieldIds.add(field.id)
+        state.changed.value = true
+        (state.customFields as? MutableList<CustomField>)?.let { refresh(it, field) }
+    }
+
+    // Highlights the section scrolled to until the highlight fades.
+    suspend fun onScrolledToTarget()
+    {
+        val state = userState as? UserState.Success ?: return
+        val highlighted = state.copy(highlightedTarget = scrollTargetState.target)
+        userState = highlighted
+        UserStateDelayLambda(this, highlighted)()
     }
 
     // Sends the edits; once the server has them the session holds the member as saved.
@@ -38,6 +117,17 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     {
         val state = userState as? UserState.Success ?: return
         if (!state.changed.value) return onSaved()
+        clearFields { commit(state, onSaved) }
+    }
+
+    private fun clearFields(then: () -> Unit)
+    {
+        val id = clearedFieldIds.firstOrNull() ?: return then()
+        NetworkPresenter.clearCustomField(id, MNAction { clearedFieldIds.remove(id); clearFields(then) }, MNConsumer { ToastUtil.showError(it) })
+    }
+
+    private fun commit(state: UserState.Success, onSaved: () -> Unit)
+    {
         state.user.commitChanges(null, MNConsumer {
             AppSession.currentUser = User.from(it)
             onSaved()

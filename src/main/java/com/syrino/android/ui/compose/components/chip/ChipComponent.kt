@@ -27,7 +27,7 @@ enum class ChipStyle
  */
 class ChipModel(
     val size: ChipSize,
-    val style: ChipStyle,
+    val style: ChipStyle = ChipStyle.Button,
     val icon: Int? = null,
     val isSelected: Boolean = false,
     val text: MNString,
@@ -37,10 +37,10 @@ class ChipModel(
 )
 
 @Composable
-fun ChipComponent(model: ChipModel, action: (() -> Unit)? = null, modifier: Modifier? = null)
+fun ChipComponent(model: ChipModel, action: (() -> Any?)? = null, modifier: Modifier? = null)
 {
     val shape = RoundedCornerShape(50)
-    val clickable = if (action != null && !model.isDisabled) Modifier.clickable(onClick = action) else Modifier
+    val clickable = if (action != null && !model.isDisabled) Modifier.clickable { action() } else Modifier
     Text(
         model.text.get(LocalContext.current),
         (modifier ?: Modifier).border(1.dp, MNTheme.colors.icon, shape).then(clickable)

@@ -1,0 +1,15 @@
+package com.syrino.android.features.profile.models
+
+import app.pagination.SearchSegmentsPageFetcher
+import com.syrino.android.app.models.spaces.api.Segment
+import com.syrino.android.data.contracts.PageLoadStrategy
+
+/**
+ * The options of a dropdown custom field that match searchTerm, page by page.
+ */
+class SearchSegmentsPageableModel(val customFieldId: Long, val searchTerm: String)
+{
+    var page = 1
+    val items = mutableListOf<Segment>()
+    val nextPageLoadStrategy = PageLoadStrategy(SearchSegmentsPageFetcher(this)::invoke)
+}

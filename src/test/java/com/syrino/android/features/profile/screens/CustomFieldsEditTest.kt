@@ -1,0 +1,69 @@
+package com.syrino.android.features.profile.screens
+
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.UserState
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The profile editor's custom fields: by kind, cleared, and the one it opens at.
+@RunWith(RobolectricTestRunner::class)
+class CustomFieldsEditTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.waitFor(it)) }
+
+    private fun editor() = FragmentNavigator.getCurrentFragment() as ProfileEditFragment
+
+    // Fields come a page at a time (3 of 5) and a dropdown's chosen segments two at a time (5 in all).
+    @Test
+    fun fieldsShowByKindAndAClearedDropdownIsSaved()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        shows("Sign out")
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("[Company: Analytical Engines Ltd]", "12 St James's Square, London", "T-shirt size", "What you like to make",
+            "Robots", "Looms", "Engines", "Knitting", "Radios")
+        assertFalse(app.isShown("Pottery"))
+        app.click("Clear Making")
+        repeat(5) { app.settle() }
+        assertFalse(app.isShown("Robots") || app.isShown("Radios"))
+        app.click("Save")
+        app.settle()
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("Edit Making", "Clear T-shirt size")
+        assertFalse(app.isShown("Robots") || app.isShown("Clear Making"))
+    }
+
+    // Opened at a field on the second page, the editor scrolls to it and highlights it for 4 seconds.
+    @Test
+    fun openedAtAFieldItScrollsThereAndTheHighlightFades()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        shows("Sign out")
+        app.open("syrino://spaces/1/app-settings/profile?custom_field_id=44")
+        shows("Radios")
+        repeat(3) { app.settle() }
+        val model = editor().viewModel
+        System.err.println("DEBUG scroll=${model.scrollState.value}/${model.scrollState.maxValue} ready=${model.scrollTargetState.isReady} tops=${model.scrollTargetState.fieldTops.toMap()} target=${model.scrollTargetState.target} state=${model.customFieldScrollTargetState} shown=${editor().isResumed} hl=${(model.userState as UserState.Success).highlightedTarget}")
+        assertTrue(model.scrollState.value > 0)
+        val target = (model.userState as UserState.Success).highlightedTarget as ProfileEditScrollTarget.CustomField
+        assertEquals(44L, target.customFieldId)
+        Thread.sleep(4500)
+        repeat(3) { app.settle() }
+        assertNull((model.userState as UserState.Success).highlightedTarget)
+    }
+}
