@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.screens
 
+import android.view.View
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.UserState
@@ -56,9 +57,13 @@ class CustomFieldsEditTest
         shows("Sign out")
         app.open("syrino://spaces/1/app-settings/profile?custom_field_id=44")
         shows("Radios")
+        // The window laid out as the device does before drawing it.
+        app.activity.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 800)
+        }
         repeat(3) { app.settle() }
         val model = editor().viewModel
-        System.err.println("DEBUG scroll=${model.scrollState.value}/${model.scrollState.maxValue} ready=${model.scrollTargetState.isReady} tops=${model.scrollTargetState.fieldTops.toMap()} target=${model.scrollTargetState.target} state=${model.customFieldScrollTargetState} shown=${editor().isResumed} hl=${(model.userState as UserState.Success).highlightedTarget}")
         assertTrue(model.scrollState.value > 0)
         val target = (model.userState as UserState.Success).highlightedTarget as ProfileEditScrollTarget.CustomField
         assertEquals(44L, target.customFieldId)
