@@ -180,8 +180,15 @@ public final class ApiServer {
                 String token = bearer(ex);
                 return new Reply(200, userJson(store.user(token), store.networkOf(token)));
             }
-            case "GET /api/networks/{id}/feed":
-                return new Reply(200, store.feed(bearer(ex), id));
+            case "GET /api/networks/{id}/feed": {
+                Store.Page<Store.Post> page = store.feed(bearer(ex), id, number(ex, "before", Long.MAX_VALUE),
+                        (int) Math.max(1, Math.min(100, number(ex, "per_page", 100))));
+                com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+                for (Store.Post p : page.items()) items.add(postJson(bearer(ex), p));
+                JsonObject json = GSON.toJsonTree(page).getAsJsonObject();
+                json.add("items", items);
+                return new Reply(200, json);
+            }
             case "GET /api/networks/{id}/navigation":
                 return new Reply(200, store.navigation(bearer(ex), id));
             case "GET /api/conversations": {
@@ -348,6 +355,17 @@ public final class ApiServer {
                     store.mutePost(bearer(ex), Long.parseLong(seg[2]));
                     return NO_CONTENT;
                 }
+                if (seg.length == 4 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && seg[3].equals("cheers")
+                        && ex.getRequestMethod().equals("GET")) {
+                    return new Reply(200, store.cheersOf(bearer(ex), Long.parseLong(seg[2]), (int) Math.max(1, number(ex, "page", 1)),
+                            (int) Math.max(1, Math.min(100, number(ex, "per_page", 20)))));
+                }
+                if (seg.length == 4 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && seg[3].matches("cheer|hide")) {
+                    long postId = Long.parseLong(seg[2]);
+                    Store.Post post = seg[3].equals("hide") && ex.getRequestMethod().equals("POST") ? store.hidePost(bearer(ex), postId)
+                            : seg[3].equals("cheer") ? store.cheerPost(bearer(ex), postId, ex.getRequestMethod().equals("POST")) : null;
+                    if (post != null) return new Reply(200, postJson(bearer(ex), post));
+                }
                 if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("DELETE")) {
                     store.deletePost(bearer(ex), Long.parseLong(seg[2]));
                     return NO_CONTENT;
@@ -460,6 +478,8 @@ public final class ApiServer {
         JsonObject json = GSON.toJsonTree(post).getAsJsonObject();
         json.addProperty("author_name", store.userName(post.authorId()));
         json.addProperty("space_name", store.placeName(post.spaceId()));
+        json.addProperty("cheer_count", store.cheerCount(post.id()));
+        json.addProperty("cheered", store.hasCheered(token, post.id()));
         com.google.gson.JsonArray comments = new com.google.gson.JsonArray();
         for (Store.Comment c : store.comments(post.id())) {
             JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();

@@ -120,6 +120,7 @@ final class Store {
     record Comment(long id, long postId, long userId, String body) {}
     /** A post a member saved for later. */
     record SavedPost(long userId, long postId) {}
+    record Cheer(long userId, long postId) {}
     /** A post pinned to a section (type) of a space or, with the network's ID, of the network. */
     record Pin(long spaceId, String type, long postId) {}
     record Announcement(long id, long networkId, String title, String body) {}
@@ -196,6 +197,7 @@ final class Store {
     private final transient List<EventMessage> eventMessages = new ArrayList<>();
     private List<Comment> comments = new ArrayList<>();
     private List<SavedPost> savedPosts = new ArrayList<>();
+    private List<Cheer> cheers = new ArrayList<>();
     private List<Pin> pins = new ArrayList<>();
     private List<Announcement> announcements = new ArrayList<>();
     private List<ChecklistItem> checklistItems = new ArrayList<>();
@@ -294,10 +296,54 @@ final class Store {
 
     /** The posts of a network of the token's user, newest first. */
     synchronized Page<Post> feed(String token, long networkId) {
-        if (membership(session(token).userId(), networkId) == null) throw new ApiException(403, "Not a member of this network");
-        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId && p.parentId() == 0)
-                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
-        return new Page<>(feed, feed.size(), 0, 0);
+        return feed(token, networkId, Long.MAX_VALUE, Integer.MAX_VALUE);
+    }
+
+    /** One page of the feed, the posts older than before, without the posts the user hid. */
+    synchronized Page<Post> feed(String token, long networkId, long before, int perPage) {
+        long userId = session(token).userId();
+        if (membership(userId, networkId) == null) throw new ApiException(403, "Not a member of this network");
+        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId && p.parentId() == 0
+                && p.id() < before && !hiddenPosts.contains(userId + ":" + p.id())).sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        List<Post> items = feed.subList(0, Math.min(feed.size(), perPage));
+        return new Page<>(items, feed.size(), 0, feed.size() - items.size());
+    }
+
+    /** The posts each member hid from their feed, "userId:postId". */
+    private final transient java.util.Set<String> hiddenPosts = new java.util.HashSet<>();
+
+    /** Cheers a post, or takes the cheer back; nobody cheers their own post. */
+    synchronized Post cheerPost(String token, long postId, boolean cheer) {
+        Post post = post(token, postId);
+        long userId = session(token).userId();
+        if (post.authorId() == userId) throw new ApiException(422, "You can't cheer your own post");
+        cheers.removeIf(c -> c.userId() == userId && c.postId() == postId);
+        if (cheer) cheers.add(new Cheer(userId, postId));
+        return post;
+    }
+
+    synchronized Post hidePost(String token, long postId) {
+        Post post = post(token, postId);
+        hiddenPosts.add(session(token).userId() + ":" + postId);
+        return post;
+    }
+
+    synchronized int cheerCount(long postId) {
+        return (int) cheers.stream().filter(c -> c.postId() == postId).count();
+    }
+
+    synchronized boolean hasCheered(String token, long postId) {
+        long userId = session(token).userId();
+        return cheers.stream().anyMatch(c -> c.userId() == userId && c.postId() == postId);
+    }
+
+    record CheerOf(long userId, String name) {}
+
+    /** One page (from 1) of who cheered a post. */
+    synchronized List<CheerOf> cheersOf(String token, long postId, int page, int perPage) {
+        post(token, postId);
+        return cheers.stream().filter(c -> c.postId() == postId).skip((long) (page - 1) * perPage).limit(perPage)
+                .map(c -> new CheerOf(c.userId(), userName(c.userId()))).toList();
     }
 
     static final List<String> ALL_PERMISSIONS = List.of("article", "event", "poll", "tip");

@@ -14,7 +14,7 @@ class PostCardCallback(
     val card: PostCard,
     val after: MNAction,
     val type: Int
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     /**
      * For type 0, the post is replaced and the card refreshed in place. For type 1, the post is

@@ -58,6 +58,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import com.syrino.android.features.cheers.models.CheerData
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -97,7 +98,8 @@ object NetworkPresenter
                        @Query("email") email: String?): Single<NetworkData>
 
         @GET("api/networks/{id}/feed")
-        fun getFeed(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<PostData>>
+        fun getFeed(@Path("id") networkId: Long, @Header("Authorization") authorization: String,
+                    @Query("before") before: Long?, @Query("per_page") perPage: Int?): Single<ListData<PostData>>
 
         @GET("api/users/{id}")
         fun getUser(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<UserData>
@@ -300,6 +302,19 @@ object NetworkPresenter
         @DELETE("api/posts/{id}")
         fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
 
+        @GET("api/posts/{id}/cheers")
+        fun getCheers(@Path("id") postId: Long, @Header("Authorization") authorization: String,
+                      @Query("page") page: Int, @Query("per_page") perPage: Int): Single<List<CheerData>>
+
+        @POST("api/posts/{id}/cheer")
+        fun cheerPost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
+
+        @DELETE("api/posts/{id}/cheer")
+        fun uncheerPost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
+
+        @POST("api/posts/{id}/hide")
+        fun hidePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
+
         @POST("api/posts/{id}/mute")
         fun mutePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
 
@@ -465,7 +480,14 @@ object NetworkPresenter
                 onSuccess: MNConsumer<in ListData<PostData>>,
                 onError: MNConsumer<in CommandError>)
     {
-        api().getFeed(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+        api().getFeed(networkId, bearer(AppSession.userToken), null, null).deliver(handler, onSuccess, onError)
+    }
+
+    // One page of the network's main feed: the posts older than before (all when null).
+    fun getFeedPage(handler: SubscriptionHandler?, networkId: Long, before: Long?, perPage: Int,
+                    onSuccess: MNConsumer<in ListData<PostData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getFeed(networkId, bearer(AppSession.userToken), before, perPage).deliver(handler, onSuccess, onError)
     }
 
     fun getUser(handler: SubscriptionHandler?,
@@ -956,6 +978,26 @@ object NetworkPresenter
     }
 
     // Mutes the post completely for the member: nothing more of it reaches them.
+    // One page (from 1) of who cheered the post.
+    fun getCheers(handler: SubscriptionHandler?, postId: Long, page: Int, perPage: Int,
+                  onSuccess: MNConsumer<in List<CheerData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCheers(postId, bearer(AppSession.userToken), page, perPage).deliver(handler, onSuccess, onError)
+    }
+
+    // Cheers the post, or takes the cheer back; the post comes back.
+    fun cheerPost(handler: SubscriptionHandler?, postId: Long, cheer: Boolean, onSuccess: MNConsumer<in PostData>, onError: MNConsumer<in CommandError>)
+    {
+        (if (cheer) api().cheerPost(postId, bearer(AppSession.userToken)) else api().uncheerPost(postId, bearer(AppSession.userToken)))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Hides the post from the member's feed; the post comes back.
+    fun hidePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>, onError: MNConsumer<in CommandError>)
+    {
+        api().hidePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
     fun mutePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().mutePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)

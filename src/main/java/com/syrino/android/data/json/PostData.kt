@@ -21,4 +21,7 @@ class PostData
     var children: List<PostData> = emptyList()
     // A live room's picture at full size; blank when there is none.
     var largeScaleImageUrl: String = ""
+    var cheerCount: Int = 0
+    // Whether the current member cheered the post.
+    var cheered: Boolean = false
 }

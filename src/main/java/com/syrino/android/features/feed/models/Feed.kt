@@ -1,13 +1,11 @@
 package com.syrino.android.features.feed.models
 
-import app.pagination.DeferredCompleter
+import app.callbacks.FetchNextSuspendLambda
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.result.SimpleResult
-import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 
 /**
@@ -17,13 +15,19 @@ object Feed
 {
     val cards = mutableMapOf<Long, Any>()
 
-    // Loads the first page of the main feed ahead of its screen (DeferredCompleter 14 and 15);
-    // the callback runs once that is done, whether or not it worked.
+    // The main feed of the current network, made at its first use.
+    var main: FeedInstance? = null
+        private set
+
+    @JvmStatic
+    fun mainFeed(): FeedInstance = main?.takeIf { it.networkId == AppSession.currentNetwork.id }
+            ?: FeedInstance(AppSession.currentNetwork.id).also { main = it }
+
+    // Loads the first page of the main feed ahead of its screen (FetchNextSuspendLambda); the
+    // callback runs once that is done, whether or not it worked.
     suspend fun prefetchMainFeed(callback: MNAction)
     {
-        val deferred = CompletableDeferred<Any?>()
-        NetworkPresenter.getFeed(null, AppSession.currentNetwork.id, DeferredCompleter(deferred, 14), DeferredCompleter(deferred, 15))
-        when (val result = deferred.await())
+        when (val result = FetchNextSuspendLambda(mainFeed()).invoke())
         {
             is SimpleResult.Success<*> -> (result.data as ListData<*>).items.forEach { cards[(it as PostData).id] = it }
             is SimpleResult.Failure -> Timber.w("Main feed prefetch failed: ${result.error.message}")
@@ -35,11 +39,19 @@ object Feed
     fun removeCardByPostId(postId: Long)
     {
         cards.remove(postId)
+        main?.remove(postId)
     }
 
     @JvmStatic
-    fun onSessionInitialize() = cards.clear()
+    fun removeCard(card: PostCard) = removeCardByPostId(card.id)
 
     @JvmStatic
-    fun onSessionTerminate() = cards.clear()
+    fun onSessionInitialize()
+    {
+        cards.clear()
+        main = null
+    }
+
+    @JvmStatic
+    fun onSessionTerminate() = onSessionInitialize()
 }

@@ -1,15 +1,31 @@
 package com.syrino.android.features.feed.models
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.models.User
 
 /**
  * A post as a card of a feed; create() picks the card of the post's type.
  */
-open class PostCard(val post: PostData)
+open class PostCard(post: PostData)
 {
+    // What the card shows; its post is replaced after an action.
+    class FeedData(var post: PostData)
+
+    val feedData = FeedData(post)
+
+    val post: PostData
+        get() = feedData.post
+
     val id: Long
         get() = post.id
+
+    // Whether the member's cheer shows, ahead of the server's answer.
+    var isCheered = post.cheered
+        private set
+
+    // Run when the card has changed and its view should be drawn again.
+    val changeHandlers = mutableListOf<MNAction>()
 
     // Only the author may edit a post.
     val canCurrentUserEdit: Boolean
@@ -18,6 +34,20 @@ open class PostCard(val post: PostData)
     // The post's type as the member reads it in messages ("post" when it has none).
     val postTypeFriendly: String
         get() = post.type.ifEmpty { "post" }.replace('_', ' ')
+
+    // The card's own state follows a replaced post.
+    fun onFeedDataUpdated()
+    {
+        isCheered = post.cheered
+    }
+
+    fun notifyChange() = changeHandlers.toList().forEach { it.run() }
+
+    fun cheer(cheered: Boolean)
+    {
+        isCheered = cheered
+        notifyChange()
+    }
 
     companion object
     {

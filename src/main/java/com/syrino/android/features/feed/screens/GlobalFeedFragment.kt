@@ -1,6 +1,124 @@
 package com.syrino.android.features.feed.screens
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import app.callbacks.FetchNextSuspendLambda
+import app.callbacks.PostCardCallback
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.cheers.screens.CheersFragment
+import com.syrino.android.features.content.posts.ContentController
+import com.syrino.android.features.feed.models.Feed
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.models.utils.ToastUtil
+import kotlinx.coroutines.launch
+
 /**
- * The feed of the whole network.
+ * The feed of the whole network on the main screen: its cards page by page (the first page is
+ * prefetched), each with cheer and hide.
  */
 class GlobalFeedFragment : BaseFeedFragment()
+{
+    private val feed = Feed.mainFeed()
+    private var items: LinearLayout? = null
+    private var more: Button? = null
+    private val feedChanged = MNAction { render() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_global_feed, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        items = ViewCompat.requireViewById(view, R.id.global_feed_items)
+        more = ViewCompat.requireViewById<Button>(view, R.id.global_feed_more).apply { setOnClickListener { fetchNext() } }
+        feed.changeHandlers += feedChanged
+        render()
+    }
+
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+        feed.changeHandlers -= feedChanged
+        items = null
+        more = null
+    }
+
+    // The next page; a failure is told and the button stays for another try.
+    private fun fetchNext()
+    {
+        more?.isEnabled = false
+        MBApplication.scope.launch {
+            val result = FetchNextSuspendLambda(feed).invoke()
+            if (result is SimpleResult.Failure) ToastUtil.showDefault(result.error.message.orEmpty())
+            more?.isEnabled = true
+        }
+    }
+
+    private fun render()
+    {
+        val items = items ?: return
+        items.removeAllViews()
+        feed.cards.forEach { card -> items.addView(cardView(card)) }
+        more?.visibility = if (feed.hasMore) View.VISIBLE else View.GONE
+    }
+
+    private fun cardView(card: PostCard): View
+    {
+        val context = items!!.context
+        val row = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(0, 16, 0, 16) }
+        val title = TextView(context).apply {
+            textSize = 16f
+            setOnClickListener { ContentController.selectPostId(card.id).withErrorHandler(MNConsumer { ToastUtil.showError(it) }).go() }
+        }
+        // The cheers line opens who cheered.
+        val meta = TextView(context).apply { setOnClickListener { FragmentNavigator.showFragment(CheersFragment.create(card.id)) } }
+        val cheer = Button(context).apply { setOnClickListener { cheer(card) } }
+        val hide = Button(context).apply {
+            setText(R.string.global_feed_hide)
+            contentDescription = getString(R.string.global_feed_hide) + " " + card.post.title
+            setOnClickListener { hide(card) }
+        }
+        // The card draws itself again when it changes in place.
+        val bind = MNAction {
+            title.text = card.post.title
+            meta.text = getString(R.string.global_feed_meta, card.post.authorName, card.post.cheerCount)
+            cheer.setText(if (card.isCheered) R.string.global_feed_cheered else R.string.global_feed_cheer)
+            cheer.contentDescription = getString(R.string.global_feed_cheer) + " " + card.post.title
+        }
+        card.changeHandlers.clear()
+        card.changeHandlers += bind
+        bind.run()
+        listOf(title, meta, LinearLayout(context).apply { addView(cheer); addView(hide) }).forEach { row.addView(it) }
+        return row
+    }
+
+    // The cheer shows at once; the server's post replaces the card's (PostCardCallback 0), a
+    // failure takes it back and is told (PostCardCallback 2).
+    private fun cheer(card: PostCard)
+    {
+        val cheered = !card.isCheered
+        card.cheer(cheered)
+        NetworkPresenter.cheerPost(this, card.id, cheered, PostCardCallback(card, MNAction { }, 0), MNConsumer<CommandError> {
+            PostCardCallback(card, MNAction { ToastUtil.showError(it) }, 2).accept(it)
+        })
+    }
+
+    // A hidden post leaves the feed (PostCardCallback 1).
+    private fun hide(card: PostCard)
+    {
+        NetworkPresenter.hidePost(this, card.id, PostCardCallback(card, MNAction { ToastUtil.showDefault(R.string.global_feed_hidden) }, 1),
+                                  MNConsumer { ToastUtil.showError(it) })
+    }
+}

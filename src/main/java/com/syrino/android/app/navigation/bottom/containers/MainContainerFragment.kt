@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.async.BootResultConsumer
 import app.navigation.DrawerIndicatorUpdater
 import app.navigation.landing.ResultActionConsumer
+import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -64,6 +65,9 @@ class MainContainerFragment : MBFragment()
         ViewCompat.requireViewById<TextView>(view, R.id.main_member).text =
             getString(R.string.main_signed_in_as, AppSession.currentUser.email)
         if (!placeholder.isAdded) childFragmentManager.beginTransaction().add(placeholder, PLACEHOLDER_TAG).commit()
+        // The network's feed lies under the title bar.
+        if (childFragmentManager.findFragmentById(R.id.main_feed) == null)
+            childFragmentManager.beginTransaction().replace(R.id.main_feed, GlobalFeedFragment()).commit()
 
         // Onboarding follows once the session has ended (BootResultConsumer 5); a failure is shown
         // and the button comes back.
