@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CompletableDeferred
 
-class SaveAnswerContinuation(
+internal class SaveAnswerContinuation(
     val viewModel: QuizViewModel,
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {

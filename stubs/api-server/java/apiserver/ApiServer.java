@@ -40,6 +40,8 @@ public final class ApiServer {
     static final class InstallationBody { String deviceToken; }
     static final class DirectChatBody { Long memberId; }
     static final class ChatMessageBody { String body; }
+    static final class LessonBody { String section; String title; }
+    static final class QuizAnswerBody { Long questionId; Integer choice; }
     /** Answers by question ID. */
     static final class ScreeningAnswersBody { Map<String, String> answers; }
     static final class WalletBody { String address; }
@@ -580,6 +582,24 @@ public final class ApiServer {
                 return new Reply(200, store.spaceMembers(token, id, query(ex, "type")));
             case "GET spaces/table_of_contents":
                 return new Reply(200, store.tableOfContents(token, id));
+            case "GET spaces/course_content":
+                return new Reply(200, store.courseContent(token, id));
+            case "GET spaces/course_progress":
+                return new Reply(200, store.courseProgress(token, id));
+            case "POST spaces/lessons": {
+                LessonBody b = read(ex, LessonBody.class);
+                store.addLesson(token, id, b.section, b.title);
+                return NO_CONTENT;
+            }
+            case "GET quizzes/":
+                return new Reply(200, store.quizView(token, id));
+            case "POST quizzes/answers": {
+                QuizAnswerBody b = read(ex, QuizAnswerBody.class);
+                if (b.questionId == null || b.choice == null) throw new ApiException(422, "question_id and choice are required");
+                return new Reply(200, store.saveQuizAnswer(token, id, b.questionId, b.choice));
+            }
+            case "POST quizzes/attempts":
+                return new Reply(201, store.submitQuizAttempt(token, id));
             case "POST spaces/membership":
                 store.joinSpace(token, id);
                 return NO_CONTENT;

@@ -159,6 +159,10 @@ final class Store {
     private List<MemberDetail> memberDetails = new ArrayList<>();
     private List<Collection> collections = new ArrayList<>();
     private List<CourseSection> courseSections = new ArrayList<>();
+    private List<Quiz> quizzes = new ArrayList<>();
+    private List<QuizAnswer> quizAnswers = new ArrayList<>();
+    private List<QuizAttempt> quizAttempts = new ArrayList<>();
+    private List<CompletedLesson> completedLessons = new ArrayList<>();
     private List<CustomLanding> customLandings = new ArrayList<>();
     private List<Bundle> bundles = new ArrayList<>();
     private List<Purchase> purchases = new ArrayList<>();
@@ -1276,6 +1280,93 @@ final class Store {
         List<CourseSection> sections = courseSections.stream().filter(c -> c.spaceId() == id).toList();
         if (!features(id).features().contains("course") || sections.isEmpty()) throw new ApiException(404, "This space has no course content");
         return new TableOfContents(sections);
+    }
+
+    // --- Courses: content (lessons numbered spaceId * 100 + n in order, then the space's quizzes), progress, quizzes.
+    record Quiz(long id, long spaceId, String section, String title, List<QuizQuestion> questions) {}
+    record QuizQuestion(long id, String text, List<String> choices, int correct) {}
+    record QuizAnswer(long userId, long quizId, long questionId, int choice) {}
+    record QuizAttempt(long id, long userId, long quizId, int score, int total) {}
+    record CompletedLesson(long userId, long lessonId) {}
+    record ContentItem(long id, String title, String section, String promptType, boolean completed) {}
+    record QuizView(long id, String title, List<Map<String, Object>> questions) {}
+
+    synchronized Page<ContentItem> courseContent(String token, long placeId) {
+        tableOfContents(token, placeId);
+        long userId = session(token).userId(), id = place(token, placeId), n = 0;
+        List<ContentItem> items = new ArrayList<>();
+        for (CourseSection c : courseSections.stream().filter(c -> c.spaceId() == id).toList()) {
+            for (String lesson : c.lessons()) {
+                long lessonId = id * 100 + ++n;
+                items.add(new ContentItem(lessonId, lesson, c.title(), "lesson",
+                        completedLessons.contains(new CompletedLesson(userId, lessonId))));
+            }
+        }
+        for (Quiz q : quizzes.stream().filter(q -> q.spaceId() == id).toList()) {
+            items.add(new ContentItem(q.id(), q.title(), q.section(), "quiz",
+                    quizAttempts.stream().anyMatch(a -> a.userId() == userId && a.quizId() == q.id() && a.score() == a.total())));
+        }
+        return new Page<>(items, items.size(), 0, 0);
+    }
+
+    synchronized Map<String, Object> courseProgress(String token, long placeId) {
+        List<ContentItem> items = courseContent(token, placeId).items();
+        return Map.of("completed_count", items.stream().filter(ContentItem::completed).count(), "total_count", items.size());
+    }
+
+    /** A host adds a lesson to a section (a new section when none has the title); the space's members are told. */
+    synchronized void addLesson(String token, long placeId, String section, String title) {
+        Session s = session(token);
+        Membership m = membership(s.userId(), s.networkId());
+        if (m == null || !"host".equals(m.role())) throw new ApiException(403, "Only hosts can add coursework");
+        if (title == null || title.isBlank()) throw new ApiException(422, "A lesson needs a title");
+        long id = place(token, placeId);
+        tableOfContents(token, id);
+        CourseSection found = courseSections.stream().filter(c -> c.spaceId() == id && c.title().equals(section)).findFirst().orElse(null);
+        if (found == null) courseSections.add(new CourseSection(id, section, List.of(title.trim())));
+        else courseSections.set(courseSections.indexOf(found), new CourseSection(id, section,
+                java.util.stream.Stream.concat(found.lessons().stream(), java.util.stream.Stream.of(title.trim())).toList()));
+        for (Membership member : memberships.stream().filter(x -> x.networkId() == s.networkId()).toList()) {
+            realtimeEvents.add(new RealtimeEvent(realtimeEvents.size() + 1, member.userId(), "new_coursework", Map.of("space_id", id)));
+        }
+    }
+
+    private Quiz quiz(String token, long quizId) {
+        Quiz q = quizzes.stream().filter(x -> x.id() == quizId).findFirst().orElseThrow(() -> new ApiException(404, "Quiz not found"));
+        space(token, q.spaceId());
+        return q;
+    }
+
+    /** A quiz without its right answers. */
+    synchronized QuizView quizView(String token, long quizId) {
+        Quiz q = quiz(token, quizId);
+        return new QuizView(q.id(), q.title(), q.questions().stream()
+                .map(x -> Map.<String, Object>of("id", x.id(), "text", x.text(), "choices", x.choices())).toList());
+    }
+
+    /** Saves the user's answer to a question, replacing an earlier one. */
+    synchronized QuizAnswer saveQuizAnswer(String token, long quizId, long questionId, int choice) {
+        long userId = session(token).userId();
+        QuizQuestion question = quiz(token, quizId).questions().stream().filter(x -> x.id() == questionId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Question not found"));
+        if (choice < 0 || choice >= question.choices().size()) throw new ApiException(422, "Choose one of the answers");
+        quizAnswers.removeIf(a -> a.userId() == userId && a.quizId() == quizId && a.questionId() == questionId);
+        QuizAnswer answer = new QuizAnswer(userId, quizId, questionId, choice);
+        quizAnswers.add(answer);
+        return answer;
+    }
+
+    /** Scores the user's saved answers as an attempt; every question needs one. The answers start over. */
+    synchronized QuizAttempt submitQuizAttempt(String token, long quizId) {
+        long userId = session(token).userId();
+        Quiz q = quiz(token, quizId);
+        List<QuizAnswer> mine = quizAnswers.stream().filter(a -> a.userId() == userId && a.quizId() == quizId).toList();
+        if (mine.size() < q.questions().size()) throw new ApiException(422, "Answer every question first");
+        int score = (int) q.questions().stream().filter(x -> mine.stream().anyMatch(a -> a.questionId() == x.id() && a.choice() == x.correct())).count();
+        QuizAttempt attempt = new QuizAttempt(quizAttempts.size() + 1, userId, quizId, score, q.questions().size());
+        quizAttempts.add(attempt);
+        quizAnswers.removeAll(mine);
+        return attempt;
     }
 
     /** The spaces the user is a member of; the bundles that give access to a space. */

@@ -13,7 +13,7 @@ import java.io.Serializable
  * caseIndex 0 expects ListData and any other index expects CourseProgressData. The action always
  * runs last.
  */
-class CourseContentConsumer(private val course: CourseImpl, private val action: MNAction, private val caseIndex: Int): MNConsumer, Serializable {
+class CourseContentConsumer(private val course: CourseImpl, private val action: MNAction, private val caseIndex: Int): MNConsumer<Any?>, Serializable {
 
     @Throws(Exception::class)
     override fun acceptThrows(value: Any?) {

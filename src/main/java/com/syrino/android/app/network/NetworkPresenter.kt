@@ -46,6 +46,11 @@ import com.syrino.android.data.json.space.SpaceEventData
 import com.syrino.android.data.json.space.SpaceFeatureData
 import com.syrino.android.data.json.space.SpaceMemberData
 import com.syrino.android.data.json.space.TableOfContentsData
+import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.data.json.CourseProgressData
+import com.syrino.android.features.quiz.data.QuizAnswerData
+import com.syrino.android.features.quiz.data.QuizAttemptData
+import com.syrino.android.features.quiz.data.QuizData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
@@ -167,6 +172,22 @@ object NetworkPresenter
 
         @GET("api/spaces/{id}/table_of_contents")
         fun getTableOfContents(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<TableOfContentsData>
+
+        @GET("api/spaces/{id}/course_content")
+        fun getCourseContent(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<ListData<CourseContentTinyData>>
+
+        @GET("api/spaces/{id}/course_progress")
+        fun getCourseProgress(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<CourseProgressData>
+
+        @GET("api/quizzes/{id}")
+        fun getQuiz(@Path("id") quizId: Long, @Header("Authorization") authorization: String): Single<QuizData>
+
+        @POST("api/quizzes/{id}/answers")
+        fun saveQuizAnswer(@Path("id") quizId: Long, @Header("Authorization") authorization: String,
+                           @Body body: Map<String, Long>): Single<QuizAnswerData>
+
+        @POST("api/quizzes/{id}/attempts")
+        fun submitQuizAttempt(@Path("id") quizId: Long, @Header("Authorization") authorization: String): Single<QuizAttemptData>
 
         @POST("api/spaces/{id}/membership")
         fun joinSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Completable
@@ -647,6 +668,40 @@ object NetworkPresenter
                            onError: MNConsumer<in CommandError>)
     {
         api().getTableOfContents(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A course's lessons and quizzes in order, each under its section.
+    fun getCourseContent(handler: SubscriptionHandler?, spaceId: Long,
+                         onSuccess: MNConsumer<in ListData<CourseContentTinyData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCourseContent(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // How many of a course's items the member has completed.
+    fun getCourseProgress(handler: SubscriptionHandler?, spaceId: Long,
+                          onSuccess: MNConsumer<in CourseProgressData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getCourseProgress(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A quiz's questions and their choices.
+    fun getQuiz(handler: SubscriptionHandler?, quizId: Long, onSuccess: MNConsumer<in QuizData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getQuiz(quizId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Saves the member's choice for a question; a choice out of range is refused.
+    fun saveQuizAnswer(handler: SubscriptionHandler?, quizId: Long, questionId: Long, choice: Int,
+                       onSuccess: MNConsumer<in QuizAnswerData>, onError: MNConsumer<in CommandError>)
+    {
+        api().saveQuizAnswer(quizId, bearer(AppSession.userToken), mapOf("question_id" to questionId, "choice" to choice.toLong()))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Scores the saved answers as an attempt; refused until every question has one.
+    fun submitQuizAttempt(handler: SubscriptionHandler?, quizId: Long, onSuccess: MNConsumer<in QuizAttemptData>, onError: MNConsumer<in CommandError>)
+    {
+        api().submitQuizAttempt(quizId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // Makes the current member a member of the space; nothing changes for one already.

@@ -8,6 +8,8 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.user.InviteRequestUpdateData
 import com.syrino.android.features.chat.fragments.ConversationErrorHandler
+import com.syrino.android.features.flexspaces.api.NewCourseworkAvailableEvent
+import com.syrino.android.features.indicators.api.IndicatorsRepository
 import timber.log.Timber
 
 /**
@@ -31,6 +33,11 @@ object RealtimeEventHandler
                 ChatTypingEvent(conversationId, gson.fromJson(data.get("user"), MemberData::class.java)), MBApplication.scope)
             // The member's request to join was decided.
             "invite_request_update" -> ConversationErrorHandler(27).accept(gson.fromJson(data, InviteRequestUpdateData::class.java))
+            // New coursework in a course space: its indicator shows until its contents are seen.
+            "new_coursework" -> data.get("space_id").asLong.let { spaceId ->
+                IndicatorsRepository.updateNewCourseworkIndicator(spaceId, true)
+                MBApplication.eventBus.send(NewCourseworkAvailableEvent(spaceId), MBApplication.scope)
+            }
             else -> Timber.d("Ignored realtime event $event on $channel")
         }
     }

@@ -1,23 +1,80 @@
 package com.syrino.android.features.course.screens
 
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import app.course.observers.TableOfContentsLifecycleCollector
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.models.spaces.features.CourseImpl
 import com.syrino.android.data.json.space.TableOfContentsData
+import com.syrino.android.features.course.components.TableOfContentsComposite
+import com.syrino.android.features.course.components.TableOfContentsHeaderComponent
+import com.syrino.android.features.quiz.screens.QuizFragment
 import com.syrino.android.ui.fragments.TitledListFragment
+import kotlinx.coroutines.launch
 
 /**
- * A course space's table of contents: each section followed by its lessons.
+ * A course space's table of contents: the progress card, then each section followed by its
+ * lessons and quizzes. It follows new coursework in its space while it is started.
  */
 class TableOfContentsFragment : TitledListFragment()
 {
-    private lateinit var space: OwnableSpace
+    lateinit var space: OwnableSpace
     private lateinit var contents: TableOfContentsData
+    lateinit var course: CourseImpl
+        private set
+    var composite: TableOfContentsComposite? = null
+        private set
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch { TableOfContentsLifecycleCollector(this@TableOfContentsFragment).collect() }
+    }
 
     override fun bind()
     {
-        show(space.name, getString(R.string.table_of_contents), lines = contents.sections.flatMap { section ->
-            listOf(Line(section.title)) + section.lessons.map { Line(getString(R.string.table_of_contents_lesson, it)) }
-        })
+        val view = view ?: return
+        show(space.name, getString(R.string.table_of_contents))
+        val composite = TableOfContentsComposite(view.context).also { composite = it }
+        // The summary shows above the list when the course has more than one section.
+        if (contents.sections.size > 1)
+        {
+            composite.customHeaderComponent = TableOfContentsHeaderComponent(
+                getString(R.string.table_of_contents_summary, contents.sections.size, contents.sections.sumOf { it.lessons.size }))
+        }
+        ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items).addView(composite.recyclerView)
+        course = CourseImpl(space.id)
+        reloadContents(false)
+    }
+
+    // Loads the course's progress and content again; forced, the rows shown go until the new ones arrive.
+    fun reloadContents(force: Boolean)
+    {
+        val composite = composite ?: return
+        course.load(this, force, MNAction { showCourse(composite) }, MNConsumer { show(space.name, getString(R.string.table_of_contents), it.message) })
+    }
+
+    private fun showCourse(composite: TableOfContentsComposite)
+    {
+        val items = course.content.items
+        composite.model.setContent(items) { item ->
+            if (item.promptType == "quiz") MNAction { QuizFragment.create(item.id).show() } else null
+        }
+        val progress = course.progress
+        composite.model.showCurrentProgress = progress != null && progress.totalCount > 0
+        progress?.let {
+            val card = composite.progressCardComponent.model
+            card.completedCount = it.completedCount
+            card.totalCount = it.totalCount
+            card.nextTitle = items.firstOrNull { item -> !item.completed }?.title
+        }
+        composite.refresh()
     }
 
     companion object

@@ -63,4 +63,17 @@ object IndicatorsRepository
         sessionIndicators[indicator.spaceId] = indicator.count
         changed()
     }
+
+    private val newCourseworkSpaceIds = mutableSetOf<Long>()
+
+    // Whether a course space has coursework the member hasn't looked at yet.
+    @JvmStatic
+    fun hasNewCoursework(spaceId: Long): Boolean = spaceId in newCourseworkSpaceIds
+
+    @JvmStatic
+    fun updateNewCourseworkIndicator(spaceId: Long, hasNew: Boolean)
+    {
+        if (hasNew) newCourseworkSpaceIds.add(spaceId) else newCourseworkSpaceIds.remove(spaceId)
+        changed()
+    }
 }

@@ -1,0 +1,43 @@
+package com.syrino.android.app.models.spaces.features
+
+import app.handlers2.CourseContentConsumer
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.data.json.CourseProgressData
+import com.syrino.android.data.json.ListData
+
+/**
+ * A course space's course: its content and the member's progress, as last loaded.
+ */
+class CourseImpl(val spaceId: Long)
+{
+    var content = ListData<CourseContentTinyData>()
+        private set
+
+    var progress: CourseProgressData? = null
+        private set
+
+    fun setCourseContent(content: ListData<CourseContentTinyData>)
+    {
+        this.content = content
+    }
+
+    fun updateCourseProgress(progress: CourseProgressData)
+    {
+        this.progress = progress
+    }
+
+    // Loads progress, then content; action runs after each arrives. A forced reload drops the
+    // content shown until the new content arrives.
+    fun load(handler: SubscriptionHandler?, force: Boolean, action: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        NetworkPresenter.getCourseProgress(handler, spaceId, MNConsumer {
+            CourseContentConsumer(this, action, if (force) 1 else 2).accept(it)
+            NetworkPresenter.getCourseContent(handler, spaceId, CourseContentConsumer(this, action, 0), onError)
+        }, onError)
+    }
+}
