@@ -567,7 +567,7 @@ public final class ApiServer {
     }
 
     /** The navigation endpoints under /api/spaces/{id}/... (a network's ID stands for the network) and /api/collections/{id}; null for another path. */
-    private Reply navigationRoute(HttpExchange ex, String[] seg) {
+    private Reply navigationRoute(HttpExchange ex, String[] seg) throws IOException {
         if (seg.length < 3 || !seg[2].matches("\\d{1,18}")) return null;
         long id = Long.parseLong(seg[2]);
         String token = bearer(ex);

@@ -71,7 +71,13 @@ class TableOfContentsComposite(context: Context, val model: TableOfContentsCompo
         item.renderAndPopulate()
     }
 
-    val recyclerView = RecyclerView(context).apply {
+    // Inside the screen's scroll view the list is as tall as all its rows: an unbounded height
+    // comes without the scroll view's size hint, which would make it fill one screen only.
+    val recyclerView = object : RecyclerView(context)
+    {
+        override fun onMeasure(widthSpec: Int, heightSpec: Int) = super.onMeasure(widthSpec,
+            if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED) else heightSpec)
+    }.apply {
         layoutManager = LinearLayoutManager(context)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         isNestedScrollingEnabled = false
