@@ -1,0 +1,71 @@
+package com.syrino.android.features.course.screens
+
+import app.callbacks.switching.TableOfContentsAdapter
+import com.google.gson.JsonParser
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.realtime.events.RealtimeEventHandler
+import com.syrino.android.features.indicators.api.IndicatorsRepository
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// A course space's table of contents, opened by its content link.
+@RunWith(RobolectricTestRunner::class)
+class TableOfContentsFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun opened(): TableOfContentsFragment
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.waitFor("Sign out")
+        app.open("syrino://spaces/1/spaces/13/content")
+        app.waitFor("• Gluing up")
+        return FragmentNavigator.getCurrentFragment() as TableOfContentsFragment
+    }
+
+    private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.isShown(it)) }
+
+    @Test
+    fun headerProgressCardThenItemsAndTheCardToggles()
+    {
+        val adapter = opened().composite!!.adapter
+        shows("2 sections, 5 lessons", "Your progress: 1 of 6 done", "Getting started", "✓ Choosing your tools", "• Quiz: wood basics")
+        // 8 rows (2 sections, 6 items) after the two headers.
+        assertEquals(10, adapter.itemCount)
+        assertEquals(listOf(TableOfContentsAdapter.CUSTOM_HEADER, TableOfContentsAdapter.PROGRESS_CARD_HEADER, TableOfContentsAdapter.ITEM),
+                     (0..2).map { adapter.getItemViewType(it) })
+        assertTrue(adapter.listenerAttached)
+        app.click("Show next step")
+        shows("Next: Reading the grain", "Hide next step")
+        app.click("Hide next step")
+        assertFalse(app.isShown("Next: Reading the grain"))
+    }
+
+    @Test
+    fun newCourseworkReloadsThisSpaceOnlyWhileStarted()
+    {
+        opened()
+        // Another space's coursework: its indicator shows, this list stays as it is.
+        RealtimeEventHandler.handle("user-100", "new_coursework", JsonParser.parseString("""{"space_id": 12}""").asJsonObject)
+        app.settle()
+        assertTrue(IndicatorsRepository.hasNewCoursework(12))
+        app.stop()
+        app.sendAs("ada@syrino.test", "lovelace1", "api/spaces/13/lessons", """{"section": "Getting started", "title": "Sharpening a chisel"}""")
+        app.start()
+        assertFalse(app.isShown("Sharpening a chisel"))
+        app.sendAs("ada@syrino.test", "lovelace1", "api/spaces/13/lessons", """{"section": "Getting started", "title": "Honing a plane"}""")
+        app.waitFor("• Honing a plane")
+        shows("• Sharpening a chisel", "Your progress: 1 of 8 done")
+        assertFalse(IndicatorsRepository.hasNewCoursework(13))
+    }
+}
