@@ -46,11 +46,11 @@ class NavigateToProfile @JvmOverloads constructor(
 
     private fun open()
     {
-        // A member's events open as their own list.
-        if (scrollTarget == ProfileScrollTarget.EVENTS) MemberEventsListFragment.create(MemberData().also { it.id = userId }).show()
         // The current member opens their own profile screen, unless at a scroll target.
-        else if (userId == User.current().id && scrollTarget == null) YourProfileFragment.create().show()
+        if (userId == User.current().id && scrollTarget == null) YourProfileFragment.create().show()
         else ProfileFragment.create(userId, scrollTarget).show()
+        // A member's events open as their own list, over their profile scrolled to them.
+        if (scrollTarget == ProfileScrollTarget.EVENTS) MemberEventsListFragment.create(MemberData().also { it.id = userId }).show()
         MNCallback.safeInvoke(onSuccess)
     }
 }

@@ -21,12 +21,13 @@ import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.constants.ProfileScrollTarget
+import com.syrino.android.features.profile.models.ProfileScrollTargetState
 import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * A member's profile: their name, details, follow button, intro and badge and what they share
- * with the current member; opened at EVENTS, the events they go to above it.
+ * with the current member; opened at EVENTS, the events they go to below, scrolled to.
  */
 class ProfileFragment : MBFragment()
 {
@@ -38,19 +39,11 @@ class ProfileFragment : MBFragment()
             .also { if (it.userId != userId) it.userId = userId }
     }
 
-    // The events the member goes to, as lines, or the message in their place.
-    private val events = mutableStateOf<List<String>>(emptyList())
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
                 Screen {
-                    Column {
-                        events.value.forEach { BodyText(it.toMNString(), modifier = Modifier.padding(MNTheme.spaces.spacing100)) }
-                        Box(Modifier.weight(1f)) {
-                            ProfileScreen(model, false) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
-                        }
-                    }
+                    ProfileScreen(model, false) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
                 }
             }
         }
@@ -58,10 +51,11 @@ class ProfileFragment : MBFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         if (requireArguments().getSerializable(ARG_SCROLL_TARGET) != ProfileScrollTarget.EVENTS) return
+        if (model.scrollTargetState == null) model.scrollTargetState = ProfileScrollTargetState(ProfileScrollTarget.EVENTS)
         NetworkPresenter.getMemberEvents(this, userId, { list ->
-            events.value = listOf(getString(if (list.isNotEmpty()) R.string.profile_events else R.string.profile_no_events)) +
+            model.events = listOf(getString(if (list.isNotEmpty()) R.string.profile_events else R.string.profile_no_events)) +
                 list.items.map { "${it.title} · ${it.startsAt}" }
-        }, { events.value = listOf(it.message) })
+        }, { model.events = listOf(it.message) })
     }
 
     // The screen's theme and surface around its content.

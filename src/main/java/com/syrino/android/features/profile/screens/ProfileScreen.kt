@@ -8,16 +8,27 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import com.syrino.android.R
 import com.syrino.android.app.scope.MNUserScope
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.profile.models.CustomFieldsPageableModel
 import com.syrino.android.features.profile.models.FollowButtonState
 import com.syrino.android.features.profile.models.PersonState
+import com.syrino.android.features.profile.models.ProfileScrollTargetState
 import com.syrino.android.features.profile.models.SimilaritiesState
 import com.syrino.android.features.profile.models.SupplementalDataState
 import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel
@@ -30,6 +41,10 @@ import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingTool
 import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarState
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
+import kotlinx.coroutines.launch
+
+// The profile's model, for the sections ProfileCollapsingContent doesn't hand Profile (custom fields, events).
+val LocalProfileModel = staticCompositionLocalOf<ProfileFragmentModel?> { null }
 
 /**
  * A member's profile under its collapsing header: loading, the member, or a retry.
@@ -46,11 +61,13 @@ fun ProfileScreen(model: ProfileFragmentModel, isOwnProfile: Boolean, onEdit: ()
     )
     // Called as the class's own member: the compiler gives a class's composable invoke no bridge
     // from the function type.
-    CollapsingToolbarLayout(
-        state = toolbarState,
-        toolbar = { CollapsingHeader(model.userScope, it) },
-        content = { content.invoke(it) },
-    )
+    CompositionLocalProvider(LocalProfileModel provides model) {
+        CollapsingToolbarLayout(
+            state = toolbarState,
+            toolbar = { CollapsingHeader(model.userScope, it) },
+            content = { content.invoke(it) },
+        )
+    }
 }
 
 // The member's name over the content once the header is collapsed.
@@ -95,6 +112,48 @@ fun Profile(
         SupplementalData(supplementalData)
         if (!isOwnProfile) SimilaritiesSection(userScope, similaritiesState)
         if (personState.person.people.isNotEmpty()) ComposableSlot(PeopleGraphContent(personState.person))
+        val model = LocalProfileModel.current ?: return@Column
+        model.customFields?.let { CustomFieldsSection(personState, it, model.userScope.isCurrentUser) }
+        EventsSection(model.events, model.scrollTargetState, scrollState, toolbarState)
+    }
+}
+
+// The member's answered custom fields; on your own profile each one's edit and clear open the editor at it.
+@Composable
+fun CustomFieldsSection(personState: PersonState.Success, fields: CustomFieldsPageableModel, canEdit: Boolean)
+{
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(fields) { ProfileLaunchAction(scope, fields.nextPageLoadStrategy, 1).invoke() }
+    fields.items.forEach { field ->
+        val values = if (field.type == CustomField.TYPE_DROPDOWN) field.segments.items.map { it.title } else listOf(field.value).filter { it.isNotBlank() }
+        if (canEdit)
+        {
+            val edit = remember(personState, field) { CustomFieldEditAction(personState, field, 0) }
+            val clear = remember(personState, field) { CustomFieldEditAction(personState, field, 1) }
+            ClearableRow(field.title, values, { edit.invoke() }) { clear.invoke() }
+        }
+        else
+        {
+            BodyText(field.title.toMNString(), true)
+            values.forEach { BodyText(it.toMNString()) }
+        }
+    }
+}
+
+// The events the member goes to; the profile opened at them scrolls there once they are laid out.
+@Composable
+fun EventsSection(events: List<String>, scrollTarget: ProfileScrollTargetState?, scrollState: ScrollState, toolbarState: CollapsingToolbarLayoutState)
+{
+    if (events.isEmpty()) return
+    val scope = rememberCoroutineScope()
+    var coordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
+    Column(Modifier.onGloballyPositioned { coordinates = it }, verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100)) {
+        events.forEach { BodyText(it.toMNString()) }
+    }
+    val laidOut = coordinates ?: return
+    LaunchedEffect(laidOut.isAttached) {
+        if (scrollTarget == null || scrollTarget.isScrolled) return@LaunchedEffect
+        scope.launch(block = ScrollToTargetAction(laidOut, scrollState, toolbarState, scrollTarget))
     }
 }
 

@@ -15,7 +15,7 @@ class ScrollToTargetAction(
     val scrollState: ScrollState,
     val toolbarState: CollapsingToolbarLayoutState,
     val scrollTarget: ProfileScrollTargetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Scroll to center the section in the viewport

@@ -9,8 +9,10 @@ import com.syrino.android.app.scope.MNUserScope
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.CustomFieldsPageableModel
 import com.syrino.android.features.profile.models.FollowButtonState
 import com.syrino.android.features.profile.models.PersonState
+import com.syrino.android.features.profile.models.ProfileScrollTargetState
 import com.syrino.android.features.profile.models.SimilaritiesState
 import com.syrino.android.features.profile.models.SupplementalDataState
 import com.syrino.android.features.profile.screens.ProfileEditFragment
@@ -36,6 +38,11 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
     var similaritiesState by mutableStateOf<SimilaritiesState>(SimilaritiesState.Loading)
     var supplementalDataState by mutableStateOf<SupplementalDataState>(SupplementalDataState.Loading)
     var followButtonState by mutableStateOf(FollowButtonState(false, false) {})
+    // The member's custom fields (those answered; all of them on your own), paged in as the profile shows them.
+    var customFields by mutableStateOf<CustomFieldsPageableModel?>(null)
+    // The events the member goes to, as lines, or the message in their place; the section to open at.
+    var events by mutableStateOf<List<String>>(emptyList())
+    var scrollTargetState: ProfileScrollTargetState? = null
 
     val person: Person?
         get() = (personState as? PersonState.Success)?.person
@@ -53,6 +60,7 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
         personState = PersonState.Success(person, ::onEditProfileClicked)
         supplementalDataState = SupplementalDataState.Success(person)
         followButtonState = FollowButtonState(person.following, false) { toggleFollow(person) }
+        customFields = CustomFieldsPageableModel(person.id, includeOnlyWithResponses = !userScope.isCurrentUser)
         if (!userScope.isCurrentUser) fetchSimilarities()
     }
 

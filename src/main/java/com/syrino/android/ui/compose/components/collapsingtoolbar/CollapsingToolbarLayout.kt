@@ -18,19 +18,18 @@ import androidx.compose.ui.Modifier
 class CollapsingToolbarState
 {
     var offset by mutableIntStateOf(0)
+
+    // Collapses the toolbar by the given pixels.
+    suspend fun collapse(by: Int)
+    {
+        offset += by
+    }
 }
 
 /**
  * The toolbar's state as the layout's content sees it.
  */
 class CollapsingToolbarLayoutState(val toolbarState: CollapsingToolbarState = CollapsingToolbarState())
-{
-    // Collapses the toolbar by the given pixels.
-    suspend fun collapse(by: Int)
-    {
-        toolbarState.offset += by
-    }
-}
 
 /**
  * What the layout's content can place itself by.
