@@ -165,6 +165,8 @@ public final class ApiServer {
                 json.addProperty("is_subscription_valid", store.subscriptionValid(bearer(ex)));
                 return new Reply(200, json);
             }
+            case "GET /api/networks":
+                return new Reply(200, Map.of("items", store.searchNetworks(query(ex, "search"))));
             case "GET /api/links":
                 return new Reply(200, store.link(query(ex, "url")));
             case "POST /api/networks/{id}/user_access_token":
@@ -394,6 +396,8 @@ public final class ApiServer {
                 if (seg.length == 3 && seg[1].equals("announcements") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     return new Reply(200, store.announcement(bearer(ex), Long.parseLong(seg[2])));
                 }
+                if (seg.length == 4 && seg[1].equals("live_spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("join") && ex.getRequestMethod().equals("POST"))
+                    return new Reply(200, store.joinLiveSpace(bearer(ex), Long.parseLong(seg[2])));
                 Reply navigation = navigationRoute(ex, seg);
                 if (navigation != null) return navigation;
                 throw new ApiException(404, "Not found");

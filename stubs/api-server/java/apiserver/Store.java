@@ -10,13 +10,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /** The in-memory data behind {@link ApiServer}, loaded from seed.json. Every method takes the store's one lock. */
 final class Store {
     /** memberPermissions: the post types a member who is not a host may create. */
     record Network(long id, String name, String subtitle, boolean isSso, List<String> featureFlags,
-                   List<String> memberPermissions) {}
+                   List<String> memberPermissions, boolean isPublic, boolean isPaid, String lightAvatarUrl) {}
     record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId) {}
     record SpaceInvite(long spaceId, long userId) {}
     /** A token that lets whoever signs in with it join the network. */
@@ -273,7 +275,7 @@ final class Store {
         if (user != null && !password.equals(user.password())) throw new ApiException(422, "Email is already taken");
         if (user == null) user = addUser(first, last, email, password);
         Network network = new Network(networks.stream().mapToLong(Network::id).max().orElse(0) + 1, name.trim(), "", false,
-                List.of(), List.of());
+                List.of(), List.of(), false, false, "");
         networks.add(network);
         memberships.add(new Membership(user.id(), network.id(), "host", "active"));
         return new Created(network, user, issue(user.id(), network.id()));
@@ -538,6 +540,22 @@ final class Store {
         if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
         return ambassadorLevels.stream().filter(l -> l.id() == levelId && l.networkId() == networkId).findFirst()
                 .orElseThrow(() -> new ApiException(404, "Level not found"));
+    }
+
+    /** The networks whose names hold the term (all for none), for someone not signed in yet. */
+    synchronized List<Network> searchNetworks(String term) {
+        String t = term == null ? "" : term.trim().toLowerCase();
+        return networks.stream().filter(n -> n.name().toLowerCase().contains(t)).toList();
+    }
+
+    private final Map<Long, Set<Long>> liveAttendees = new HashMap<>();
+
+    /** The token's member joins a live room's meeting, only while its hosts broadcast. */
+    synchronized Map<String, Object> joinLiveSpace(String token, long id) {
+        LiveSpace room = liveSpace(token, id);
+        if (!room.isTransmitting()) throw new ApiException(422, "This live room isn't broadcasting right now.");
+        liveAttendees.computeIfAbsent(id, k -> new TreeSet<>()).add(session(token).userId());
+        return Map.of("meeting_id", "live-" + id, "attendee_count", liveAttendees.get(id).size());
     }
 
     /** A live room of the token's network. */

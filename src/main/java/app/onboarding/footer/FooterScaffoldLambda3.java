@@ -1,18 +1,13 @@
 package app.onboarding.footer;
 
-import androidx.compose.material.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-
-import com.syrino.android.app.theme.MNTheme;
-import com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Frames the lambda-1 footer preview in a Scaffold, with lambda-2 as its other slot and the
- * theme's surface colour as background.
+ * Frames the lambda-1 footer preview at the bottom of a screen of the theme's surface colour.
  */
 public final class FooterScaffoldLambda3
         implements Function2 {
@@ -38,8 +33,8 @@ public final class FooterScaffoldLambda3
             ComposerKt.traceEventStart(2009125263, n, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-3.<anonymous> (ExternalOnboardingFooterComponent.kt:99)");
         }
         // The theme colours are read through the composer, so this call only works during
-        // composition. The shared lambdas are fetched on every call.
-        ScaffoldKt.Scaffold_27mzLpw(null, null, null, ComposableSingletons$ExternalOnboardingFooterComponentKt.INSTANCE.getLambda_1$app_camaraConnectRelease(), null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, MNTheme.INSTANCE.getColors(composer, 6).getSurface_0d7_KjU(), 0L, ComposableSingletons$ExternalOnboardingFooterComponentKt.INSTANCE.getLambda_2$app_camaraConnectRelease(), composer, 3072, 12582912, 98295);
+        // composition.
+        FooterPreviewFrameKt.FooterPreviewFrame(FooterPreviewLambda1.INSTANCE, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,17 +1,13 @@
 package app.onboarding.footer;
 
-import androidx.compose.material.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-
-import com.syrino.android.app.theme.MNTheme;
-import com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Same frame as lambda-3, but it wraps the lambda-4 footer and uses lambda-5 as its other slot.
+ * Same frame as lambda-3, but it wraps the lambda-4 footer.
  */
 public final class FooterScaffoldLambda6
         implements Function2 {
@@ -37,8 +33,7 @@ public final class FooterScaffoldLambda6
             ComposerKt.traceEventStart(678012265, n, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-6.<anonymous> (ExternalOnboardingFooterComponent.kt:115)");
         }
         // Colours come from the theme through the composer, so this must run inside composition.
-        // The shared lambdas are read again on every call.
-        ScaffoldKt.Scaffold_27mzLpw(null, null, null, ComposableSingletons$ExternalOnboardingFooterComponentKt.INSTANCE.getLambda_4$app_camaraConnectRelease(), null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, MNTheme.INSTANCE.getColors(composer, 6).getSurface_0d7_KjU(), 0L, ComposableSingletons$ExternalOnboardingFooterComponentKt.INSTANCE.getLambda_5$app_camaraConnectRelease(), composer, 3072, 12582912, 98295);
+        FooterPreviewFrameKt.FooterPreviewFrame(FooterPreviewLambda4.INSTANCE, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -38,3 +38,8 @@ fun View.alterPaddingRes(@DimenRes left: Int? = null, @DimenRes top: Int? = null
                  top?.let { resolveDimen(it) } ?: paddingTop,
                  right?.let { resolveDimen(it) } ?: paddingRight,
                  bot?.let { resolveDimen(it) } ?: paddingBottom)
+
+fun View.gone()
+{
+    visibility = View.GONE
+}

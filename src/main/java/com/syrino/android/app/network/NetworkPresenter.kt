@@ -50,6 +50,7 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
 import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.data.LiveSpaceData
 import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -228,6 +229,12 @@ object NetworkPresenter
         fun getAmbassadorLevel(@Path("id") networkId: Long,
                                @Path("level_id") levelId: Long,
                                @Header("Authorization") authorization: String): Single<AmbassadorLevelData>
+
+        @GET("api/networks")
+        fun searchNetworks(@Query("search") term: String): Single<ListData<NetworkData>>
+
+        @POST("api/live_spaces/{id}/join")
+        fun joinLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<ChimeMeetingData>
 
         @GET("api/live_spaces/{id}")
         fun getLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<LiveSpaceData>
@@ -447,6 +454,24 @@ object NetworkPresenter
     {
         api().getNetwork(networkId, if (authenticated) bearer(AppSession.userToken) else null, null)
             .deliver(handler, onSuccess, onError)
+    }
+
+    // The networks whose names hold the term, for someone not signed in yet.
+    fun searchNetworks(handler: SubscriptionHandler?,
+                       term: String,
+                       onSuccess: MNConsumer<in ListData<NetworkData>>,
+                       onError: MNConsumer<in CommandError>)
+    {
+        api().searchNetworks(term).deliver(handler, onSuccess, onError)
+    }
+
+    // Joins a live room's meeting on the video service.
+    fun joinLiveSpace(handler: SubscriptionHandler?,
+                      spaceId: Long,
+                      onSuccess: MNConsumer<in ChimeMeetingData>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().joinLiveSpace(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // The network as the member with this email sees it: not found unless that email is a member.

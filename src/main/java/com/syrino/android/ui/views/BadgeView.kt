@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import com.syrino.android.models.view.BadgeModel
 
 /**
@@ -15,5 +16,11 @@ class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     {
         text = model?.text?.text
         visibility = if (model == null) View.GONE else View.VISIBLE
+    }
+
+    // The icon at the badge's right end.
+    fun setRightIcon(@DrawableRes icon: Int)
+    {
+        setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
     }
 }

@@ -4,6 +4,11 @@ class NetworkData
 {
     var id: Long = -1
     var name: String = ""
+    // How the network shows in a search: its line under the name, avatar and who may join.
+    var subtitle: String = ""
+    var lightAvatarUrl: String = ""
+    var isPublic: Boolean = false
+    var isPaid: Boolean = false
     var isSso: Boolean = false
     var isSsoAvatarLocked: Boolean = false
     // The post types the current member may create in the network itself, and its feature flags.

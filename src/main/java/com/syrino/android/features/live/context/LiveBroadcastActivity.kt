@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import app.readytogo.ReadyToGoResultConsumer
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.live.views.dialogs.ReadyToGoDialog
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.contexts.MBApplication
 
@@ -28,14 +33,24 @@ class LiveBroadcastActivity : AppCompatActivity()
         const val EXTRA_SPACE_ID = "live_space_id"
         const val EXTRA_NAME = "live_space_name"
 
-        // Watches the room.
+        const val EXTRA_MEETING_ID = "live_meeting_id"
+
+        // Watches the room once the member, ready to go, joins its meeting; a failure is shown.
         @JvmStatic
         fun start(space: LiveSpace)
         {
             val activity = MBApplication.mainActivity
-            activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java)
-                                       .putExtra(EXTRA_SPACE_ID, space.id)
-                                       .putExtra(EXTRA_NAME, space.name))
+            val dialog = ReadyToGoDialog(activity, space.name)
+            dialog.menuLiveData.value = MNAction {
+                NetworkPresenter.joinLiveSpace(activity, space.id, MNConsumer { meeting ->
+                    ReadyToGoResultConsumer(12).accept(meeting)
+                    activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java)
+                                               .putExtra(EXTRA_SPACE_ID, space.id)
+                                               .putExtra(EXTRA_NAME, space.name)
+                                               .putExtra(EXTRA_MEETING_ID, meeting.meetingId))
+                }, ReadyToGoResultConsumer(19))
+            }
+            dialog.show()
         }
     }
 }

@@ -26,6 +26,19 @@ class Network private constructor(data: NetworkData) : OwnableSpace
     override val name: String
         get() = data.name
 
+    val subtitle: String
+        get() = data.subtitle
+
+    val lightAvatarUrl: String
+        get() = data.lightAvatarUrl
+
+    // Anyone may join a public network; a paid one asks for a plan.
+    val isPublic: Boolean
+        get() = data.isPublic
+
+    val isPaid: Boolean
+        get() = data.isPaid
+
     val isSSO: Boolean
         get() = data.isSso
 

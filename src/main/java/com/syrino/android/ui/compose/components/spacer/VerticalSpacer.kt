@@ -11,3 +11,9 @@ fun VerticalSpacer050()
 {
     Spacer(Modifier.height(MNTheme.spaces.spacing050))
 }
+
+@Composable
+fun VerticalSpacer150()
+{
+    Spacer(Modifier.height(MNTheme.spaces.spacing150))
+}

@@ -12,7 +12,9 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.onboarding.external.screens.searchnetwork.NetworkSearchFragment
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -32,6 +34,10 @@ class ExternalSignInFragment : MBFragment()
         val button = ViewCompat.requireViewById<Button>(view, R.id.sign_in_button)
         ViewCompat.requireViewById<TextView>(view, R.id.sign_in_network).text = AppSession.intermediateNetwork.name
 
+        // Another network than this one is found by searching.
+        ViewCompat.requireViewById<Button>(view, R.id.sign_in_find_network).setOnClickListener {
+            FragmentNavigator.showFragment(NetworkSearchFragment())
+        }
         button.setOnClickListener {
             val credentials = ExternalOnboarding.userCredentials
             credentials.email = email.text.toString().trim()

@@ -8,10 +8,12 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.async.BootResultConsumer
+import app.onboarding.external.OnboardingClickConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.features.onboarding.external.models.constants.ExternalMembershipProblem
+import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalAlertPendingApprovalFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -33,6 +35,15 @@ class ExternalMembershipStatusFragment : MBFragment()
                 ExternalMembershipProblem.MEMBERSHIP_REMOVED -> R.string.membership_status_removed
                 ExternalMembershipProblem.NONE -> R.string.membership_status_none
             })
+        // A request waiting for approval can be checked again, or left for another account.
+        val pending = AppSession.membershipStatus.problem == ExternalMembershipProblem.MEMBERSHIP_PENDING
+        val model = ExternalAlertPendingApprovalFragmentModel(this)
+        for ((id, mode) in listOf(R.id.membership_status_check to 0, R.id.membership_status_other_account to 1))
+        {
+            val button = ViewCompat.requireViewById<Button>(view, id)
+            button.visibility = if (pending) View.VISIBLE else View.GONE
+            button.setOnClickListener { OnboardingClickConsumer(model, mode).accept(null) }
+        }
         ViewCompat.requireViewById<Button>(view, R.id.membership_status_sign_out).setOnClickListener { button ->
             button.isEnabled = false
             AppSession.terminateSession(this, true, BootResultConsumer(5, MNConsumer { button.isEnabled = it != true }))

@@ -1,6 +1,6 @@
 package com.syrino.android.features.onboarding.external.screens.searchnetwork.screens
 
-import app.helpers.StaticHelpers
+import app.helpers.*
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -121,7 +121,7 @@ fun NetworkSearchListItem(
             TextComponent(
                 textModel = TextModel(
                     text = name,
-                    color = StaticHelpers.getTextPrimaryColor(MNTheme),
+                    color = getTextPrimaryColor(MNTheme),
                     maxLines = NAME_MAX_LINES,
                     overflow = TextOverflow.Ellipsis,
                 ),
@@ -131,7 +131,7 @@ fun NetworkSearchListItem(
             TextComponent(
                 textModel = TextModel(
                     text = subtitle,
-                    color = StaticHelpers.getTextSecondaryColor(MNTheme),
+                    color = getTextSecondaryColor(MNTheme),
                     maxLines = SUBTITLE_MAX_LINES,
                     overflow = TextOverflow.Ellipsis,
                 ),

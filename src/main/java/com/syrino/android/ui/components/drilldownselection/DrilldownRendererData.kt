@@ -1,0 +1,12 @@
+package com.syrino.android.ui.components.drilldownselection
+
+/**
+ * What a drilldown list hands its item renderer.
+ */
+sealed class DrilldownRendererData
+{
+    abstract val isSelected: Boolean
+
+    // One item of the list.
+    data class RegularItem<T>(val value: T, override val isSelected: Boolean = false) : DrilldownRendererData()
+}
