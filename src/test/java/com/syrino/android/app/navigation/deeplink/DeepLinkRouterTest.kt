@@ -175,6 +175,7 @@ class DeepLinkRouterTest
     {
         signedIn()
         open("live_spaces/900")
+        app.click("Join")
         assertEquals(LiveBroadcastActivity::class.java.name, shadowOf(app.activity).nextStartedActivity.component?.className)
         open("live_spaces/901")
         shows("This live room isn't broadcasting right now.")

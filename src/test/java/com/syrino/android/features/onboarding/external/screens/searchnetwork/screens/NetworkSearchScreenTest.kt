@@ -1,0 +1,34 @@
+package com.syrino.android.features.onboarding.external.screens.searchnetwork.screens
+
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Finding a network from the sign-in screen: each shows its kind; the one picked is signed in to.
+@RunWith(RobolectricTestRunner::class)
+class NetworkSearchScreenTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun pickingANetworkSignsInToIt()
+    {
+        app.launch()
+        app.click("Find another network")
+        listOf("Public", "Syrino Makers", "Paid", "A community of writers", "Free", "Syrino Gardeners").forEach {
+            assertTrue("$it on ${app.texts()}", app.isShown(it))
+        }
+        app.click("Syrino Writers")
+        assertFalse(app.isShown("Find your network"))
+        app.signIn("ada@syrino.test", "lovelace1")
+        assertTrue(app.waitFor("Signed in as ada@syrino.test"))
+        assertTrue(app.isShown("Syrino Writers"))
+    }
+}
