@@ -26,7 +26,7 @@ class LiveControlClickListenerTest
         app.waitFor("Sign out")
         app.open("syrino://spaces/1/live_spaces/900")
         assertTrue(app.waitFor("Ready to go?"))
-        val audio = app.activity.getSystemService(AudioManager::class.java)
+        val audio = app.activity.getSystemService(AudioManager::class.java)!!
         assertFalse(app.isShown("Camera off"))
         app.click("Camera")
         assertTrue(app.isShown("Camera off"))

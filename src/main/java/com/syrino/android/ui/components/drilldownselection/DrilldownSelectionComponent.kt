@@ -2,8 +2,9 @@ package com.syrino.android.ui.components.drilldownselection
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -17,8 +18,8 @@ fun <T> DrilldownSelectionComponent(
     onSelectionChanged: (T) -> Unit,
 )
 {
-    LazyColumn {
-        items(model.items) { item ->
+    Column(Modifier.verticalScroll(rememberScrollState())) {
+        model.items.forEach { item ->
             Box(Modifier.clickable { onSelectionChanged(item) }) {
                 itemRenderer(DrilldownRendererData.RegularItem(item, item == model.selectedItem.value))
             }

@@ -22,6 +22,7 @@ class NetworkSearchScreenTest
     {
         app.launch()
         app.click("Find another network")
+        app.waitFor("Syrino Gardeners")
         listOf("Public", "Syrino Makers", "Paid", "A community of writers", "Free", "Syrino Gardeners").forEach {
             assertTrue("$it on ${app.texts()}", app.isShown(it))
         }
