@@ -73,7 +73,7 @@ class SessionResultsTest
     {
         signIn("ada@syrino.test", "lovelace1")
 
-        assertTrue(Feed.cards.keys.containsAll(setOf(1000L, 1001L)))
+        assertTrue(Feed.cards.keys.containsAll(setOf(2007L, 2006L))) // its first page, newest first
         assertFalse(1002L in Feed.cards.keys) // a post of another network
     }
 
