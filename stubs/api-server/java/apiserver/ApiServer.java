@@ -370,6 +370,12 @@ public final class ApiServer {
                             : seg[3].equals("cheer") ? store.cheerPost(bearer(ex), postId, ex.getRequestMethod().equals("POST")) : null;
                     if (post != null) return new Reply(200, postJson(bearer(ex), post));
                 }
+                if (seg.length == 4 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && seg[3].equals("poll_answer")
+                        && ex.getRequestMethod().equals("POST")) {
+                    JsonObject body = read(ex, JsonObject.class);
+                    long choiceId = body.has("choice_id") ? body.get("choice_id").getAsLong() : -1;
+                    return new Reply(200, postJson(bearer(ex), store.answerPoll(bearer(ex), Long.parseLong(seg[2]), choiceId)));
+                }
                 if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("DELETE")) {
                     store.deletePost(bearer(ex), Long.parseLong(seg[2]));
                     return NO_CONTENT;
@@ -486,6 +492,8 @@ public final class ApiServer {
         json.addProperty("space_name", store.placeName(post.spaceId()));
         json.addProperty("cheer_count", store.cheerCount(post.id()));
         json.addProperty("cheered", store.hasCheered(token, post.id()));
+        json.add("choices", GSON.toJsonTree(store.pollChoices(post.id())));
+        json.addProperty("answered_choice_id", store.pollAnswer(token, post.id()));
         com.google.gson.JsonArray comments = new com.google.gson.JsonArray();
         for (Store.Comment c : store.comments(post.id())) {
             JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();

@@ -123,6 +123,9 @@ final class Store {
     /** A post a member saved for later. */
     record SavedPost(long userId, long postId) {}
     record Cheer(long userId, long postId) {}
+    /** A choice of a poll post, and a member's answer to a poll. */
+    record PollChoice(long id, long postId, String text) {}
+    record PollAnswer(long userId, long postId, long choiceId) {}
     /** A post pinned to a section (type) of a space or, with the network's ID, of the network. */
     record Pin(long spaceId, String type, long postId) {}
     record Announcement(long id, long networkId, String title, String body) {}
@@ -204,6 +207,8 @@ final class Store {
     private List<Comment> comments = new ArrayList<>();
     private List<SavedPost> savedPosts = new ArrayList<>();
     private List<Cheer> cheers = new ArrayList<>();
+    private List<PollChoice> pollChoices = new ArrayList<>();
+    private List<PollAnswer> pollAnswers = new ArrayList<>();
     private List<Pin> pins = new ArrayList<>();
     private List<Announcement> announcements = new ArrayList<>();
     private List<ChecklistItem> checklistItems = new ArrayList<>();
@@ -331,6 +336,27 @@ final class Store {
     synchronized Post hidePost(String token, long postId) {
         Post post = post(token, postId);
         hiddenPosts.add(session(token).userId() + ":" + postId);
+        return post;
+    }
+
+    /** The choices of a poll with how many members picked each. */
+    synchronized List<Map<String, Object>> pollChoices(long postId) {
+        return pollChoices.stream().filter(c -> c.postId() == postId).map(c -> Map.<String, Object>of("id", c.id(), "text", c.text(),
+                "answer_count", pollAnswers.stream().filter(a -> a.choiceId() == c.id()).count())).toList();
+    }
+
+    /** The choice the token's user picked in a poll, -1 for none. */
+    synchronized long pollAnswer(String token, long postId) {
+        long userId = session(token).userId();
+        return pollAnswers.stream().filter(a -> a.userId() == userId && a.postId() == postId).mapToLong(PollAnswer::choiceId).findFirst().orElse(-1);
+    }
+
+    /** Answers a poll once, with one of its choices. */
+    synchronized Post answerPoll(String token, long postId, long choiceId) {
+        Post post = post(token, postId);
+        if (pollChoices.stream().noneMatch(c -> c.id() == choiceId && c.postId() == postId)) throw new ApiException(422, "No such choice in this poll");
+        if (pollAnswer(token, postId) != -1) throw new ApiException(422, "You already answered this poll");
+        pollAnswers.add(new PollAnswer(session(token).userId(), postId, choiceId));
         return post;
     }
 

@@ -83,7 +83,7 @@ public final class TaskDispatcher implements MNAction, Serializable
 			// Case 0 leaves the switch and reaches the callback invocation below.
 			case 0: 
 		}
-		KProperty[] kPropertyArray = ActionBarComponent.$$delegatedProperties;
+		KProperty[] kPropertyArray = null;
 		((ActionBarCallback)obj).invoke();
 	}
 }

@@ -26,6 +26,12 @@ import timber.log.Timber
 
 object AppUtil
 {
+    @JvmStatic
+    fun startActivity(intent: Intent)
+    {
+        MBApplication.mainActivity.startActivity(intent)
+    }
+
     // Opens the address in another app than this one, which takes the same links.
     @JvmStatic
     fun launchBrowserExclusive(url: String?)

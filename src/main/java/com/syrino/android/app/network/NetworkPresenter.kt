@@ -343,6 +343,9 @@ object NetworkPresenter
         @POST("api/posts/{id}/hide")
         fun hidePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Single<PostData>
 
+        @POST("api/posts/{id}/poll_answer")
+        fun answerPoll(@Path("id") postId: Long, @Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<PostData>
+
         @POST("api/posts/{id}/mute")
         fun mutePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
 
@@ -1076,6 +1079,12 @@ object NetworkPresenter
     fun hidePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<in PostData>, onError: MNConsumer<in CommandError>)
     {
         api().hidePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Answers a poll with one of its choices; the poll comes back with its counts.
+    fun answerPoll(handler: SubscriptionHandler?, postId: Long, choiceId: Long, onSuccess: MNConsumer<in PostData>, onError: MNConsumer<in CommandError>)
+    {
+        api().answerPoll(postId, bearer(AppSession.userToken), mapOf("choice_id" to choiceId)).deliver(handler, onSuccess, onError)
     }
 
     fun mutePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)

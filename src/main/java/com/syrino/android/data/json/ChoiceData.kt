@@ -7,4 +7,6 @@ class ChoiceData : Serializable
 {
     var id: Long = -1
     var text: String = ""
+    // How many members picked it.
+    var answerCount: Int = 0
 }

@@ -24,4 +24,7 @@ class PostData
     var cheerCount: Int = 0
     // Whether the current member cheered the post.
     var cheered: Boolean = false
+    // A poll's choices with their answer counts, and the member's own choice (-1 for none).
+    var choices: List<ChoiceData> = emptyList()
+    var answeredChoiceId: Long = -1
 }

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syrino.android.app.navigation.data.StickyNavigationDestination
+import com.syrino.android.features.content.shared.data.DraftMiveRo
 import timber.log.Timber
 
 object JsonConverter
@@ -34,6 +35,9 @@ object JsonConverter
         }
         return map
     }
+
+    @JvmStatic
+    fun serializeDraftMiveRo(draft: DraftMiveRo): String = gson.toJson(draft)
 
     @JvmStatic
     fun serializeStringMap(map: Map<Long, String>): String = gson.toJson(map.mapKeys { it.key.toString() })

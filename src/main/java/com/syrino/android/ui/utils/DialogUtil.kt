@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
 
@@ -28,6 +29,15 @@ object DialogUtil
     {
         AlertDialog.Builder(MBApplication.mainActivity)
             .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    @JvmStatic
+    fun showInfo(message: MNString)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message.get(MBApplication.mainActivity))
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }

@@ -20,7 +20,9 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.cheers.screens.CheersFragment
 import com.syrino.android.features.content.posts.ContentController
+import com.syrino.android.features.feed.components.polls.PollComposite
 import com.syrino.android.features.feed.models.Feed
+import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.models.utils.ToastUtil
 import kotlinx.coroutines.launch
@@ -101,6 +103,8 @@ class GlobalFeedFragment : BaseFeedFragment()
         card.changeHandlers += bind
         bind.run()
         listOf(title, meta, LinearLayout(context).apply { addView(cheer); addView(hide) }).forEach { row.addView(it) }
+        // A poll shows its choices and, once answered, its results.
+        if (card is PollCard) row.addView(PollComposite(context, card).rootView, 2)
         return row
     }
 

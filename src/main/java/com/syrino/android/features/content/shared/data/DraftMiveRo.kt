@@ -1,5 +1,7 @@
 package com.syrino.android.features.content.shared.data
 
+import com.syrino.android.data.models.Tag
+
 /**
  * A draft of a simple post or of a question.
  */
@@ -7,6 +9,17 @@ class DraftMiveRo : BaseDraft()
 {
     val isQuestion: Boolean
         get() = type == TYPE_QUESTION
+
+    // The spaces the post goes to; none for the network's feed.
+    @JvmField
+    val destination = Destination()
+
+    class Destination
+    {
+        val tags = mutableListOf<Tag>()
+
+        fun isNotEmpty(): Boolean = tags.isNotEmpty()
+    }
 
     fun setupQuestion()
     {

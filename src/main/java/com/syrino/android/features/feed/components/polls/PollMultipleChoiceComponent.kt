@@ -15,7 +15,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class PollMultipleChoiceComponent(context: Context, model: Model) : BaseComponent<PollMultipleChoiceComponent.Model, LinearLayout>(model)
 {
-    class Model(val choices: List<ChoiceData>) : BaseComponentModel<Any?>()
+    open class Model(var choices: List<ChoiceData>) : BaseComponentModel<Any?>()
 
     var onChoiceClick: MNBiConsumer<PollMultipleChoiceComponent, ChoiceData>? = null
 

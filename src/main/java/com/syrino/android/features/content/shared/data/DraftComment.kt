@@ -1,0 +1,9 @@
+package com.syrino.android.features.content.shared.data
+
+/**
+ * A draft of a comment with its uploaded files.
+ */
+class DraftComment : BaseDraft()
+{
+    companion object
+}
