@@ -494,6 +494,7 @@ public final class ApiServer {
         json.addProperty("cheered", store.hasCheered(token, post.id()));
         json.add("choices", GSON.toJsonTree(store.pollChoices(post.id())));
         json.addProperty("answered_choice_id", store.pollAnswer(token, post.id()));
+        json.add("attachments", GSON.toJsonTree(store.attachments(post.id())));
         com.google.gson.JsonArray comments = new com.google.gson.JsonArray();
         for (Store.Comment c : store.comments(post.id())) {
             JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();

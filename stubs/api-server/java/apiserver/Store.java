@@ -126,6 +126,8 @@ final class Store {
     /** A choice of a poll post, and a member's answer to a poll. */
     record PollChoice(long id, long postId, String text) {}
     record PollAnswer(long userId, long postId, long choiceId) {}
+    /** A file or video attached to a post; kind is "file" or "video". */
+    record Attachment(long id, long postId, String kind, String name, String url) {}
     /** A post pinned to a section (type) of a space or, with the network's ID, of the network. */
     record Pin(long spaceId, String type, long postId) {}
     record Announcement(long id, long networkId, String title, String body) {}
@@ -209,6 +211,7 @@ final class Store {
     private List<Cheer> cheers = new ArrayList<>();
     private List<PollChoice> pollChoices = new ArrayList<>();
     private List<PollAnswer> pollAnswers = new ArrayList<>();
+    private List<Attachment> attachments = new ArrayList<>();
     private List<Pin> pins = new ArrayList<>();
     private List<Announcement> announcements = new ArrayList<>();
     private List<ChecklistItem> checklistItems = new ArrayList<>();
@@ -358,6 +361,10 @@ final class Store {
         if (pollAnswer(token, postId) != -1) throw new ApiException(422, "You already answered this poll");
         pollAnswers.add(new PollAnswer(session(token).userId(), postId, choiceId));
         return post;
+    }
+
+    synchronized List<Attachment> attachments(long postId) {
+        return attachments.stream().filter(a -> a.postId() == postId).toList();
     }
 
     synchronized int cheerCount(long postId) {

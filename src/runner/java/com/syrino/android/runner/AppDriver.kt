@@ -213,6 +213,9 @@ class AppDriver : AutoCloseable
     // The text of the last toast shown since the previous call, if any.
     fun takeToast(): String? = ShadowToast.getTextOfLatestToast().also { ShadowToast.reset() }
 
+    // The intent of the next activity the app started for another app (a viewer, a player), if any.
+    fun takeStartedActivity(): Intent? = controller?.get()?.let { shadowOf(it).nextStartedActivity }
+
     fun isShown(text: String) = texts().any { it.contains(text) }
 
     // Whether text shows, waiting out a slow server first.

@@ -53,5 +53,6 @@ class AppRunner
         println("== step $index: $step (session state ${AppSession.currentState}) -> ${file.path}")
         driver.texts().forEach { println("   $it") }
         driver.takeToast()?.let { println("   (toast) $it") }
+        driver.takeStartedActivity()?.let { println("   (started) ${it.action} ${it.data} ${it.type ?: ""}") }
     }
 }

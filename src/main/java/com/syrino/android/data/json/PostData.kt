@@ -27,4 +27,6 @@ class PostData
     // A poll's choices with their answer counts, and the member's own choice (-1 for none).
     var choices: List<ChoiceData> = emptyList()
     var answeredChoiceId: Long = -1
+    // The files and videos attached.
+    var attachments: List<AttachmentData> = emptyList()
 }

@@ -10,13 +10,16 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.callbacks.FetchNextSuspendLambda
 import app.callbacks.PostCardCallback
+import app.runnables.TaskDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.models.VideoSource
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.cheers.screens.CheersFragment
 import com.syrino.android.features.content.posts.ContentController
@@ -24,6 +27,8 @@ import com.syrino.android.features.feed.components.polls.PollComposite
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.media.views.FileView
+import com.syrino.android.features.media.views.VideoUploadThumbnailView
 import com.syrino.android.models.utils.ToastUtil
 import kotlinx.coroutines.launch
 
@@ -105,6 +110,12 @@ class GlobalFeedFragment : BaseFeedFragment()
         listOf(title, meta, LinearLayout(context).apply { addView(cheer); addView(hide) }).forEach { row.addView(it) }
         // A poll shows its choices and, once answered, its results.
         if (card is PollCard) row.addView(PollComposite(context, card).rootView, 2)
+        // A file opens in its viewer, a video in the player (TaskDispatcher 1).
+        card.post.attachments.forEach {
+            row.addView(if (it.kind == "video") VideoUploadThumbnailView(context, getString(R.string.global_feed_video, it.name)).apply {
+                primaryClickAction = TaskDispatcher(VideoSource(it.url, it.name), 1)
+            } else FileView(context, it.name, MNAction { AppUtil.launchBrowser(it.url) }), row.childCount - 1)
+        }
         return row
     }
 
