@@ -77,6 +77,7 @@ public final class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.createContext("/networks/", this::handlePage);
+        server.createContext("/avatars/", this::handleImage);
     }
 
     public static ApiServer start(Path seedFile) throws IOException {
@@ -505,6 +506,29 @@ public final class ApiServer {
      * one-time muat in the query signs the member in and leaves a session cookie for the page's
      * later loads (reload, back); without either the page is an error page.
      */
+    /** A network's picture (its light_avatar_url): a plain PNG in the network's own colour; 404 for any other path. */
+    private void handleImage(HttpExchange ex) throws IOException {
+        Long networkId = store.networkIdOfPicture(ex.getRequestURI().getPath());
+        byte[] bytes = new byte[0];
+        if (networkId != null) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor(networkId * 0.3f, 0.5f, 0.9f));
+            g.fillRect(0, 0, 120, 40);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            bytes = out.toByteArray();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        }
+        try (ex) {
+            ex.sendResponseHeaders(networkId == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            if (bytes.length > 0) try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
     private void handlePage(HttpExchange ex) throws IOException {
         int status = 200;
         String title;

@@ -1238,6 +1238,11 @@ final class Store {
         return new CollectionView(c.id(), c.name(), views(c.spaceIds()));
     }
 
+    /** The network whose picture lies at path, or null. */
+    synchronized Long networkIdOfPicture(String path) {
+        return networks.stream().filter(n -> !n.lightAvatarUrl().isEmpty() && n.lightAvatarUrl().equals(path)).map(Network::id).findFirst().orElse(null);
+    }
+
     synchronized Navigation navigation(String token, long networkId) {
         if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
         return new Navigation(features(networkId).features(),

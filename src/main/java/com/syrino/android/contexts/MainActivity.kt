@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.features.drawer.pages.NavigationDrawerFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -37,10 +38,14 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
         }
     }
 
-    // Opens the navigation drawer. The drawer's screen (NavigationDrawerFragment) is not in the
-    // build yet, so there is none to open and this does nothing.
+    // Opens the navigation drawer over the screen, once; back closes it. It opens without motion.
     fun openDrawer(animate: Boolean)
     {
+        if (supportFragmentManager.findFragmentByTag(NavigationDrawerFragment.TAG) != null) return
+        supportFragmentManager.beginTransaction()
+            .add(R.id.main_container, NavigationDrawerFragment(), NavigationDrawerFragment.TAG)
+            .addToBackStack(NavigationDrawerFragment.TAG)
+            .commit()
     }
 
     override fun onNewIntent(intent: Intent)

@@ -15,4 +15,5 @@ class MNColors(
     val onPrimary: Color = Color.White,
     val fill: Color = Color(0xFFF4F5F8),
     val border: Color = Color(0xFFDADCE0),
+    val iconOnHeaderTheme: Color = Color(0xFF1B1B1F),
 )

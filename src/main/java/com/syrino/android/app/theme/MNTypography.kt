@@ -12,4 +12,13 @@ class MNTypography(
     val titleMedium: TextStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold),
     val bodyMedium: TextStyle = TextStyle(fontSize = 15.sp),
     val labelSmall: TextStyle = TextStyle(fontSize = 11.sp),
+    val heading4: MNTextStyle = MNTextStyle(TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold)),
 )
+
+/**
+ * A style of the theme that callers take with another weight.
+ */
+class MNTextStyle(val style: TextStyle)
+{
+    fun copyWithWeight(weight: FontWeight): TextStyle = style.copy(fontWeight = weight)
+}

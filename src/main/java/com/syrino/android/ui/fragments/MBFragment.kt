@@ -2,7 +2,9 @@ package com.syrino.android.ui.fragments
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.callbacks.MNResponder
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.components.headers.TitleModel
@@ -37,12 +39,13 @@ open class MBFragment : Fragment(), SubscriptionHandler
     // Asked first when the title bar's back arrow is tapped; true when the screen handled it.
     open fun handleTitleBack(): Boolean = false
 
-    // This screen's title bar: its name, and the drawer button, or back (close in a popup without
+    // This screen's title bar: its name, and the drawer button (which opens the drawer), or back (close in a popup without
     // a back step) that leaves the screen unless handleTitleBack takes the tap.
     fun createTitleModel(title: CharSequence): TitleModel
     {
         val model = TitleModel().setTitle(title.toString())
         return if (hasDrawerButton()) model.setPrimaryLeftAsDrawer()
+            .apply { getPrimaryLeftAsIcon()?.setOnClickHandler(MNConsumer { MBApplication.getMainActivity().openDrawer(true) }) }
         else model.setPrimaryLeftAsBackOrDismiss(this, MNResponder { handleTitleBack() || leaveByTitle() })
     }
 

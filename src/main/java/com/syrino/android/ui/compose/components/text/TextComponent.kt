@@ -18,6 +18,10 @@ class TextModel(
     val maxLines: Int = Int.MAX_VALUE,
     val overflow: TextOverflow = TextOverflow.Clip,
 )
+{
+    // The same, as callers that name the color textColor build it.
+    constructor(text: MNString, textColor: Color, maxLines: Int) : this(text, textColor, maxLines, TextOverflow.Clip)
+}
 
 @Composable
 fun TextComponent(model: TextModel, style: TextStyle, modifier: Modifier = Modifier)

@@ -1,0 +1,37 @@
+package com.syrino.android.features.drawer.pages
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.syrino.android.app.managers.Config
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.indicators.api.IndicatorsRepository
+
+/**
+ * What the navigation drawer shows: the network's banner, the new activity in the member's other
+ * networks, and the network's spaces once loaded (or why they could not be).
+ */
+class NavigationDrawerState(val networkBannerUrl: String?, val switchNetworkIndicatorCount: Int)
+{
+    var spaces by mutableStateOf<List<SpaceData>>(emptyList())
+    var error by mutableStateOf<String?>(null)
+
+    // What tapping a space does; the drawer's screen sets it.
+    var openSpace: (Long) -> Unit = {}
+
+    companion object
+    {
+        // The drawer of the current network. A banner path is read from the server.
+        fun current(): NavigationDrawerState
+        {
+            val network = Network.current()
+            val banner = network.lightAvatarUrl.takeIf { it.isNotEmpty() }
+                ?.let { if (it.startsWith("/")) Config.getServerUrl().trimEnd('/') + it else it }
+            val otherActivity = IndicatorsRepository.getNetworkSwitcherIndicators()
+                .filter { it.networkId != network.id }
+                .sumOf { it.unreadMessageCount + it.unreadNotificationCount }
+            return NavigationDrawerState(banner, otherActivity)
+        }
+    }
+}

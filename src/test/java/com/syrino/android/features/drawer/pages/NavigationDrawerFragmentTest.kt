@@ -1,0 +1,32 @@
+package com.syrino.android.features.drawer.pages
+
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The drawer opened from the main screen's burger: its header over the main screen, closed by back.
+@RunWith(RobolectricTestRunner::class)
+class NavigationDrawerFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun burgerOpensTheDrawerAndBackClosesIt()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        assertFalse(app.isShown("Switch network"))
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("Switch network"))
+        app.back()
+        assertFalse(app.texts().toString(), app.isShown("Switch network"))
+        assertTrue(app.isShown("Signed in as ada@syrino.test"))
+    }
+}
