@@ -103,7 +103,7 @@ class MultiCaseAction(private val t: Any, private val p: Any, private val caseIn
             2 -> {
                 val fragment = t as BaseConversationDetailFragment
                 // Mute state is only logged here and does not change what is launched below.
-                if(fragment.conversation.isMuted) {
+                if(fragment.conversation!!.isMuted) {
                     Timber.d("Conversation " + fragment.viewModel.conversationId + " is muted...")
                 } else {
                     Timber.d("Conversation " + fragment.viewModel.conversationId + " is not muted...")
@@ -113,9 +113,9 @@ class MultiCaseAction(private val t: Any, private val p: Any, private val caseIn
             3 -> {
                 val conversation = t as Conversation
                 if(conversation.isMuted) {
-                    Timber.d("Conversation " + conversation.id + " is muted...")
+                    Timber.d("Conversation " + conversation.getId() + " is muted...")
                 } else {
-                    Timber.d("Conversation " + conversation.id + " is not muted...")
+                    Timber.d("Conversation " + conversation.getId() + " is not muted...")
                 }
                 (p as ConversationListFragment).lifecycleScope.launch(block = ConversationMuteTask((p as ConversationListFragment), conversation, null) as suspend CoroutineScope.() -> Unit)
             }

@@ -17,6 +17,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.models.utils.UrlUtil
@@ -26,6 +27,10 @@ import timber.log.Timber
 
 object AppUtil
 {
+    // Runs the action on the main thread.
+    @JvmStatic
+    fun runOnUiThread(action: MNAction) = MBApplication.mainActivity.runOnUiThread { action.run() }
+
     // Opens the address in another app than this one, which takes the same links.
     @JvmStatic
     fun launchBrowserExclusive(url: String?)

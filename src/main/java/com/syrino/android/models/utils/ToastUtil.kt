@@ -38,6 +38,9 @@ class ToastUtil
         fun showSuccess(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic
+        fun showSuccess(text: MNString) = show(text.get(MBApplication.getMainContext()))
+
+        @JvmStatic
         fun showError(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic

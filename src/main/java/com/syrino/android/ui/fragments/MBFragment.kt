@@ -19,6 +19,14 @@ open class MBFragment : Fragment(), SubscriptionHandler
     override val isViewAvailable: Boolean
         get() = view != null
 
+    // The tag of the screen that opened this one; null at the root.
+    open fun getParentTag(): String? = null
+
+    // A screen shown again with a new intent.
+    open fun onUpdateFragmentView(intent: android.content.Intent)
+    {
+    }
+
     // Shows this screen over the current one.
     fun show() = FragmentNavigator.showFragment(this)
 

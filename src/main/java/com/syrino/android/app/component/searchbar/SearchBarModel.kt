@@ -10,6 +10,11 @@ class SearchBarModel : BaseComponentModel<Any?>()
     var isVisible: Boolean = true
         private set
 
+    // What the member typed into the bar.
+    private var searchTerm: String = ""
+
+    fun getSearchTerm(): String = searchTerm
+
     fun gone()
     {
         isVisible = false

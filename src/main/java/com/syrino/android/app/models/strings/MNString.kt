@@ -26,6 +26,11 @@ class MNString private constructor(val text: String)
         @JvmStatic
         fun fromString(text: String): MNString = MNString(text)
 
+        // A plural string resource for the count, the count filled in.
+        @JvmStatic
+        fun fromPluralStringRes(id: Int, count: Int): MNString =
+            MNString(MBApplication.getMainContext().resources.getQuantityString(id, count, count))
+
         // A string resource with its format arguments filled in.
         @JvmStatic
         fun fromStringRes(@StringRes id: Int, vararg args: Any): MNString =

@@ -28,6 +28,9 @@ class Conversation(private val id: Long, private val messageId: Long?) : Seriali
         this.goToMessage = goToMessage
     }
 
+    // Whether the member muted this conversation.
+    var isMuted: Boolean = false
+
     fun getId(): Long = id
 
     fun getMessageId(): Long? = messageId

@@ -14,6 +14,9 @@ open class BaseConversationDetailModel(val conversation: Conversation) : ViewMod
 {
     // The other members, by name, as the composer addresses them; empty until the conversation is
     // fetched.
+    val conversationId: Long
+        get() = conversation.getId()
+
     val messageRecipient: String
         get()
         {

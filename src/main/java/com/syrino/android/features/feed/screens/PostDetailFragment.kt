@@ -94,4 +94,16 @@ class PostDetailFragment : MBFragment()
                                     )
             }
     }
+
+    // Shows the post again (not reached in this build).
+    fun refreshContent()
+    {
+        view?.invalidate()
+    }
+
+    // A comment posted on this post (not reached in this build).
+    fun handleComment(comment: com.syrino.android.features.content.shared.data.Comment)
+    {
+        refreshContent()
+    }
 }

@@ -68,4 +68,6 @@ class PostFragment : MBFragment()
         @JvmStatic
         fun create(draft: DraftMiveRo): PostFragment = PostFragment().apply { this.draft = draft }
     }
+
+    fun resolveString(id: Int): String = getString(id)
 }

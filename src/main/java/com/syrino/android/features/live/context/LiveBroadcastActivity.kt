@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import app.readytogo.ReadyToGoDismissConsumer
 import app.readytogo.ReadyToGoResultConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
@@ -41,14 +42,17 @@ class LiveBroadcastActivity : AppCompatActivity()
         {
             val activity = MBApplication.mainActivity
             val dialog = ReadyToGoDialog(activity, space.name)
+            dialog.successHandler.value = MNConsumer { meeting ->
+                ReadyToGoResultConsumer(12).accept(meeting)
+                activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java)
+                                           .putExtra(EXTRA_SPACE_ID, space.id)
+                                           .putExtra(EXTRA_NAME, space.name)
+                                           .putExtra(EXTRA_MEETING_ID, meeting.meetingId))
+            }
+            dialog.errorHandler.value = MNConsumer { ReadyToGoResultConsumer(19).accept(it) }
+            // The server's answer dismisses the dialog and reaches the handler for it.
             dialog.menuLiveData.value = MNAction {
-                NetworkPresenter.joinLiveSpace(activity, space.id, MNConsumer { meeting ->
-                    ReadyToGoResultConsumer(12).accept(meeting)
-                    activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java)
-                                               .putExtra(EXTRA_SPACE_ID, space.id)
-                                               .putExtra(EXTRA_NAME, space.name)
-                                               .putExtra(EXTRA_MEETING_ID, meeting.meetingId))
-                }, ReadyToGoResultConsumer(19))
+                NetworkPresenter.joinLiveSpace(activity, space.id, ReadyToGoDismissConsumer(dialog, 0), ReadyToGoDismissConsumer(dialog, 1))
             }
             dialog.show()
         }

@@ -19,6 +19,8 @@ import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
 /**
  * A screen's title bar (layout component_title) drawn from its TitleModel: the left items (back,
@@ -29,6 +31,9 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, View>(model)
 {
     // The items already redrawing this bar when they change.
+    // Work started for the title's items.
+    val lifecycleScope: CoroutineScope = MainScope()
+
     private val watchedItems = mutableSetOf<BaseGutterModel<*>>()
 
     // Draws the model into the given title bar view, and keeps it up to date.

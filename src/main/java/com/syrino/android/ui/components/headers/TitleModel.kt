@@ -461,6 +461,12 @@ class TitleModel : BaseComponentModel<TitleModel>()
      * Sets the color style for the gutter. The background
      * fill, text color, etc. will be determined according to this style.
      */
+    // The space whose colours the title takes (not reached in this build).
+    var themeSource: Any? = null
+        private set
+
+    fun setThemeContext(context: Any?): TitleModel = apply { themeSource = context }
+
     fun setColorStyle(style: TitleColorStyle): TitleModel
     {
         colorStyle = style

@@ -69,6 +69,20 @@ class Network private constructor(data: NetworkData) : OwnableSpace
                                     onError)
     }
 
+    // The network's welcome checklist (not reached in this build).
+    val welcomeChecklist = WelcomeChecklist()
+
+    class WelcomeChecklist
+    {
+        val steps = mutableListOf<String>()
+
+        fun isEmpty(): Boolean = steps.isEmpty()
+
+        fun fetchProgress(fragment: com.syrino.android.app.navigation.bottom.MainFragment)
+        {
+        }
+    }
+
     companion object
     {
         @JvmField

@@ -134,6 +134,10 @@ class MainContainerFragment : MBFragment()
         private const val PLACEHOLDER_TAG = "placeholder"
         private var instance: WeakReference<MainContainerFragment>? = null
 
+        // Whether the container still shows its first screen.
+        @JvmStatic
+        fun isInitialState(): Boolean = current()?.childFragmentManager?.backStackEntryCount ?: 0 == 0
+
         // The main container of the app core, also while screens cover it; null before the start.
         @JvmStatic
         fun current(): MainContainerFragment? = instance?.get()

@@ -14,6 +14,8 @@ import app.readytogo.ReadyToGoRunAction
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.views.ui.LiveSpeakerView
 import com.syrino.android.ui.views.BadgeView
 
@@ -24,6 +26,10 @@ import com.syrino.android.ui.views.BadgeView
 class ReadyToGoDialog(context: Context, private val roomName: String) : Dialog(context)
 {
     val menuLiveData = MutableLiveData<MNAction?>()
+
+    // What hears the room's meeting once joined, and what hears a failure.
+    val successHandler = MutableLiveData<MNConsumer<ChimeMeetingData>>()
+    val errorHandler = MutableLiveData<MNConsumer<CommandError>>()
 
     override fun onCreate(savedInstanceState: Bundle?)
     {

@@ -34,4 +34,17 @@ class InviteSpeakerFragment : MBFragment()
         @JvmStatic
         fun create(liveSpace: LiveSpace) = InviteSpeakerFragment().also { it.liveSpace = liveSpace }
     }
+
+    private val speakerLoader = ParticipantSearch()
+    private val selectedSpeakers = SelectedSpeakers()
+
+    fun getSpeakerLoader(): ParticipantSearch = speakerLoader
+
+    fun getSelectedSpeakers(): SelectedSpeakers = selectedSpeakers
+
+    // The viewers picked to speak.
+    class SelectedSpeakers
+    {
+        val memberList = mutableListOf<Long>()
+    }
 }

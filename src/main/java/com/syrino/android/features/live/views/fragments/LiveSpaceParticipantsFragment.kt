@@ -71,4 +71,21 @@ class LiveSpaceParticipantsFragment : MBFragment()
         @JvmStatic
         fun create(liveSpace: LiveSpace) = LiveSpaceParticipantsFragment().also { it.liveSpace = liveSpace }
     }
+
+    private val viewModel = ParticipantsModel()
+
+    fun getViewModel(): ParticipantsModel = viewModel
+
+    // The room's people, searched by a term (not reached in this build).
+    class ParticipantsModel
+    {
+        val liveSpace = Presence()
+
+        class Presence
+        {
+            private val presence = ParticipantSearch()
+
+            fun getParticipantPresence(): ParticipantSearch = presence
+        }
+    }
 }

@@ -21,6 +21,8 @@ open class BaseComponentModel<T>
         onBusyHandlers.toList().forEach { it.accept(busy) }
     }
 
+    fun markIdle() = markBusy(false)
+
     fun addOnBusyHandler(handler: MNConsumer<Boolean>)
     {
         onBusyHandlers.add(handler)
