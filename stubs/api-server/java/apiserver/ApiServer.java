@@ -418,6 +418,10 @@ public final class ApiServer {
                 }
                 if (seg.length == 4 && seg[1].equals("live_spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("join") && ex.getRequestMethod().equals("POST"))
                     return new Reply(200, store.joinLiveSpace(bearer(ex), Long.parseLong(seg[2])));
+                if (seg.length == 4 && seg[1].equals("live_spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("end") && ex.getRequestMethod().equals("POST")) {
+                    store.endLiveSpace(bearer(ex), Long.parseLong(seg[2]));
+                    return new Reply(200, Map.of());
+                }
                 Reply navigation = navigationRoute(ex, seg);
                 if (navigation != null) return navigation;
                 throw new ApiException(404, "Not found");

@@ -608,6 +608,14 @@ final class Store {
         return Map.of("meeting_id", "live-" + id, "attendee_count", liveAttendees.get(id).size());
     }
 
+    /** A host of the token's network ends a live room's broadcast. */
+    synchronized void endLiveSpace(String token, long id) {
+        LiveSpace room = liveSpace(token, id);
+        Membership m = membership(session(token).userId(), room.networkId());
+        if (m == null || !"host".equals(m.role())) throw new ApiException(403, "Only a host can end a live room");
+        liveSpaces.set(liveSpaces.indexOf(room), new LiveSpace(room.id(), room.networkId(), room.name(), false));
+    }
+
     /** A live room of the token's network. */
     synchronized LiveSpace liveSpace(String token, long id) {
         long networkId = session(token).networkId();

@@ -17,6 +17,12 @@ fun View.visible()
     visibility = View.VISIBLE
 }
 
+// Shown, or gone.
+fun View.visible(visible: Boolean)
+{
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
 // Adds a line of text to the end of a list.
 fun LinearLayout.addText(text: CharSequence): TextView =
     TextView(context).also {

@@ -22,6 +22,12 @@ object DialogUtil
             .show()
     }
 
+    // Where an image comes from (not reached in this build: there is no camera or gallery picker).
+    @JvmStatic
+    fun showImageChooserDialog(callback: ya.ComposerBarCallback)
+    {
+    }
+
     // A message with an OK button.
     @JvmStatic
     fun showInfo(@StringRes message: Int)

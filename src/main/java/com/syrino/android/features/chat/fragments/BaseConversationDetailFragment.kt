@@ -71,21 +71,18 @@ open class BaseConversationDetailFragment : MBFragment()
         composer = ComposerBarComponent(requireContext(), ComposerBarModel(BaseDraft()))
         composer.model.hintText = MNString.fromStringRes(R.string.conversation_composer_hint)
         composer.model.markDirty()
-        if (ConversationDetailSupplier(this, 1)() == true) composer.input.requestFocus()
+        if (ConversationDetailSupplier(this, 1)() == true) composer.binding.inputEdit.requestFocus()
         val column = items.parent as LinearLayout
         column.addView(composer.rootView)
-        column.addView(Button(requireContext()).apply {
-            setText(R.string.conversation_send)
-            setOnClickListener { send() }
-        })
+        composer.binding.commitTextButton.setOnClickListener { send() }
     }
 
     // Sends what the composer holds; the server refuses an empty message.
     private fun send()
     {
-        val body = composer.input.text.toString()
+        val body = composer.binding.inputEdit.text.toString()
         NetworkPresenter.sendChatMessage(this, conversationId, body, {
-            composer.input.setText("")
+            composer.binding.inputEdit.setText("")
             addMessage(it)
         }, ConversationErrorHandler(2))
     }

@@ -1,16 +1,18 @@
 package com.syrino.android.features.content.shared
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.syrino.android.R
+import com.syrino.android.databinding.ComponentComposerBarBinding
 import com.syrino.android.features.media.attachments.MediaAttachmentModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import ya.ComposerBarAction
 
 /**
  * The bar for writing a comment or message: the attached file, the upload progress and, with a
@@ -18,8 +20,13 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
  */
 class ComposerBarComponent(context: Context, model: ComposerBarModel) : BaseComponent<ComposerBarModel, LinearLayout>(model)
 {
-    // The field the text is written in.
-    val input = EditText(context)
+    // The field the text is written in and, beside it, the send button.
+    val binding = ComponentComposerBarBinding.inflate(LayoutInflater.from(context), null, false)
+
+    // Set when the bar's state changes; the bar's actions clear it when they refresh.
+    var stateChanged = false
+
+    private var expanded = true
 
     val attachmentComponent = BaseComponent<MediaAttachmentModel, TextView>(MediaAttachmentModel())
 
@@ -34,15 +41,30 @@ class ComposerBarComponent(context: Context, model: ComposerBarModel) : BaseComp
     {
         attachmentComponent.rootView = TextView(context)
         attachmentComponent.model.addOnDirtyHandler { refreshState() }
-        rootView = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(input)
-            addView(attachmentComponent.rootView)
+        // Focusing the field makes room for the send button; clicking the attachment removes it.
+        binding.inputEdit.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) ComposerBarAction(this, 2).run() }
+        attachmentComponent.rootView.setOnClickListener { ComposerBarAction(this, 0).run() }
+        rootView = (binding.root as LinearLayout).apply {
+            addView(attachmentComponent.rootView, 1)
             addView(uploadProgress)
             addView(videoControls)
         }
         setVideoControlsVisible(model.draft.hasAnyVideo)
         refreshState()
+    }
+
+    // Takes the attached file away from the draft's bar.
+    fun clearAttachment()
+    {
+        attachmentComponent.model.setAttachment(null)
+        attachmentComponent.model.markDirty()
+    }
+
+    // A collapsed bar keeps the field to one line.
+    fun setExpanded(expanded: Boolean)
+    {
+        stateChanged = stateChanged || this.expanded != expanded
+        this.expanded = expanded
     }
 
     fun resolveString(@StringRes id: Int): String = rootView.context.getString(id)
@@ -62,7 +84,8 @@ class ComposerBarComponent(context: Context, model: ComposerBarModel) : BaseComp
 
     override fun renderAndPopulate()
     {
-        input.hint = model.hintText.text
+        binding.inputEdit.hint = model.hintText.text
+        binding.inputEdit.maxLines = if (expanded) Int.MAX_VALUE else 1
         (attachmentComponent.rootView as TextView).text = attachmentComponent.model.attached?.assetUrl.orEmpty()
         uploadProgress.visibility = if (uploadInProgress) View.VISIBLE else View.GONE
         uploadProgress.progress = model.uploadProgress
