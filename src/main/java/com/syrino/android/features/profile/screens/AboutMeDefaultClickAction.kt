@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AboutMeDefaultClickAction(
     val aboutMeState: GeneratedAboutMeState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Precondition: the state must be Default. Any other subtype throws ClassCastException

@@ -24,6 +24,18 @@ import com.syrino.android.features.aboutmegenerator.service.AboutMeServiceImpl
 import com.syrino.android.features.aboutmegenerator.usecases.GetAboutMeQuestionsImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.UserState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import com.syrino.android.R
+import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.profile.models.GeneratedAboutMeState
+import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
+import com.syrino.android.ui.compose.components.button.SimpleButtonModel
+import com.syrino.android.ui.compose.components.button.SimpleButtonSize
+import com.syrino.android.ui.compose.components.button.SimplePrimaryButtonStyle
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import com.syrino.android.features.profile.viewmodels.ProfileEditFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -46,7 +58,7 @@ class ProfileEditFragment : MBFragment()
                 Screen {
                     // Asked for once the screen composes, so the answer can't come before it
                     // listens for changes.
-                    LaunchedEffect(Unit) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) }
+                    LaunchedEffect(Unit, block = LaunchCallbackLambda(viewModel.viewModelScope) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) })
                     Column {
                         Row(Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
                             ProfileEditIconButtonSlot()
@@ -54,6 +66,7 @@ class ProfileEditFragment : MBFragment()
                             Spacer(Modifier.weight(1f))
                             ProfileEditSaveButtonSlot(this@ProfileEditFragment)
                         }
+                        AboutMeSection(viewModel.aboutMeState)
                         Box(Modifier.weight(1f)) {
                             ProfileEditScreen(viewModel.userState, viewModel.scrollState, scrollTarget)
                         }
@@ -61,6 +74,30 @@ class ProfileEditFragment : MBFragment()
                 }
             }
         }
+
+    // The about-me generator's button, then the questions it asks (or why it couldn't).
+    @Composable
+    fun AboutMeSection(state: GeneratedAboutMeState)
+    {
+        val scope = rememberCoroutineScope()
+        Column(Modifier.padding(horizontal = MNTheme.spaces.spacing200)) {
+            when (state)
+            {
+                is GeneratedAboutMeState.Default -> AboutMeButton(state, false, scope)
+                // While asking, the button spins and a click does nothing.
+                GeneratedAboutMeState.Loading -> AboutMeButton(GeneratedAboutMeState.Default(EmptySuspendFunction()), true, scope)
+                is GeneratedAboutMeState.Questions -> state.questions.forEach { BodyText(it.toMNString()) }
+                is GeneratedAboutMeState.Error -> BodyText(state.message.toMNString())
+            }
+        }
+    }
+
+    @Composable
+    private fun AboutMeButton(state: GeneratedAboutMeState.Default, isLoading: Boolean, scope: CoroutineScope)
+    {
+        SimpleButtonComponent(SimpleButtonModel(text = stringResource(R.string.add_intro_ai_generator), isLoading = isLoading,
+            action = { scope.launch(block = AboutMeDefaultClickAction(state)) }), SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
+    }
 
     fun resolveString(@StringRes id: Int): String = getString(id)
 

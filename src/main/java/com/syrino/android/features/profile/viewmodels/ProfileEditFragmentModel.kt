@@ -15,6 +15,9 @@ import com.syrino.android.features.profile.models.UserState
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
 import app.profile.edit.CustomFieldScrollLambda
+import app.profile.edit.FetchAboutMeQuestionsContinuation
+import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.profile.models.GeneratedAboutMeState
 import app.profile.edit.ScrollToTargetContinuation
 import app.profile.edit.UserStateDelayLambda
 import com.syrino.android.app.callbacks.MNAction
@@ -40,6 +43,8 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     val scrollState = ScrollState(0)
     val scrollTargetState = ScrollTargetState(ScrollToTargetContinuation(this)::onScrolledToTarget)
     var customFieldScrollTargetState: CustomFieldScrollTargetState? = null
+    // The about-me generator: its button until clicked, then the questions it asks.
+    var aboutMeState by mutableStateOf<GeneratedAboutMeState>(GeneratedAboutMeState.Default(FetchAboutMeQuestionsContinuation(this)::fetchAboutMeQuestions))
     // Custom fields cleared here, cleared on the server when saved.
     private val clearedFieldIds = mutableSetOf<Long>()
 
@@ -110,6 +115,17 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         val highlighted = state.copy(highlightedTarget = scrollTargetState.target)
         userState = highlighted
         UserStateDelayLambda(this, highlighted)()
+    }
+
+    // Asks the server for the questions the member's intro can answer.
+    suspend fun fetchAboutMeQuestions()
+    {
+        aboutMeState = GeneratedAboutMeState.Loading
+        aboutMeState = when (val result = getAboutMeQuestions())
+        {
+            is SimpleResult.Success -> GeneratedAboutMeState.Questions(result.data.questions)
+            is SimpleResult.Failure -> GeneratedAboutMeState.Error(result.error.message)
+        }
     }
 
     // Sends the edits; once the server has them the session holds the member as saved.

@@ -34,6 +34,17 @@ class ProfileEditFragmentTest
     }
 
     @Test
+    fun theAboutMeGeneratorListsTheNetworksQuestions()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/app-settings/profile")
+        app.click("Help me write it")
+        shows("What are you building right now?", "What would you like to learn from other makers?")
+        assertFalse(app.isShown("What are you writing at the moment?"))
+    }
+
+    @Test
     fun backLeavesWithoutSaving()
     {
         app.launch()
