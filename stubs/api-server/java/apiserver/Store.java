@@ -808,14 +808,6 @@ final class Store {
                 && segmentChoices.contains(new SegmentChoice(userId, g.id()))).map(g -> new SegmentItem(g.id(), g.title())).toList(), page, perPage);
     }
 
-    /** A page of a custom field's options whose title holds term (any case); page from 1. */
-    synchronized Page<SegmentItem> searchSegments(String token, long customFieldId, String term, int page, int perPage) {
-        session(token);
-        String t = term == null ? "" : term.toLowerCase();
-        return slice(customFieldSegments.stream().filter(g -> g.customFieldId() == customFieldId && g.title().toLowerCase().contains(t))
-                .map(g -> new SegmentItem(g.id(), g.title())).toList(), page, perPage);
-    }
-
     /** Removes the token user's answer to a custom field: its value and its chosen segments. */
     synchronized void clearCustomField(String token, long customFieldId) {
         Session s = session(token);

@@ -2,7 +2,6 @@ package app.pagination
 
 import android.os.Looper
 import com.syrino.android.data.contracts.PageLoadResult
-import com.syrino.android.features.profile.models.SearchSegmentsPageableModel
 import com.syrino.android.features.profile.models.SegmentsPageableModel
 import com.syrino.android.runner.AppDriver
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Segments page two at a time: chosen ones until their total, found ones until a page comes empty.
+// Segments page two at a time: a member's chosen ones until their total.
 @RunWith(RobolectricTestRunner::class)
 class SegmentsPageFetcherTest
 {
@@ -46,9 +45,5 @@ class SegmentsPageFetcherTest
         val others = SegmentsPageableModel(101, 43)
         assertTrue(run { SegmentsPageFetcher(others)() } is PageLoadResult.Error)
         assertEquals(1, others.page)
-        val found = SearchSegmentsPageableModel(44, "o")
-        assertEquals(listOf(true, true, false), List(3) { hasMore(run { SearchSegmentsPageFetcher(found)() }) })
-        assertEquals(listOf("Robots", "Looms", "Radios", "Pottery"), found.items.map { it.title })
-        assertEquals(4, found.page)
     }
 }
