@@ -32,7 +32,7 @@ class FlexSpaceFeedConsumerTest
         app.launch("syrino://spaces/1/spaces/10/feed")
         app.signIn("ada@syrino.test", "lovelace1")
         assertTrue(app.waitFor("Admin"))
-        assertEquals(setOf(1001L, 1006L, 2001L, 2002L, 2007L), IndicatorsRepository.getLastSeenFeedIds(10).toSet())
+        assertEquals(setOf(1001L, 1006L, 1007L, 2001L, 2002L, 2007L), IndicatorsRepository.getLastSeenFeedIds(10).toSet())
     }
 
     @Test
