@@ -187,11 +187,7 @@ public final class ApiServer {
             case "GET /api/networks/{id}/feed": {
                 Store.Page<Store.Post> page = store.feed(bearer(ex), id, number(ex, "before", Long.MAX_VALUE),
                         (int) Math.max(1, Math.min(100, number(ex, "per_page", 100))));
-                com.google.gson.JsonArray items = new com.google.gson.JsonArray();
-                for (Store.Post p : page.items()) items.add(postJson(bearer(ex), p));
-                JsonObject json = GSON.toJsonTree(page).getAsJsonObject();
-                json.add("items", items);
-                return new Reply(200, json);
+                return new Reply(200, pageJson(bearer(ex), page));
             }
             case "GET /api/networks/{id}/navigation":
                 return new Reply(200, store.navigation(bearer(ex), id));
@@ -417,7 +413,7 @@ public final class ApiServer {
                 }
                 if (seg.length == 4 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("search")
                         && ex.getRequestMethod().equals("GET")) {
-                    return new Reply(200, store.search(bearer(ex), Long.parseLong(seg[2]), query(ex, "term")));
+                    return new Reply(200, pageJson(bearer(ex), store.search(bearer(ex), Long.parseLong(seg[2]), query(ex, "term"))));
                 }
                 if (seg.length == 3 && seg[1].equals("announcements") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     return new Reply(200, store.announcement(bearer(ex), Long.parseLong(seg[2])));
@@ -485,11 +481,21 @@ public final class ApiServer {
         return value != null && value.matches("-?\\d{1,18}") ? Long.parseLong(value) : otherwise;
     }
 
+    /** A page of posts, each as postJson gives it. */
+    private JsonObject pageJson(String token, Store.Page<Store.Post> page) {
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (Store.Post p : page.items()) items.add(postJson(token, p));
+        JsonObject json = GSON.toJsonTree(page).getAsJsonObject();
+        json.add("items", items);
+        return json;
+    }
+
     /** A post with its author's name, its comments (each with its author's name) and its course material. */
     private JsonObject postJson(String token, Store.Post post) {
         JsonObject json = GSON.toJsonTree(post).getAsJsonObject();
         json.addProperty("author_name", store.userName(post.authorId()));
         json.addProperty("space_name", store.placeName(post.spaceId()));
+        json.add("space_tag", GSON.toJsonTree(store.spaceTag(post.spaceId())));
         json.addProperty("cheer_count", store.cheerCount(post.id()));
         json.addProperty("cheered", store.hasCheered(token, post.id()));
         json.add("choices", GSON.toJsonTree(store.pollChoices(post.id())));
@@ -499,6 +505,7 @@ public final class ApiServer {
         for (Store.Comment c : store.comments(post.id())) {
             JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();
             comment.addProperty("author_name", store.userName(c.userId()));
+            comment.add("user", GSON.toJsonTree(Map.of("id", c.userId(), "avatar_url", store.userAvatar(c.userId()))));
             comments.add(comment);
         }
         json.add("comments", comments);

@@ -19,14 +19,15 @@ final class Store {
     /** memberPermissions: the post types a member who is not a host may create. */
     record Network(long id, String name, String subtitle, boolean isSso, List<String> featureFlags,
                    List<String> memberPermissions, boolean isPublic, boolean isPaid, String lightAvatarUrl) {}
-    record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId) {}
+    record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId, String buttonColor) {}
     record SpaceInvite(long spaceId, long userId) {}
     /** A token that lets whoever signs in with it join the network. */
     record Invite(String token, long networkId) {}
     /** A short address that stands for a link of the app. */
     record Link(String url, String link) {}
     /** spaceId is the network's own ID for a post in no space; parentId is the post a child (course material) belongs to, 0 for none. */
-    record Post(long id, long networkId, long spaceId, long parentId, String type, String title, String body, long authorId, String largeScaleImageUrl) {}
+    record Post(long id, long networkId, long spaceId, long parentId, String type, String title, String body, long authorId, String largeScaleImageUrl,
+                String mainImageUrl) {}
     record User(long id, String email, String password, String firstName, String lastName, String avatarUrl,
                 int unreadChatCount, int unreadNotificationCount) {}
     /** status is "active" (the default), "pending" or "removed". */
@@ -1148,6 +1149,17 @@ final class Store {
         return posts.stream().filter(p -> p.parentId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
     }
 
+    /** The avatar of a user; blank for none. */
+    synchronized String userAvatar(long userId) {
+        return users.stream().filter(u -> u.id() == userId).map(User::avatarUrl).filter(a -> a != null).findFirst().orElse("");
+    }
+
+    /** The space tag of a post: the space's ID, name and theme colour (blank for the network or none). */
+    synchronized Map<String, Object> spaceTag(long spaceId) {
+        String color = spaces.stream().filter(sp -> sp.id() == spaceId).map(Space::buttonColor).filter(c -> c != null).findFirst().orElse("");
+        return Map.of("id", spaceId, "name", placeName(spaceId), "theme", Map.of("button_color", color));
+    }
+
     synchronized String userName(long userId) {
         return users.stream().filter(u -> u.id() == userId).findFirst()
                 .map(u -> (u.firstName() + " " + u.lastName()).trim()).orElse("");
@@ -1172,7 +1184,7 @@ final class Store {
         if (!permissions(token, memberPermissions).contains(permission)) throw new ApiException(403, "You can't post this here");
         if (!has(title)) throw new ApiException(422, "Title is required");
         long id = posts.stream().mapToLong(Post::id).max().orElse(0) + 1;
-        Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId(), null);
+        Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId(), null, null);
         posts.add(post);
         return post;
     }

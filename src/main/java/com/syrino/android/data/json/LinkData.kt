@@ -4,4 +4,6 @@ package com.syrino.android.data.json
 class LinkData
 {
     var link: String = ""
+    // The linked page's image; blank for none.
+    var imageUrl: String = ""
 }

@@ -6,4 +6,5 @@ import java.io.Serializable
 class PersonThinData : Serializable
 {
     var id: Long = -1
+    var avatarUrl: String = ""
 }

@@ -29,4 +29,12 @@ class PostData
     var answeredChoiceId: Long = -1
     // The files and videos attached.
     var attachments: List<AttachmentData> = emptyList()
+    // The post's own image, and the link it embeds (with that page's image); blank for none.
+    var mainImageUrl: String = ""
+    var embeddedLink: LinkData = LinkData()
+    var spaceTag: SpaceTagData = SpaceTagData()
+
+    // The body as plain text.
+    val simpleText: String
+        get() = body
 }

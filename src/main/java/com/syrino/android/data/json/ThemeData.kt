@@ -1,6 +1,10 @@
 package com.syrino.android.data.json
 
 /**
- * A network's theme as the server gives it.
+ * A network's or space's theme as the server gives it.
  */
 class ThemeData
+{
+    // The buttons' colour as #RRGGBB; blank for none.
+    var buttonColor: String = ""
+}

@@ -18,6 +18,15 @@ class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         visibility = if (model == null) View.GONE else View.VISIBLE
     }
 
+    // The badge's text; setting it shows the badge.
+    var title: String
+        get() = text.toString()
+        set(value)
+        {
+            text = value
+            visibility = View.VISIBLE
+        }
+
     // The icon at the badge's right end.
     fun setRightIcon(@DrawableRes icon: Int)
     {

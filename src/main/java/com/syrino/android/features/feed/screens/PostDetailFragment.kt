@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import app.ui.binding.CommentViewBinder
 import com.syrino.android.R
 import com.syrino.android.app.navigation.builders.TagNavigationBuilder
 import com.syrino.android.data.models.Tag
@@ -19,6 +20,7 @@ import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.models.PostCardModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.views.AvatarView
 
 /**
  * A post on its own: title, author, space, body, course material and comments, scrolled to the
@@ -61,10 +63,14 @@ class PostDetailFragment : MBFragment()
         val comments = ViewCompat.requireViewById<LinearLayout>(view, R.id.post_detail_comments)
         var scrollTarget: View? = if (args.getBoolean(ARG_SCROLL_TO_CHILDREN) && post.children.isNotEmpty()) childrenHeader else null
         post.comments.forEach { comment ->
-            val row = TextView(requireContext()).apply {
+            // The author's avatar (CommentViewBinder 1) before the comment.
+            val row = LinearLayout(requireContext())
+            val size = (32 * resources.displayMetrics.density).toInt()
+            row.addView(AvatarView(requireContext()).also { CommentViewBinder(comment, 1).invoke(it) }, LinearLayout.LayoutParams(size, size))
+            row.addView(TextView(requireContext()).apply {
                 text = getString(R.string.post_detail_comment, comment.authorName, comment.body)
-                setPadding(0, 8, 0, 8)
-            }
+                setPadding(8, 8, 0, 8)
+            })
             comments.addView(row)
             if (comment.id == args.getLong(ARG_COMMENT_ID)) scrollTarget = row
         }

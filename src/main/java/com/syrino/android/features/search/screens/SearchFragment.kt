@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.features.feed.screens.showPostRows
+import com.syrino.android.features.search.components.SearchResultSimplePostComponent
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -43,7 +43,10 @@ class SearchFragment : MBFragment()
                 requireArguments().getLong(ARG_SPACE_ID),
                 term.trim().ifEmpty { null },
                 MNConsumer { found ->
-                    showPostRows(results, found.items)
+                    results.removeAllViews()
+                    found.items.forEach {
+                        results.addView(SearchResultSimplePostComponent(requireContext(), SearchResultSimplePostComponent.Model(it)).rootView)
+                    }
                     if (found.items.isEmpty()) showMessage(message, getString(R.string.search_no_results))
                 },
                 MNConsumer {
