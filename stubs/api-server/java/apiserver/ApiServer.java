@@ -697,6 +697,7 @@ public final class ApiServer {
         json.add("personal_links", GSON.toJsonTree(store.personalLinks(user.id())));
         json.addProperty("background", store.background(user.id()));
         json.add("space_ids", GSON.toJsonTree(store.spaceIdsOf(user.id())));
+        json.add("followed_member_ids", GSON.toJsonTree(store.followedIds(user.id())));
         Store.Membership m = store.membership(user.id(), networkId);
         if (m != null) {
             JsonObject membership = new JsonObject();

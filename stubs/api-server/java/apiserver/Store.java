@@ -1070,6 +1070,11 @@ final class Store {
         if (follow) follows.add(f);
     }
 
+    /** The members a user follows. */
+    synchronized List<Long> followedIds(long userId) {
+        return follows.stream().filter(f -> f.followerId() == userId).map(Follow::userId).toList();
+    }
+
     /** The spaces of the token's network that its user and another member are both in, as a sentence. */
     synchronized String similarities(String token, long userId) {
         Session s = session(token);

@@ -30,16 +30,16 @@ class PelnoRelClickListener(val component: PelnoRelComponent, val mode: Int) : V
                             User.current().toggleMemberFollow(memberData.id, !User.current().hasFollowedMember(memberData))
                             selectedFaceBg?.let { setFollowButton(memberData, it) }
                             if (User.current().hasFollowedMember(memberData)) {
-                                NetworkPresenter.followUser(
+                                NetworkPresenter.setFollowing(
                                     this,
-                                    memberData.id,
+                                    memberData.id, true,
                                     ThemeSlotOne(component, memberData, 0),
                                     DevicePermissionResultCallback(27)
                                 )
                             } else {
-                                NetworkPresenter.unFollowUser(
+                                NetworkPresenter.setFollowing(
                                     this,
-                                    memberData.id,
+                                    memberData.id, false,
                                     ThemeSlotOne(component, memberData, 1),
                                     DevicePermissionResultCallback(28)
                                 )

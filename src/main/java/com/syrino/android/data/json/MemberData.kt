@@ -16,6 +16,12 @@ class MemberData : Serializable
     // Stands in for a member not picked yet (an empty avatar).
     var isPlaceholder: Boolean = false
 
+    // A face that asks to invite someone rather than a member.
+    var isInvitePlaceholder: Boolean = false
+
+    // No member at all (no ID).
+    fun isEmpty(): Boolean = id < 0
+
     val isCurrentUser: Boolean
         get() = id == User.current().id
 }

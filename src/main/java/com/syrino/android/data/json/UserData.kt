@@ -29,4 +29,6 @@ class UserData
     var spaceIds: List<Long> = emptyList()
     var location: String = ""
     var personalLinks: List<String> = emptyList()
+    // The members this member follows.
+    var followedMemberIds: List<Long> = emptyList()
 }

@@ -11,6 +11,8 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.constants.UserRole
+import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
@@ -121,6 +123,20 @@ class User private constructor(private val data: UserData)
     private val flexSpaceRoles = mutableMapOf<Long, String>()
     private val commentedOnPosts = mutableSetOf<Long>()
     private val repliedToComments = mutableSetOf<Long>()
+
+    // The members followed: as last fetched, then as changed in this session.
+    private val followedMembers by lazy { data.followedMemberIds.toMutableSet() }
+
+    fun hasFollowedMember(member: MemberData): Boolean = member.id in followedMembers
+
+    fun toggleMemberFollow(memberId: Long, follow: Boolean)
+    {
+        if (follow) followedMembers.add(memberId) else followedMembers.remove(memberId)
+    }
+
+    // A private chat with another member, where the network offers private chat.
+    fun isPrivateChatEnabled(member: MemberData): Boolean =
+        !member.isCurrentUser && Network.current().isFeatureFlagEnabled(FeatureFlag.PRIVATE_CHAT)
 
     // The IDs of the posts the member saved, as last fetched.
     var savedPosts: List<Long> = emptyList()

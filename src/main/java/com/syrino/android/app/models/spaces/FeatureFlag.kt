@@ -9,7 +9,8 @@ enum class FeatureFlag(val key: String)
 {
     AMBASSADOR("ambassador"),
     GAMIFICATION_POINTS("gamification_points"),
-    CUSTOM_LANDING_LOCATIONS("custom_landing_locations");
+    CUSTOM_LANDING_LOCATIONS("custom_landing_locations"),
+    PRIVATE_CHAT("private_chat");
 
     fun isEnabled(): Boolean = Network.current().isFeatureFlagEnabled(this)
 }

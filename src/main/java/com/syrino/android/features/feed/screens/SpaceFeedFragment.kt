@@ -14,14 +14,17 @@ import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.features.FlexSpaceFeedImpl
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.scope.MNSpaceScope
 import com.syrino.android.data.models.User
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.features.feed.cards.prompt.pelnorel.PelnoRelComponent
 import com.syrino.android.features.feed.cards.prompt.profile.base.large.LargeIndividualPromptComponent
 import com.syrino.android.features.feed.cards.prompt.profile.bio.ShortBioPrompt
 import com.syrino.android.features.feed.components.mivero.MiveRoComposite
@@ -57,6 +60,14 @@ class SpaceFeedFragment : BaseFeedFragment()
         if (posts.items.isEmpty()) ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).setText(R.string.list_empty)
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
         bioPromptComponent = LargeIndividualPromptComponent(view.context, bioPrompt.card).also { items.addView(it.rootView) }
+        // The face explorer under it: the space's other members, to meet and follow; none shows
+        // no card.
+        NetworkPresenter.getSpaceMembers(this, space.id, null, MNConsumer { list ->
+            val others = list.items.filter { it.id != User.current().id }.map { member ->
+                MemberData().apply { id = member.id; firstName = member.firstName; lastName = member.lastName }
+            }
+            if (others.isNotEmpty()) items.addView(PelnoRelComponent(this, others).rootView, 1)
+        }, MNConsumer { })
         // A space's promo card: what the member may do there, by their membership.
         // Its newest cards count as seen; a failed fetch is told.
         (space as? FlexSpaceImpl)?.let { flexSpace ->
