@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -127,6 +128,7 @@ class AppDriver : AutoCloseable
     }
 
     // Runs the main thread until the screen has stopped changing and no request is pending.
+    @OptIn(ExperimentalComposeUiApi::class)
     fun settle()
     {
         var last = ""
@@ -140,6 +142,9 @@ class AppDriver : AutoCloseable
             {
                 Snapshot.sendApplyNotifications()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                // A Compose view lays out again as it draws, which Robolectric never does: lay
+                // it out here (as Compose's test rule does), or a lazy list keeps its first rows.
+                composeRoots().forEach { it.measureAndLayoutForTest() }
             }
             else shadowOf(Looper.getMainLooper()).idle()
             val now = texts().joinToString("\n")
@@ -171,9 +176,10 @@ class AppDriver : AutoCloseable
         }
     }
 
+    private fun composeRoots(): Sequence<ViewRootForTest> = roots().asSequence().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+
     // The nodes of the Compose screens shown, in drawing order.
-    private fun composeNodes(): Sequence<SemanticsNode> = roots().asSequence().flatMap { views(it) }
-        .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun composeNodes(): Sequence<SemanticsNode> = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
         yield(node)

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The drawer opened from the main screen's burger: its header over the main screen, closed by back.
+// The drawer opened from the main screen's burger: its header and spaces over the main screen, closed by back.
 @RunWith(RobolectricTestRunner::class)
 class NavigationDrawerFragmentTest
 {
@@ -28,5 +28,18 @@ class NavigationDrawerFragmentTest
         app.back()
         assertFalse(app.texts().toString(), app.isShown("Switch network"))
         assertTrue(app.isShown("Signed in as ada@syrino.test"))
+    }
+
+    @Test
+    fun drawerListsTheSpacesAndOpensTheOneTapped()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("Meetups"))
+        listOf("General", "Woodworking 101", "Workshop", "Electronics Lab").forEach { assertTrue(it, app.isShown(it)) }
+        app.click("Workshop")
+        assertTrue(app.texts().toString(), app.waitFor("This space comes with a SUBSCRIPTION."))
+        assertFalse(app.isShown("Switch network"))
     }
 }
