@@ -1,6 +1,7 @@
 package camera.actions;
 
 import com.otaliastudios.cameraview.engine.action.Action;
+import com.otaliastudios.cameraview.engine.action.ActionAccess;
 import com.otaliastudios.cameraview.engine.action.ActionCallback;
 import com.otaliastudios.cameraview.engine.action.ActionWrapper;
 import com.otaliastudios.cameraview.engine.action.BaseAction;
@@ -25,16 +26,13 @@ public final class ActionCallbacks implements ActionCallback
 		switch (kind) {
 			case 1: {
 				if (state != Integer.MAX_VALUE) return;
-				// The callback is removed before advancing, so the finished child cannot trigger a
-				// second advance.
-				action.removeCallback(this);
+				// The callback stays: BaseAction notifies from a plain list, which removing it here
+				// would break, and a finished child does not complete twice.
 				((SequentialAction)this.action).advance();
 				return;
 			}
 			case 0: {
-				((ActionWrapper)this.action).setState(state);
-				if (state != Integer.MAX_VALUE) return;
-				action.removeCallback(this);
+				ActionAccess.setState((ActionWrapper)this.action, state);
 				return;
 			}
 			default: 
@@ -45,7 +43,7 @@ public final class ActionCallbacks implements ActionCallback
 		}
 		// This check runs on every state change, so the parent completes once no child is pending.
 		if (parallelAction.pending.isEmpty()) {
-			parallelAction.setState(Integer.MAX_VALUE);
+			ActionAccess.setState(parallelAction, Integer.MAX_VALUE);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
+import com.otaliastudios.cameraview.engine.action.ActionAccess;
 import com.otaliastudios.cameraview.engine.action.ActionHolder;
 import com.otaliastudios.cameraview.engine.action.BaseAction;
 
@@ -41,7 +42,7 @@ extends BaseAction {
             BaseAction baseAction = (BaseAction)iterator.next();
             // Completed children are skipped, so they get no further abort or capture events.
             if (baseAction.isCompleted()) continue;
-            baseAction.onAbort(actionHolder);
+            ActionAccess.onAbort(baseAction, actionHolder);
         }
     }
 
@@ -86,7 +87,7 @@ extends BaseAction {
         while (iterator.hasNext()) {
             BaseAction baseAction = (BaseAction)iterator.next();
             if (baseAction.isCompleted()) continue;
-            baseAction.onStart(actionHolder);
+            ActionAccess.onStart(baseAction, actionHolder);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
+import com.otaliastudios.cameraview.engine.action.ActionAccess;
 import com.otaliastudios.cameraview.engine.action.ActionHolder;
 import com.otaliastudios.cameraview.engine.action.BaseAction;
 
@@ -40,7 +41,7 @@ public final class SequentialAction extends BaseAction
 			baseAction.addCallback(new ActionCallbacks(this, 1));
 			// Only later children are started here. The first one is started by onStart.
 			if (!bl) {
-				((BaseAction)list.get(this.index)).onStart(this.getHolder());
+				ActionAccess.onStart((BaseAction)list.get(this.index), this.getHolder());
 			}
 		}
 	}
@@ -53,7 +54,7 @@ public final class SequentialAction extends BaseAction
 		// The index stays -1 only for an empty list, and this guard keeps get(-1) from being
 		// called.
 		if (n >= 0) {
-			((BaseAction)this.actions.get(n)).onAbort(actionHolder);
+			ActionAccess.onAbort((BaseAction)this.actions.get(n), actionHolder);
 		}
 	}
 
@@ -93,7 +94,7 @@ public final class SequentialAction extends BaseAction
 		super.onStart(actionHolder);
 		int n = this.index;
 		if (n >= 0) {
-			((BaseAction)this.actions.get(n)).onStart(actionHolder);
+			ActionAccess.onStart((BaseAction)this.actions.get(n), actionHolder);
 		}
 	}
 }
