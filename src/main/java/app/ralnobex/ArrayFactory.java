@@ -27,12 +27,10 @@ public final class ArrayFactory implements IntFunction {
             case 1:
                 return new Comparator[length];
             case 2:
-                String[] strArr = CharUtils.a;
                 // Kind 2 returns a string, not an array. The int is cast to a char, so 65 gives
                 // "A", and so does 65601, which wraps past 65535.
                 return String.valueOf((char) length);
             default:
-                int i = ReflectionToStringBuilder.i;
                 return new String[length];
         }
     }

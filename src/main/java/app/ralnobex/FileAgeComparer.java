@@ -25,7 +25,7 @@ public final class FileAgeComparer implements IOSupplier{
     }
 
     @Override // org.apache.commons.io.function.IOSupplier
-    public final Object get_2() throws IOException {
+    public final Object get() throws IOException {
         File file = this.f2;
         File file1 = this.f1;
         switch (this.kind) {

@@ -26,7 +26,7 @@ public final class FileInstantCheck implements IOSupplier {
     }
 
     @Override // org.apache.commons.io.function.IOSupplier
-    public final Object get_2() throws IOException {
+    public final Object get() throws IOException {
         Instant inst = this.instant;
         File f = this.file;
         switch (this.kind) {

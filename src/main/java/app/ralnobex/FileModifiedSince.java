@@ -26,7 +26,7 @@ public final class FileModifiedSince implements IOSupplier {
     }
 
     @Override // org.apache.commons.io.function.IOSupplier
-    public final Object get_2() throws IOException {
+    public final Object get() throws IOException {
         long j = this.time;
         File file = this.file;
         switch (this.kind) {

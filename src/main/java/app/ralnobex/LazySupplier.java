@@ -47,12 +47,9 @@ public final class LazySupplier implements Supplier {
                 // Kinds 2 and 5 run the supplier now and rethrow any checked exception unchecked.
                 return Failable.get((FailableSupplier) obj);
             case 3:
-                int sequenceBuilderField = CharSequenceInputStream.Builder.l;
-                return CharSequenceInputStream.b(((CharSequenceInputStream.Builder) obj).getCharsetDefault());
+                return Charsets.toCharset(((CharSequenceInputStream.Builder) obj).getCharsetDefault()).newEncoder().onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
             case 4:
-                int readerBuilderField = ReaderInputStream.Builder.l;
                 Charset charsetDefault = ((ReaderInputStream.Builder) obj).getCharsetDefault();
-                int readerField = ReaderInputStream.g;
                 // Kind 4 builds a new encoder for the builder's default charset. It substitutes
                 // replacement bytes for malformed or unmappable input instead of throwing.
                 CharsetEncoder encoder = Charsets.toCharset(charsetDefault).newEncoder();

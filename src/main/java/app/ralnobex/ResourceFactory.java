@@ -37,7 +37,7 @@ public final class ResourceFactory implements Supplier {
             case 0:
                 // Every call returns the same static array, zero-filled first so a caller never
                 // sees bytes left by an earlier user.
-                byte[] bArr = IOUtils.b;
+                byte[] bArr = org.apache.commons.io.IOUtilsAccess.scratchByteArray();
                 Arrays.fill(bArr, (byte) 0);
                 return bArr;
             case 1:
@@ -51,8 +51,7 @@ public final class ResourceFactory implements Supplier {
             case 4:
                 return new Stack<>();
             case 5:
-                SupplierThreadLocal local = Utf8Old.b;
-                return new androidx.emoji2.text.flatbuffer.g_2();
+                return androidx.emoji2.text.flatbuffer.Utf8OldAccess.newCache();
             case 6:
                 // Kind 6 yields null, so a thread-local built on it starts out as null.
                 return null;

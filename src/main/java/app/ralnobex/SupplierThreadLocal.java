@@ -36,8 +36,7 @@ public final class SupplierThreadLocal extends ThreadLocal {
             case 3:
                 return ((ResourceFactory) supplier).get();
             case 4:
-                ((org.apache.commons.io.input.c_2) supplier).getClass();
-                SupplierThreadLocal readAhead = ReadAheadInputStream.o;
+                ((Supplier) supplier).getClass();
                 // Each thread gets its own one-byte array.
                 return new byte[1];
             case 5:

@@ -8,6 +8,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.commons.io.monitor.FileAlterationObserver;
 import org.apache.commons.lang3.function.FailableRunnable;
 import org.jsoup.parser.Tag;
+import org.jsoup.parser.TagAccess;
 
 /**
  * Each kind applies one action to its argument. Kinds 3 to 8 and the default set fields on a jsoup
@@ -35,31 +36,31 @@ public final class TagFlagSetter implements Consumer {
                 Objects.requireNonNull((FailableRunnable) obj, "runnable");
                 return;
             case 3:
-                // Kind 3 sets d and e together and kind 4 clears both. Kind 6 clears only e and
-                // leaves d as it was.
+                // Kind 3 sets isBlock and formatAsBlock together and kind 4 clears both. Kind 6
+                // clears only formatAsBlock and leaves isBlock as it was.
                 Tag tag = (Tag) obj;
-                tag.d = true;
-                tag.e = true;
+                TagAccess.set(tag, "isBlock", true);
+                TagAccess.set(tag, "formatAsBlock", true);
                 return;
             case 4:
                 Tag tag2 = (Tag) obj;
-                tag2.d = false;
-                tag2.e = false;
+                TagAccess.set(tag2, "isBlock", false);
+                TagAccess.set(tag2, "formatAsBlock", false);
                 return;
             case 5:
-                ((Tag) obj).f = true;
+                TagAccess.set((Tag) obj, "empty", true);
                 return;
             case 6:
-                ((Tag) obj).e = false;
+                TagAccess.set((Tag) obj, "formatAsBlock", false);
                 return;
             case 7:
-                ((Tag) obj).h = true;
+                TagAccess.set((Tag) obj, "preserveWhitespace", true);
                 return;
             case 8:
-                ((Tag) obj).i = true;
+                TagAccess.set((Tag) obj, "formList", true);
                 return;
             default:
-                ((Tag) obj).j = true;
+                TagAccess.set((Tag) obj, "formSubmit", true);
                 return;
         }
     }
