@@ -20,11 +20,11 @@ class RumResourceStreamAction(
             val monitor = GlobalRum.get()
             val rumMonitor = monitor as? AdvancedRumMonitor
             // Timing is added only when the global monitor is an AdvancedRumMonitor; stopResource
-            // runs either way. With f=100, g=150, h=400, downloadStart is 50 and downloadDuration
-            // 250.
+            // runs either way. With callStart=100, firstByte=150, lastByte=400, downloadStart is 50
+            // and downloadDuration 250.
             rumMonitor?.addResourceTiming(state.key, ResourceTiming(
-                downloadStart = state.g - state.f,
-                downloadDuration = state.h - state.g
+                downloadStart = state.firstByte - state.callStart,
+                downloadDuration = state.lastByte - state.firstByte
             ))
             monitor.stopResource(
                 key = state.key,
@@ -41,7 +41,7 @@ class RumResourceStreamAction(
                 state.size++
             }
             // Updated on every read attempt, including end of stream.
-            state.h = System.nanoTime()
+            state.lastByte = System.nanoTime()
             return byte
         }
     }

@@ -18,7 +18,7 @@ class StreamReadIntoBuffer(
             state.size += bytesRead
         }
         // Stamped even when nothing was read.
-        state.h = System.nanoTime()
+        state.lastByte = System.nanoTime()
         return bytesRead
     }
 }
