@@ -1,6 +1,10 @@
 package com.syrino.android.app.managers
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Notification
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
@@ -31,6 +35,24 @@ object AppUtil
     fun startActivity(intent: Intent)
     {
         MBApplication.mainActivity.startActivity(intent)
+    }
+
+    private var resultRequests = 0
+
+    // Starts the activity through the main activity's result registry; the callback takes its
+    // answer, and the returned key names the request.
+    @JvmStatic
+    @JvmOverloads
+    fun startActivityForResult(intent: Intent, callback: ActivityResultCallback<ActivityResult> = ActivityResultCallback {}): String
+    {
+        val key = "activity_result_${resultRequests++}"
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = MBApplication.mainActivity.activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            callback.onActivityResult(it)
+        }
+        launcher.launch(intent)
+        return key
     }
 
     // Runs the action on the main thread.
