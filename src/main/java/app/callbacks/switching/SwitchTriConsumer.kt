@@ -54,7 +54,7 @@ class SwitchTriConsumer
                     (secondary as Function3<Any?, Any?, Any?, Any?>).invoke(t, v, u)
                     // The lock is held only while the function runs and is released as soon as it
                     // returns.
-                    debouncer.release()
+                    debouncer.unlock()
                 }
             }
             2 -> {

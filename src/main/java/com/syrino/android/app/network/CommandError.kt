@@ -1,5 +1,7 @@
 package com.syrino.android.app.network
 
+import com.syrino.android.data.constants.ErrorCode
+
 /**
  * A failed request or step: the HTTP status (0 when no response was had) and a message for the
  * member.
@@ -18,6 +20,13 @@ class CommandError(val status: Int, override val message: String) : Exception(me
         // A request the app refuses itself, as the server answers one it can't take.
         @JvmStatic
         fun genericClientError(message: String): CommandError = CommandError(400, message)
+
+        @JvmStatic
+        fun genericError(code: ErrorCode): CommandError = CommandError(code.status, code.message)
+
+        // The member called the step off (a sign-in dialog closed, say).
+        @JvmStatic
+        fun canceledOperation(): CommandError = CommandError(0, "Canceled")
 
         // A link whose route couldn't open what it names.
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.syrino.android.features.content.posts
 
+import app.callbacks.switching.SwitchConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -9,6 +10,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.PostData
+import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.screens.PostDetailFragment
 
 /**
@@ -66,10 +68,12 @@ object ContentController
             NetworkPresenter.getPost(
                     MBApplication.getMainActivity(),
                     postId,
-                    MNConsumer { post ->
+                    // The fetched post becomes a card of the feed (SwitchConsumer 22).
+                    SwitchConsumer(22, MNConsumer { card ->
+                        val post = (card as PostCard).post
                         posts[post.id] = post
                         show(post)
-                    },
+                    }),
                     MNConsumer { MNCallback.safeInvoke(errorHandler, it) }
                                     )
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.TableOfContentsAdapter
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.features.feed.components.CourseProgressCardComponent
 import com.syrino.android.features.feed.components.CourseProgressCardModel
@@ -89,6 +90,9 @@ class TableOfContentsComposite(context: Context, val model: TableOfContentsCompo
     {
         recyclerView.adapter = adapter
     }
+
+    // Told on scroll whether the list is at its top (only with a header).
+    var topPositionConsumer: MNConsumer<Boolean>? = null
 
     fun hasRecyclerHeader(): Boolean = customHeaderComponent != null
 

@@ -35,6 +35,13 @@ object Feed
         callback.run()
     }
 
+    // Keeps a fetched card by its post ID; replace = false keeps a card already stored.
+    @JvmStatic
+    fun storeCard(card: PostCard, replace: Boolean)
+    {
+        if (replace || card.id !in cards) cards[card.id] = card
+    }
+
     @JvmStatic
     fun removeCardByPostId(postId: Long)
     {

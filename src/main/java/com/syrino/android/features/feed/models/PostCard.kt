@@ -1,7 +1,9 @@
 package com.syrino.android.features.feed.models
 
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.data.models.Event
 import com.syrino.android.data.models.User
 
 /**
@@ -59,5 +61,8 @@ open class PostCard(post: PostData)
             "live_room" -> MiveRoCard(post)
             else -> PostCard(post)
         }
+
+        @JvmStatic
+        fun create(event: EventData): PostCard = EventCard(Event(event))
     }
 }

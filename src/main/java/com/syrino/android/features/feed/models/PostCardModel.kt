@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.models
 
+import app.callbacks.switching.SwitchConsumer
 import app.runnables.ActionBarTask
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -29,7 +30,8 @@ class PostCardModel(val postCard: PostCard)
             onSuccess.accept(postCard)
         }, MNConsumer {
             ActionBarTask(component, 2).run()
-            onError.accept(it)
+            // Logged as a failed delete, then passed on (SwitchConsumer 24).
+            SwitchConsumer(24, MNConsumer { error -> onError.accept(error as CommandError) }).accept(it)
         })
     }
 }
