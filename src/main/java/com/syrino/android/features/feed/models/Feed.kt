@@ -35,11 +35,12 @@ object Feed
         callback.run()
     }
 
-    // Keeps a fetched card by its post ID; replace = false keeps a card already stored.
+    // Keeps a fetched card by its post ID, over a prefetched post; replace = false keeps a card
+    // already stored.
     @JvmStatic
     fun storeCard(card: PostCard, replace: Boolean)
     {
-        if (replace || card.id !in cards) cards[card.id] = card
+        if (replace || cards[card.id] !is PostCard) cards[card.id] = card
     }
 
     @JvmStatic
