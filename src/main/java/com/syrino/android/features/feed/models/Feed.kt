@@ -35,6 +35,14 @@ object Feed
         callback.run()
     }
 
+    // Keeps a fetched card by its post ID, over a prefetched post; replace = false keeps a card
+    // already stored.
+    @JvmStatic
+    fun storeCard(card: PostCard, replace: Boolean)
+    {
+        if (replace || cards[card.id] !is PostCard) cards[card.id] = card
+    }
+
     @JvmStatic
     fun removeCardByPostId(postId: Long)
     {
