@@ -81,7 +81,7 @@ final class Store {
     record TableOfContents(List<CourseSection> sections) {}
     /** A bundle of a network: its plans and the spaces it sells; one with an invite token is shown only to whoever has it. */
     record Bundle(long id, long networkId, String name, String description, boolean isNonpaid, String inviteToken,
-                  Long suggestedPlanId, List<Plan> plans, List<Long> productIds) {}
+                  Long suggestedPlanId, List<Plan> plans, List<Long> productIds, boolean isExpired) {}
     /** interval: "month", "year", "quarter" or "one_time". */
     record Plan(long id, String name, int priceCents, String currency, String interval) {}
     /** status: "active", or "pending" for a nonpaid bundle awaiting a host. */
@@ -750,6 +750,7 @@ final class Store {
         Bundle b = bundle(networkId, bundleId, inviteToken);
         Plan plan = b.plans().stream().filter(p -> p.id() == planId).findFirst()
                 .orElseThrow(() -> new ApiException(422, "This plan is not part of the bundle"));
+        if (b.isExpired()) throw new ApiException(410, "This plan is no longer available");
         if (purchases.stream().anyMatch(p -> p.userId() == s.userId() && p.bundleId() == bundleId)) {
             throw new ApiException(422, "You already have this plan");
         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import bundles.BundleExpiredDialogAction
 import callbacks.DebounceRelease
 import callbacks.SettingsEditSaveCallback
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNBiConsumer
 import com.syrino.android.app.callbacks.MNCallback
@@ -19,6 +20,7 @@ import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.CourseProgressData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.NotificationSettingsData
@@ -87,7 +89,7 @@ class SwitchBiConsumer(
 ) : MNBiConsumer<Any?, Any?>, Serializable {
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(p1: Any?, p2: Any?) {
+    override fun acceptThrows(p1: Any?, p2: Any?) {
         // Each kind casts target, extra, p1 and p2 to its own fixed types, so whoever builds this
         // object must pair kind with matching arguments; any mismatch throws ClassCastException
         // when accept runs.
@@ -136,7 +138,7 @@ class SwitchBiConsumer(
             }
             4 -> {
                 val model = target as ExternalNetworkListPromptFragmentModel
-                model.footerModel?.setNextButtonEnabled((extra as EditModel).inputText.isNotBlank())
+                model.footerModel?.nextButtonEnabled = (extra as EditModel).inputText.isNotBlank()
                 model.footerModel?.markDirty()
             }
             5 -> {
@@ -208,7 +210,7 @@ class SwitchBiConsumer(
                 val model = target as ExternalForgotPasswordPromptFragmentModel
 
                 // The next button is enabled only when the text has non-blank content.
-                model.footerModel?.setNextButtonEnabled(text.isNotBlankOrNull())
+                model.footerModel?.nextButtonEnabled = text.isNotBlankOrNull()
                 model.footerModel?.markDirty()
 
                 // Blank input also clears any error flag and left message on the field, and the
@@ -244,7 +246,7 @@ class SwitchBiConsumer(
             }
             13 -> {
                 val progress = p1 as CourseProgressData
-                val content = p2 as ListData
+                val content = p2 as ListData<CourseContentTinyData>
                 val model = target as CourseImpl
 
                 // Progress is applied before the content, and the action runs only after the
@@ -260,7 +262,7 @@ class SwitchBiConsumer(
                 model.gifSelectedConsumer = p2 as MNConsumer<String>
                 FragmentNavigator.showFragmentForResult(
                     GifPickerPopup.create(
-                        model.conversation.draftRepositoryKey,
+                        model.conversation!!.draftRepositoryKey,
                         (extra as ComposerBarModel).analyticsContext
                     )
                 )
@@ -327,7 +329,7 @@ class SwitchBiConsumer(
                         // 410: the bundle is no longer available
                         if (e.isStatus(410)) {
                             DialogUtil.showInfo(
-                                MNString.fromStringRes(2131887903, c.name),
+                                MNString.fromStringRes(R.string.bundle_expired, c.name),
                                 onDismiss = BundleExpiredDialogAction(14)
                             )
                         } else {
@@ -341,7 +343,7 @@ class SwitchBiConsumer(
             }
             21 -> {
                 val status = p1 as InternalOnboardingResultStatus
-                val e = p2 as CommandError
+                val e = p2 as CommandError?
                 val m = target as ButtonGutterModel
                 val p = extra as ProductListPopup
 
@@ -359,9 +361,9 @@ class SwitchBiConsumer(
                     1 -> {
                         m.markIdle()
                         // 410: the bundle is no longer available
-                        if (e.isStatus(410)) {
+                        if (e!!.isStatus(410)) {
                             DialogUtil.showInfo(
-                                MNString.fromStringRes(2131887903, p.currentBundle().name),
+                                MNString.fromStringRes(R.string.bundle_expired, p.currentBundle().name),
                                 onDismiss = ProductBundleExpiredDialogAction(4)
                             )
                         } else {

@@ -23,3 +23,5 @@ inline fun String?.doIfNotBlankOrNull(block: String.() -> Unit)
 {
     if (!isNullOrBlank()) block(this)
 }
+
+fun String?.isNotBlankOrNull(): Boolean = !isNullOrBlank()

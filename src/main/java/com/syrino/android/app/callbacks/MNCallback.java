@@ -28,4 +28,12 @@ public final class MNCallback
     {
         return responder != null ? responder.accept(value) : defaultValue;
     }
+
+    public static <A, B> void safeInvoke(MNBiConsumer<A, B> consumer, A a, B b)
+    {
+        if (consumer != null)
+        {
+            consumer.accept(a, b);
+        }
+    }
 }

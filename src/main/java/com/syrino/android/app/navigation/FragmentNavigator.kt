@@ -89,4 +89,8 @@ object FragmentNavigator
     // The screen shown, leaving out dialogs shown over it.
     @JvmStatic
     fun getCurrentFragmentNonDialog(): MBFragment? = fragmentManager.findFragmentById(R.id.main_container) as? MBFragment
+
+    // A fragment whose result goes back to the one that opened it.
+    @JvmStatic
+    fun showFragmentForResult(fragment: Fragment) = showFragment(fragment)
 }

@@ -1201,6 +1201,15 @@ object NetworkPresenter
         api().clearCustomField(customFieldId, bearer(AppSession.userToken)).deliver(null, onSuccess, onError)
     }
 
+    // Space notification switches and wallets are not served by this build's server.
+    fun updateSpaceNotificationSetting(activity: android.app.Activity?, spaceId: Long, enabled: Boolean,
+                                       onSuccess: MNAction, onError: MNConsumer<in CommandError>) =
+        onError.accept(CommandError(501, "Not available"))
+
+    fun createWallet(handler: SubscriptionHandler?, body: com.syrino.android.features.web3.models.json.body.CreateWalletBody,
+                     onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>) =
+        onError.accept(CommandError(501, "Not available"))
+
     // A one-time sign-in token (MUAT) of the current member, with which a web page of the network
     // signs them in.
     fun createMuat(handler: SubscriptionHandler?,

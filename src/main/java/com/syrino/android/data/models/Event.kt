@@ -24,4 +24,9 @@ class Event(val data: EventData) : Serializable
     // Whether only the event's creator sees and manages the RSVPs.
     val creatorOnlyRsvp: Boolean?
         get() = data.creatorOnlyRsvp
+
+    // Another instance of a recurring event (not served by this build's server).
+    fun fetchInstance(composite: Any, instanceIndex: Int, onLoaded: com.syrino.android.app.callbacks.MNConsumer<Any?>,
+                      onError: com.syrino.android.app.callbacks.MNConsumer<com.syrino.android.app.network.CommandError>) =
+        onError.accept(com.syrino.android.app.network.CommandError(501, "Not available"))
 }

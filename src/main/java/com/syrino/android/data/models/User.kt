@@ -239,6 +239,23 @@ class User private constructor(private val data: UserData)
                                         onError)
     }
 
+    // Set after sign-up, for the first-run screens.
+    var isNewUser = false
+        private set
+
+    fun markAsNewUser()
+    {
+        isNewUser = true
+    }
+
+    // The member's own notification switches, by setting ID.
+    private val notificationFlags = mutableMapOf<Any, Boolean>()
+
+    fun setNotificationSettingFlag(id: Any, enabled: Boolean)
+    {
+        notificationFlags[id] = enabled
+    }
+
     fun registerAnalytics()
     {
         DatadogTracker.setUser(id)

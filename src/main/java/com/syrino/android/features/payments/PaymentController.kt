@@ -2,6 +2,7 @@ package com.syrino.android.features.payments
 
 import android.content.Intent
 import android.os.Bundle
+import app.callbacks.dispatch.ActionConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -46,12 +47,12 @@ class PaymentController
             onProcessingComplete: MNAction
         ) {
             // Both the success and the failure callback run onProcessingComplete, so the caller is
-            // always released whatever the fetch result.
+            // always released whatever the fetch result; a failed fetch also shows its error.
             NetworkPresenter.getPurchasedBundle(
                 FragmentNavigator.getCurrentFragment(),
                 bundleId,
                 { SettingsProductsFragment.create(it).show(); MNCallback.safeInvoke(onProcessingComplete) },
-                { MNCallback.safeInvoke(onProcessingComplete) }
+                ActionConsumer(9, onProcessingComplete)
             )
         }
 

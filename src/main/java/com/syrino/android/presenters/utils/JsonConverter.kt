@@ -63,4 +63,8 @@ object JsonConverter
             null
         }
     }
+
+    // The calendar's choice of an event instance; empty when it names none.
+    fun deserializeRtaCalendarData(json: String?): RtaCalendarData =
+        runCatching { gson.fromJson(json, RtaCalendarData::class.java) }.getOrNull() ?: RtaCalendarData()
 }

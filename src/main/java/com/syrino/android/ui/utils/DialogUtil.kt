@@ -40,11 +40,12 @@ object DialogUtil
     }
 
     @JvmStatic
-    fun showInfo(message: MNString)
+    fun showInfo(message: MNString, onDismiss: MNAction? = null)
     {
         AlertDialog.Builder(MBApplication.mainActivity)
             .setMessage(message.get(MBApplication.mainActivity))
             .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
             .show()
     }
 

@@ -52,4 +52,7 @@ class Conversation(private val id: Long, private val messageId: Long?) : Seriali
 
     // A message of the conversation by its id, and the message it replies to (ids as links carry them).
     class GoToMessageData(val messageId: String?, val replyToId: String?) : Serializable
+
+    // Where the conversation's unsent draft is kept.
+    val draftRepositoryKey: String get() = "conversation:$id"
 }

@@ -50,6 +50,9 @@ open class BaseConversationDetailFragment : MBFragment()
 
     lateinit var composer: ComposerBarComponent
 
+    // Gets the GIF picked in the picker.
+    var gifSelectedConsumer: com.syrino.android.app.callbacks.MNConsumer<String>? = null
+
     // A new message shows a badge instead of scrolling when the member reads older ones.
     val isFloatingBadgeEnabled: Boolean = true
 

@@ -12,4 +12,8 @@ abstract class LegacyBaseConversationDetailFragment : MBFragment()
     lateinit var adapter: ComponentAdapter
 
     lateinit var layoutManager: LinearLayoutManager
+
+    lateinit var currentConversation: com.syrino.android.features.chat.data.Conversation
+
+    var gifSelectedConsumer: com.syrino.android.app.callbacks.MNConsumer<String>? = null
 }

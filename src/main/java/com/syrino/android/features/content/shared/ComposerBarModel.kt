@@ -29,4 +29,7 @@ class ComposerBarModel(val draft: BaseDraft) : BaseComponentModel<Any?>()
     fun signalOnAttachGifClick(callback: ComposerBarCallback) = onAttachClickHandler?.accept(callback)
 
     val progressConsumer = MNConsumer<Int> { uploadProgress = it.coerceIn(0, 100); markDirty() }
+
+    // Where the composer is, for analytics.
+    var analyticsContext: String? = null
 }

@@ -19,6 +19,9 @@ object InternalOnboarding
     @JvmStatic
     var onboardingContext = OnboardingContext(BundleData())
 
+    // The answers of a member requesting access.
+    val requestAccess = com.syrino.android.features.onboarding.external.models.ExternalRequestAccess()
+
     // Buys the plan of the bundle; the billing service decides whether it is paid. A refusal is
     // shown to the member. then learns how it ended.
     @JvmStatic

@@ -8,12 +8,15 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.callbacks.dispatch.SwitchBiConsumer
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.R
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
 import com.syrino.android.features.payments.PaymentController
+import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * The spaces a bundle sells, with the plan offered and buying it.
@@ -34,14 +37,21 @@ class ProductListPopup : MBFragment()
         bundle.products.forEach { product -> items.addView(TextView(requireContext()).apply { text = product.name }) }
         val buy = ViewCompat.requireViewById<Button>(view, R.id.product_list_buy)
         buy.isEnabled = plan != null
+        // The buy button is busy while the purchase runs; its result goes to the purchase outcome.
+        val buyModel = ButtonGutterModel()
+        buyModel.addOnBusyHandler(MNConsumer { busy -> buy.isEnabled = !busy })
+        val outcome = SwitchBiConsumer(buyModel, this, 21)
         buy.setOnClickListener {
-            buy.isEnabled = false
+            buyModel.markBusy()
             // Bought at once: no wallet, the link's bundle token.
             PaymentController.buyBundle(this, bundle, plan!!.id, null,
-                { buy.isEnabled = true; PaymentController.onPurchaseSuccessful(bundle) },
-                { buy.isEnabled = true; DialogUtil.showError(it) })
+                { outcome.accept(InternalOnboardingResultStatus.PLAN_PURCHASED, null) },
+                { outcome.accept(InternalOnboardingResultStatus.ERROR, it) })
         }
     }
+
+    // The bundle the popup sells.
+    fun currentBundle(): BundleData = requireArguments().getSerializable(ARG_BUNDLE) as BundleData
 
     companion object
     {

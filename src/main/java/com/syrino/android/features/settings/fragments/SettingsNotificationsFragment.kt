@@ -27,5 +27,9 @@ class SettingsNotificationsFragment : BaseSettingsFragment()
     {
         @JvmStatic
         fun create(): Fragment = SettingsNotificationsFragment()
+
+        // The screen reads the settings from the server each time it opens.
+        @JvmStatic
+        fun reloadSettings(scrollToTop: Boolean) = Unit
     }
 }

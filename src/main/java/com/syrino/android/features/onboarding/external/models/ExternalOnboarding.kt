@@ -13,6 +13,9 @@ object ExternalOnboarding
 
     val navigator = ExternalOnboardingNavigator()
 
+    // The answers of a member requesting access.
+    val requestAccess = ExternalRequestAccess()
+
     // Onboarding runs while no member is signed in.
     fun isActive(): Boolean = !AppSession.isLoggedIn
 

@@ -15,6 +15,14 @@ open class ExternalScreeningQuestionsFragmentModel
     // Answers by question ID.
     val answers = mutableMapOf<Long, String>()
 
+    // Submitting needs an answer.
+    var isSubmitEnabled = false
+
+    fun updateSubmitEnabled()
+    {
+        isSubmitEnabled = answers.isNotEmpty()
+    }
+
     // Sends the answers; onComplete runs when the server has answered, and the member goes on when
     // it took them.
     fun performSubmitAnswers(onComplete: ScreeningAnswerCallback)

@@ -16,6 +16,14 @@ class InternalScreeningQuestionsFragmentModel : BaseInternalOnboardingFragmentMo
     // Answers by question ID.
     val answers = mutableMapOf<Long, String>()
 
+    // Submitting needs an answer.
+    var isSubmitEnabled = false
+
+    fun updateSubmitEnabled()
+    {
+        isSubmitEnabled = answers.isNotEmpty()
+    }
+
     // Sends the answers; onComplete runs when the server has answered, and the member's status
     // shows when it took them.
     fun performSubmitAnswers(onComplete: MNAction)

@@ -1,0 +1,6 @@
+package com.syrino.android.data.json.finance
+
+import java.io.Serializable
+
+// A question asked of a member requesting access.
+class RequestAccessQuestionData(val id: Long = 0, val question: String = "") : Serializable

@@ -1,0 +1,4 @@
+package com.syrino.android.features.live.components
+
+// The gallery of live rooms across the network.
+class GlobalLiveGalleryComponent(val model: GlobalLiveGalleryModel)

@@ -1,0 +1,14 @@
+package com.syrino.android.features.onboarding.external.models
+
+/**
+ * A member's answers to a network's access questions, by question ID.
+ */
+class ExternalRequestAccess
+{
+    val answers = mutableMapOf<Long, String>()
+
+    fun answerQuestion(id: Long, answer: String)
+    {
+        answers[id] = answer
+    }
+}

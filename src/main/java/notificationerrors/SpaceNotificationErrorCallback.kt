@@ -1,0 +1,15 @@
+package notificationerrors
+
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import java.io.Serializable
+import timber.log.Timber
+
+// A space's notification setting could not be saved.
+class SpaceNotificationErrorCallback(val spaceId: Long, val kind: Int) : MNConsumer<CommandError>, Serializable
+{
+    override fun acceptThrows(error: CommandError)
+    {
+        Timber.w("Could not update the notifications of space %d: %s", spaceId, error.message)
+    }
+}
