@@ -306,7 +306,7 @@ class SwitchBiConsumer(
             }
             20 -> {
                 val status = p1 as InternalOnboardingResultStatus
-                val e = p2 as CommandError
+                val e = p2 as CommandError?
                 val a = target as MNAction
                 val c = extra as BundleData
 
@@ -327,7 +327,7 @@ class SwitchBiConsumer(
                     1 -> {
                         a.run()
                         // 410: the bundle is no longer available
-                        if (e.isStatus(410)) {
+                        if (e!!.isStatus(410)) {
                             DialogUtil.showInfo(
                                 MNString.fromStringRes(R.string.bundle_expired, c.name),
                                 onDismiss = BundleExpiredDialogAction(14)

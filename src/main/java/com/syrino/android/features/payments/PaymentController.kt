@@ -3,6 +3,7 @@ package com.syrino.android.features.payments
 import android.content.Intent
 import android.os.Bundle
 import app.callbacks.dispatch.ActionConsumer
+import app.callbacks.dispatch.SwitchBiConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -66,27 +67,15 @@ class PaymentController
             onProcessingComplete: MNAction
         ){
             Timber.d("Beginning Internal Onboarding Payment Flow...")
+            // The outcome runs onProcessingComplete first, then a purchase is handled (a bundle of
+            // one space opens it) or the error shown (an expired bundle has its own message).
             InternalOnboarding.launchOnboarding(
                 handler,
-                coroutineScope,
                 bundle,
                 plan,
-                bundleInviteToken
-            ) { status ->
-                when (status)
-                {
-                    // Only a purchase triggers success handling. Every other status just falls
-                    // through to the completion callback below.
-                    InternalOnboardingResultStatus.PLAN_PURCHASED -> onPurchaseSuccessful(bundle)
-                    InternalOnboardingResultStatus.ERROR,
-                    InternalOnboardingResultStatus.COMPLETED,
-                    InternalOnboardingResultStatus.CANCELED,
-                    InternalOnboardingResultStatus.DISMISSED -> Unit
-                }
-                // Runs after every status, including errors and dismissals, so callers can always
-                // clear their processing state.
-                MNCallback.safeInvoke(onProcessingComplete)
-            }
+                bundleInviteToken,
+                SwitchBiConsumer(onProcessingComplete, bundle, 20)
+            )
         }
 
         fun buyBundle(

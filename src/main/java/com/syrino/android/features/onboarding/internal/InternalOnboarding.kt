@@ -1,5 +1,6 @@
 package com.syrino.android.features.onboarding.internal
 
+import com.syrino.android.app.callbacks.MNBiConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
@@ -46,6 +47,28 @@ object InternalOnboarding
                 DialogUtil.showError(it)
                 then(InternalOnboardingResultStatus.ERROR)
             }
+        )
+    }
+
+    // The same purchase; the outcome gets how it ended and the server's error (null when bought).
+    @JvmStatic
+    fun launchOnboarding(
+        handler: SubscriptionHandler,
+        bundle: BundleData,
+        plan: PlanData,
+        bundleInviteToken: String?,
+        outcome: MNBiConsumer<Any?, Any?>
+    ) {
+        onboardingContext = OnboardingContext(bundle)
+        NetworkPresenter.buyBundle(
+            handler,
+            bundle.id,
+            plan.id,
+            bundleInviteToken,
+            null,
+            null,
+            { outcome.accept(InternalOnboardingResultStatus.PLAN_PURCHASED, null) },
+            { outcome.accept(InternalOnboardingResultStatus.ERROR, it) }
         )
     }
 }
