@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import bundles.BundleExpiredDialogAction
 import callbacks.DebounceRelease
 import callbacks.SettingsEditSaveCallback
-import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNBiConsumer
 import com.syrino.android.app.callbacks.MNCallback
@@ -329,7 +328,7 @@ class SwitchBiConsumer(
                         // 410: the bundle is no longer available
                         if (e!!.isStatus(410)) {
                             DialogUtil.showInfo(
-                                MNString.fromStringRes(R.string.bundle_expired, c.name),
+                                MNString.fromStringRes(2131887903, c.name),
                                 onDismiss = BundleExpiredDialogAction(14)
                             )
                         } else {
@@ -363,7 +362,7 @@ class SwitchBiConsumer(
                         // 410: the bundle is no longer available
                         if (e!!.isStatus(410)) {
                             DialogUtil.showInfo(
-                                MNString.fromStringRes(R.string.bundle_expired, p.currentBundle().name),
+                                MNString.fromStringRes(2131887903, p.currentBundle().name),
                                 onDismiss = ProductBundleExpiredDialogAction(4)
                             )
                         } else {

@@ -2,6 +2,7 @@ package app.callbacks.dispatch
 
 import com.syrino.android.runner.AppDriver
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,13 @@ class SwitchBiConsumerTest
     private fun open(path: String) = app.open("syrino://spaces/1/$path")
 
     private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.isShown(it)) }
+
+    // The expired bundle's own dialog (its numbered text names the bundle), not the server's error.
+    private fun expiredDialog()
+    {
+        shows("Summer Workshop 2025", "OK")
+        assertFalse(app.isShown("This plan is no longer available"))
+    }
 
     @Test
     fun aBundleOfOneSpaceOpensItOnceBought()
@@ -38,11 +46,11 @@ class SwitchBiConsumerTest
         app.signIn("ada@syrino.test", "lovelace1")
         open("bundles/306/buy")
         app.click("Buy")
-        shows("Summer Workshop 2025 is no longer available.")
+        expiredDialog()
         app.click("OK")
         open("bundles/306/products")
         app.click("Buy")
-        shows("Summer Workshop 2025 is no longer available.")
+        expiredDialog()
         app.click("OK")
         open("app-settings/purchase-summary/bundles/302")
         shows("You have not bought this plan")
