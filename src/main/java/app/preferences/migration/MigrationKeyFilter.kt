@@ -1,6 +1,6 @@
 package app.preferences.migration
 
-import androidx.datastore.preferences.MIGRATE_ALL_KEYS
+import androidx.datastore.preferences.SharedPreferencesMigrationAccess.MIGRATE_ALL_KEYS
 import androidx.datastore.preferences.core.Preferences
 
 /** Decides whether a migration should run for the given preferences.
