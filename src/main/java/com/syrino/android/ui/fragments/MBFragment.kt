@@ -57,11 +57,12 @@ open class MBFragment : Fragment(), SubscriptionHandler
         else model.setPrimaryLeftAsBackOrDismiss(this, MNResponder { handleTitleBack() || leaveByTitle() })
     }
 
+    // Outside a popup the title's back consumer pops the screen.
     private fun leaveByTitle(): Boolean
     {
         when
         {
-            !isPopupNavigation()                          -> FragmentNavigator.handleBackPressed()
+            !isPopupNavigation()                          -> return false
             FullScreenContainerDialog.canNavigateBack(this) -> parentFragmentManager.popBackStack()
             else                                          -> FullScreenContainerDialog.forceDismissIfShowing()
         }

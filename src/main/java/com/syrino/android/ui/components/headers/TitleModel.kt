@@ -3,6 +3,7 @@ package com.syrino.android.ui.components.headers
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.syrino.android.R
+import app.navigation.BackNavigationConsumer
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.callbacks.MNResponder
 import com.syrino.android.app.models.colors.MNColor
@@ -544,9 +545,8 @@ class TitleModel : BaseComponentModel<TitleModel>()
     fun setPrimaryLeftAsBack(onClick: MNResponder<Boolean, IconGutterModel> = MNResponder { false })
         : TitleModel
     {
-        // The responder is wrapped into a consumer so it can be passed to setPrimaryLeftIcon,
-        // which takes a consumer.
-        return setPrimaryLeftIcon(R.drawable.icon_back, MNConsumer { onClick.respond(it) })
+        // The responder is asked first; when it doesn't handle the tap, the screen is popped.
+        return setPrimaryLeftIcon(R.drawable.icon_back, BackNavigationConsumer(onClick, 0))
     }
 
     /**
@@ -578,7 +578,7 @@ class TitleModel : BaseComponentModel<TitleModel>()
     fun setPrimaryLeftAsDismiss(onClick: MNResponder<Boolean, IconGutterModel> = MNResponder { false })
         : TitleModel
     {
-        return setPrimaryLeftIcon(R.drawable.icon_grey_close, MNConsumer { onClick.respond(it) })
+        return setPrimaryLeftIcon(R.drawable.icon_grey_close, BackNavigationConsumer(onClick, 1))
     }
 
     /**
