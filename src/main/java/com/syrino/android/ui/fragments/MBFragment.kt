@@ -2,9 +2,8 @@ package com.syrino.android.ui.fragments
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.syrino.android.app.callbacks.MNConsumer
+import app.consumers.MenuActionConsumer
 import com.syrino.android.app.callbacks.MNResponder
-import com.syrino.android.contexts.MBApplication
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.components.headers.TitleModel
@@ -53,7 +52,7 @@ open class MBFragment : Fragment(), SubscriptionHandler
     {
         val model = TitleModel().setTitle(title.toString())
         return if (hasDrawerButton()) model.setPrimaryLeftAsDrawer()
-            .apply { getPrimaryLeftAsIcon()?.setOnClickHandler(MNConsumer { MBApplication.getMainActivity().openDrawer(true) }) }
+            .apply { getPrimaryLeftAsIcon()?.setOnClickHandler(MenuActionConsumer(MenuActionConsumer.ACTION_OPEN_DRAWER)) }
         else model.setPrimaryLeftAsBackOrDismiss(this, MNResponder { handleTitleBack() || leaveByTitle() })
     }
 

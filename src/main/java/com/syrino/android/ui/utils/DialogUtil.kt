@@ -55,7 +55,7 @@ object DialogUtil
 
     // The error of a boost (promoting a post); with showTitle it is headed as a boost error.
     @JvmStatic
-    fun showBoostContextualError(error: CommandError, showTitle: Boolean)
+    fun showBoostContextualError(error: CommandError, showTitle: Boolean = false)
     {
         val builder = AlertDialog.Builder(MBApplication.mainActivity)
             .setMessage(error.message)

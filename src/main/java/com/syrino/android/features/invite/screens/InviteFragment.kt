@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
@@ -14,7 +15,8 @@ import com.syrino.android.presenters.utils.ExternalServiceHelper
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The member's referral link to the network, to share with people to invite.
+ * The member's referral link to the network, or to the space it was created for, to share with
+ * people to invite.
  */
 class InviteFragment : MBFragment()
 {
@@ -26,11 +28,17 @@ class InviteFragment : MBFragment()
         ViewCompat.requireViewById<TextView>(view, R.id.titled_text_title).setText(R.string.invite_title)
         val body = ViewCompat.requireViewById<TextView>(view, R.id.titled_text_body)
         val share = ViewCompat.requireViewById<Button>(view, R.id.titled_text_button)
-        NetworkPresenter.getReferralLink(this, AppSession.currentNetwork.id, { data ->
+        NetworkPresenter.getReferralLink(this, getArgumentSafe("space_id", AppSession.currentNetwork.id), { data ->
             body.text = data.referralLink
             share.setText(R.string.invite_share)
             share.visibility = View.VISIBLE
             share.setOnClickListener { ExternalServiceHelper.share(data.referralLink) }
         }, { body.text = it.message })
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun createForSpace(spaceId: Long) = InviteFragment().apply { arguments = bundleOf("space_id" to spaceId) }
     }
 }

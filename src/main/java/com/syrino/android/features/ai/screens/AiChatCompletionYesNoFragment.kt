@@ -1,0 +1,9 @@
+package com.syrino.android.features.ai.screens
+
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The AI chat completion screen that answers yes or no. Only MenuActionConsumer opens it, and no menu in this build offers it,
+ * so it holds no content yet.
+ */
+class AiChatCompletionYesNoFragment : MBFragment()
