@@ -20,7 +20,6 @@ import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
-import com.syrino.android.features.settings.fragments.SettingsProductsFragment
 import com.syrino.android.features.settings.fragments.SettingsPurchasesFragment
 import com.syrino.android.features.web3.models.json.Wallet
 import com.syrino.android.legacy.BroadcastUtil
@@ -30,6 +29,7 @@ import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
+import ui.tabs.ActionResultConsumer
 
 class PaymentController
 {
@@ -52,7 +52,7 @@ class PaymentController
             NetworkPresenter.getPurchasedBundle(
                 FragmentNavigator.getCurrentFragment(),
                 bundleId,
-                { SettingsProductsFragment.create(it).show(); MNCallback.safeInvoke(onProcessingComplete) },
+                ActionResultConsumer(3, onProcessingComplete),
                 ActionConsumer(9, onProcessingComplete)
             )
         }

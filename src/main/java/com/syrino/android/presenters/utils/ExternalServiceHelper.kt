@@ -5,8 +5,11 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.models.User
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * Hands things to other apps of the device.
@@ -22,6 +25,13 @@ object ExternalServiceHelper
             share(it.inviteLink)
             MNCallback.safeInvoke(onSuccess)
         }, onError)
+    }
+
+    // An invite to a space of the current network; a failure shows its error.
+    @JvmStatic
+    fun invite(space: OwnableSpace, onSuccess: MNAction)
+    {
+        invite(User.getCurrentNetwork().id, space.id, onSuccess, MNConsumer { DialogUtil.showError(it) })
     }
 
     // The system share sheet with this text.

@@ -1,6 +1,10 @@
 package com.syrino.android.ui.utils
 
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.contexts.MBApplication
 
 object DialogHelper
 {
@@ -8,5 +12,17 @@ object DialogHelper
     fun showErrorDialog(message: String)
     {
         DialogUtil.showError(CommandError(0, message))
+    }
+
+    // A title, a message and a retry button; retrying hands onRetry a consumer of the retry's outcome.
+    @JvmStatic
+    fun showRetryDialog(@StringRes title: Int, @StringRes message: Int, @StringRes button: Int, onRetry: MNConsumer<Any?>)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(button) { _, _ -> onRetry.accept(MNConsumer<Any?> { }) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }

@@ -6,10 +6,11 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.payments.PaymentController
+import ui.tabs.ActionResultConsumer
 
 /**
- * The plans the member has bought in the current network; each opens its details. Also billing
- * info, and a notice while a subscription is set to end.
+ * The plans the member has bought in the current network; each opens its details. Billing info
+ * opens its screen, and a notice while a subscription is set to end.
  */
 class SettingsPurchasesFragment : BaseSettingsFragment()
 {
@@ -21,8 +22,8 @@ class SettingsPurchasesFragment : BaseSettingsFragment()
         addItem(getString(R.string.billing_info)) {
             PaymentController.launchBillingInfo {
                 PaymentController.fetchCustomerData { customer ->
-                    if (isViewAvailable) addItem(customer?.let { getString(if (it.hasPaymentMethod) R.string.billing_customer_card else R.string.billing_customer_no_card, it.email) }
-                                                 ?: getString(R.string.billing_unavailable))
+                    if (customer != null) ActionResultConsumer(6, MNAction { }).accept(customer)
+                    else if (isViewAvailable) addItem(getString(R.string.billing_unavailable))
                 }
             }
         }

@@ -5,14 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.clicks.MultiCaseFunction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.ui.adapters.GenericListAdapter
+import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+import ui.tabs.ListForwardConsumer
+import ui.tabs.TabListConsumer
 
 /**
- * The list of one tab of a tabbed screen: a row of text per item. Subclasses fill items.
+ * The list of one tab of a tabbed screen: a row of text per item. Subclasses load items.
  */
 open class LegacyBaseTabbedChildListFragment : MBFragment(), GenericListAdapter.ItemSource, GenericListAdapter.ItemViewFactory
 {
@@ -20,6 +24,11 @@ open class LegacyBaseTabbedChildListFragment : MBFragment(), GenericListAdapter.
 
     // The screen is both the adapter's items and its rows (MultiCaseFunction 25).
     val listAdapter by lazy { MultiCaseFunction(this, 25).invoke() as GenericListAdapter }
+
+    // A load is under way.
+    var isLoading: Boolean = false
+
+    lateinit var recyclerComponent: RecyclerComponent
 
     override fun getListItems(): List<Any?> = items
 
@@ -30,9 +39,45 @@ open class LegacyBaseTabbedChildListFragment : MBFragment(), GenericListAdapter.
         (view as TextView).text = item.toString()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = listAdapter
-        }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        recyclerComponent = RecyclerComponent(inflater.context)
+        recyclerComponent.recyclerView.adapter = listAdapter
+        return recyclerComponent.rootView
+    }
+
+    // The first load hands its result on to the screen, then clears the loading flag.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        isLoading = true
+        loadList(ListForwardConsumer(MNConsumer { onLoadSuccess(it as List<*>) }, this, 0),
+                 ListForwardConsumer(MNConsumer { onLoadFailed(it as CommandError) }, this, 1))
+    }
+
+    // Loads again behind the refresh indicator; unless forced, not while a load is under way.
+    fun refreshList(force: Boolean)
+    {
+        if (isLoading && !force) return
+        isLoading = true
+        recyclerComponent.toggleRecyclerRefreshing(true)
+        loadList(TabListConsumer(this, 0), TabListConsumer(this, 1))
+    }
+
+    // Fetches the tab's items: a List to onSuccess or a CommandError to onError.
+    open fun loadList(onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>)
+    {
+        onSuccess.accept(emptyList<Any?>())
+    }
+
+    open fun onLoadSuccess(result: List<*>)
+    {
+        items.clear()
+        items.addAll(result)
+        if (isViewAvailable) listAdapter.notifyDataSetChanged()
+    }
+
+    open fun onLoadFailed(error: CommandError)
+    {
+        if (isViewAvailable) DialogUtil.showError(error)
+    }
 }

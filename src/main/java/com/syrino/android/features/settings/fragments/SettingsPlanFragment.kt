@@ -8,11 +8,13 @@ import com.syrino.android.data.json.finance.PurchasedBundleData
 /**
  * A bought plan: its price, status and the spaces it gives access to.
  */
-class SettingsProductsFragment : BaseSettingsFragment()
+class SettingsPlanFragment : BaseSettingsFragment()
 {
+    val bundle: PurchasedBundleData
+        get() = requireArguments().getSerializable(ARG_BUNDLE) as PurchasedBundleData
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val bundle = requireArguments().getSerializable(ARG_BUNDLE) as PurchasedBundleData
         setTitle(bundle.name)
         addItem(getString(R.string.plan_about_plan, bundle.plan.name, bundle.plan.priceLabel))
         addItem(getString(R.string.purchase_status, bundle.status))
@@ -25,7 +27,7 @@ class SettingsProductsFragment : BaseSettingsFragment()
         private const val ARG_BUNDLE = "bundle"
 
         @JvmStatic
-        fun create(bundle: PurchasedBundleData) = SettingsProductsFragment().apply {
+        fun create(bundle: PurchasedBundleData) = SettingsPlanFragment().apply {
             arguments = Bundle().apply { putSerializable(ARG_BUNDLE, bundle) }
         }
     }
