@@ -23,6 +23,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import org.bouncycastle.asn1.DERSequence
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider
 import org.bouncycastle.pqc.crypto.xmss.DefaultXMSSMTOid
+import org.bouncycastle.pqc.crypto.xmss.access.DefaultXMSSMTOidAccess
 import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters
 
 object StaticHelpers {
@@ -182,7 +183,7 @@ object StaticHelpers {
         (value - offset) * multiplier + addend
 
     fun putXmssOid(oid: Int, name: String, map: HashMap<String?, DefaultXMSSMTOid>, key: String?) {
-        map.put(key, DefaultXMSSMTOid(oid, name))
+        map.put(key, DefaultXMSSMTOidAccess.create(oid, name))
     }
 
     /**

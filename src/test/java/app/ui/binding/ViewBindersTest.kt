@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // The binders fill the rows the running app shows: search results (PostViewBinder, BadgeTitleBinder)
 // and a post's comments (CommentViewBinder).
@@ -40,8 +41,9 @@ class ViewBindersTest
         val question = rows[1]
         assertEquals("My budget is about 300 euros and I mostly want to print parts for robots.", question.postText.text.toString())
         assertEquals("General", question.postSpace.title)
-        // No image of its own: the space's colour stands in.
+        // No image of its own: the attachment icon on the space's colour stands in (SwitchedFunction1 2).
         assertEquals(0xFF2E7D32.toInt(), (question.postImage.background as ColorDrawable).color)
+        assertEquals(R.drawable.ic_attachment, shadowOf(question.postImage.drawable).createdFromResId)
     }
 
     @Test

@@ -6,6 +6,10 @@ class PostData
     var title: String = ""
     // When the post was made, an ISO-8601 instant.
     var createdAt: String = ""
+    // When it was last edited, an ISO-8601 instant; blank when never.
+    var editedAt: String = ""
+    // Where the post was written from; blank for nowhere.
+    var location: String = ""
     // How long the server expects to take over the post's video, in seconds.
     var predictedCompletionTime: Long = 0
     var body: String = ""

@@ -5,6 +5,8 @@ import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.models.Event
 import com.syrino.android.data.models.User
+import java.time.Instant
+import java.util.Date
 
 /**
  * A post as a card of a feed; create() picks the card of the post's type.
@@ -25,6 +27,22 @@ open class PostCard(post: PostData)
     // Whether the member's cheer shows, ahead of the server's answer.
     var isCheered = post.cheered
         private set
+
+    val location: String
+        get() = post.location
+
+    val locationEnabled: Boolean
+        get() = location.isNotBlank()
+
+    // The last edit's time, or the post's when never edited.
+    val createdOrEditedAt: Date
+        get() = parseInstant(post.editedAt.ifBlank { post.createdAt })
+
+    // Edited within an hour of being posted.
+    val wasEditedShortlyAfterCreation: Boolean
+        get() = post.editedAt.isNotBlank() && createdOrEditedAt.time - parseInstant(post.createdAt).time < 3_600_000L
+
+    private fun parseInstant(instant: String): Date = runCatching { Date.from(Instant.parse(instant)) }.getOrDefault(Date(0))
 
     // Run when the card has changed and its view should be drawn again.
     val changeHandlers = mutableListOf<MNAction>()

@@ -20,6 +20,7 @@ import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.profile.models.GeneratedAboutMeState
 import app.profile.edit.ScrollToTargetContinuation
 import app.profile.edit.UserStateDelayLambda
+import app.callbacks.SwitchedFunction1
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.data.contracts.PageLoadResult
@@ -70,7 +71,7 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
                 if (result is PageLoadResult.Error) ToastUtil.showError(result.error)
                 fields.items.toList().filter { it.segments.size() < it.segments.totalCount }.forEach { loadSegments(user.id, fields, it) }
             }
-        }, MNConsumer { error -> userState = UserState.Error(error) { load(target) } })
+        }, MNConsumer { error -> SwitchedFunction1(this, target, false, 1).invoke(error) })
     }
 
     private suspend fun loadSegments(userId: Long, fields: CustomFieldsPageableModel, field: CustomField)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.BadgeTitleBinder
+import app.callbacks.SwitchedFunction1
 import app.ui.binding.PostViewBinder
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
@@ -14,6 +15,7 @@ import com.syrino.android.databinding.ComponentSearchResultSimplePostBinding
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
+import com.syrino.android.ui.components.todo.base.ThemeContext
 
 /**
  * A post found by a search: its image (or its space's colour), title, text and space; a tap opens it.
@@ -31,6 +33,8 @@ class SearchResultSimplePostComponent(context: Context, model: Model) : BaseComp
 
     init
     {
+        // The post's space gives the component its theme.
+        themeContext = ThemeContext(buttonColor = model.post.spaceTag.theme.buttonColor)
         rootView = LayoutInflater.from(context).inflate(R.layout.component_search_result_simple_post, null, false)
         renderAndPopulate()
     }
@@ -41,9 +45,9 @@ class SearchResultSimplePostComponent(context: Context, model: Model) : BaseComp
         PostViewBinder(post, 3).invoke(binding.postTitle)
         PostViewBinder(post, 0).invoke(binding.postText)
         BadgeTitleBinder(model.tagTypeData, 0).invoke(binding.postSpace)
-        // Without an image of its own or of its link, the space's colour stands in.
+        // Without an image of its own or of its link, the attachment icon on the space's colour stands in.
         val hasImage = post.mainImageUrl.isNotBlank() || post.embeddedLink.imageUrl.isNotBlank()
-        PostViewBinder(post, if (hasImage) 1 else 2).invoke(binding.postImage)
+        SwitchedFunction1(hasImage, post, this).invoke(binding.postImage)
         val open = View.OnClickListener {
             ContentController.selectPostId(post.id)
                     .withForceRefreshCourse(true)

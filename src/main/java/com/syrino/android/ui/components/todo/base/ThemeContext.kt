@@ -5,4 +5,5 @@ import android.graphics.Color
 /**
  * The colours a component takes from the theme of the screen it is on.
  */
-class ThemeContext(val textOnHeaderColor: Int = Color.BLACK)
+// buttonColor is #RRGGBB, blank for none.
+class ThemeContext(val textOnHeaderColor: Int = Color.BLACK, val buttonColor: String = "")
