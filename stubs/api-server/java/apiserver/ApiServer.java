@@ -192,6 +192,8 @@ public final class ApiServer {
             }
             case "GET /api/networks/{id}/navigation":
                 return new Reply(200, store.navigation(bearer(ex), id));
+            case "GET /api/networks/{id}/indicators":
+                return new Reply(200, store.indicators(bearer(ex), id));
             case "GET /api/conversations": {
                 String page = query(ex, "page"); // from 1, the first when absent
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;

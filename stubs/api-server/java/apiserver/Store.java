@@ -72,6 +72,8 @@ final class Store {
     /** The space a member lands on at the start in a network with custom landing locations. */
     record CustomLanding(long userId, long networkId, long spaceId) {}
     record SpaceView(long id, String name) {}
+    /** How many new things a member hasn't seen yet in a space (the drawer marks those spaces). */
+    record SpaceIndicator(long userId, long spaceId, int count) {}
     record CollectionView(long id, String name, List<SpaceView> spaces) {}
     record Navigation(List<String> features, List<CollectionView> collections, List<Long> spaceIds) {}
     record CommentView(long id, String authorName, String body) {}
@@ -173,6 +175,7 @@ final class Store {
     private List<QuizAttempt> quizAttempts = new ArrayList<>();
     private List<CompletedLesson> completedLessons = new ArrayList<>();
     private List<CustomLanding> customLandings = new ArrayList<>();
+    private List<SpaceIndicator> spaceIndicators = new ArrayList<>();
     private List<Bundle> bundles = new ArrayList<>();
     private List<Purchase> purchases = new ArrayList<>();
     private List<ImportedSubscription> importedSubscriptions = new ArrayList<>();
@@ -1299,6 +1302,15 @@ final class Store {
         return new Navigation(features(networkId).features(),
                 collections.stream().filter(c -> c.networkId() == networkId).map(this::view).toList(),
                 spaces.stream().filter(sp -> sp.networkId() == networkId).map(Space::id).toList());
+    }
+
+    /** The token's user's counts of unseen things in the network's spaces. */
+    synchronized Page<SpaceIndicator> indicators(String token, long networkId) {
+        Session s = session(token);
+        if (s.networkId() != networkId) throw new ApiException(403, "Not a member of this network");
+        List<SpaceIndicator> mine = spaceIndicators.stream().filter(i -> i.userId() == s.userId()
+                && spaces.stream().anyMatch(sp -> sp.id() == i.spaceId() && sp.networkId() == networkId)).toList();
+        return new Page<>(mine, mine.size(), 0, 0);
     }
 
     synchronized CollectionView collection(String token, long collectionId) {

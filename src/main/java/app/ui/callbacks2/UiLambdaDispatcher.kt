@@ -21,7 +21,7 @@ import com.syrino.android.extensions.resolveInteger
 import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.content.posts.global.fragments.GlobalCreationFragment
 import com.syrino.android.features.gamification.data.GiftTransactionData
-import com.syrino.android.features.settings.screens.`ComposableSingletons$PrivateResponsesScreenKt`
+import com.syrino.android.features.settings.screens.PrivateResponsesListItem
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.views.BadgeView
@@ -123,7 +123,7 @@ class UiLambdaDispatcher(val op: Int) : (Any?) -> Any? {
             20 -> Unit
             21 -> {
                 (value as LazyListScope).item(
-                    content = `ComposableSingletons$PrivateResponsesScreenKt`.lambda_1
+                    content = PrivateResponsesListItem
                 )
                 Unit
             }

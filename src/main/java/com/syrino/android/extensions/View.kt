@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
+import androidx.annotation.IntegerRes
 import androidx.core.content.ContextCompat
 
 // Resource 0 means none.
@@ -49,3 +51,9 @@ fun View.gone()
 {
     visibility = View.GONE
 }
+
+// An integer resource.
+fun View.resolveInteger(@IntegerRes integerRes: Int): Int = resources.getInteger(integerRes)
+
+// A color resource as an ARGB int.
+fun View.resolveColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)

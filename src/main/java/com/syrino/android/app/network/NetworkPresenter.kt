@@ -48,6 +48,7 @@ import com.syrino.android.data.json.space.SpaceMemberData
 import com.syrino.android.data.json.space.TableOfContentsData
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.CourseProgressData
+import com.syrino.android.features.indicators.data.IndicatorData
 import com.syrino.android.features.quiz.data.QuizAnswerData
 import com.syrino.android.features.quiz.data.QuizAttemptData
 import com.syrino.android.features.quiz.data.QuizData
@@ -154,6 +155,9 @@ object NetworkPresenter
 
         @GET("api/networks/{id}/navigation")
         fun getNavigation(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<NavigationData>
+
+        @GET("api/networks/{id}/indicators")
+        fun getIndicators(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<IndicatorData>>
 
         @GET("api/spaces/{id}/features/{key}")
         fun getSpaceFeature(@Path("id") spaceId: Long, @Path("key") key: String, @Header("Authorization") authorization: String): Single<SpaceFeatureData>
@@ -663,6 +667,15 @@ object NetworkPresenter
                       onError: MNConsumer<in CommandError>)
     {
         api().getNavigation(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The member's counts of new things in the network's spaces.
+    fun getIndicators(handler: SubscriptionHandler?,
+                      networkId: Long,
+                      onSuccess: MNConsumer<in ListData<IndicatorData>>,
+                      onError: MNConsumer<in CommandError>)
+    {
+        api().getIndicators(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // What a feature of a space (or of the network, by its ID) shows; not found when it is off.

@@ -11,6 +11,7 @@ class MNColors(
     val icon: Color = Color(0xFF44474F),
     val surface: Color = Color.White,
     val fillInverted: Color = Color(0xFF1B1B1F),
+    val textInverted: Color = Color.White,
     val primary: Color = Color(0xFF3A5BD9),
     val onPrimary: Color = Color.White,
     val fill: Color = Color(0xFFF4F5F8),

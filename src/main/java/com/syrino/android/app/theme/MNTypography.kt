@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.sp
 class MNTypography(
     val titleLarge: TextStyle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold),
     val titleMedium: TextStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold),
+    val titleSmall: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold),
     val bodyMedium: TextStyle = TextStyle(fontSize = 15.sp),
     val labelSmall: TextStyle = TextStyle(fontSize = 11.sp),
     val heading4: MNTextStyle = MNTextStyle(TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold)),

@@ -44,6 +44,9 @@ class ToastUtil
         fun showError(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
 
         @JvmStatic
+        fun showError(text: MNString) = show(text.get(MBApplication.getMainContext()))
+
+        @JvmStatic
         fun showError(error: CommandError) = show(error.message)
 
         // A bar at the bottom of the screen in the style's colours ("error" red), which goes after

@@ -1,37 +1,40 @@
 package com.syrino.android.features.drawer.pages
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.drawer.DrawerStateLambda
+import app.drawer.DrawerContent
 import app.drawer.HeaderBannerImage
 import app.drawer.HeaderTitleRow
 import com.syrino.android.app.theme.MNTheme
-import com.syrino.android.features.drawer.components.DRAWER_CONTENT_PADDING
+import com.syrino.android.features.drawer.components.overlay.ListIndicatorOverlayState
 
-// The drawer: the banner, the title row with the burger and the switch-network badge, the spaces.
+// The drawer: the banner, the title row with the burger and the switch-network badge, then the
+// spaces with the pills that point to new activity above or below the shown ones.
 @Composable
 fun NavigationDrawer(drawerState: NavigationDrawerState)
 {
-    Column(Modifier.fillMaxSize().background(MNTheme.colors.surface)) {
-        // The banner keeps to its band while it loads (an image of unknown size takes all the room).
-        Row(Modifier.heightIn(max = 96.dp)) { HeaderBannerImage(drawerState)(this) }
-        Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            HeaderTitleRow(drawerState)(this)
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    val indicatorState = remember(drawerState, listState) { ListIndicatorOverlayState(listState) { drawerState.activityIndices } }
+    Scaffold(containerColor = MNTheme.colors.surface, topBar = {
+        Column {
+            // The banner keeps to its band while it loads (an image of unknown size takes all the room).
+            Row(Modifier.heightIn(max = 96.dp)) { HeaderBannerImage(drawerState)(this) }
+            Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                HeaderTitleRow(drawerState)(this)
+            }
         }
-        LazyColumn(
-            modifier = Modifier.fillMaxSize(),
-            contentPadding = DRAWER_CONTENT_PADDING,
-            content = remember(drawerState) { DrawerStateLambda(drawerState, 2) }
-        )
+    }) { padding ->
+        DrawerContent(listState, drawerState, indicatorState, scope)(padding)
     }
 }

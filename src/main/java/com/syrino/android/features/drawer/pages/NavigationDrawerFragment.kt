@@ -5,17 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import app.callbacks.dispatch.ActionConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
+import timber.log.Timber
 
 /**
- * The navigation drawer over the main screen: it loads the network's spaces and opens the one
- * tapped. Back closes it.
+ * The navigation drawer over the main screen: it loads the network's spaces and their new activity,
+ * and opens the one tapped. Back closes it.
  */
 class NavigationDrawerFragment : MBFragment()
 {
@@ -31,7 +34,13 @@ class NavigationDrawerFragment : MBFragment()
             MainContainerFragment.current()?.openSpace(spaceId, MNAction { }, MNConsumer { DialogUtil.showError(it) })
         }
         NetworkPresenter.getNavigation(this, Network.current().id,
-            { navigation -> drawerState.spaces = navigation.collections.flatMap { it.spaces }.distinctBy { it.id } },
+            { navigation ->
+                drawerState.spaces = navigation.collections.flatMap { it.spaces }.distinctBy { it.id }
+                // Then the spaces' new activity, which the "more activity" pill points to.
+                NetworkPresenter.getIndicators(this, Network.current().id, ActionConsumer(11, MNAction {
+                    drawerState.activeSpaceIds = drawerState.spaces.filter { IndicatorsRepository.hasActivity(it.id) }.map { it.id }.toSet()
+                }), MNConsumer { Timber.w(it) })
+            },
             { drawerState.error = it.message })
     }
 

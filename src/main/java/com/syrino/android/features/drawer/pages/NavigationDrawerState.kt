@@ -10,12 +10,20 @@ import com.syrino.android.features.indicators.api.IndicatorsRepository
 
 /**
  * What the navigation drawer shows: the network's banner, the new activity in the member's other
- * networks, and the network's spaces once loaded (or why they could not be).
+ * networks, and the network's spaces once loaded (or why they could not be) with those that have
+ * something new.
  */
 class NavigationDrawerState(val networkBannerUrl: String?, val switchNetworkIndicatorCount: Int)
 {
     var spaces by mutableStateOf<List<SpaceData>>(emptyList())
     var error by mutableStateOf<String?>(null)
+
+    // The spaces with something new to see.
+    var activeSpaceIds by mutableStateOf<Set<Long>>(emptySet())
+
+    // Where those spaces lie in the drawer's list (after the error line when there is one).
+    val activityIndices: List<Int>
+        get() = spaces.mapIndexedNotNull { i, space -> (i + if (error != null) 1 else 0).takeIf { space.id in activeSpaceIds } }
 
     // What tapping a space does; the drawer's screen sets it.
     var openSpace: (Long) -> Unit = {}

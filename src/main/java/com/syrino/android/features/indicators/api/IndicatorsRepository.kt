@@ -24,6 +24,10 @@ object IndicatorsRepository
     val hasAnyActivity: Boolean
         get() = sessionIndicators.values.any { it > 0 }
 
+    // Whether a space has something new.
+    @JvmStatic
+    fun hasActivity(spaceId: Long): Boolean = (sessionIndicators[spaceId] ?: 0) > 0
+
     // Told after each change of the session's indicators (the drawer button's dot follows them).
     private val onChangeHandlers = mutableListOf<MNAction>()
 

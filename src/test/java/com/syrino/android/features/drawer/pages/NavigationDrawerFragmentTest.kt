@@ -42,4 +42,18 @@ class NavigationDrawerFragmentTest
         assertTrue(app.texts().toString(), app.waitFor("This space comes with a SUBSCRIPTION."))
         assertFalse(app.isShown("Switch network"))
     }
+
+    // A space with new activity below the shown ones brings up the pill, which scrolls to it.
+    @Test
+    fun morePillScrollsToTheSpaceWithNewActivity()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("VIEW MORE"))
+        assertFalse(app.isShown("Show and Tell"))
+        app.click("VIEW MORE")
+        assertTrue(app.texts().toString(), app.waitFor("Show and Tell"))
+        assertFalse(app.isShown("VIEW MORE"))
+    }
 }

@@ -1,0 +1,9 @@
+package com.syrino.android.features.content.posts.global.fragments
+
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The screen where the member creates a post in a space of their choice (its area is not in the
+ * build yet: the plain screen only).
+ */
+class GlobalCreationFragment : MBFragment()

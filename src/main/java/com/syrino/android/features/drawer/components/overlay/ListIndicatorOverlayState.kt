@@ -1,0 +1,24 @@
+package com.syrino.android.features.drawer.components.overlay
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+
+/**
+ * Where a list's items with unseen activity lie against the ones fully shown: the nearest above
+ * (the top indicator's target) and the nearest below (the "more activity" pill's).
+ */
+class ListIndicatorOverlayState(private val listState: LazyListState, private val activityIndices: () -> List<Int>)
+{
+    private val shown: IntRange? by derivedStateOf {
+        val info = listState.layoutInfo
+        val whole = info.visibleItemsInfo.filter { it.offset >= info.viewportStartOffset && it.offset + it.size <= info.viewportEndOffset }
+        if (whole.isEmpty()) null else whole.first().index..whole.last().index
+    }
+
+    // The nearest item with activity above the shown ones, or null.
+    val topIndex: Int? by derivedStateOf { shown?.let { range -> activityIndices().filter { it < range.first }.maxOrNull() } }
+
+    // The nearest item with activity below the shown ones, or null.
+    val bottomIndex: Int? by derivedStateOf { shown?.let { range -> activityIndices().filter { it > range.last }.minOrNull() } }
+}
