@@ -1,11 +1,14 @@
 package com.syrino.android.features.drawer.pages
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -26,15 +29,13 @@ fun NavigationDrawer(drawerState: NavigationDrawerState)
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     val indicatorState = remember(drawerState, listState) { ListIndicatorOverlayState(listState) { drawerState.activityIndices } }
-    Scaffold(containerColor = MNTheme.colors.surface, topBar = {
-        Column {
-            // The banner keeps to its band while it loads (an image of unknown size takes all the room).
-            Row(Modifier.heightIn(max = 96.dp)) { HeaderBannerImage(drawerState)(this) }
-            Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                HeaderTitleRow(drawerState)(this)
-            }
+    Column(Modifier.fillMaxSize().background(MNTheme.colors.surface)) {
+        // The banner keeps to its band while it loads (an image of unknown size takes all the room).
+        Row(Modifier.heightIn(max = 96.dp)) { HeaderBannerImage(drawerState)(this) }
+        Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            HeaderTitleRow(drawerState)(this)
         }
-    }) { padding ->
-        DrawerContent(listState, drawerState, indicatorState, scope)(padding)
+        // The list and its pills share the room below the header.
+        Box(Modifier.weight(1f)) { DrawerContent(listState, drawerState, indicatorState, scope)(PaddingValues()) }
     }
 }

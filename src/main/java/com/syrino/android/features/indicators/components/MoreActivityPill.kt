@@ -1,9 +1,15 @@
 package com.syrino.android.features.indicators.components
 
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
 import app.indicators.MorePillButtonContent
 import com.syrino.android.app.theme.MNTheme
 
@@ -11,7 +17,8 @@ import com.syrino.android.app.theme.MNTheme
 @Composable
 fun MoreActivityPill(onClick: () -> Unit, modifier: Modifier = Modifier)
 {
-    Button(onClick = onClick, modifier = modifier, colors = ButtonDefaults.buttonColors(containerColor = MNTheme.colors.fillInverted)) {
+    Row(modifier.clip(CircleShape).background(MNTheme.colors.fillInverted).clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically) {
         MorePillButtonContent()
     }
 }

@@ -7,8 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.ui.lambdas.TouchDelegateExpander
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.dimensions.MNDimen
 import com.syrino.android.data.constants.TitleColorStyle
 import com.syrino.android.ui.components.subcomponent.title.AvatarGutterModel
 import com.syrino.android.ui.components.subcomponent.title.BadgeGutterItem
@@ -114,6 +116,8 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, View>(model)
                     }
                     setOnClickListener { item.signalClick() }
                 })
+                // Taps just beside the icon (on its dot, say) reach it too, once it is laid out.
+                post(TouchDelegateExpander(getChildAt(0), null, null, null, MNDimen(R.dimen.spacing_double), this))
                 // The activity dot, or the count when more than one.
                 if (item.indicatorCount > 0) addView(TextView(context).apply {
                     text = if (item.indicatorCount > 1) item.indicatorCount.toString()

@@ -43,17 +43,24 @@ class NavigationDrawerFragmentTest
         assertFalse(app.isShown("Switch network"))
     }
 
-    // A space with new activity below the shown ones brings up the pill, which scrolls to it.
+    // Spaces with new activity below the shown ones bring up the pill, which scrolls to the nearest
+    // of them, then to the next.
     @Test
-    fun morePillScrollsToTheSpaceWithNewActivity()
+    fun morePillScrollsToTheSpacesWithNewActivity()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.click("Menu")
         assertTrue(app.texts().toString(), app.waitFor("VIEW MORE"))
+        assertFalse(app.isShown("Sewing Circle"))
+        app.click("VIEW MORE")
+        assertTrue(app.texts().toString(), app.waitFor("Sewing Circle"))
         assertFalse(app.isShown("Show and Tell"))
+        // The scroll runs on after its last new row has come in (the texts stop changing first).
+        repeat(3) { app.settle() }
         app.click("VIEW MORE")
         assertTrue(app.texts().toString(), app.waitFor("Show and Tell"))
-        assertFalse(app.isShown("VIEW MORE"))
+        repeat(3) { app.settle() }
+        assertFalse(app.texts().toString(), app.isShown("VIEW MORE"))
     }
 }
