@@ -56,11 +56,8 @@ class NavigationDrawerFragmentTest
         app.click("VIEW MORE")
         assertTrue(app.texts().toString(), app.waitFor("Sewing Circle"))
         assertFalse(app.isShown("Show and Tell"))
-        // The scroll runs on after its last new row has come in (the texts stop changing first).
-        repeat(3) { app.settle() }
         app.click("VIEW MORE")
         assertTrue(app.texts().toString(), app.waitFor("Show and Tell"))
-        repeat(3) { app.settle() }
         assertFalse(app.texts().toString(), app.isShown("VIEW MORE"))
     }
 }

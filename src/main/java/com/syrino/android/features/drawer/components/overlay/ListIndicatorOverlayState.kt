@@ -5,15 +5,15 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 
 /**
- * Where a list's items with unseen activity lie against the ones fully shown: the nearest above
- * (the top indicator's target) and the nearest below (the "more activity" pill's).
+ * Where a list's items with unseen activity lie against the ones shown (even in part): the nearest
+ * above (the top indicator's target) and the nearest below (the "more activity" pill's).
  */
 class ListIndicatorOverlayState(private val listState: LazyListState, private val activityIndices: () -> List<Int>)
 {
     private val shown: IntRange? by derivedStateOf {
         val info = listState.layoutInfo
-        val whole = info.visibleItemsInfo.filter { it.offset >= info.viewportStartOffset && it.offset + it.size <= info.viewportEndOffset }
-        if (whole.isEmpty()) null else whole.first().index..whole.last().index
+        val seen = info.visibleItemsInfo.filter { it.offset + it.size > info.viewportStartOffset && it.offset < info.viewportEndOffset }
+        if (seen.isEmpty()) null else seen.first().index..seen.last().index
     }
 
     // The nearest item with activity above the shown ones, or null.
