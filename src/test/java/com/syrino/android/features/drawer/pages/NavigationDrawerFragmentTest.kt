@@ -42,4 +42,22 @@ class NavigationDrawerFragmentTest
         assertTrue(app.texts().toString(), app.waitFor("This space comes with a SUBSCRIPTION."))
         assertFalse(app.isShown("Switch network"))
     }
+
+    // Spaces with new activity below the shown ones bring up the pill, which scrolls to the nearest
+    // of them, then to the next.
+    @Test
+    fun morePillScrollsToTheSpacesWithNewActivity()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("VIEW MORE"))
+        assertFalse(app.isShown("Sewing Circle"))
+        app.click("VIEW MORE")
+        assertTrue(app.texts().toString(), app.waitFor("Sewing Circle"))
+        assertFalse(app.isShown("Show and Tell"))
+        app.click("VIEW MORE")
+        assertTrue(app.texts().toString(), app.waitFor("Show and Tell"))
+        assertFalse(app.texts().toString(), app.isShown("VIEW MORE"))
+    }
 }
