@@ -217,6 +217,11 @@ public final class ApiServer {
                 if (b.spaceId == null) throw new ApiException(422, "Space is required");
                 return new Reply(201, postJson(bearer(ex), store.createPost(bearer(ex), b.spaceId, b.type, b.title, b.body)));
             }
+            case "GET /api/networks/{id}/search": { // members, segments, spaces... and the posts of search
+                JsonObject json = GSON.toJsonTree(store.searchAll(bearer(ex), query(ex, "term"))).getAsJsonObject();
+                json.add("posts", pageJson(bearer(ex), store.search(bearer(ex), id, query(ex, "term"))).get("items"));
+                return new Reply(200, json);
+            }
             case "GET /api/networks/{id}/welcome_checklist":
                 return new Reply(200, store.checklist(bearer(ex), id));
             case "POST /api/networks/{id}/muats":
@@ -416,6 +421,9 @@ public final class ApiServer {
                         && ex.getRequestMethod().equals("GET")) {
                     return new Reply(200, pageJson(bearer(ex), store.search(bearer(ex), Long.parseLong(seg[2]), query(ex, "term"))));
                 }
+                if (seg.length == 4 && seg[1].equals("custom_field_segments") && seg[2].matches("\\d{1,18}") && seg[3].equals("members")
+                        && ex.getRequestMethod().equals("GET"))
+                    return new Reply(200, store.segmentMembers(bearer(ex), Long.parseLong(seg[2])));
                 if (seg.length == 3 && seg[1].equals("announcements") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     return new Reply(200, store.announcement(bearer(ex), Long.parseLong(seg[2])));
                 }

@@ -1228,6 +1228,54 @@ final class Store {
         return new Page<>(found, found.size(), 0, 0);
     }
 
+    /** Everything of the token's network that holds the term: members (by name, city or chosen segment), segments, spaces, comments, events, pages and links; posts come from search. */
+    synchronized Map<String, Object> searchAll(String token, String term) {
+        if (!has(term)) throw new ApiException(422, "A search term is required");
+        long networkId = session(token).networkId();
+        String t = term.trim().toLowerCase(java.util.Locale.ROOT);
+        java.util.function.Predicate<String> holds = text -> text != null && text.toLowerCase(java.util.Locale.ROOT).contains(t);
+        List<Segment> segments = customFieldSegments.stream().filter(g -> customFields.stream()
+                .anyMatch(f -> f.id() == g.customFieldId() && f.networkId() == networkId && !f.isPrivate())).toList();
+        List<Long> chosers = segmentChoices.stream().filter(c -> segments.stream().anyMatch(g -> g.id() == c.segmentId() && holds.test(g.title())))
+                .map(SegmentChoice::userId).toList();
+        List<Long> memberIds = memberships.stream().filter(m -> m.networkId() == networkId && (m.status() == null || m.status().equals("active")))
+                .map(Membership::userId).toList();
+        Map<String, Object> found = new java.util.LinkedHashMap<>();
+        found.put("members", users.stream().filter(u -> memberIds.contains(u.id())).map(u -> {
+                    MemberDetail d = detail(u.id(), networkId);
+                    return new DirectoryMemberView(u.id(), u.firstName(), u.lastName(), d.city(), d.points());
+                }).filter(m -> holds.test(m.firstName() + " " + m.lastName()) || holds.test(m.city()) || chosers.contains(m.id())).toList());
+        found.put("segments", segments.stream().filter(g -> holds.test(g.title()))
+                .map(g -> Map.of("id", g.id(), "title", g.title(), "response_type", "custom_field")).toList());
+        List<Long> spaceIds = spaces.stream().filter(sp -> sp.networkId() == networkId).map(Space::id).toList();
+        found.put("spaces", spaces.stream().filter(sp -> sp.networkId() == networkId && holds.test(sp.name()))
+                .map(sp -> Map.of("id", sp.id(), "name", sp.name())).toList());
+        found.put("comments", comments.stream().filter(c -> holds.test(c.body()) && posts.stream()
+                        .anyMatch(p -> p.id() == c.postId() && p.networkId() == networkId))
+                .map(c -> Map.of("id", c.id(), "body", c.body(), "author_name", userName(c.userId()),
+                        "user", Map.of("id", c.userId(), "avatar_url", userAvatar(c.userId())))).toList());
+        found.put("events", events.stream().filter(e -> e.networkId() == networkId && (holds.test(e.title()) || holds.test(e.description())))
+                .map(e -> new EventView(e.id(), e.title(), e.startsAt(), e.location())).toList());
+        found.put("pages", spacePages.stream().filter(pg -> spaceIds.contains(pg.spaceId()) && (holds.test(pg.title()) || holds.test(pg.body()))).toList());
+        found.put("links", links.stream().filter(l -> holds.test(l.url()) || holds.test(l.link())).toList());
+        return found;
+    }
+
+    /** The members of the token's network who chose a segment of one of its public custom fields. */
+    synchronized Page<DirectoryMemberView> segmentMembers(String token, long segmentId) {
+        long networkId = session(token).networkId();
+        Segment segment = customFieldSegments.stream().filter(g -> g.id() == segmentId && customFields.stream()
+                        .anyMatch(f -> f.id() == g.customFieldId() && f.networkId() == networkId && !f.isPrivate()))
+                .findFirst().orElseThrow(() -> new ApiException(404, "Segment not found"));
+        List<DirectoryMemberView> found = segmentChoices.stream().filter(c -> c.segmentId() == segment.id())
+                .map(c -> {
+                    MemberDetail d = detail(c.userId(), networkId);
+                    User u = users.stream().filter(x -> x.id() == c.userId()).findFirst().orElseThrow();
+                    return new DirectoryMemberView(u.id(), u.firstName(), u.lastName(), d.city(), d.points());
+                }).sorted(java.util.Comparator.comparing(m -> (m.firstName() + " " + m.lastName()).trim())).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
     synchronized Announcement announcement(String token, long id) {
         long networkId = session(token).networkId();
         return announcements.stream().filter(a -> a.id() == id && a.networkId() == networkId).findFirst()

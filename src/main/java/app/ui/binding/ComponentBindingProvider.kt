@@ -153,8 +153,8 @@ class ComponentBindingProvider(
       ).apply {
         // The style is set through apply after construction, so the component first exists with
         // the model's default styles.
-        model.cornerStyle = 1
-        model.colorStyle = ifDarkLight(TitleColorStyle.DEFAULT_LIGHT, TitleColorStyle.DEFAULT)
+        model.setCornerStyle(1)
+        model.setColorStyle(ifDarkLight(TitleColorStyle.DEFAULT_LIGHT, TitleColorStyle.DEFAULT))
       }
 
       27 -> {

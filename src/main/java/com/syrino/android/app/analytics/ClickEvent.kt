@@ -6,5 +6,6 @@ package com.syrino.android.app.analytics
 enum class ClickEvent(val clickEventName: String)
 {
     MEMBERS_EXPLORE_PLACEHOLDER("members_explore_placeholder"),
-    PROFILE_PEOPLE_GRAPH_USER("profile_people_graph_user");
+    PROFILE_PEOPLE_GRAPH_USER("profile_people_graph_user"),
+    CUSTOM_FIELD_SEGMENT_FROM_SEARCH("custom_field_segment_from_search");
 }

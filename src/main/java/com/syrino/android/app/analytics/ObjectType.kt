@@ -5,5 +5,6 @@ package com.syrino.android.app.analytics
  */
 enum class ObjectType(val type: String)
 {
-    BUTTON("button");
+    BUTTON("button"),
+    SPACE("space");
 }

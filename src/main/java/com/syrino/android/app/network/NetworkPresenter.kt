@@ -45,6 +45,7 @@ import com.syrino.android.data.json.space.NavigationData
 import com.syrino.android.data.json.space.SpaceEventData
 import com.syrino.android.data.json.space.SpaceFeatureData
 import com.syrino.android.data.json.space.SpaceMemberData
+import com.syrino.android.data.json.SearchResultsData
 import com.syrino.android.data.json.space.TableOfContentsData
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.CourseProgressData
@@ -167,6 +168,14 @@ object NetworkPresenter
         fun getSpaceEvents(@Path("id") spaceId: Long,
                            @Header("Authorization") authorization: String,
                            @Query("filter") filter: String): Single<ListData<SpaceEventData>>
+
+        @GET("api/networks/{id}/search")
+        fun searchAll(@Path("id") networkId: Long,
+                      @Header("Authorization") authorization: String,
+                      @Query("term") term: String): Single<SearchResultsData>
+
+        @GET("api/custom_field_segments/{id}/members")
+        fun getSegmentMembers(@Path("id") segmentId: Long, @Header("Authorization") authorization: String): Single<ListData<SpaceMemberData>>
 
         @GET("api/spaces/{id}/members")
         fun getSpaceMembers(@Path("id") spaceId: Long,
@@ -705,6 +714,25 @@ object NetworkPresenter
                         onError: MNConsumer<in CommandError>)
     {
         api().getSpaceMembers(spaceId, bearer(AppSession.userToken), type).deliver(handler, onSuccess, onError)
+    }
+
+    // What of the network holds the term: members, segments, spaces, posts, comments, events, pages, links.
+    fun searchAll(handler: SubscriptionHandler?,
+                  networkId: Long,
+                  term: String,
+                  onSuccess: MNConsumer<in SearchResultsData>,
+                  onError: MNConsumer<in CommandError>)
+    {
+        api().searchAll(networkId, bearer(AppSession.userToken), term).deliver(handler, onSuccess, onError)
+    }
+
+    // The members who chose a segment of a custom field.
+    fun getSegmentMembers(handler: SubscriptionHandler?,
+                          segmentId: Long,
+                          onSuccess: MNConsumer<in ListData<SpaceMemberData>>,
+                          onError: MNConsumer<in CommandError>)
+    {
+        api().getSegmentMembers(segmentId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // A course space's sections and lessons; not found for a space that holds no course.

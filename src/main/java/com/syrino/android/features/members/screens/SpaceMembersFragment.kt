@@ -2,6 +2,9 @@ package com.syrino.android.features.members.screens
 
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.Segment
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceMemberData
@@ -32,10 +35,20 @@ class SpaceMembersFragment : TitledListFragment()
         private set
     private var type: MemberListType? = null
     private lateinit var members: ListData<SpaceMemberData>
+    // A segment's members (from search) are fetched when the screen opens.
+    private var segment: Segment? = null
 
     override fun bind()
     {
-        show(space.name, getString((type ?: MemberListType.ALL).title),
+        val segment = segment
+        if (segment != null && !::members.isInitialized)
+        {
+            show(segment.title)
+            NetworkPresenter.getSegmentMembers(this, segment.id, MNConsumer { members = it; bind() },
+                                               MNConsumer { show(segment.title, body = it.message) })
+            return
+        }
+        show(segment?.title ?: space.name, if (segment != null) space.name else getString((type ?: MemberListType.ALL).title),
              if (members.items.isEmpty()) getString(R.string.list_empty) else "",
              members.items.map { Line(getString(R.string.member_line, it.firstName, it.lastName, it.city, it.points)) })
     }
@@ -48,6 +61,14 @@ class SpaceMembersFragment : TitledListFragment()
                 it.space = space
                 it.type = type
                 it.members = members
+            }
+
+        // The members who chose a segment; fromSearch: opened from a search result.
+        @JvmStatic
+        fun create(space: OwnableSpace, segment: Segment, fromSearch: Boolean): SpaceMembersFragment =
+            SpaceMembersFragment().also {
+                it.space = space
+                it.segment = segment
             }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.BadgeTitleBinder
+import app.ui.binding.ComponentBindingProvider
 import app.ui.binding.PostViewBinder
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
@@ -27,7 +28,7 @@ class SearchResultSimplePostComponent(context: Context, model: Model) : BaseComp
             get() = TypeData(post.spaceTag.name.ifBlank { post.spaceName })
     }
 
-    val binding by lazy { ComponentSearchResultSimplePostBinding.bind(rootView) }
+    val binding by lazy { ComponentBindingProvider(this, 11).invoke() as ComponentSearchResultSimplePostBinding }
 
     init
     {

@@ -8,12 +8,15 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.ui.binding.ComponentBindingProvider
 import com.syrino.android.R
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.features.settings.components.SettingsLabelComponent
+import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * A settings screen: a title over a list of rows.
+ * A settings screen: a title bar and a title over a list of rows.
  */
 open class BaseSettingsFragment : MBFragment()
 {
@@ -23,21 +26,25 @@ open class BaseSettingsFragment : MBFragment()
     protected val scrollView: ScrollView
         get() = ViewCompat.requireViewById(requireView(), R.id.settings_scroll)
 
+    // The title bar: back (or the drawer button) and the title, in the settings style.
+    lateinit var header: TitleComponent
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_settings_list, container, false)
+        inflater.inflate(R.layout.fragment_settings_list, container, false).also {
+            header = (ComponentBindingProvider(this, 26).invoke() as TitleComponent).bind(ViewCompat.requireViewById(it, R.id.settings_header))
+        }
 
     protected fun setTitle(title: CharSequence)
     {
         ViewCompat.requireViewById<TextView>(requireView(), R.id.settings_title).text = title
+        header.model.updateTitle(title.toString())
     }
 
-    // Adds a row; one with onClick opens something.
+    // Adds a row (a settings label); one with onClick opens something.
     protected fun addItem(text: CharSequence, onClick: (() -> Unit)? = null): TextView =
-        TextView(requireContext()).apply {
-            this.text = text
-            setPadding(0, 16, 0, 16)
-            onClick?.let { click -> setOnClickListener { click() } }
-            items.addView(this)
+        SettingsLabelComponent(requireContext(), SettingsLabelComponent.Model(text, onClick)).let {
+            items.addView(it.rootView)
+            it.binding.settingsLabelText
         }
 
     // A failed fetch leaves its message in the list.

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.settings.components.SettingsSwitchComponent
 
 /**
  * Which notifications the member gets in the current network.
@@ -17,8 +18,9 @@ class SettingsNotificationsFragment : BaseSettingsFragment()
         NetworkPresenter.getNotificationSettings(this, { data ->
             setTitle(getString(R.string.settings_notifications_in, data.name))
             data.settings.forEach {
-                addItem(getString(R.string.settings_notification_row, it.title,
-                                  getString(if (it.enabled) R.string.settings_on else R.string.settings_off)))
+                val row = getString(R.string.settings_notification_row, it.title,
+                                    getString(if (it.enabled) R.string.settings_on else R.string.settings_off))
+                items.addView(SettingsSwitchComponent(requireContext(), SettingsSwitchComponent.Model(row, it.enabled)).rootView)
             }
         }, ::showError)
     }

@@ -27,6 +27,11 @@ interface OwnableSpace : Space
 
     companion object
     {
+        // No space: the empty network.
+        @JvmStatic
+        val EMPTY: OwnableSpace
+            get() = Network.EMPTY
+
         // The space as this session last loaded it, else from the server.
         @JvmStatic
         fun getOrFetch(handler: SubscriptionHandler?,

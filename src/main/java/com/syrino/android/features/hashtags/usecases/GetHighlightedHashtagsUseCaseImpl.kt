@@ -1,0 +1,8 @@
+package com.syrino.android.features.hashtags.usecases
+
+import com.syrino.android.features.hashtags.service.HashtagsServiceImpl
+
+/**
+ * Gets a space's highlighted hashtags from the service.
+ */
+class GetHighlightedHashtagsUseCaseImpl(val service: HashtagsServiceImpl)
