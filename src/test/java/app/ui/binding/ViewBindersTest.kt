@@ -36,8 +36,9 @@ class ViewBindersTest
         app.click("Search")
         val rows = views(app.activity.window.decorView).filter { it.id == R.id.post_title }
             .map { ComponentSearchResultSimplePostBinding.bind(it.parent.parent as View) }
-        assertEquals(listOf("Calibrating a 3D printer in ten minutes", "Which 3D printer should I buy first?"), rows.map { it.postTitle.text.toString() })
-        val question = rows[1]
+        // The article has its own row (ComponentBindingProviderTest); the question is a simple post.
+        assertEquals(listOf("Which 3D printer should I buy first?"), rows.map { it.postTitle.text.toString() })
+        val question = rows[0]
         assertEquals("My budget is about 300 euros and I mostly want to print parts for robots.", question.postText.text.toString())
         assertEquals("General", question.postSpace.title)
         // No image of its own: the space's colour stands in.

@@ -37,7 +37,7 @@ open class BaseSettingsFragment : MBFragment()
     protected fun setTitle(title: CharSequence)
     {
         ViewCompat.requireViewById<TextView>(requireView(), R.id.settings_title).text = title
-        header.model.updateTitle(title.toString())
+        header.model.updateTitle(title.toString()).markDirty()
     }
 
     // Adds a row (a settings label); one with onClick opens something.
