@@ -31,7 +31,10 @@ open class BaseSettingsFragment : MBFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_settings_list, container, false).also {
-            header = (ComponentBindingProvider(this, 26).invoke() as TitleComponent).bind(ViewCompat.requireViewById(it, R.id.settings_header))
+            header = (ComponentBindingProvider(this, 26).invoke() as TitleComponent).apply {
+                // Back (or the drawer button) as every screen's title bar has it.
+                createTitleModel("").getLeftItems().forEach { item -> model.addLeftItem(item) }
+            }.bind(ViewCompat.requireViewById(it, R.id.settings_header))
         }
 
     protected fun setTitle(title: CharSequence)

@@ -21,6 +21,7 @@ class SettingsPrivateResponsesFragment : BaseSettingsFragment()
     {
         // The top bar: back to the screen before, or close without one, and the title.
         ViewCompat.requireViewById<TextView>(view, R.id.settings_title).visibility = View.GONE
+        header.rootView.visibility = View.GONE
         items.addView(ComposeView(requireContext()).apply {
             setContent { Row(verticalAlignment = Alignment.CenterVertically) { PrivateResponsesIconButton(this); PrivateResponsesTitle(this) } }
         })
