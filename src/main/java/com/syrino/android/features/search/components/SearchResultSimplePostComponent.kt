@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.BadgeTitleBinder
 import app.callbacks.SwitchedFunction1
+import app.ui.binding.ComponentBindingProvider
 import app.ui.binding.PostViewBinder
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
@@ -29,7 +30,7 @@ class SearchResultSimplePostComponent(context: Context, model: Model) : BaseComp
             get() = TypeData(post.spaceTag.name.ifBlank { post.spaceName })
     }
 
-    val binding by lazy { ComponentSearchResultSimplePostBinding.bind(rootView) }
+    val binding by lazy { ComponentBindingProvider(this, 11).invoke() as ComponentSearchResultSimplePostBinding }
 
     init
     {
