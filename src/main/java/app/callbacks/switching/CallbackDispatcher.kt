@@ -29,7 +29,7 @@ import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.shared.FeedComposite
-import com.syrino.android.features.flexspaces.fragments.FlexSpaceCollectionFragment
+import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragment
 import com.syrino.android.features.invite.components.ClipboardFieldComponent
 import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.media.attachments.image.ImageAttachment
@@ -111,7 +111,7 @@ class CallbackDispatcher(
                 clipboardModel.markDirty()
             }
             3 -> {
-                val callback = arg as MNConsumer<*>
+                val callback = arg as MNConsumer<Any?>
                 val fragment = target as AboutFlexSpaceFragment
                 // The same consumer is wrapped twice and handed to both result handlers. Only the
                 // case id differs between the two.
@@ -122,12 +122,12 @@ class CallbackDispatcher(
                         .withFlexSpaceTypes()
                         .withInternalBundles()
                         .withSupportedGateTypes(InternalOnboarding.supportedGateTypes),
-                    ResultCallback(15, callback),
-                    ResultCallback(16, callback),
+                    SwitchConsumer(15, callback),
+                    SwitchConsumer(16, callback),
                 )
             }
             4 -> {
-                val callback = arg as MNConsumer<*>
+                val callback = arg as MNConsumer<Any?>
                 val fragment = target as AboutNetworkFragment
                 NetworkPresenter.getSpaceAllMembers(
                     fragment,
@@ -137,8 +137,8 @@ class CallbackDispatcher(
                     MemberQueryOptions.create("hosts_moderators"),
                     null,
                     null,
-                    ResultCallback(19, callback),
-                    ResultCallback(20, callback),
+                    SwitchConsumer(19, callback),
+                    SwitchConsumer(20, callback),
                 )
             }
             5 -> VideoManager.launch(MBApplication.mainActivity, target as VideoSource)

@@ -27,6 +27,8 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.SimilaritiesData
 import com.syrino.android.data.models.Person
+import com.syrino.android.data.models.query.BundleQueryOptions
+import com.syrino.android.data.models.query.MemberQueryOptions
 import com.syrino.android.data.json.MemberEventData
 import com.syrino.android.data.json.NotificationData
 import com.syrino.android.data.json.MuatData
@@ -354,6 +356,12 @@ object NetworkPresenter
 
         @GET("api/me/about_me_questions")
         fun getAboutMeQuestions(@Header("Authorization") authorization: String): Single<AboutMeQuestionsData>
+
+        @GET("api/networks/{id}/bundles")
+        fun getBundles(@Path("id") networkId: Long,
+                       @Header("Authorization") authorization: String,
+                       @Query("space_ids[]") spaceIds: List<Long>,
+                       @Query("gate_types[]") gateTypes: List<String>): Single<ListData<BundleData>>
 
         @GET("api/networks/{id}/bundles/{bundle_id}")
         fun getBundle(@Path("id") networkId: Long,
@@ -705,6 +713,29 @@ object NetworkPresenter
                         onError: MNConsumer<in CommandError>)
     {
         api().getSpaceMembers(spaceId, bearer(AppSession.userToken), type).deliver(handler, onSuccess, onError)
+    }
+
+    // The members of a space of one list type (options' type), as getSpaceMembers; the server sends
+    // them all at once, so page and perPage ask for nothing more.
+    fun getSpaceAllMembers(handler: SubscriptionHandler?,
+                           spaceId: Long,
+                           page: Int,
+                           perPage: Int,
+                           options: MemberQueryOptions?,
+                           searchTerm: String?,
+                           sort: String?,
+                           onSuccess: MNConsumer<in ListData<SpaceMemberData>>,
+                           onError: MNConsumer<in CommandError>) = getSpaceMembers(handler, spaceId, options?.type, onSuccess, onError)
+
+    // The current network's bundles that the options ask for (of the given spaces, with the gate
+    // types onboarding supports).
+    fun getBundles(handler: SubscriptionHandler?,
+                   options: BundleQueryOptions,
+                   onSuccess: MNConsumer<in ListData<BundleData>>,
+                   onError: MNConsumer<in CommandError>)
+    {
+        api().getBundles(AppSession.currentNetwork.id, bearer(AppSession.userToken), options.spaceIds.toList(), options.supportedGateTypes)
+            .deliver(handler, onSuccess, onError)
     }
 
     // A course space's sections and lessons; not found for a space that holds no course.

@@ -1,10 +1,8 @@
 package com.syrino.android.data.json
 
-// An event of a space, as the server sends it. creatorOnlyRsvp is null when the event doesn't say.
-class EventData
+// An event of a space, as the server sends it; as a post it has the event's ID and title. creatorOnlyRsvp is null when the event doesn't say.
+class EventData : PostData()
 {
-    var id: Long = -1
-    var title: String = ""
     var creatorOnlyRsvp: Boolean? = null
     var startsAt: String = ""
     // The date of the event that a list shows.

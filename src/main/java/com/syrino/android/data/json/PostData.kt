@@ -1,6 +1,6 @@
 package com.syrino.android.data.json
 
-class PostData
+open class PostData
 {
     var id: Long = -1
     var title: String = ""
@@ -35,6 +35,8 @@ class PostData
     var attachments: List<AttachmentData> = emptyList()
     // The post's own image, and the link it embeds (with that page's image); blank for none.
     var mainImageUrl: String = ""
+    // The video at the top of the post (a lesson's, say).
+    var headerVideo: HeaderVideoData = HeaderVideoData()
     var embeddedLink: LinkData = LinkData()
     var spaceTag: SpaceTagData = SpaceTagData()
 

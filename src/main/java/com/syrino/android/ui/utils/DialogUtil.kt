@@ -23,6 +23,17 @@ object DialogUtil
             .show()
     }
 
+    // Shows the message; dismissing the dialog runs onDismiss.
+    @JvmStatic
+    fun showError(message: String, onDismiss: MNAction?)
+    {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+
     // Where an image comes from (not reached in this build: there is no camera or gallery picker).
     @JvmStatic
     fun showImageChooserDialog(callback: ya.ComposerBarCallback)

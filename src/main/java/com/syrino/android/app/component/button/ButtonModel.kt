@@ -1,6 +1,8 @@
 package com.syrino.android.app.component.button
 
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
 /**
- * The model of a button component.
+ * The model of a button component; busy while what it started runs.
  */
-open class ButtonModel
+open class ButtonModel : BaseComponentModel<Any?>()

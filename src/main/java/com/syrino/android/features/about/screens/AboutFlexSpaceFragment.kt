@@ -16,6 +16,9 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class AboutFlexSpaceFragment : MBFragment()
 {
+    lateinit var space: FlexSpace
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
@@ -30,6 +33,6 @@ class AboutFlexSpaceFragment : MBFragment()
         private const val ARG_NAME = "name"
 
         @JvmStatic
-        fun create(space: FlexSpace): AboutFlexSpaceFragment = AboutFlexSpaceFragment().apply { arguments = bundleOf(ARG_NAME to space.name) }
+        fun create(space: FlexSpace): AboutFlexSpaceFragment = AboutFlexSpaceFragment().apply { arguments = bundleOf(ARG_NAME to space.name); this.space = space }
     }
 }

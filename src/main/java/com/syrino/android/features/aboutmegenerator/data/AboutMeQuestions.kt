@@ -7,6 +7,16 @@ import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestio
  */
 class AboutMeQuestions(val questions: List<String> = emptyList())
 {
+    // The member's answers, keyed by question.
+    val answers = mutableMapOf<String, String>()
+
+    fun clearAllAnswers() = answers.clear()
+
+    fun setAnswer(question: String, answer: String)
+    {
+        answers[question] = answer
+    }
+
     companion object
     {
         // Copies the list, so the model doesn't change with the response it came from.

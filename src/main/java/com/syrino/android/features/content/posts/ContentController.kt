@@ -24,6 +24,10 @@ object ContentController
     @JvmStatic
     fun selectPostId(postId: Long): PostSelection = PostSelection(postId)
 
+    // The post of a card (a poll, an event).
+    @JvmStatic
+    fun selectCard(card: PostCard): PostSelection = PostSelection(card.post.id)
+
     @JvmStatic
     fun selectSpaceIdForAboutPopup(spaceId: Long): SpaceAboutNavigationBuilder = SpaceAboutNavigationBuilder(spaceId)
 

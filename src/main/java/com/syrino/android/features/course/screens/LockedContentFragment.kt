@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.data.json.PostData
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -15,6 +16,9 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class LockedContentFragment : MBFragment()
 {
+    // The locked post; its header video can still be played.
+    var post = PostData()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply { setText(R.string.locked_content) }
 

@@ -1,7 +1,9 @@
 package com.syrino.android.features.members.screens
 
+import app.callbacks.switching.CallbackDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceMemberData
@@ -38,6 +40,9 @@ class SpaceMembersFragment : TitledListFragment()
         show(space.name, getString((type ?: MemberListType.ALL).title),
              if (members.items.isEmpty()) getString(R.string.list_empty) else "",
              members.items.map { Line(getString(R.string.member_line, it.firstName, it.lastName, it.city, it.points)) })
+        // The title's invite button opens the space's referral link (CallbackDispatcher 9).
+        header.model.setPrimaryRightTextButton(R.string.invite_title, MNConsumer { CallbackDispatcher(this, 9).accept(it) })
+        header.model.markDirty()
     }
 
     companion object

@@ -20,6 +20,10 @@ object InternalOnboarding
     @JvmStatic
     var onboardingContext = OnboardingContext(BundleData())
 
+    // The kinds of gate before a plan that onboarding inside the network can take the member through.
+    @JvmStatic
+    val supportedGateTypes = listOf("questions")
+
     // The answers of a member requesting access.
     val requestAccess = com.syrino.android.features.onboarding.external.models.ExternalRequestAccess()
 

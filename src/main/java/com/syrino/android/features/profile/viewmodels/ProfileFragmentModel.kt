@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.viewmodels
 
+import app.callbacks.switching.CallbackDispatcher
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -67,7 +68,7 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
     fun fetchSimilarities()
     {
         similaritiesState = SimilaritiesState.Loading
-        service.getSimilarities(userId, { similaritiesState = SimilaritiesState.Success(it) },
+        service.getSimilarities(userId, CallbackDispatcher(this, 15)::accept,
             { similaritiesState = SimilaritiesState.Error(::fetchSimilarities) })
     }
 

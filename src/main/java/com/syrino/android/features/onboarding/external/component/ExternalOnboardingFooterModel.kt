@@ -10,6 +10,20 @@ class ExternalOnboardingFooterModel : BaseComponentModel<Any?>()
 {
     var nextButtonEnabled: Boolean = false
 
+    // Whether the next button reads "Skip" (nothing chosen yet) rather than "Next".
+    var nextButtonIsSkip: Boolean = false
+        private set
+
+    fun setNextButtonAsNext()
+    {
+        nextButtonIsSkip = false
+    }
+
+    fun setNextButtonAsSkip()
+    {
+        nextButtonIsSkip = true
+    }
+
     fun markNextButtonBusy()
     {
         markBusy(true)

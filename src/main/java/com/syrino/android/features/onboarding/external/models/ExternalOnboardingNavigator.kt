@@ -56,6 +56,7 @@ class ExternalOnboardingNavigator
         when (strategy)
         {
             ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT -> FragmentNavigator.showRootFragment(ExternalSignInFragment())
+            ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
         }
     }
 }

@@ -6,5 +6,8 @@ package com.syrino.android.features.onboarding.external.models.constants
 enum class ExternalOnboardingStrategy
 {
     // Signing in with another account than the one already signed in.
-    ACCOUNT_MANAGEMENT
+    ACCOUNT_MANAGEMENT,
+
+    // Showing where the member's membership stands (after the network is refreshed).
+    MEMBERSHIP_STATUS
 }
