@@ -1,5 +1,6 @@
 package com.syrino.android.features.members.screens
 
+import app.callbacks.switching.CallbackDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -51,6 +52,9 @@ class SpaceMembersFragment : TitledListFragment()
         show(segment?.title ?: space.name, if (segment != null) space.name else getString((type ?: MemberListType.ALL).title),
              if (members.items.isEmpty()) getString(R.string.list_empty) else "",
              members.items.map { Line(getString(R.string.member_line, it.firstName, it.lastName, it.city, it.points)) })
+        // The title's invite button opens the space's referral link (CallbackDispatcher 9).
+        header.model.setPrimaryRightTextButton(R.string.invite_title, MNConsumer { CallbackDispatcher(this, 9).accept(it) })
+        header.model.markDirty()
     }
 
     companion object
