@@ -18,8 +18,8 @@ internal object SmallDialogSampleContentLambda {
         // Toggles rather than only opening, so a click while the dialog is visible hides it.
         SimpleButtonComponent(
             model = SimpleButtonModel(
-                label = "Click to open",
-                onClick = { isPopupVisible.value = !isPopupVisible.value }
+                text = "Click to open",
+                action = { isPopupVisible.value = !isPopupVisible.value }
             ),
             style = SimplePrimaryButtonStyle(SimpleButtonSize.Medium)
         )
@@ -30,12 +30,12 @@ internal object SmallDialogSampleContentLambda {
             BaseSmallDialog(
                 onDismissRequest = { isPopupVisible.value = false },
                 positiveActionModel = SimpleButtonModel(
-                    label = "OK",
-                    onClick = { isPopupVisible.value = false }
+                    text = "OK",
+                    action = { isPopupVisible.value = false }
                 ),
                 negativeActionModel = SimpleButtonModel(
-                    label = "Cancel",
-                    onClick = { isPopupVisible.value = false }
+                    text = "Cancel",
+                    action = { isPopupVisible.value = false }
                 )
             )
         }

@@ -1,18 +1,26 @@
 package com.syrino.android.features.gamification.screens
 
-import android.app.Dialog
-import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import com.syrino.android.R
-import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.ui.compose.components.button.SimpleButtonModel
+import com.syrino.android.ui.dialogs.compose.BaseSmallDialog
+import com.syrino.android.ui.dialogs.compose.SmallDialogButton
+import com.syrino.android.ui.dialogs.compose.SmallDialogScope
 
 /**
  * A gift the member received: who sent what, its points and the sender's note.
  */
-class ReceivedGiftDialog() : DialogFragment()
+class ReceivedGiftDialog() : BaseSmallDialog()
 {
     constructor(giftTransaction: GiftTransactionData) : this()
     {
@@ -22,18 +30,21 @@ class ReceivedGiftDialog() : DialogFragment()
     val giftTransaction: GiftTransactionData
         get() = requireArguments().getSerializable(ARG_GIFT_TRANSACTION) as GiftTransactionData
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
+    // The sender and gift, the note and points, and OK, which closes the dialog.
+    @Composable
+    override fun Body(scope: SmallDialogScope)
     {
         val gift = giftTransaction
-        val points = getString(R.string.received_gift_points, gift.points)
-        return AlertDialog.Builder(requireContext())
-            .setTitle(getString(R.string.received_gift_from, gift.sender.name, gift.gift))
-            .setMessage(if (gift.message.isEmpty()) points else "${gift.message}\n\n$points")
-            .setPositiveButton(android.R.string.ok, null)
-            .create()
+        val points = stringResource(R.string.received_gift_points, gift.points)
+        val padding = Modifier.padding(horizontal = MNTheme.spaces.spacing300, vertical = MNTheme.spaces.spacing100)
+        Text(stringResource(R.string.received_gift_from, gift.sender.name, gift.gift), padding,
+             color = MNTheme.colors.textPrimary, style = MNTheme.typography.titleMedium)
+        Text(if (gift.message.isEmpty()) points else "${gift.message}\n\n$points", padding,
+             color = MNTheme.colors.textSecondary, style = MNTheme.typography.bodyMedium)
+        Box(Modifier.fillMaxWidth().padding(horizontal = MNTheme.spaces.spacing300), contentAlignment = Alignment.CenterEnd) {
+            SmallDialogButton(SimpleButtonModel(stringResource(android.R.string.ok), action = { scope.dismiss() }))
+        }
     }
-
-    fun show() = FragmentNavigator.showDialog(this)
 
     companion object
     {
