@@ -10,8 +10,8 @@ import com.syrino.android.ui.components.recycler.PaginationResult
  */
 class ResultConsumerAdapter(
     val variant: Int,
-    val consumer: MNConsumer
-) : MNResponder, OnFailureListener {
+    val consumer: MNConsumer<Any?>
+) : MNResponder<Any?, Any?>, OnFailureListener {
 
     override fun accept(arg: Any?): Any? {
         // A non-PaginationResult argument throws ClassCastException. Both variants forward the

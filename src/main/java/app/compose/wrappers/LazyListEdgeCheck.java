@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -39,7 +39,7 @@ public final class LazyListEdgeCheck implements Function0 {
                 List<LazyListItemInfo> visibleItemsInfo = layoutInfo.getVisibleItemsInfo();
                 // The zero-count test must come first, because last() throws on an empty list.
                 // With 10 items and last visible index 9, 9 + 1 == 10 gives true.
-                Boolean boolValueOf2 = Boolean.valueOf(layoutInfo.getTotalItemsCount() != 0 && CollectionsKt___CollectionsKt.last(visibleItemsInfo).getIndex() + 1 == layoutInfo.getTotalItemsCount());
+                Boolean boolValueOf2 = Boolean.valueOf(layoutInfo.getTotalItemsCount() != 0 && CollectionsKt.last(visibleItemsInfo).getIndex() + 1 == layoutInfo.getTotalItemsCount());
                 return boolValueOf2;
         }
     }

@@ -15,7 +15,7 @@ import com.syrino.android.features.quiz.services.AttemptServiceImpl;
 import com.syrino.android.features.quiz.usecases.GetQuestionDataUseCaseImpl;
 import com.syrino.android.features.quiz.viewmodel.QuizViewModel;
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog;
-import com.syrino.android.ui.screens.BlankFragment;
+import com.syrino.android.ui.screens.PlaceholderFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,8 +25,8 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Zero-argument callback whose result type depends on kind. Kinds 1, 3, 4 and 19 press back, 22
- * dismisses the full screen dialog, and the other Unit kinds do nothing. Kind 24 returns a new
- * BlankFragment. Kinds 16, 25, 28 and the default return view model factories.
+ * dismisses the full screen dialog, and the other Unit kinds do nothing. Kind 24 returns a new blank
+ * PlaceholderFragment. Kinds 16, 25, 28 and the default return view model factories.
  */
 public final class ViewModelFactoryProvider implements
         Function0 {
@@ -100,7 +100,7 @@ public final class ViewModelFactoryProvider implements
             case 23:
                 return Unit.INSTANCE;
             case 24:
-                return new BlankFragment();
+                return new PlaceholderFragment();
             case 25:
                 BadgeDetailPopup.Companion companion = BadgeDetailPopup.Companion;
                 GetBadgeUseCaseImpl getBadgeUseCaseImpl = new GetBadgeUseCaseImpl(Segments.INSTANCE);

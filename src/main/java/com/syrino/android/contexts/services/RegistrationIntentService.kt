@@ -1,5 +1,6 @@
 package com.syrino.android.contexts.services
 
+import app.compose.lambdas.ResultConsumerAdapter
 import callbacks2.ResultConsumer
 import com.google.firebase.messaging.FirebaseMessaging
 import com.syrino.android.app.callbacks.MNAction
@@ -18,14 +19,15 @@ object RegistrationIntentService
     val topics: List<String>
         get() = listOf("network-${AppSession.currentNetwork.id}")
 
-    // Asks the push service for the token: ResultConsumer 11 registers it, 12 logs why there is
-    // none. Called once a session is finalized, as the token belongs to its member.
+    // Asks the push service for the token: ResultConsumer 11 registers it, 12 (through
+    // ResultConsumerAdapter's failure listener) logs why there is none. Called once a session is finalized, as the
+    // token belongs to its member.
     @JvmStatic
     fun register()
     {
         FirebaseMessaging.getInstance().token
             .addOnSuccessListener { ResultConsumer(11).accept(it) }
-            .addOnFailureListener { ResultConsumer(12).accept(it) }
+            .addOnFailureListener(ResultConsumerAdapter(1, ResultConsumer(12)))
     }
 
     @JvmStatic

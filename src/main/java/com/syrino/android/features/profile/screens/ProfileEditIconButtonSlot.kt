@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.compose.wrappers.ViewModelFactoryProvider
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
-import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.ui.compose.components.iconbutton.IconButtonComponent
 import com.syrino.android.ui.compose.components.iconbutton.IconButtonModel
@@ -39,7 +39,7 @@ fun RowScope.ProfileEditIconButtonSlot() {
                 description = description,
                 size = IconButtonSize.Small,
                 style = IconButtonStyle.Default,
-                onClick = { FragmentNavigator.handleBackPressed() }
+                onClick = { ViewModelFactoryProvider(1).invoke() }
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.syrino.android.features.quiz.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
@@ -8,6 +9,9 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.quiz.data.QuizAnswerData
 import com.syrino.android.features.quiz.data.QuizAttemptData
 import com.syrino.android.features.quiz.data.QuizData
+import com.syrino.android.features.quiz.services.AnswerServiceImpl
+import com.syrino.android.features.quiz.services.AttemptServiceImpl
+import com.syrino.android.features.quiz.usecases.GetQuestionDataUseCaseImpl
 import kotlinx.coroutines.CompletableDeferred
 import mimedex.SaveAnswerContinuation
 import mimedex.SubmitAttemptContinuation
@@ -103,4 +107,7 @@ class QuizViewModel(val quizId: Long) : ViewModel()
             else -> attempt
         }
     }
+
+    // The factory of the quiz screens' compose form (not reached in this build: QuizFragment builds its model itself).
+    class Factory(val getQuestionData: GetQuestionDataUseCaseImpl, val answers: AnswerServiceImpl, val attempts: AttemptServiceImpl) : ViewModelProvider.Factory
 }
