@@ -40,7 +40,7 @@ class SegmentsPageFetcherTest
         app.signIn("ada@syrino.test", "lovelace1")
         val chosen = SegmentsPageableModel(100, 44)
         assertEquals(listOf(true, true, false), List(3) { hasMore(run { SegmentsPageFetcher(chosen)() }) })
-        assertEquals(listOf("Robots", "Looms", "Engines", "Knitting", "Radios"), chosen.items.map { it.title })
+        assertEquals(listOf("Robots", "Looms", "Engines", "Knitting", "Radios", "Soldering"), chosen.items.map { it.title })
         // Grace's private T-shirt size isn't Ada's to read: the same page is asked for next time.
         val others = SegmentsPageableModel(101, 43)
         assertTrue(run { SegmentsPageFetcher(others)() } is PageLoadResult.Error)

@@ -50,7 +50,7 @@ class CustomFieldEditActionTest
         app.signIn("ada@syrino.test", "lovelace1")
         shows("Sign out")
         app.open("syrino://spaces/1/members/101")
-        shows("Company", "US Navy")
-        assertFalse(app.isShown("T-shirt size") || app.isShown("Edit Company") || app.isShown("Making"))
+        shows("Company", "US Navy", "Making", "Soldering")
+        assertFalse(app.isShown("T-shirt size") || app.isShown("Edit Company") || app.isShown("Edit Making"))
     }
 }
