@@ -1,6 +1,7 @@
 package com.syrino.android.features.onboarding.internal
 
 import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
@@ -37,22 +38,10 @@ object InternalOnboarding
         plan: PlanData,
         bundleInviteToken: String? = null,
         then: (InternalOnboardingResultStatus) -> Unit
-    ) {
-        onboardingContext = OnboardingContext(bundle)
-        NetworkPresenter.buyBundle(
-            handler,
-            bundle.id,
-            plan.id,
-            bundleInviteToken,
-            null,
-            null,
-            { then(InternalOnboardingResultStatus.PLAN_PURCHASED) },
-            {
-                DialogUtil.showError(it)
-                then(InternalOnboardingResultStatus.ERROR)
-            }
-        )
-    }
+    ) = launchOnboarding(handler, bundle, plan, bundleInviteToken, MNBiConsumer<Any?, Any?> { status, error ->
+        (error as CommandError?)?.let { DialogUtil.showError(it) }
+        then(status as InternalOnboardingResultStatus)
+    })
 
     // The same purchase; the outcome gets how it ended and the server's error (null when bought).
     @JvmStatic
