@@ -1,30 +1,35 @@
 package com.syrino.android.ui.components
 
 import android.content.Context
-import android.widget.LinearLayout
+import android.view.LayoutInflater
+import android.view.View
+import componentbinding.ComponentBinder2
+import com.syrino.android.R
+import com.syrino.android.databinding.ComponentContainerBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
-import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
- * Shows other components one under the other.
+ * Shows other components one under the other; its view is bound by ComponentBinder2 (case 22).
  */
-class ContainerComponent(context: Context) : BaseComponent<BaseComponentModel<Any?>, LinearLayout>(BaseComponentModel())
+class ContainerComponent(context: Context, model: ContainerModel = ContainerModel()) : BaseComponent<ContainerModel, View>(model)
 {
     private val children = mutableListOf<BaseComponent<*, *>>()
 
+    val binding by lazy { ComponentBinder2(this, 22).invoke() as ComponentContainerBinding }
+
     init
     {
-        rootView = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        rootView = LayoutInflater.from(context).inflate(R.layout.component_container, null, false)
     }
 
     fun addChild(child: BaseComponent<*, *>)
     {
         children.add(child)
-        (rootView as LinearLayout).addView(child.rootView)
+        binding.containerChildren.addView(child.rootView)
     }
 
     fun removeChild(child: BaseComponent<*, *>)
     {
-        if (children.remove(child)) (rootView as LinearLayout).removeView(child.rootView)
+        if (children.remove(child)) binding.containerChildren.removeView(child.rootView)
     }
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.ui.overlays.tips
 
 import android.content.Context
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
@@ -14,6 +15,12 @@ import com.syrino.android.app.callbacks.MNAction
  */
 class TipWithButton(context: Context, message: CharSequence, buttonText: CharSequence, action: MNAction?)
 {
+    // What the tip was shown with (where its arrow points).
+    var arguments: Bundle? = null
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgumentSafe(key: String, fallback: T): T = arguments?.get(key) as T? ?: fallback
+
     val view = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         addView(TextView(context).apply { text = message })

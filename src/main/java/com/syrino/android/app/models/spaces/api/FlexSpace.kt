@@ -1,8 +1,10 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.data.constants.BundlePlanType
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.data.json.space.SpaceData
 
 /**
  * A space whose content and access the network's hosts configure.
@@ -42,4 +44,11 @@ interface FlexSpace : OwnableSpace
      * that suggests one, else joining it, after which the space opens.
      */
     fun showSpaceAbout(onReset: () -> Unit, onOpen: () -> Unit, onClose: () -> Unit, launchedFromButton: Boolean)
+
+    companion object
+    {
+        // No space: an argument's fallback.
+        @JvmField
+        val EMPTY: FlexSpace = FlexSpaceImpl(SpaceData())
+    }
 }

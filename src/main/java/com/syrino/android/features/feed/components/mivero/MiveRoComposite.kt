@@ -3,8 +3,6 @@ package com.syrino.android.features.feed.components.mivero
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import app.mivero.callbacks.MiveRoClickFunction
 import app.mivero.callbacks.MiveRoImageConsumer
 import coil.load
@@ -12,7 +10,9 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.features.content.posts.ContentController
 import com.syrino.android.features.feed.models.MiveRoCard
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.components.ContainerComponent
 import com.syrino.android.ui.components.ContainerModel
+import com.syrino.android.ui.components.LegacyTextComponent
 import com.syrino.android.ui.components.LegacyTextModel
 
 /**
@@ -25,24 +25,28 @@ class MiveRoComposite(context: Context, val card: MiveRoCard)
     private val imageModel = ContainerModel()
     private val titleModel = LegacyTextModel(card.post.title)
 
-    val rootView: View = LinearLayout(context).apply {
-        orientation = LinearLayout.VERTICAL
+    // The card frame (ContainerComponent) holds the picture and the title (LegacyTextComponent).
+    private val frame = ContainerComponent(context, cardModel)
+    private val title = LegacyTextComponent(context, titleModel)
+
+    val rootView: View = frame.rootView.apply {
         setPadding(0, 16, 0, 16)
         setOnClickListener { MiveRoClickFunction(this@MiveRoComposite, 0).invoke(cardModel) }
+    }
+
+    init
+    {
         if (card.largeScaleImageUrl.isNotBlank())
         {
-            addView(ImageView(context).apply {
+            frame.binding.containerChildren.addView(ImageView(context).apply {
                 contentDescription = card.post.title
                 minimumHeight = 120
                 load(card.largeScaleImageUrl)
                 setOnClickListener { MiveRoImageConsumer(card, 0).accept(imageModel) }
             })
         }
-        addView(TextView(context).apply {
-            text = titleModel.text
-            textSize = 16f
-            setOnClickListener { MiveRoClickFunction(this@MiveRoComposite, 1).invoke(titleModel) }
-        })
+        frame.addChild(title)
+        title.binding.bodyText.setOnClickListener { MiveRoClickFunction(this@MiveRoComposite, 1).invoke(titleModel) }
     }
 
     // Opens the live room's post.

@@ -1,5 +1,6 @@
 package com.syrino.android.features.content.posts.global.fragments
 
+import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -7,3 +8,8 @@ import com.syrino.android.ui.fragments.MBFragment
  * build yet: the plain screen only).
  */
 class GlobalCreationFragment : MBFragment()
+{
+    val viewModel: GlobalCreationFragmentModel by lazy {
+        ViewModelProvider(this, GlobalCreationFragmentModel.Factory())[GlobalCreationFragmentModel::class.java]
+    }
+}

@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelProvider
  */
 class GlobalCreationFragmentModel : ViewModel()
 {
+    // Whether the member is picking the space to post in.
+    var selectingSpace = false
+
     class Factory : ViewModelProvider.Factory
     {
         @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,10 @@
+package com.syrino.android.ui.components
+
+import android.view.View
+import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/**
+ * An image (its area is not in the build: ComponentBinder2 binds its root only).
+ */
+class ImageComponent(model: BaseComponentModel<Any?>) : BaseComponent<BaseComponentModel<Any?>, View>(model)
