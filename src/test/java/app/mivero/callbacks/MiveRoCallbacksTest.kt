@@ -3,6 +3,8 @@ package app.mivero.callbacks
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.feed.components.mivero.MiveRoComposite
 import com.syrino.android.features.feed.models.MiveRoCard
@@ -20,8 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-// A live room's card in a space's feed: the title opens the room's post (MiveRoClickFunction), the
-// picture opens large (MiveRoImageConsumer).
+// A live room's card in a space's feed (its frame and title bound through ComponentBinder2): the
+// title opens the room's post (MiveRoClickFunction), the picture opens large (MiveRoImageConsumer).
 @RunWith(RobolectricTestRunner::class)
 class MiveRoCallbacksTest
 {
@@ -45,6 +47,11 @@ class MiveRoCallbacksTest
         app.launch("syrino://spaces/1/spaces/10/feed")
         app.signIn("ada@syrino.test", "lovelace1")
         waitFor("Live: soldering along")
+        // The title is a LegacyTextComponent's bound text, inside the card's ContainerComponent
+        // (ComponentBinder2 cases 28 and 22).
+        val title = views(MBApplication.mainActivity.window.decorView).filterIsInstance<TextView>()
+            .single { it.text == "Live: soldering along" }
+        assertTrue(title.id == R.id.body_text && (title.parent.parent as View).id == R.id.container_children)
         val picture = views(MBApplication.mainActivity.window.decorView).filterIsInstance<ImageView>()
             .single { it.contentDescription == "Live: soldering along" }
         picture.performClick()
