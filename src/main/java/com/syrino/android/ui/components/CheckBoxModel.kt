@@ -8,4 +8,9 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 class CheckBoxModel : BaseComponentModel<Any?>()
 {
     var isChecked: Boolean = false
+
+    // The tooltip icon was tapped; nothing in this build listens.
+    fun signalTooltipClick()
+    {
+    }
 }

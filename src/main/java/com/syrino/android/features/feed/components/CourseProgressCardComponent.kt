@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui.clicks.ClickDispatcher
 import app.runnables.CourseProgressToggle
 import com.syrino.android.R
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -40,9 +41,16 @@ class CourseProgressCardComponent(model: CourseProgressCardModel) : BaseComponen
             addView(details)
             addView(toggle)
         }
-        // Kind 0 opens the card, 1 closes it.
-        toggle.setOnClickListener { CourseProgressToggle(this, if (model.expanded) 1 else 0).run() }
+        toggle.setOnClickListener(ClickDispatcher(this, 26))
     }
+
+    val isAccordionOpen: Boolean
+        get() = model.expanded
+
+    // Kind 0 of CourseProgressToggle opens the card, 1 closes it; neither animates here.
+    fun openAccordion(animated: Boolean) = CourseProgressToggle(this, 0).run()
+
+    fun closeAccordion(animated: Boolean) = CourseProgressToggle(this, 1).run()
 
     fun onToggle(expanded: Boolean)
     {

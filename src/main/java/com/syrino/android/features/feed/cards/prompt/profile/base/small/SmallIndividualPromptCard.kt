@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.cards.prompt.profile.base.small
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.feed.cards.prompt.profile.base.PromptSet
 
 /**
@@ -12,6 +13,9 @@ class SmallIndividualPromptCard(val question: String)
 
     // The set the card is shown in.
     lateinit var promptSet: PromptSet
+
+    // A tap on the title of a card not yet answered.
+    var incompleteTitleClickListener: MNAction = MNAction {}
 
     var isInTransition: Boolean = false
         private set

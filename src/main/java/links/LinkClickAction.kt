@@ -1,0 +1,7 @@
+package links
+
+/** A tap on a link. */
+fun interface LinkClickAction
+{
+    fun run()
+}

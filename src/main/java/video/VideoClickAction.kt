@@ -1,0 +1,7 @@
+package video
+
+/** A tap on a video. */
+fun interface VideoClickAction
+{
+    fun run()
+}
