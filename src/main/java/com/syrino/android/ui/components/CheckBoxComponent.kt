@@ -5,6 +5,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
- * A check box with its label (its area is not in the build: ComponentBinder2 binds its root only).
+ * A check box row with its label; its tooltip icon tells the model (its area is not in the build:
+ * ComponentBinder2 binds its root only).
  */
-class CheckBoxComponent(model: BaseComponentModel<Any?>) : BaseComponent<BaseComponentModel<Any?>, View>(model)
+class CheckBoxComponent(val checkBoxModel: CheckBoxModel) : BaseComponent<BaseComponentModel<Any?>, View>(checkBoxModel)
