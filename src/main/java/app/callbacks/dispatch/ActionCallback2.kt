@@ -10,6 +10,8 @@ import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFra
  */
 class ActionCallback2(val target: Any, val extra: Any?, val kind: Int) : MNAction
 {
+    constructor(target: Any, kind: Int) : this(target, null, kind)
+
     override fun runThrows()
     {
         if (kind == 3)

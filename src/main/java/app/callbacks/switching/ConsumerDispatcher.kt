@@ -14,7 +14,6 @@ import app.pagination.DeferredCompleter
 import app.pagination.loaders.PageActionCallback
 import app.pagination.loaders.PageLoader
 import app.polls.PollAnswerAction
-import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -56,7 +55,7 @@ import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.navigation.PostNavigationBuilder
 import com.syrino.android.features.feed.shared.FeedComposite
-import com.syrino.android.features.flexspaces.fragments.FlexSpaceCollectionFragment
+import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragment
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 import com.syrino.android.features.gamification.managers.ReceivedGiftsPageableModel
 import com.syrino.android.features.peopleexplorer.views.fragments.PeopleExplorerListFragment
@@ -189,11 +188,11 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
                     .forceRefresh(RecyclerActionConsumer(recyclerComponent, 0), ComponentConsumer(recyclerComponent, 0))
             }
             6 -> {
-                val associatedConsumer = p0 as MNConsumer<*>
+                val associatedConsumer = p0 as MNConsumer<Any?>
                 val fragment = this.secondArg as AboutFlexSpaceFragment
                 val id = fragment.space.id
-                val onSuccess = ResultDispatcher(fragment, associatedConsumer, 17)
-                val onError = ResultDispatcher(fragment, associatedConsumer, 18)
+                val onSuccess = SwitchConsumer(fragment, associatedConsumer, 17)
+                val onError = SwitchConsumer(fragment, associatedConsumer, 18)
                 // Asks for page 1 with 10 members per page.
                 NetworkPresenter.getSpaceAllMembers(fragment, id, 1, 10, this.firstArg as MemberQueryOptions?, null, null, onSuccess, onError)
             }
@@ -273,9 +272,9 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
                 val e = p0 as CommandError
                 val person = this.firstArg as Person
                 val model = this.secondArg as YourProfileFragmentModel
-                // The retry action holds the same model and person, so a retry reloads the same
-                // profile data.
-                val retry = ActionDispatcher(model, person, 1)
+                // The retry shows the same person again (ActionDispatcher kind 1's body, which is
+                // not in the build yet).
+                val retry = { model.onPersonSelected(person) }
                 model.supplementalDataState = SupplementalDataState.Error(e, retry)
             }
             15 -> {
@@ -307,7 +306,7 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
                 MNCallback.safeInvoke(this.firstArg as MNAction?)
             }
             19 -> {
-                val listData = p0 as ListData?
+                val listData = p0 as ListData<*>?
                 PostCard.CheerLoader.handleCheersLoaded(this.firstArg as PostCard.CheerLoader, this.secondArg as MNConsumer<*>, listData)
             }
             20 -> {
@@ -355,7 +354,7 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
             }
             25 -> {
                 val completer = this.firstArg as DeferredCompleter
-                val response = p0 as ListData?
+                val response = p0 as ListData<*>?
                 PageLoader.handleListResult(this.secondArg as PageLoader, completer, response)
             }
             26 -> {
@@ -377,7 +376,7 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
                     .join(fragment, ActionCallback3(fragment, model, 8), PageActionCallback(model, 0))
             }
             28 -> {
-                val response = p0 as ListData?
+                val response = p0 as ListData<*>?
                 ReceivedGiftsPageableModel.handleGiftsPage(this.secondArg as ReceivedGiftsPageableModel, this.firstArg as CompletableDeferred<*>, response)
             }
             else -> {

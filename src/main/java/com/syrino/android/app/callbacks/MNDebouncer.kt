@@ -11,6 +11,9 @@ class MNDebouncer
 {
     var locked: Boolean = false
 
+    // Set while a debounced call runs, until it is released.
+    var busy: Boolean = false
+
     fun unlock()
     {
         locked = false

@@ -5,5 +5,7 @@ import java.io.Serializable
 // A member's cheer on a post.
 class CheerData : Serializable
 {
+    var id: Long = -1
+    var createdAt: String = ""
     var user: MemberData = MemberData()
 }

@@ -4,6 +4,7 @@ package com.syrino.android.data.json
 class EventData : PostData()
 {
     var creatorOnlyRsvp: Boolean? = null
+    var creator: MemberData = MemberData()
     var startsAt: String = ""
     // The date of the event that a list shows.
     var currentInstance: EventInstanceData = EventInstanceData()

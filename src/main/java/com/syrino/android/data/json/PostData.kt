@@ -15,6 +15,7 @@ open class PostData
     var body: String = ""
     // "post", "question", "article" or "event".
     var type: String = ""
+    var promptType: String = ""
     // The network's own ID for a post in no space.
     var spaceId: Long = -1
     var spaceName: String = ""

@@ -2,6 +2,7 @@ package com.syrino.android.data.models
 
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.EventInstanceData
+import com.syrino.android.data.json.MemberData
 import java.io.Serializable
 
 /**
@@ -17,6 +18,9 @@ class Event(val data: EventData) : Serializable
 
     val startsAt: String
         get() = data.startsAt
+
+    val creator: MemberData
+        get() = data.creator
 
     val currentInstance: EventInstanceData
         get() = data.currentInstance

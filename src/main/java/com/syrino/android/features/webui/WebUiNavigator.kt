@@ -39,6 +39,9 @@ class WebUiNavigator private constructor(private val basePath: String, private v
 
     fun editEvent(event: EventCard): WebUiNavigator = apply { path = "$basePath/events/${event.id}/edit" }
 
+    // A page of the service given by its address (the title is the screen's).
+    fun custom(title: String, url: String): WebUiNavigator = apply { path = Uri.parse(url).encodedPath.orEmpty().trimStart('/') }
+
     // Handed on to the page in its address.
     fun withQueryParameters(parameters: Map<String, String>): WebUiNavigator = apply { queryParameters = parameters }
 

@@ -12,6 +12,9 @@ object UrlUtil
     @JvmStatic
     fun applyScheme(url: String): String = if (url.contains("://")) url else "https://$url"
 
+    @JvmStatic
+    fun isHttpLink(url: String): Boolean = url.startsWith("http://", true) || url.startsWith("https://", true)
+
     // Whether one of the app's routes opens the link.
     @JvmStatic
     fun isDeepLink(url: String): Boolean = DeepLinkManager.isRoutable(url)

@@ -1,10 +1,18 @@
 package com.syrino.android.data.models.shared
 
+import com.syrino.android.data.json.MemberData
+
 /**
  * A member's picture as the app shows it.
  */
-class Avatar
+class Avatar(val personId: Long = -1, val name: String = "")
 {
+    companion object
+    {
+        @JvmStatic
+        fun createForPerson(member: MemberData): Avatar = Avatar(member.id, member.name)
+    }
+
     // Which status changes of the member the shown avatar follows.
     enum class UpdateTrackingMode
     {

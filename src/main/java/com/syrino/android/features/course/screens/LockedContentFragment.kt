@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.PostData
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -18,6 +19,8 @@ class LockedContentFragment : MBFragment()
 {
     // The locked post; its header video can still be played.
     var post = PostData()
+
+    lateinit var space: OwnableSpace
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply { setText(R.string.locked_content) }

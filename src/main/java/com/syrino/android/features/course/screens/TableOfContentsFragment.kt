@@ -77,8 +77,34 @@ class TableOfContentsFragment : TitledListFragment()
         composite.refresh()
     }
 
+    // The list's body while it shows, a placeholder while it loads, and whether loading failed.
+    private val bodyComponents = mutableListOf<Any>()
+    var isErrorState = false
+        private set
+
+    fun bodyComponent(): Any = composite ?: this
+
+    fun addBodyComponent(component: Any)
+    {
+        bodyComponents += component
+    }
+
+    fun removeBodyComponent(component: Any)
+    {
+        bodyComponents -= component
+    }
+
+    fun setErrorState(error: Boolean)
+    {
+        isErrorState = error
+    }
+
     companion object
     {
+        // The table of contents of a space, without the summary of its sections.
+        @JvmStatic
+        fun createForSpace(space: OwnableSpace): TableOfContentsFragment = create(space, TableOfContentsData())
+
         @JvmStatic
         fun create(space: OwnableSpace, contents: TableOfContentsData): TableOfContentsFragment =
             TableOfContentsFragment().also {

@@ -3,6 +3,7 @@ package com.syrino.android.features.feed.models
 import app.pagination.DeferredCompleter
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.result.SimpleResult
@@ -52,6 +53,13 @@ class FeedInstance(val networkId: Long, val pageSize: Int = PAGE_SIZE)
 
     companion object
     {
+        // Back on screen: the events loaded complete the wait.
+        @JvmStatic
+        fun onScreenResume(instance: FeedInstance, deferred: CompletableDeferred<*>, events: List<EventData>?)
+        {
+            (deferred as CompletableDeferred<Any?>).complete(events)
+        }
+
         const val PAGE_SIZE = 4
     }
 }

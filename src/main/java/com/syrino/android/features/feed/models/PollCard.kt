@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.models
 
+import app.polls.PollAnswerAction
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.models.Tag
 
@@ -11,4 +12,14 @@ class PollCard(post: PostData) : PostCard(post)
     // The space the poll was posted in.
     val owningSpaceTag: Tag
         get() = Tag(post.spaceId, post.spaceName)
+
+    companion object
+    {
+        // A vote was counted: the poll as the server now has it.
+        @JvmStatic
+        fun applyVoteResult(card: PollCard, action: PollAnswerAction, post: PostData?)
+        {
+            post?.let { card.feedData.post = it; card.onFeedDataUpdated(); card.notifyChange() }
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package com.syrino.android.features.feed.models
 
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.data.models.Event
@@ -23,6 +25,9 @@ open class PostCard(post: PostData)
 
     val id: Long
         get() = post.id
+
+    val postId: Long
+        get() = id
 
     // Whether the member's cheer shows, ahead of the server's answer.
     var isCheered = post.cheered
@@ -67,6 +72,19 @@ open class PostCard(post: PostData)
     {
         isCheered = cheered
         notifyChange()
+    }
+
+    // Loads the members who cheered the post, page by page.
+    class CheerLoader
+    {
+        companion object
+        {
+            @JvmStatic
+            fun handleCheersLoaded(loader: CheerLoader, consumer: MNConsumer<*>, listData: ListData<*>?)
+            {
+                (consumer as MNConsumer<Any?>).accept(listData?.items.orEmpty())
+            }
+        }
     }
 
     companion object

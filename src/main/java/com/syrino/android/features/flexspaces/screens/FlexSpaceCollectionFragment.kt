@@ -4,6 +4,7 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.data.json.space.CollectionData
+import com.syrino.android.ui.components.recycler.LegacyComponentAdapter
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.fragments.TitledListFragment
 
@@ -16,6 +17,8 @@ class FlexSpaceCollectionFragment : TitledListFragment()
 
     // The list's pull-to-refresh indicator.
     val recyclerComponent by lazy { RecyclerComponent(requireContext()) }
+
+    val componentAdapter = LegacyComponentAdapter()
 
     override fun bind()
     {

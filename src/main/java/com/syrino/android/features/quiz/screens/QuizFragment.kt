@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.features.feed.cards.post.course.CourseItemCard
+import com.syrino.android.features.quiz.data.QuizAttemptThinData
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.quiz.viewmodel.QuizViewModel
 import com.syrino.android.ui.fragments.TitledListFragment
@@ -50,5 +52,10 @@ class QuizFragment : TitledListFragment()
     {
         @JvmStatic
         fun create(quizId: Long): QuizFragment = QuizFragment().also { it.quizId = quizId }
+
+        // The quiz of a course item, after an earlier attempt or from the start.
+        @JvmStatic
+        @JvmOverloads
+        fun create(card: CourseItemCard, attempt: QuizAttemptThinData? = null): QuizFragment = create(card.id)
     }
 }

@@ -25,6 +25,8 @@ class RecyclerComponent(context: Context)
     val isRefreshing: Boolean
         get() = indicator.visibility == View.VISIBLE
 
+    fun isRecyclerRefreshing(): Boolean = isRefreshing
+
     fun toggleRecyclerRefreshing(refreshing: Boolean)
     {
         indicator.visibility = if (refreshing) View.VISIBLE else View.GONE

@@ -21,6 +21,10 @@ interface OwnableSpace : Space
 
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean
 
+    // The title of the space's group pages.
+    val groupManagementTitle: String
+        get() = name
+
     // The space's events part.
     val eventFeature: EventFeature
         get() = EventFeature(this)

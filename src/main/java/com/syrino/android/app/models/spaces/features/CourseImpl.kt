@@ -3,6 +3,7 @@ package com.syrino.android.app.models.spaces.features
 import app.handlers2.CourseContentConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -20,6 +21,11 @@ class CourseImpl(val spaceId: Long)
 
     var progress: CourseProgressData? = null
         private set
+
+    // The link of the first item not completed yet (the last when all are), empty with no content.
+    val currentPostLink: String
+        get() = (content.items.firstOrNull { !it.completed } ?: content.items.lastOrNull())
+            ?.let { "syrino://spaces/${AppSession.currentNetwork.id}/posts/${it.id}" }.orEmpty()
 
     fun setCourseContent(content: ListData<CourseContentTinyData>)
     {

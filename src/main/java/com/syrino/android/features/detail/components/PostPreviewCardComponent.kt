@@ -1,0 +1,4 @@
+package com.syrino.android.features.detail.components
+
+// The preview of a post of a course.
+class PostPreviewCardComponent
