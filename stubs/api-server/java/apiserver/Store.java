@@ -321,7 +321,8 @@ final class Store {
     synchronized Page<Post> feed(String token, long networkId, long before, int perPage) {
         long userId = session(token).userId();
         if (membership(userId, networkId) == null) throw new ApiException(403, "Not a member of this network");
-        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId && p.parentId() == 0
+        // A course's lessons are read in its table of contents, not in the feed.
+        List<Post> feed = posts.stream().filter(p -> p.networkId() == networkId && p.parentId() == 0 && !"lesson".equals(p.type())
                 && p.id() < before && !hiddenPosts.contains(userId + ":" + p.id())).sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
         List<Post> items = feed.subList(0, Math.min(feed.size(), perPage));
         return new Page<>(items, feed.size(), 0, feed.size() - items.size());
@@ -1404,7 +1405,7 @@ final class Store {
         if (has(contentType) && !CONTENT_TYPES.containsKey(contentType)) throw new ApiException(422, "Unknown content type " + contentType);
         long networkId = session(token).networkId();
         List<Long> ids = spacesOf(token, placeId);
-        List<Post> found = posts.stream().filter(p -> p.networkId() == networkId && ids.contains(p.spaceId()) && p.parentId() <= 0)
+        List<Post> found = posts.stream().filter(p -> p.networkId() == networkId && ids.contains(p.spaceId()) && p.parentId() <= 0 && !"lesson".equals(p.type()))
                 .filter(p -> !has(contentType) || CONTENT_TYPES.get(contentType).contains(p.type()))
                 .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
         return new Page<>(found, found.size(), 0, 0);

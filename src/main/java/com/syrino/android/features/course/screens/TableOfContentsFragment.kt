@@ -2,9 +2,11 @@ package com.syrino.android.features.course.screens
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
+import app.callbacks.switching.ConsumerDispatcher
 import app.course.observers.TableOfContentsLifecycleCollector
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
@@ -13,16 +15,20 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.spaces.features.CourseImpl
 import com.syrino.android.data.json.space.TableOfContentsData
 import com.syrino.android.features.course.components.TableOfContentsComposite
+import com.syrino.android.features.course.components.TableOfContentsDriver
 import com.syrino.android.features.course.components.TableOfContentsHeaderComponent
 import com.syrino.android.features.quiz.screens.QuizFragment
+import com.syrino.android.ui.components.ProgressButtonComponent
+import com.syrino.android.ui.components.ProgressButtonModel
 import com.syrino.android.ui.fragments.TitledListFragment
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
  * A course space's table of contents: the progress card, then each section followed by its
  * lessons and quizzes. It follows new coursework in its space while it is started.
  */
-class TableOfContentsFragment : TitledListFragment()
+class TableOfContentsFragment : TitledListFragment(), TableOfContentsDriver
 {
     lateinit var space: OwnableSpace
     private lateinit var contents: TableOfContentsData
@@ -30,6 +36,14 @@ class TableOfContentsFragment : TitledListFragment()
         private set
     var composite: TableOfContentsComposite? = null
         private set
+
+    // Continues the course at its first item not completed; it takes presses once the course loaded.
+    val continueButton by lazy { ProgressButtonComponent(ProgressButtonModel()) }
+    private val continueEnabled = Ref.BooleanRef()
+
+    override fun course(): CourseImpl = course
+
+    override fun space(): OwnableSpace = space
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
@@ -49,6 +63,9 @@ class TableOfContentsFragment : TitledListFragment()
                 getString(R.string.table_of_contents_summary, contents.sections.size, contents.sections.sumOf { it.lessons.size }))
         }
         ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items).addView(composite.recyclerView)
+        ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items).addView(
+            Button(view.context).apply { setText(R.string.course_continue); visibility = View.GONE }.also { continueButton.bind(it) })
+        continueButton.clickHandler = ConsumerDispatcher(continueEnabled, this, 1)
         course = CourseImpl(space.id)
         reloadContents(false)
     }
@@ -75,6 +92,8 @@ class TableOfContentsFragment : TitledListFragment()
             card.nextTitle = items.firstOrNull { item -> !item.completed }?.title
         }
         composite.refresh()
+        continueEnabled.element = course.currentPostLink.isNotEmpty()
+        continueButton.rootView.visibility = if (continueEnabled.element) View.VISIBLE else View.GONE
     }
 
     // The list's body while it shows, a placeholder while it loads, and whether loading failed.

@@ -68,4 +68,16 @@ class TableOfContentsFragmentTest
         shows("• Sharpening a chisel", "Your progress: 1 of 8 done")
         assertFalse(IndicatorsRepository.hasNewCoursework(13))
     }
+
+    // ConsumerDispatcher 1 and CallbackDispatcher 0: the button opens the first item not done
+    // through its link, and is idle again once the link opened.
+    @Test
+    fun continueCourseOpensTheFirstLessonNotDone()
+    {
+        val fragment = opened()
+        app.click("Continue course")
+        app.waitFor("Plane with the grain: the fibres rise towards the far end.")
+        shows("Reading the grain", "In Woodworking 101")
+        assertFalse(fragment.continueButton.model.isBusy)
+    }
 }
