@@ -25,3 +25,5 @@ inline fun String?.doIfNotBlankOrNull(block: String.() -> Unit)
 }
 
 fun String?.isNotBlankOrNull(): Boolean = !isNullOrBlank()
+
+fun String.removeAllSpaces(): String = replace(" ", "")

@@ -57,3 +57,8 @@ fun View.resolveInteger(@IntegerRes integerRes: Int): Int = resources.getInteger
 
 // A color resource as an ARGB int.
 fun View.resolveColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+fun View.setLayoutParamsHeight(height: Int)
+{
+    layoutParams = layoutParams?.apply { this.height = height }
+}

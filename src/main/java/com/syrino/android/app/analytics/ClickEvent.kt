@@ -7,5 +7,7 @@ enum class ClickEvent(val clickEventName: String)
 {
     MEMBERS_EXPLORE_PLACEHOLDER("members_explore_placeholder"),
     PROFILE_PEOPLE_GRAPH_USER("profile_people_graph_user"),
-    CUSTOM_FIELD_SEGMENT_FROM_SEARCH("custom_field_segment_from_search");
+    CUSTOM_FIELD_SEGMENT_FROM_SEARCH("custom_field_segment_from_search"),
+    GLOBAL_COLLAPSED_LIVESTREAM_PREVIEW_COMPONENT("global_collapsed_livestream_preview_component"),
+    GLOBAL_EXPANDED_LIVESTREAM_PREVIEW_COMPONENT("global_expanded_livestream_preview_component");
 }

@@ -8,6 +8,9 @@ import java.io.Serializable
  */
 class Tag(val spaceId: Long, val name: String) : Serializable
 {
+    // The kind of space it names (not reached in this build).
+    fun toSpaceType(): String = "space"
+
     companion object
     {
         @JvmStatic

@@ -8,6 +8,16 @@ import com.syrino.android.app.callbacks.MNAction
  */
 open class BaseContainerDialog : DialogFragment()
 {
+    private var dismissEnabled = true
+
+    // Whether a tap outside closes it.
+    open fun dismissOnOutsideClick(): Boolean = dismissEnabled
+
+    fun enableDismiss(enabled: Boolean)
+    {
+        dismissEnabled = enabled
+    }
+
     companion object
     {
         // Closes the dialog, then runs the action.

@@ -9,6 +9,9 @@ import com.syrino.android.contexts.MBApplication
  */
 class FullScreenContainerDialog : DialogFragment()
 {
+    // Whether it may be closed (not reached in this build).
+    fun enableDismiss(enabled: Boolean) = setCancelable(enabled)
+
     companion object
     {
         // Whether the popup holding this screen has an earlier screen to go back to.

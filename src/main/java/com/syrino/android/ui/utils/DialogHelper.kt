@@ -8,6 +8,10 @@ import com.syrino.android.contexts.MBApplication
 
 object DialogHelper
 {
+    // Quick posts belong to spaces only (not reached in this build).
+    @JvmStatic
+    fun showSpaceOnlyQuickPostsDialog(spaceType: String) = showErrorDialog(spaceType)
+
     @JvmStatic
     fun showErrorDialog(message: String)
     {

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
@@ -63,6 +64,13 @@ object DialogUtil
     // Shows a message of the app's own.
     @JvmStatic
     fun showError(@StringRes message: Int) = showInfo(message)
+
+    // A space to join before its content opens (not reached in this build).
+    @JvmStatic
+    fun showJoinOwningSpaceDialog(space: OwnableSpace, onJoin: MNAction)
+    {
+        showInfo(MNString.fromString(space.name), onJoin)
+    }
 
     // The error of a boost (promoting a post); with showTitle it is headed as a boost error.
     @JvmStatic

@@ -19,6 +19,13 @@ object LegacyAnalytics
     }
 
     // A click on an advertisement, counted as an event; onSent hears the ad's ID once it is sent.
+    // An event of one network.
+    @JvmStatic
+    fun sendEvent(name: String, action: String, category: String, label: String, networkId: Long)
+    {
+        sendEvent(name, action, category, "$label:$networkId")
+    }
+
     @JvmStatic
     fun sendAdClickEvent(advertisementId: Long, onSent: MNConsumer<in Long>?)
     {

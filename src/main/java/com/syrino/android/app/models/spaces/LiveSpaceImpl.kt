@@ -18,6 +18,9 @@ class LiveSpaceImpl(private val data: LiveSpaceData) : LiveSpace
     override val attendees: List<LiveAttendeeData>
         get() = data.attendees
 
+    override val creatorId: Long
+        get() = data.creatorId
+
     override val hasViewers: Boolean
         get() = data.attendees.any { !it.isSpeaker }
 

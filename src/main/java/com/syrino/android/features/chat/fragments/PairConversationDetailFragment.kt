@@ -42,6 +42,12 @@ class PairConversationDetailFragment : LegacyFlexSpaceConversationDetailFragment
         fun beginCreate(conversation: Conversation, onCreated: MNConsumer<in PairConversationDetailFragment>) =
             onCreated.accept(create(conversation))
 
+        // A picker's result (not reached in this build).
+        @JvmStatic
+        fun handleResult(fragment: PairConversationDetailFragment, position: Int)
+        {
+        }
+
         // Opens the chat with this member.
         @JvmStatic
         fun launchForMember(member: MemberData)

@@ -6,6 +6,7 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.builders.SpaceAboutNavigationBuilder
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
@@ -30,6 +31,10 @@ object ContentController
 
     @JvmStatic
     fun selectSpaceIdForAboutPopup(spaceId: Long): SpaceAboutNavigationBuilder = SpaceAboutNavigationBuilder(spaceId)
+
+    // The about popup of a space already loaded.
+    @JvmStatic
+    fun selectSpaceForAboutPopup(space: OwnableSpace): SpaceAboutNavigationBuilder = selectSpaceIdForAboutPopup(space.id)
 
     @JvmStatic
     fun cachedPost(postId: Long): PostData? = posts[postId]

@@ -96,7 +96,7 @@ class EventMessageAllPopup : DialogFragment()
 
         // All guests, whatever they answered, may be told that the event is deleted.
         @JvmStatic
-        fun createForDelete(card: EventCard, isDelete: Boolean): EventMessageAllPopup =
+        fun createForDelete(card: EventCard, isDelete: Boolean = true): EventMessageAllPopup =
             EventMessageAllPopup().apply {
                 arguments = bundleOf(ARG_EVENT_ID to card.event.id,
                                      ARG_RESPONSES to ArrayList(RsvpResponse.values().toList()),

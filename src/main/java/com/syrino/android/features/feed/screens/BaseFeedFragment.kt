@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.screens
 
+import android.view.View
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
@@ -11,6 +12,10 @@ import timber.log.Timber
  */
 open class BaseFeedFragment : MBFragment()
 {
+    // The scroll view the cards lie in: the screen's own or the one it is placed in.
+    val feedComponent: FeedScrollView
+        get() = generateSequence(requireView()) { it.parent as? View }.filterIsInstance<FeedScrollView>().first()
+
     // The branding is the network's, so the network is fetched again; onRefreshed runs only when
     // that worked.
     fun refreshBranding(onRefreshed: MNAction)

@@ -18,6 +18,8 @@ import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.VideoSource
 import com.syrino.android.data.result.SimpleResult
@@ -42,6 +44,10 @@ class GlobalFeedFragment : BaseFeedFragment()
     private var items: LinearLayout? = null
     private var more: Button? = null
     private val feedChanged = MNAction { render() }
+
+    // The space the feed is of: the network.
+    val primarySpaceContext: OwnableSpace
+        get() = Network.current()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_global_feed, container, false)

@@ -1,7 +1,26 @@
 package com.syrino.android.features.live.components
 
+import android.content.Context
+
 // Which live room the gallery shows.
 class GlobalLiveGalleryModel
 {
     var position: Int = 0
+
+    var isCollapsed: Boolean = false
+        private set
+
+    // The gallery's height: a row when collapsed, else the default.
+    val height = Height()
+
+    fun toggleCollapsed(collapsed: Boolean)
+    {
+        isCollapsed = collapsed
+    }
+
+    inner class Height
+    {
+        fun get(context: Context): Int =
+            if (isCollapsed) (64 * context.resources.displayMetrics.density).toInt() else android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+    }
 }

@@ -13,6 +13,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.live.views.dialogs.ReadyToGoDialog
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.contexts.MBApplication
 
 /**
@@ -56,5 +57,13 @@ class LiveBroadcastActivity : AppCompatActivity()
             }
             dialog.show()
         }
+
+        // The room of a space the member belongs to (not reached in this build).
+        @JvmStatic
+        fun start(space: LiveSpace, owner: OwnableSpace) = start(space)
+
+        // The room's creator opens it (not reached in this build).
+        @JvmStatic
+        fun startAsCreator(space: LiveSpace, owner: OwnableSpace) = start(space)
     }
 }

@@ -10,4 +10,5 @@ class LiveSpaceData
     // Who is in the room, and how many of them may speak at once.
     var attendees: List<LiveAttendeeData> = emptyList()
     var maxSpeakers: Int = 0
+    var creatorId: Long = -1
 }

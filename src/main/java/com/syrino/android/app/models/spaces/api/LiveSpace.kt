@@ -26,6 +26,9 @@ interface LiveSpace : Space
     // Whether a speaker may still give out a mic pass.
     val hasRemainingInvites: Boolean
 
+    // The member who opened the room.
+    val creatorId: Long
+
     companion object
     {
         private val known = mutableMapOf<Long, LiveSpace>()

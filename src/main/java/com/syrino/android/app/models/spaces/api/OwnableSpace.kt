@@ -21,6 +21,9 @@ interface OwnableSpace : Space
 
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean
 
+    // Whether the current member belongs here; the spaces this session loads are its own.
+    fun isMember(): Boolean = true
+
     // The space's events part.
     val eventFeature: EventFeature
         get() = EventFeature(this)

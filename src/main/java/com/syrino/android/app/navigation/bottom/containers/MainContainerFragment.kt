@@ -11,8 +11,10 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import app.async.BootResultConsumer
 import app.navigation.DrawerIndicatorUpdater
+import app.callbacks2.ActionConsumer
 import app.navigation.landing.ResultActionConsumer
 import com.syrino.android.features.feed.screens.GlobalFeedFragment
+import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -59,7 +61,13 @@ class MainContainerFragment : MBFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         ViewCompat.requireViewById<TextView>(view, R.id.main_network_name).text = AppSession.currentNetwork.name
-        header = TitleComponent(createTitleModel(AppSession.currentNetwork.name))
+        header = TitleComponent(createTitleModel(AppSession.currentNetwork.name).apply {
+            // A tap on the title scrolls the feed up, or at its top shows the network's about popup
+            // (ActionConsumer 16).
+            getCenterItems().filterIsInstance<TextGutterModel>().forEach { title ->
+                title.setOnClickHandler(MNConsumer { (childFragmentManager.findFragmentById(R.id.main_feed) as? GlobalFeedFragment)?.let { feed -> ActionConsumer(feed, 16).accept(it) } })
+            }
+        })
             .bind(ViewCompat.requireViewById(view, R.id.main_header))
         IndicatorsRepository.addOnChangeHandler(indicatorsChanged)
         ViewCompat.requireViewById<TextView>(view, R.id.main_member).text =

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * Stand-in for LinkedIn's sign-in page (a sign-in service, not rebuilt here): it says that the
@@ -29,6 +31,17 @@ class ExternalLinkedInDialog : DialogFragment()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext()).setMessage(R.string.sign_in_unavailable)
             .setPositiveButton(android.R.string.ok, null).create()
+
+    companion object
+    {
+        // The sign-in failed: the page closes and the error shows.
+        @JvmStatic
+        fun showLoginError(dialog: ExternalLinkedInDialog, error: CommandError)
+        {
+            dialog.dismissAllowingStateLoss()
+            DialogUtil.showError(error)
+        }
+    }
 
     override fun onDismiss(dialog: DialogInterface)
     {

@@ -1,0 +1,6 @@
+package com.syrino.android.features.detail.comments.components
+
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+// The state of a comment pager: busy while a page loads (not reached in this build).
+class CommentPagerModel : BaseComponentModel<Any?>()
