@@ -12,6 +12,7 @@ import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.notifications.screens.NotificationFragment
 import com.syrino.android.features.profile.screens.YourProfileFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -87,6 +88,12 @@ object FragmentNavigator
     }
 
     // The screen shown, leaving out dialogs shown over it.
+    @JvmStatic
+    fun isMainFragmentShowing(): Boolean = getMainFragment() != null
+
+    @JvmStatic
+    fun getMainFragment(): MainFragment? = getCurrentFragmentNonDialog() as? MainFragment
+
     @JvmStatic
     fun getCurrentFragmentNonDialog(): MBFragment? = fragmentManager.findFragmentById(R.id.main_container) as? MBFragment
 

@@ -1,6 +1,7 @@
 package com.syrino.android.app.models.spaces
 
 import com.syrino.android.app.models.spaces.api.Space
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The spaces of the current network loaded in this session, by ID.
@@ -8,6 +9,10 @@ import com.syrino.android.app.models.spaces.api.Space
 object Spaces
 {
     private val loaded = mutableMapOf<Long, Space>()
+
+    // The space shown now (not reached in this build).
+    @JvmStatic
+    val space = MutableStateFlow<Space?>(null)
 
     @JvmStatic
     fun cache(space: Space)

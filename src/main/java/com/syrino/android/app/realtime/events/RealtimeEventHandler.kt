@@ -5,7 +5,10 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.chat.ChatMessageData
+import consumers.MultiCaseConsumer
 import com.syrino.android.data.json.user.InviteRequestUpdateData
 import com.syrino.android.features.chat.fragments.ConversationErrorHandler
 import com.syrino.android.features.flexspaces.api.NewCourseworkAvailableEvent
@@ -27,8 +30,14 @@ object RealtimeEventHandler
         val conversationId = data.get("conversation_id")?.asLong ?: -1
         when (event)
         {
-            "new_message" -> MBApplication.eventBus.send(
-                ChatMessageEvent(conversationId, gson.fromJson(data.get("message"), ChatMessageData::class.java)), MBApplication.scope)
+            "new_message" ->
+            {
+                MBApplication.eventBus.send(
+                    ChatMessageEvent(conversationId, gson.fromJson(data.get("message"), ChatMessageData::class.java)), MBApplication.scope)
+                // On the main screen the conversation is fetched and told of (MultiCaseConsumer 7, 8).
+                if (FragmentNavigator.isMainFragmentShowing())
+                    NetworkPresenter.getConversation(null, conversationId, null, null, MultiCaseConsumer(7), MultiCaseConsumer(8))
+            }
             "typing" -> MBApplication.eventBus.send(
                 ChatTypingEvent(conversationId, gson.fromJson(data.get("user"), MemberData::class.java)), MBApplication.scope)
             // The member's request to join was decided.

@@ -48,6 +48,12 @@ object Conversations
     @JvmStatic
     fun findConversationById(id: Long): Any? = loaded[id]
 
+    // A conversation as the server sent it, kept in place of the one known before.
+    @JvmStatic
+    fun deserializeWithCache(data: ConversationData) = save(data)
+
+    operator fun get(id: Long): ConversationData? = loaded[id] as? ConversationData
+
     // The conversations loaded so far, newest first.
     @JvmStatic
     fun all(): List<ConversationData> = loaded.values.filterIsInstance<ConversationData>().sortedByDescending { it.id }

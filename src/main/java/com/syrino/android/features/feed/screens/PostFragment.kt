@@ -66,7 +66,7 @@ class PostFragment : MBFragment()
     companion object
     {
         @JvmStatic
-        fun create(draft: DraftMiveRo): PostFragment = PostFragment().apply { this.draft = draft }
+        fun create(draft: DraftMiveRo = DraftMiveRo.create()): PostFragment = PostFragment().apply { this.draft = draft }
     }
 
     fun resolveString(id: Int): String = getString(id)

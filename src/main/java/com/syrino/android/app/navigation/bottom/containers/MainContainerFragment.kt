@@ -16,6 +16,7 @@ import app.navigation.landing.ResultActionConsumer
 import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import com.syrino.android.R
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -37,7 +38,7 @@ import java.lang.ref.WeakReference
 /**
  * The main screen of a signed-in member: the network and the member, and signing out.
  */
-class MainContainerFragment : MBFragment()
+class MainContainerFragment : MainFragment()
 {
     // The child that holds the root's place while the landing is chosen.
     val placeholder = PlaceholderFragment()

@@ -8,6 +8,11 @@ import com.syrino.android.features.onboarding.external.models.constants.External
  */
 class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy)
 {
+    // On to the next step (not reached in this build).
+    fun goForward()
+    {
+    }
+
     // Back to the step before this screen.
     fun goBack()
     {

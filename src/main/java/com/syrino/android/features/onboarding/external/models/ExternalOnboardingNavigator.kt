@@ -51,6 +51,10 @@ class ExternalOnboardingNavigator
     }
 
     // Starts onboarding the way the strategy says.
+    // The onboarding under way.
+    var currentStrategy = ExternalOnboardingFlow(ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT)
+        private set
+
     fun beginStrategy(strategy: ExternalOnboardingStrategy)
     {
         when (strategy)
