@@ -25,6 +25,9 @@ interface OwnableSpace : Space
     val groupManagementTitle: String
         get() = name
 
+    // Whether the current member belongs here; the spaces this session loads are its own.
+    fun isMember(): Boolean = true
+
     // The space's events part.
     val eventFeature: EventFeature
         get() = EventFeature(this)
