@@ -54,25 +54,26 @@ class ProfileEditFragment : MBFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent {
-                Screen {
-                    // Asked for once the screen composes, so the answer can't come before it
-                    // listens for changes.
-                    LaunchedEffect(Unit, block = LaunchCallbackLambda(viewModel.viewModelScope) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) })
-                    Column {
-                        Row(Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
-                            ProfileEditIconButtonSlot()
-                            ProfileEditTitleSlot()
-                            Spacer(Modifier.weight(1f))
-                            ProfileEditSaveButtonSlot(this@ProfileEditFragment)
-                        }
-                        AboutMeSection(viewModel.aboutMeState)
-                        Box(Modifier.weight(1f)) {
-                            ProfileEditScreen(viewModel.userState, viewModel.scrollState, scrollTarget)
-                        }
+            // The screen's restart lambda runs Screen around the header and the editor.
+            val content: @Composable () -> Unit = {
+                // Asked for once the screen composes, so the answer can't come before it
+                // listens for changes.
+                LaunchedEffect(Unit, block = LaunchCallbackLambda(viewModel.viewModelScope) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) })
+                Column {
+                    Row(Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
+                        ProfileEditIconButtonSlot()
+                        ProfileEditTitleSlot()
+                        Spacer(Modifier.weight(1f))
+                        ProfileEditSaveButtonSlot(this@ProfileEditFragment)
+                    }
+                    AboutMeSection(viewModel.aboutMeState)
+                    Box(Modifier.weight(1f)) {
+                        ProfileEditScreen(viewModel.userState, viewModel.scrollState, scrollTarget)
                     }
                 }
             }
+            @Suppress("UNCHECKED_CAST")
+            setContent(ProfileScreenLambda(this@ProfileEditFragment, content, 0, 0) as @Composable () -> Unit)
         }
 
     // The about-me generator's button, then the questions it asks (or why it couldn't).

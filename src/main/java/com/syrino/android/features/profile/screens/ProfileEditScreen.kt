@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -66,14 +67,14 @@ fun ProfileEditScreen(userState: UserState, scrollState: ScrollState, target: Pr
             SimpleButtonComponent(SimpleButtonModel(text = stringResource(2131888046), action = { userState.onRetry(userState.error) }),
                 SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
         }
-        is UserState.Success -> EditContent(userState, scrollState, target)
+        is UserState.Success -> EditContent(userState, scrollState)
     }
 }
 
 // The member's name, intro and bio, each written into the member and marking the state changed,
 // then the network's custom fields; opened at a custom field, scrolled to it.
 @Composable
-fun EditContent(state: UserState.Success, scrollState: ScrollState, target: ProfileEditScrollTarget?)
+fun EditContent(state: UserState.Success, scrollState: ScrollState)
 {
     val user = state.user
     val fieldTops = state.scrollTargetState?.fieldTops ?: remember { mutableMapOf<Long, Int>() }
@@ -204,6 +205,13 @@ fun ClearableRow(label: String, values: List<String>, onEdit: (() -> Unit)? = nu
         }
         values.forEach { BodyText(it.toMNString()) }
     }
+}
+
+// A member's text typed into its field state.
+@Composable
+fun UserTextField(user: User, state: TextFieldState)
+{
+    BasicTextField(state, textStyle = MNTheme.typography.bodyMedium)
 }
 
 // The member's avatar entry: the avatar editor, which asks for the camera first.

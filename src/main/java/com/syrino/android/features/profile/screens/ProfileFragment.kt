@@ -41,11 +41,10 @@ class ProfileFragment : MBFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent {
-                Screen {
-                    ProfileScreen(model, false) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
-                }
-            }
+            // The screen's restart lambda runs Screen around the profile.
+            val content: @Composable () -> Unit = { ProfileScreen(model, false) { model.onEditProfileClicked(ProfileEditScrollTarget.None) } }
+            @Suppress("UNCHECKED_CAST")
+            setContent(ProfileScreenLambda(this@ProfileFragment, content, 0, 4) as @Composable () -> Unit)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import com.syrino.android.app.scope.MNUserScope;
 import com.syrino.android.data.models.User;
-import com.syrino.android.features.cheers.screens.CheeredByFragment;
+import com.syrino.android.features.cheers.screens.CheersFragment;
 import com.syrino.android.features.content.posts.global.fragments.GlobalCreationFragment;
 import com.syrino.android.features.location.screens.LocationDrilldownFragment;
 import com.syrino.android.features.location.screens.LocationDrilldownScreenKt;
@@ -112,7 +112,7 @@ public final class ProfileScreenLambda implements Function2 {
             case 5:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileScreenKt.avatarSize;
+                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.CollapsingHeader((MNUserScope) receiver, (CollapsingToolbarState) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -122,7 +122,7 @@ public final class ProfileScreenLambda implements Function2 {
                     // Only this branch uses getClass() instead of intValue(). Both throw on null
                     // and neither uses the value.
                     integer.getClass();
-                    SingleAvatarSize avatarSize = ProfileScreenKt.avatarSize;
+                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.FollowButton((FollowButtonState) receiver, (Modifier) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -130,7 +130,7 @@ public final class ProfileScreenLambda implements Function2 {
             case 7:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileScreenKt.avatarSize;
+                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.PersonDetails((MNUserScope) receiver, (PersonState.Success) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -138,7 +138,7 @@ public final class ProfileScreenLambda implements Function2 {
             case 8:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileScreenKt.avatarSize;
+                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.SimilaritiesSection((MNUserScope) receiver, (SimilaritiesState) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -154,9 +154,9 @@ public final class ProfileScreenLambda implements Function2 {
             case 10:
                 {
                     integer.intValue();
-                    CheeredByFragment.Companion companion = CheeredByFragment.Companion;
+                    CheersFragment.Companion companion = CheersFragment.Companion;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ((CheeredByFragment) receiver).Screen((Function2) argument, composer, updateChangedFlags);
+                    ((CheersFragment) receiver).Screen((Function2) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 11:

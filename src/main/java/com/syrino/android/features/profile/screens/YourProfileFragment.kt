@@ -38,19 +38,20 @@ class YourProfileFragment : MBFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent {
-                Screen {
-                    Column {
-                        Box(Modifier.fillMaxWidth()) {
-                            BodyText(stringResource(R.string.settings_title).toMNString(), modifier = Modifier.align(Alignment.CenterEnd)
-                                .clickable { SettingsRootFragment().show() }.padding(MNTheme.spaces.spacing200))
-                        }
-                        Box(Modifier.weight(1f)) {
-                            ProfileScreen(model, true) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
-                        }
+            // The screen's restart lambda runs Screen around the settings entry and the profile.
+            val content: @Composable () -> Unit = {
+                Column {
+                    Box(Modifier.fillMaxWidth()) {
+                        BodyText(stringResource(R.string.settings_title).toMNString(), modifier = Modifier.align(Alignment.CenterEnd)
+                            .clickable { SettingsRootFragment().show() }.padding(MNTheme.spaces.spacing200))
+                    }
+                    Box(Modifier.weight(1f)) {
+                        ProfileScreen(model, true) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
                     }
                 }
             }
+            @Suppress("UNCHECKED_CAST")
+            setContent(ProfileScreenLambda(this@YourProfileFragment, content, 0, 9) as @Composable () -> Unit)
         }
 
     // Back on the screen (after an edit), the member is asked for again.

@@ -1,5 +1,10 @@
 package com.syrino.android.features.content.posts.global.fragments
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -7,3 +12,16 @@ import com.syrino.android.ui.fragments.MBFragment
  * build yet: the plain screen only).
  */
 class GlobalCreationFragment : MBFragment()
+{
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        content()
+    }
+
+    @Composable
+    fun ScreenContent(padding: PaddingValues)
+    {
+        Box(Modifier.padding(padding))
+    }
+}
