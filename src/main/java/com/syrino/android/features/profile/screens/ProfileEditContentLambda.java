@@ -60,12 +60,12 @@ public final class ProfileEditContentLambda implements Function2 {
                         }
                         // The title uses a non-default model with the SEMANTIC color style, and
                         // the two singleton lambdas fill fixed slots.
-                        TitleModel model = new TitleModel(false, ColorStyle.SEMANTIC, 1, null);
+                        TitleModel model = new TitleModel(false, ColorStyle.SEMANTIC);
                         ComposableSingletons$ProfileEditFragmentKt singletons = ComposableSingletons$ProfileEditFragmentKt.INSTANCE;
                         // The title lambda is remembered under a fixed key, so the same composable
                         // lambda survives recomposition. Changing the key drops it.
-                        TitleComponentKt.TitleComponent(model, null, singletons.getLambda_1$app_camaraConnectRelease(),
-                                singletons.getLambda_2$app_camaraConnectRelease(),
+                        TitleComponentKt.TitleComponent(model, null, singletons.getLambda_1(),
+                                singletons.getLambda_2(),
                                 (Function3) ComposableLambdaKt.rememberComposableLambda(-915151793, true,
                                         new ProfileEditTitleLambda(this.fragment), composer, 54), null, null, composer, 28032, 98);
                         if (ComposerKt.isTraceInProgress()) {

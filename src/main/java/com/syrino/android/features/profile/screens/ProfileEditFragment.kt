@@ -7,14 +7,10 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
@@ -60,15 +56,11 @@ class ProfileEditFragment : MBFragment()
                 // listens for changes.
                 LaunchedEffect(Unit, block = LaunchCallbackLambda(viewModel.viewModelScope) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) })
                 Column {
-                    Row(Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
-                        ProfileEditIconButtonSlot()
-                        ProfileEditTitleSlot()
-                        Spacer(Modifier.weight(1f))
-                        ProfileEditSaveButtonSlot(this@ProfileEditFragment)
-                    }
+                    // The title bar (its case 1), then the editor's body (its case 0).
+                    (ProfileEditContentLambda(this@ProfileEditFragment, 1) as @Composable () -> Unit)()
                     AboutMeSection(viewModel.aboutMeState)
                     Box(Modifier.weight(1f)) {
-                        ProfileEditScreen(viewModel.userState, viewModel.scrollState, scrollTarget)
+                        (ProfileEditContentLambda(this@ProfileEditFragment, 0) as @Composable () -> Unit)()
                     }
                 }
             }

@@ -57,17 +57,19 @@ val avatarSize = SingleAvatarSize.LARGE
  * The profile editor's body: nothing until the member comes, their fields, or the error and a retry.
  */
 @Composable
-fun ProfileEditScreen(userState: UserState, scrollState: ScrollState, target: ProfileEditScrollTarget? = null)
+fun ProfileEditScreen(userState: UserState, scrollState: ScrollState, modifier: Modifier = Modifier)
 {
-    when (userState)
-    {
-        UserState.Empty -> Box(Modifier.fillMaxSize())
-        is UserState.Error -> Column(Modifier.padding(MNTheme.spaces.spacing200)) {
-            BodyText(userState.error.message.toMNString())
-            SimpleButtonComponent(SimpleButtonModel(text = stringResource(2131888046), action = { userState.onRetry(userState.error) }),
-                SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
+    Box(modifier) {
+        when (userState)
+        {
+            UserState.Empty -> Box(Modifier.fillMaxSize())
+            is UserState.Error -> Column(Modifier.padding(MNTheme.spaces.spacing200)) {
+                BodyText(userState.error.message.toMNString())
+                SimpleButtonComponent(SimpleButtonModel(text = stringResource(2131888046), action = { userState.onRetry(userState.error) }),
+                    SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
+            }
+            is UserState.Success -> EditContent(userState, scrollState)
         }
-        is UserState.Success -> EditContent(userState, scrollState)
     }
 }
 
