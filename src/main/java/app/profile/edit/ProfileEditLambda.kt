@@ -27,7 +27,7 @@ class ProfileEditLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val onSuccess = first as () -> Unit
                 val onError = second as (Throwable) -> Unit
                 User.current().fetchPersonalLinks(
-                    FragmentNavigator.subscriptionHandler,
+                    FragmentNavigator.getSubscriptionHandler(),
                     { onSuccess() },
                     { onError(it) },
                 )
@@ -51,7 +51,7 @@ class ProfileEditLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             // Kinds 2, 3, 4 and 6 read only the second argument and ignore the first.
             2 -> { return (second as AvatarStackItem).id }
-            3 -> { return (second as Conversation).id }
+            3 -> { return (second as Conversation).getId() }
             4 -> {
                 val avatar = second as Avatar
                 // An avatar with no person sends no navigation command.
@@ -61,7 +61,7 @@ class ProfileEditLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             5 -> {
-                return CourseProgressAndContent(first as CourseProgressData, second as ListData)
+                return CourseProgressAndContent(first as CourseProgressData, second as ListData<*>)
             }
             6 -> { return (second as Tag).id }
             else -> {

@@ -8,6 +8,10 @@ import java.io.Serializable
  */
 class Tag(val spaceId: Long, val name: String) : Serializable
 {
+    // A tag is its space's: the space's id.
+    val id: Long
+        get() = spaceId
+
     companion object
     {
         @JvmStatic

@@ -100,6 +100,10 @@ class User private constructor(private val data: UserData)
         changes.remove("personal_links")
     }
 
+    // Asks the server for the member's links again and holds them as saved.
+    fun fetchPersonalLinks(handler: SubscriptionHandler?, onSuccess: () -> Unit, onError: (Throwable) -> Unit) =
+        NetworkPresenter.getCurrentUser(handler, MNConsumer { takeSavedPersonalLinks(it.personalLinks); onSuccess() }, MNConsumer { onError(it) })
+
     fun clearPersonalLinks()
     {
         data.personalLinks = emptyList()

@@ -16,7 +16,8 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.network.NetworkPresenter
+import app.profile.edit.ProfileEditLambda
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
 import com.syrino.android.models.utils.ToastUtil
@@ -57,11 +58,14 @@ class PersonalLinksEditFragment : MBFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        NetworkPresenter.getCurrentUser(null, MNConsumer {
-            user = it
+        // The member's links asked of the server again (ProfileEditLambda's case 0).
+        val onFetched: () -> Unit = {
+            user = User.current()
             links.clear()
-            links.addAll(it.personalLinks + "")
-        }, MNConsumer { ToastUtil.showError(it) })
+            links.addAll(User.current().personalLinks + "")
+        }
+        val onError: (Throwable) -> Unit = { ToastUtil.showError(it as CommandError) }
+        ProfileEditLambda(0).invoke(onFetched, onError)
     }
 
     fun getRootView(): View = requireView()

@@ -14,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import callbacks.BooleanCallback
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.aboutmegenerator.service.AboutMeServiceImpl
@@ -94,10 +95,24 @@ class ProfileEditFragment : MBFragment()
 
     fun resolveString(@StringRes id: Int): String = getString(id)
 
-    // Saves the edits and, once the server has them, goes back.
+    // Told true once the edits are saved, false when the editor closes without saving.
+    var onResult: BooleanCallback? = null
+    private var saved = false
+
+    // Saves the edits and, once the server has them, tells the opener and goes back.
     fun updateUserProfile()
     {
-        viewModel.save { FragmentNavigator.handleBackPressed() }
+        viewModel.save {
+            saved = true
+            onResult?.let { ProfileEditBooleanAction(it, 1).run() }
+            FragmentNavigator.handleBackPressed()
+        }
+    }
+
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        if (!saved && isRemoving) onResult?.let { ProfileEditBooleanAction(it, 0).run() }
     }
 
     @Composable

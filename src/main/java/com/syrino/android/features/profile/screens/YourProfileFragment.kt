@@ -54,13 +54,6 @@ class YourProfileFragment : MBFragment()
             setContent(ProfileScreenLambda(this@YourProfileFragment, content, 0, 9) as @Composable () -> Unit)
         }
 
-    // Back on the screen (after an edit), the member is asked for again.
-    override fun onResume()
-    {
-        super.onResume()
-        if (model.person != null) model.refresh()
-    }
-
     @Composable
     fun Screen(content: @Composable () -> Unit)
     {

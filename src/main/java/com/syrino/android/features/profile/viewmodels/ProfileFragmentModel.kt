@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.viewmodels
 
+import callbacks.BooleanCallback
 import app.callbacks.switching.CallbackDispatcher
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -87,7 +88,8 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
 
     fun onEditProfileClicked(target: ProfileEditScrollTarget)
     {
-        ProfileEditFragment.create(target).show()
+        // Saved edits are asked for again.
+        ProfileEditFragment.create(target).apply { onResult = BooleanCallback { if (it) refresh() } }.show()
     }
 
     class Factory(private val service: MembersServiceImpl) : ViewModelProvider.Factory

@@ -1,7 +1,10 @@
 package com.syrino.android.features.profile.screens
 
+import callbacks.BooleanCallback
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.runner.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +34,26 @@ class ProfileEditFragmentTest
         app.type("First name", "Augusta")
         app.click("Save")
         shows("Augusta Lovelace", "Settings")
+    }
+
+    // The opener is told false when the editor is closed, true once it has saved.
+    @Test
+    fun theOpenerIsToldWhetherTheEditsWereSaved()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        val results = mutableListOf<Boolean>()
+        val open = { ProfileEditFragment.create(ProfileEditScrollTarget.None).apply { onResult = BooleanCallback { results += it } }.show() }
+        open()
+        shows("[Last name: Lovelace]")
+        app.click("Back")
+        app.settle()
+        open()
+        shows("[Last name: Lovelace]")
+        app.type("Last name", "King")
+        app.click("Save")
+        app.settle()
+        assertEquals(listOf(false, true), results)
     }
 
     @Test
