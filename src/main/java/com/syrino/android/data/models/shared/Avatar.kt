@@ -1,12 +1,16 @@
 package com.syrino.android.data.models.shared
 
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.models.Person
 
 /**
  * A member's picture as the app shows it.
  */
 class Avatar(val personId: Long = -1, val name: String = "")
 {
+    // The member the avatar shows, when it is a member's.
+    var person: Person? = null
+
     companion object
     {
         @JvmStatic

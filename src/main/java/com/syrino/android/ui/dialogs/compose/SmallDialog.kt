@@ -4,10 +4,14 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.ui.utils.DialogUtil
 
 /**
- * The small dialogs shown from view models.
+ * A small compose dialog whose body is given by the subclass; the companion shows the small
+ * dialogs of view models.
  */
-object SmallDialog
+open class SmallDialog : BaseSmallDialog()
 {
-    @JvmStatic
-    fun showError(error: CommandError) = DialogUtil.showError(error)
+    companion object
+    {
+        @JvmStatic
+        fun showError(error: CommandError) = DialogUtil.showError(error)
+    }
 }
