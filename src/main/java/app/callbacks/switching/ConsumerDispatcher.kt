@@ -272,8 +272,8 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
                 val e = p0 as CommandError
                 val person = this.firstArg as Person
                 val model = this.secondArg as YourProfileFragmentModel
-                // The retry shows the same person again (ActionDispatcher kind 1's body, which is
-                // not in the build yet).
+                // The retry action holds the same model and person, so a retry reloads the same
+                // profile data.
                 val retry = { model.onPersonSelected(person) }
                 model.supplementalDataState = SupplementalDataState.Error(e, retry)
             }
