@@ -7,5 +7,6 @@ enum class ClickEvent(val clickEventName: String)
 {
     MEMBERS_EXPLORE_PLACEHOLDER("members_explore_placeholder"),
     PROFILE_PEOPLE_GRAPH_USER("profile_people_graph_user"),
-    CUSTOM_FIELD_SEGMENT_FROM_SEARCH("custom_field_segment_from_search");
+    CUSTOM_FIELD_SEGMENT_FROM_SEARCH("custom_field_segment_from_search"),
+    MEMBER_PROFILE_FROM_CUSTOM_FIELD_SEGMENT_MEMBER_LIST("member_profile_from_custom_field_segment_member_list");
 }

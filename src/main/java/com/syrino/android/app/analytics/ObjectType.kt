@@ -6,5 +6,6 @@ package com.syrino.android.app.analytics
 enum class ObjectType(val type: String)
 {
     BUTTON("button"),
-    SPACE("space");
+    SPACE("space"),
+    USER("user");
 }

@@ -23,5 +23,9 @@ class CustomField
         const val TYPE_TEXT = "text"
         const val TYPE_DROPDOWN = "dropdown"
         const val TYPE_LONG_TEXT = "long_text"
+
+        // No field: an argument's fallback.
+        @JvmField
+        val EMPTY = CustomField()
     }
 }

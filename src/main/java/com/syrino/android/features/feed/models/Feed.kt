@@ -44,6 +44,9 @@ object Feed
     }
 
     @JvmStatic
+    fun findPostCard(postId: Long): PostCard? = cards[postId] as? PostCard
+
+    @JvmStatic
     fun removeCardByPostId(postId: Long)
     {
         cards.remove(postId)

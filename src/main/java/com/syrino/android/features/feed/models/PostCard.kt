@@ -5,6 +5,8 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.VideoThumbnailCapturedData
+import com.syrino.android.data.json.VideoTranscodingFinishedData
 import com.syrino.android.data.models.Event
 import com.syrino.android.data.models.User
 import java.time.Instant
@@ -28,6 +30,14 @@ open class PostCard(post: PostData)
 
     val postId: Long
         get() = id
+
+    // The uploaded video's ID with the video service; blank for none.
+    var mainVideoExternalAssetId: String = ""
+
+    // A realtime event about the post's video: the card draws again.
+    fun updateFromRealtime(data: VideoThumbnailCapturedData) = notifyChange()
+
+    fun updateFromRealtime(data: VideoTranscodingFinishedData) = notifyChange()
 
     // Whether the member's cheer shows, ahead of the server's answer.
     var isCheered = post.cheered

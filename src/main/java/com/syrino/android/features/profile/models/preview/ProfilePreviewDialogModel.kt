@@ -2,6 +2,7 @@ package com.syrino.android.features.profile.models.preview
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.data.models.Person
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.models.SupplementalDataState
 
@@ -12,6 +13,16 @@ import com.syrino.android.features.profile.models.SupplementalDataState
 class ProfilePreviewDialogModel : ViewModel()
 {
     var supplementalDataState: SupplementalDataState = SupplementalDataState.Loading
+
+    // The member shown, once loaded.
+    var person: Person? = null
+        private set
+
+    fun handlePerson(person: Person)
+    {
+        this.person = person
+        supplementalDataState = SupplementalDataState.Success(person)
+    }
 
     class Factory(val members: MembersServiceImpl) : ViewModelProvider.Factory
 }

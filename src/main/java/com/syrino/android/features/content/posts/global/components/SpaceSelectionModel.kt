@@ -1,6 +1,6 @@
 package com.syrino.android.features.content.posts.global.components
 
-import androidx.compose.foundation.text.input.TextFieldState
+import com.syrino.android.ui.components.search.SearchModel
 
 /**
  * The state of the list of spaces to post in, filtered by the search field's text.
@@ -8,9 +8,4 @@ import androidx.compose.foundation.text.input.TextFieldState
 class SpaceSelectionModel
 {
     val searchModel = SearchModel()
-
-    class SearchModel
-    {
-        val textFieldState = TextFieldState()
-    }
 }

@@ -1,0 +1,10 @@
+package com.syrino.android.features.mfa.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+// The state of the setup key screen: the secret to enter in an authenticator app.
+class MFASetupKeyFragmentModel(val secret: String) : ViewModel()
+{
+    class Factory(val secret: String) : ViewModelProvider.Factory
+}
