@@ -4,9 +4,10 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import app.callbacks.switching.SwitchFunction0
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.databinding.ComponentTableOfContentItemBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -21,19 +22,19 @@ class TableOfContentItemModel : BaseComponentModel<Any?>()
     var clickHandler: MNAction? = null
 }
 
-class TableOfContentItemComponent(model: TableOfContentItemModel) : BaseComponent<TableOfContentItemModel, TextView>(model)
+class TableOfContentItemComponent(model: TableOfContentItemModel) : BaseComponent<TableOfContentItemModel, ComponentTableOfContentItemBinding>(model)
 {
+    lateinit var binding: ComponentTableOfContentItemBinding
+
     fun createView(inflater: LayoutInflater, parent: ViewGroup)
     {
-        rootView = TextView(inflater.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(0, 16, 0, 16)
-        }
+        rootView = inflater.inflate(R.layout.component_table_of_content_item, parent, false)
+        binding = SwitchFunction0(this, 0).invoke() as ComponentTableOfContentItemBinding
     }
 
     override fun renderAndPopulate()
     {
-        val row = rootView as TextView
+        val row = binding.root
         row.text = when
         {
             model.isSection -> model.title

@@ -2,6 +2,7 @@ package com.syrino.android.ui.components.headers
 
 import android.view.View
 import androidx.core.view.doOnLayout
+import app.callbacks.switching.SwitchFunction0
 import app.navigation.DynamicTitleOffsetListener
 import app.navigation.DynamicTitleViewBinder
 import app.navigation.HeaderBackConsumer
@@ -25,7 +26,7 @@ class DynamicTitleHeaderComponent(model: DynamicTitleHeaderModel) :
     fun bind(view: View): DynamicTitleHeaderComponent
     {
         rootView = view
-        binding = ComponentDynamicTitleHeaderBinding.bind(view)
+        binding = SwitchFunction0(this, 3).invoke() as ComponentDynamicTitleHeaderBinding
         renderAndPopulate()
         val mode = if (model.fragment?.isPopupNavigation() == true) MODE_CLOSE else HeaderBackConsumer.MODE_BACK
         binding.back.setOnClickListener { HeaderBackConsumer(model, mode).accept(this) }
