@@ -8,6 +8,13 @@ import java.io.Serializable
  */
 class Tag(val spaceId: Long, val name: String) : Serializable
 {
+    // The kind of space it names (not reached in this build).
+    fun toSpaceType(): String = "space"
+
+    // A tag is its space's: the space's id.
+    val id: Long
+        get() = spaceId
+
     companion object
     {
         @JvmStatic

@@ -7,17 +7,14 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import callbacks.BooleanCallback
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.aboutmegenerator.service.AboutMeServiceImpl
@@ -54,25 +51,22 @@ class ProfileEditFragment : MBFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent {
-                Screen {
-                    // Asked for once the screen composes, so the answer can't come before it
-                    // listens for changes.
-                    LaunchedEffect(Unit, block = LaunchCallbackLambda(viewModel.viewModelScope) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) })
-                    Column {
-                        Row(Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
-                            ProfileEditIconButtonSlot()
-                            ProfileEditTitleSlot()
-                            Spacer(Modifier.weight(1f))
-                            ProfileEditSaveButtonSlot(this@ProfileEditFragment)
-                        }
-                        AboutMeSection(viewModel.aboutMeState)
-                        Box(Modifier.weight(1f)) {
-                            ProfileEditScreen(viewModel.userState, viewModel.scrollState, scrollTarget)
-                        }
+            // The screen's restart lambda runs Screen around the header and the editor.
+            val content: @Composable () -> Unit = {
+                // Asked for once the screen composes, so the answer can't come before it
+                // listens for changes.
+                LaunchedEffect(Unit, block = LaunchCallbackLambda(viewModel.viewModelScope) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) })
+                Column {
+                    // The title bar (its case 1), then the editor's body (its case 0).
+                    (ProfileEditContentLambda(this@ProfileEditFragment, 1) as @Composable () -> Unit)()
+                    AboutMeSection(viewModel.aboutMeState)
+                    Box(Modifier.weight(1f)) {
+                        (ProfileEditContentLambda(this@ProfileEditFragment, 0) as @Composable () -> Unit)()
                     }
                 }
             }
+            @Suppress("UNCHECKED_CAST")
+            setContent(ProfileScreenLambda(this@ProfileEditFragment, content, 0, 0) as @Composable () -> Unit)
         }
 
     // The about-me generator's button, then the questions it asks (or why it couldn't).
@@ -101,10 +95,24 @@ class ProfileEditFragment : MBFragment()
 
     fun resolveString(@StringRes id: Int): String = getString(id)
 
-    // Saves the edits and, once the server has them, goes back.
+    // Told true once the edits are saved, false when the editor closes without saving.
+    var onResult: BooleanCallback? = null
+    private var saved = false
+
+    // Saves the edits and, once the server has them, tells the opener and goes back.
     fun updateUserProfile()
     {
-        viewModel.save { FragmentNavigator.handleBackPressed() }
+        viewModel.save {
+            saved = true
+            onResult?.let { ProfileEditBooleanAction(it, 1).run() }
+            FragmentNavigator.handleBackPressed()
+        }
+    }
+
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        if (!saved && isRemoving) onResult?.let { ProfileEditBooleanAction(it, 0).run() }
     }
 
     @Composable

@@ -1,5 +1,10 @@
 package com.syrino.android.features.content.posts.global.fragments
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -11,5 +16,17 @@ class GlobalCreationFragment : MBFragment()
 {
     val viewModel: GlobalCreationFragmentModel by lazy {
         ViewModelProvider(this, GlobalCreationFragmentModel.Factory())[GlobalCreationFragmentModel::class.java]
+    }
+
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        content()
+    }
+
+    @Composable
+    fun ScreenContent(padding: PaddingValues)
+    {
+        Box(Modifier.padding(padding))
     }
 }
