@@ -9,5 +9,6 @@ enum class ClickEvent(val clickEventName: String)
     PROFILE_PEOPLE_GRAPH_USER("profile_people_graph_user"),
     CUSTOM_FIELD_SEGMENT_FROM_SEARCH("custom_field_segment_from_search"),
     GLOBAL_COLLAPSED_LIVESTREAM_PREVIEW_COMPONENT("global_collapsed_livestream_preview_component"),
-    GLOBAL_EXPANDED_LIVESTREAM_PREVIEW_COMPONENT("global_expanded_livestream_preview_component");
+    GLOBAL_EXPANDED_LIVESTREAM_PREVIEW_COMPONENT("global_expanded_livestream_preview_component"),
+    MEMBER_PROFILE_FROM_CUSTOM_FIELD_SEGMENT_MEMBER_LIST("member_profile_from_custom_field_segment_member_list");
 }
