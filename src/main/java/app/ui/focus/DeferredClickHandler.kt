@@ -16,7 +16,6 @@ import app.dispatch2.ProfilePhotoAction
 import app.drawer.DrawerViewModelAction
 import app.profile.callbacks.ProfilePhotoCameraAction
 import app.profile.callbacks.ProfilePhotoErrorAction
-import app.ui.lambdas.ActionDispatcher
 import app.ui.components.drilldownselection.DrilldownRemovePredicate
 import app.utils.CollectionHelper
 import com.syrino.android.app.analytics.ObjectType
@@ -120,7 +119,9 @@ class DeferredClickHandler(
                 // The dialog is dismissed first, even for target types that navigate nowhere.
                 isDismiss.value = true
                 val dialogScope = third as SmallDialogScope
-                val successAction = ActionDispatcher(dialogScope, isDismiss, 7)
+                // ActionDispatcher kind 7's body (that class is not in the build yet): clear the
+                // flag and dismiss.
+                val successAction = { isDismiss.value = false; dialogScope.dismiss() }
                 val errorAction = StateDialogAction(dialogScope, isDismiss, 5)
                 // Only post, comment and chat targets navigate. The other types just close the
                 // dialog.
@@ -177,7 +178,7 @@ class DeferredClickHandler(
                 it.navigate(
                     NavigateToSpace(
                         spaceId = item.id,
-                        onNavigation = DrawerViewModelAction(it, 5),
+                        onNavigate = DrawerViewModelAction(it, 5),
                     )
                 )
                 if (state.activityIndicatorState != null) {
@@ -194,7 +195,7 @@ class DeferredClickHandler(
                 it.navigate(
                     NavigateToSpace(
                         spaceId = item.id,
-                        onNavigation = DrawerViewModelAction(it, 6),
+                        onNavigate = DrawerViewModelAction(it, 6),
                     )
                 )
                 if (state.activityIndicatorState != null) {
@@ -339,7 +340,7 @@ class DeferredClickHandler(
                 // Handles kind 14 and any other unmatched value.
                 val drilldownData = first as DrilldownRendererData
                 val isSelected = drilldownData.isSelected
-                val it = second as DrilldownSelectionModel
+                val it = second as DrilldownSelectionModel<*>
                 val itemSelected = third as (Boolean) -> Unit
                 // Clicking a selected item deselects it, removing the matching entries.
                 if (isSelected) {
@@ -364,7 +365,7 @@ class DeferredClickHandler(
                                         isSelected = true,
                                     )
                                 }
-                                is DrilldownRendererData.RegularItem -> {
+                                is DrilldownRendererData.RegularItem<*> -> {
                                     // The stored copy is marked selected. The incoming data is
                                     // left unchanged.
                                     drilldownData.copy(isSelected = true)

@@ -6,5 +6,6 @@ package com.syrino.android.app.analytics
 enum class ObjectType(val type: String)
 {
     BUTTON("button"),
+    MEMBER_FUNNEL("member_funnel"),
     SPACE("space");
 }

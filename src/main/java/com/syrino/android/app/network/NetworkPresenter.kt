@@ -207,6 +207,9 @@ object NetworkPresenter
         @POST("api/quizzes/{id}/attempts")
         fun submitQuizAttempt(@Path("id") quizId: Long, @Header("Authorization") authorization: String): Single<QuizAttemptData>
 
+        @POST("api/spaces/{id}/invite_requests")
+        fun requestInviteForSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Completable
+
         @POST("api/spaces/{id}/membership")
         fun joinSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Completable
 
@@ -820,6 +823,12 @@ object NetworkPresenter
     fun submitQuizAttempt(handler: SubscriptionHandler?, quizId: Long, onSuccess: MNConsumer<in QuizAttemptData>, onError: MNConsumer<in CommandError>)
     {
         api().submitQuizAttempt(quizId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Asks the space's hosts to let the current member in.
+    fun requestInviteForSpace(host: SubscriptionHandler?, spaceId: Long, errorListener: MNConsumer<in CommandError>, successListener: MNAction)
+    {
+        api().requestInviteForSpace(spaceId, bearer(AppSession.userToken)).deliver(host, successListener, errorListener)
     }
 
     // Makes the current member a member of the space; nothing changes for one already.

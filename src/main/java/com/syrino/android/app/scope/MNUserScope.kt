@@ -1,5 +1,6 @@
 package com.syrino.android.app.scope
 
+import com.syrino.android.app.models.spaces.api.Network
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -13,6 +14,9 @@ import com.syrino.android.data.models.User
 class MNUserScope(val userId: Long)
 {
     var person by mutableStateOf<Person?>(null)
+
+    val network: Network
+        get() = Network.current()
 
     val isCurrentUser: Boolean
         get() = userId == User.current().id

@@ -86,6 +86,20 @@ class User private constructor(private val data: UserData)
         changes["location"] = place
     }
 
+    // A location guessed for the member is dropped with it.
+    fun clearGuessedLocation() = clearLocationData()
+
+    // With no picture of their own the member shows the default avatar.
+    val isDefaultAvatar: Boolean
+        get() = data.avatarUrl.isEmpty()
+
+    // The picture is removed with the next commit.
+    fun clearAvatar()
+    {
+        data.avatarUrl = ""
+        changes["avatar_url"] = ""
+    }
+
     // Clearing sends an empty location, or no links, with the next commit.
     fun clearLocationData()
     {

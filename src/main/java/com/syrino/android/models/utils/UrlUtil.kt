@@ -1,5 +1,7 @@
 package com.syrino.android.models.utils
 
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.deeplink.DeepLinkResult
 import android.net.Uri
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 
@@ -27,6 +29,12 @@ object UrlUtil
 
     // Opens the link in the app when one of its routes or the server knows it, else in the browser.
     @JvmStatic
+    // Opens the link in the app and tells the callback how it went.
+    fun handleUrl(url: String?, launchInExternalBrowser: Boolean, launchInNewTask: Boolean, callback: MNConsumer<in DeepLinkResult>?)
+    {
+        url?.let { DeepLinkManager.handleLink(it, true, callback, launchInExternalBrowser) }
+    }
+
     fun handleUrl(url: String?)
     {
         url?.let { DeepLinkManager.handleLink(it, true, true, true) }

@@ -1,5 +1,6 @@
 package com.syrino.android.presenters.utils
 
+import app.ui.focus.DeferredClickHandler
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -29,20 +30,21 @@ class ParallelExecutor
     {
         pendingCount.set(tasks.size)
         var failure: CommandError? = null
-        val finishOne = {
-            if (pendingCount.decrementAndGet() == 0)
-            {
-                failure?.let { MNCallback.safeInvoke(onError, it) } ?: MNCallback.safeInvoke(onSuccess)
-            }
-        }
         if (tasks.isEmpty())
         {
             MNCallback.safeInvoke(onSuccess)
             return
         }
+        // Once the last task is done: the first required failure, else success.
+        val onTasksFinished: () -> Unit = {
+            val error = failure
+            if (error != null) MNCallback.safeInvoke(onError, error) else MNCallback.safeInvoke(onSuccess)
+        }
         for (task in tasks.toList())
         {
             Timber.d(task.logMessage)
+            // Each finished task counts down; the last one reports (DeferredClickHandler kind 13).
+            val finishOne = DeferredClickHandler(this, task, 13, onTasksFinished)
             task.block(
                 MNAction { finishOne() },
                 MNConsumer { error ->

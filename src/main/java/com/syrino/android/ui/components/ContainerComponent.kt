@@ -1,5 +1,6 @@
 package com.syrino.android.ui.components
 
+import com.syrino.android.ui.components.recycler.RecyclerComponent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -31,5 +32,11 @@ class ContainerComponent(context: Context, model: ContainerModel = ContainerMode
     fun removeChild(child: BaseComponent<*, *>)
     {
         if (children.remove(child)) binding.containerChildren.removeView(child.rootView)
+    }
+
+    // The list that was loading takes the placeholder's turn (the placeholder draws no view).
+    fun replaceChild(placeholder: PlaceholderComponent, replacement: RecyclerComponent)
+    {
+        binding.containerChildren.addView(replacement.recyclerView)
     }
 }

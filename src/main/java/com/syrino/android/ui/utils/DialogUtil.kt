@@ -1,5 +1,7 @@
 package com.syrino.android.ui.utils
 
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.data.models.Person
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.syrino.android.R
@@ -42,6 +44,11 @@ object DialogUtil
 
     // A message with an OK button.
     @JvmStatic
+    // A member's more options (block, report): none in the build yet, so nothing shows.
+    fun showMemberMoreOptions(person: Person, networkId: Long, action: MNConsumer<*>)
+    {
+    }
+
     fun showInfo(@StringRes message: Int)
     {
         AlertDialog.Builder(MBApplication.mainActivity)

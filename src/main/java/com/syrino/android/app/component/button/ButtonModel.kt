@@ -6,3 +6,12 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  * The model of a button component; busy while what it started runs.
  */
 open class ButtonModel : BaseComponentModel<Any?>()
+{
+    var isVisible: Boolean = true
+
+    fun gone()
+    {
+        isVisible = false
+        markDirty()
+    }
+}

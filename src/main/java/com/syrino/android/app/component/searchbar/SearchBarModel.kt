@@ -1,5 +1,6 @@
 package com.syrino.android.app.component.searchbar
 
+import androidx.compose.foundation.text.input.TextFieldState
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
@@ -12,6 +13,8 @@ class SearchBarModel : BaseComponentModel<Any?>()
 
     // What the member typed into the bar.
     private var searchTerm: String = ""
+
+    val textFieldState = TextFieldState()
 
     fun getSearchTerm(): String = searchTerm
 

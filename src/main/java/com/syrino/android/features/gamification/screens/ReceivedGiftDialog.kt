@@ -30,6 +30,9 @@ class ReceivedGiftDialog() : BaseSmallDialog()
     val giftTransaction: GiftTransactionData
         get() = requireArguments().getSerializable(ARG_GIFT_TRANSACTION) as GiftTransactionData
 
+    // What the gift was given for; the seed's gifts point at nothing.
+    val targetable = GiftTargetable()
+
     // The sender and gift, the note and points, and OK, which closes the dialog.
     @Composable
     override fun Body(scope: SmallDialogScope)

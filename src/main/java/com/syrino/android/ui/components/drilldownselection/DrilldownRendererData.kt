@@ -9,4 +9,7 @@ sealed class DrilldownRendererData
 
     // One item of the list.
     data class RegularItem<T>(val value: T, override val isSelected: Boolean = false) : DrilldownRendererData()
+
+    // An item the member typed, with the search text it was picked under.
+    data class CustomItem(val text: String, val searchItemsQuery: String = "", override val isSelected: Boolean = false) : DrilldownRendererData()
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.ui.components.drilldownselection
 
+import com.syrino.android.app.component.searchbar.SearchBarModel
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 
@@ -10,6 +11,12 @@ class DrilldownSelectionModel<T>
 {
     val items = mutableStateListOf<T>()
     val selectedItem = mutableStateOf<T?>(null)
+
+    // The picked entries; one only unless canMultiSelect, at most maxSelectionCount (1 or less: no cap).
+    val selectedItems = mutableStateListOf<DrilldownRendererData>()
+    var canMultiSelect = false
+    val maxSelectionCount = mutableStateOf(0)
+    val searchModel = SearchBarModel()
 
     fun setItems(newItems: List<T>)
     {

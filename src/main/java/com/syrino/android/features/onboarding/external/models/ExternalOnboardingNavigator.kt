@@ -55,7 +55,7 @@ class ExternalOnboardingNavigator
     {
         when (strategy)
         {
-            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT -> FragmentNavigator.showRootFragment(ExternalSignInFragment())
+            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT, ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> FragmentNavigator.showRootFragment(ExternalSignInFragment())
             ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
         }
     }

@@ -9,5 +9,8 @@ enum class ExternalOnboardingStrategy
     ACCOUNT_MANAGEMENT,
 
     // Showing where the member's membership stands (after the network is refreshed).
-    MEMBERSHIP_STATUS
+    MEMBERSHIP_STATUS,
+
+    // Signing up to a private network from its about page.
+    PRIVATE_SIGN_UP
 }

@@ -1,0 +1,30 @@
+package app.callbacks.gift
+
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+
+// A gift target that failed to open: the dialog's error action runs.
+class GiftErrorHandler(val errorAction: () -> Unit, val kind: Int) : MNConsumer<CommandError>
+{
+    override fun acceptThrows(error: CommandError)
+    {
+        errorAction()
+    }
+}
+
+// A gift target that opened: the dialog's success action runs.
+class GiftSuccessHandler(val successAction: () -> Unit, val kind: Int) : MNAction
+{
+    override fun runThrows()
+    {
+        successAction()
+    }
+}
+
+// Opening a gift's chat target: reported as opened.
+suspend fun GiftChatCoroutine(activity: Fragment, chat: Any, successAction: () -> Unit, errorAction: () -> Unit)
+{
+    successAction()
+}
