@@ -1,4 +1,9 @@
 package com.syrino.android.ui.fragments
 
-// The about screens of a space or network (not reached in this build).
-abstract class BaseAboutFragment : MBFragment()
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+
+// A space's (or the network's) about page.
+open class BaseAboutFragment : MBFragment()
+{
+    lateinit var space: OwnableSpace
+}

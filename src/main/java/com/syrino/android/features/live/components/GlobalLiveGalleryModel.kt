@@ -1,9 +1,10 @@
 package com.syrino.android.features.live.components
 
 import android.content.Context
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 // Which live room the gallery shows.
-class GlobalLiveGalleryModel
+class GlobalLiveGalleryModel : BaseComponentModel<Any?>()
 {
     var position: Int = 0
 
