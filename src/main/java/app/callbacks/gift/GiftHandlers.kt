@@ -15,7 +15,7 @@ class GiftErrorHandler(val errorAction: () -> Unit, val kind: Int) : MNConsumer<
 }
 
 // A gift target that opened: the dialog's success action runs.
-class GiftSuccessHandler(val successAction: () -> Unit, val kind: Int) : MNAction
+class GiftSuccessHandler(val successAction: () -> Any?, val kind: Int) : MNAction
 {
     override fun runThrows()
     {
@@ -24,7 +24,7 @@ class GiftSuccessHandler(val successAction: () -> Unit, val kind: Int) : MNActio
 }
 
 // Opening a gift's chat target: reported as opened.
-suspend fun GiftChatCoroutine(activity: Fragment, chat: Any, successAction: () -> Unit, errorAction: () -> Unit)
+suspend fun GiftChatCoroutine(activity: Fragment, chat: Any, successAction: () -> Any?, errorAction: () -> Unit)
 {
     successAction()
 }

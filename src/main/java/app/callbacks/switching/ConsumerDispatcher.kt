@@ -14,6 +14,7 @@ import app.pagination.DeferredCompleter
 import app.pagination.loaders.PageActionCallback
 import app.pagination.loaders.PageLoader
 import app.polls.PollAnswerAction
+import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
@@ -274,7 +275,7 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
                 val model = this.secondArg as YourProfileFragmentModel
                 // The retry action holds the same model and person, so a retry reloads the same
                 // profile data.
-                val retry = { model.onPersonSelected(person) }
+                val retry = ActionDispatcher(model, person, 1)
                 model.supplementalDataState = SupplementalDataState.Error(e, retry)
             }
             15 -> {

@@ -16,6 +16,7 @@ import app.dispatch2.ProfilePhotoAction
 import app.drawer.DrawerViewModelAction
 import app.profile.callbacks.ProfilePhotoCameraAction
 import app.profile.callbacks.ProfilePhotoErrorAction
+import app.ui.lambdas.ActionDispatcher
 import app.ui.components.drilldownselection.DrilldownRemovePredicate
 import app.utils.CollectionHelper
 import com.syrino.android.app.analytics.ObjectType
@@ -119,9 +120,7 @@ class DeferredClickHandler(
                 // The dialog is dismissed first, even for target types that navigate nowhere.
                 isDismiss.value = true
                 val dialogScope = third as SmallDialogScope
-                // ActionDispatcher kind 7's body (that class is not in the build yet): clear the
-                // flag and dismiss.
-                val successAction = { isDismiss.value = false; dialogScope.dismiss() }
+                val successAction = ActionDispatcher(dialogScope, isDismiss, 7)
                 val errorAction = StateDialogAction(dialogScope, isDismiss, 5)
                 // Only post, comment and chat targets navigate. The other types just close the
                 // dialog.

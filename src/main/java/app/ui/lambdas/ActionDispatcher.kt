@@ -70,7 +70,7 @@ class ActionDispatcher(
     val kind: Int,
 ) : () -> Any? {
     // 第3引数は使用しない
-    constructor(viewModel: NavigationDrawerViewModel, collection: FlexSpaceCollection, id: Long) : this(viewModel, collection, 13)
+    constructor(viewModel: NavigationDrawerViewModel, collection: FlexSpaceCollection, id: Long) : this(viewModel, collection, kind = 13)
 
     /**
      * Argument order is swapped here: the photo callback becomes target and the dialog scope

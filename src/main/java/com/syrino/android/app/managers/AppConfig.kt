@@ -66,6 +66,10 @@ object AppConfig
     @JvmStatic
     fun getHelpPageLink(): String = helpPageLink
 
+    // How many highlighted hashtags a page holds.
+    @JvmStatic
+    fun getHighlightedHashtagPageSize(): Int = 20
+
     // How many of a feed's newest card IDs are kept as seen.
     @JvmStatic
     fun getLastSeenFeedIdsCap(): Int = 20

@@ -8,4 +8,10 @@ sealed class SimpleResult<out T>
     class Success<out T>(val data: T) : SimpleResult<T>()
 
     class Failure(val error: Exception) : SimpleResult<Nothing>()
+
+    // Runs block with the data when the request succeeded.
+    inline fun ifSuccess(block: (T) -> Unit)
+    {
+        if (this is Success) block(data)
+    }
 }

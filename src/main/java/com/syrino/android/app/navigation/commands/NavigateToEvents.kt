@@ -6,6 +6,7 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.events.screens.EventsListFragment
+import com.syrino.android.data.result.SimpleResult
 
 /**
  * Opens the events of a space of one filter: "upcoming", "past", "nearby" or "yours".
@@ -17,6 +18,9 @@ class NavigateToEvents(
         override val onError: MNConsumer<in CommandError>?
 ) : FlexSpaceNavigationCommand()
 {
+    // The drawer's form: onResult hears of the opening with no slug (the space is shown already) or of the error.
+    constructor(spaceId: Long, onResult: (SimpleResult<String>) -> Unit) : this(spaceId, "upcoming", MNAction { onResult(SimpleResult.Success("")) }, MNConsumer<CommandError> { onResult(SimpleResult.Failure(it)) })
+
     override fun execute()
     {
         begin()

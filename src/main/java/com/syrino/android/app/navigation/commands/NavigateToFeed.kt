@@ -6,6 +6,7 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.feed.screens.SpaceFeedFragment
+import com.syrino.android.data.result.SimpleResult
 
 /**
  * Opens the feed of a space (or of the network, by its ID), all posts or those of one content type
@@ -23,6 +24,9 @@ class NavigateToFeed(
         val onJoinError: MNConsumer<in CommandError>? = null
 ) : FlexSpaceNavigationCommand()
 {
+    // The drawer's form: onResult hears of the opening with no slug (the space is shown already) or of the error.
+    constructor(spaceId: Long, onResult: (SimpleResult<String>) -> Unit) : this(spaceId, onSuccess = MNAction { onResult(SimpleResult.Success("")) }, onError = MNConsumer<CommandError> { onResult(SimpleResult.Failure(it)) })
+
     override fun execute()
     {
         begin()

@@ -6,6 +6,7 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.members.screens.SpaceMembersFragment
+import com.syrino.android.data.result.SimpleResult
 
 /**
  * Opens a space's members directory on one list type; without one, all members by name.
@@ -17,6 +18,9 @@ class NavigateToMembersDirectory(
         override val onError: MNConsumer<in CommandError>?
 ) : FlexSpaceNavigationCommand()
 {
+    // The drawer's form: onResult hears of the opening with no slug (the space is shown already) or of the error.
+    constructor(spaceId: Long, onResult: (SimpleResult<String>) -> Unit) : this(spaceId, null, MNAction { onResult(SimpleResult.Success("")) }, MNConsumer<CommandError> { onResult(SimpleResult.Failure(it)) })
+
     override fun execute()
     {
         begin()

@@ -1,11 +1,12 @@
 package com.syrino.android.features.aboutmegenerator.data
 
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
+import java.io.Serializable
 
 /**
  * The questions the about-me generator asks the member.
  */
-class AboutMeQuestions(val questions: List<String> = emptyList())
+class AboutMeQuestions(val questions: List<String> = emptyList()) : Serializable
 {
     // The member's answers, keyed by question.
     val answers = mutableMapOf<String, String>()

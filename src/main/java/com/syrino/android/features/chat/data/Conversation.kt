@@ -1,5 +1,8 @@
 package com.syrino.android.features.chat.data
 
+import com.syrino.android.data.json.chat.ChatRemovedData
+import com.syrino.android.data.json.chat.TypingEventData
+
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.chat.ConversationData
@@ -48,6 +51,17 @@ class Conversation(private val id: Long, private val messageId: Long?) : Seriali
         // No conversation: what a screen given none holds.
         @JvmStatic
         fun empty(): Conversation = Conversation(-1, null)
+
+        // Ties a reply to the conversation it is written in.
+        fun applyTo(reply: ChatMessageReplyData, conversation: Conversation): ChatMessageReplyData =
+            reply.apply { conversationId = conversation.getId() }
+
+        // The pushed events of a conversation: each gives the id it concerns.
+        fun applyRemovalEvent(conversation: Conversation, event: ChatRemovedData): Long = event.id
+
+        fun handleTypingEvent(conversation: Conversation, event: TypingEventData): Long = event.userId
+
+        fun handleMessageEvent(conversation: Conversation, payload: ChatMessagePayload): Long = payload.message.id
     }
 
     // A message of the conversation by its id, and the message it replies to (ids as links carry them).

@@ -16,6 +16,12 @@ open class BaseFeedFragment : MBFragment()
     val feedComponent: FeedScrollView
         get() = generateSequence(requireView()) { it.parent as? View }.filterIsInstance<FeedScrollView>().first()
 
+    // A pull to refresh has finished: the feed is scrolled back to its top.
+    open fun onRefreshComplete()
+    {
+        feedComponent.scrollTo(0, 0)
+    }
+
     // The branding is the network's, so the network is fetched again; onRefreshed runs only when
     // that worked.
     fun refreshBranding(onRefreshed: MNAction)

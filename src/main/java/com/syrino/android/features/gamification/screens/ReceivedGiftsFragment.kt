@@ -21,18 +21,38 @@ class ReceivedGiftsFragment : MBFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
+    // The screen's gifts: refresh fetches and lists them again.
+    val viewModel = GiftsViewModel()
+
+    inner class GiftsViewModel
+    {
+        val receivedGiftsModel = ReceivedGiftsModel()
+    }
+
+    inner class ReceivedGiftsModel
+    {
+        fun refresh(onDone: () -> Unit) = load(requireView(), onDone)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).setText(R.string.received_gifts_title)
+        load(view) { }
+    }
+
+    private fun load(view: View, onDone: () -> Unit)
+    {
         val message = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message)
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
         NetworkPresenter.getReceivedGifts(this, User.current().id, { gifts ->
+            items.removeAllViews()
             if (!gifts.isNotEmpty()) message.setText(R.string.received_gifts_none)
             for (gift in gifts.items)
             {
                 items.addText(getString(R.string.received_gift_from, gift.sender.name, gift.gift))
                     .setOnClickListener { ReceivedGiftDialog(gift).show() }
             }
-        }, { message.text = it.message })
+            onDone()
+        }, { message.text = it.message; onDone() })
     }
 }

@@ -5,4 +5,4 @@ import com.syrino.android.features.hashtags.service.HashtagsServiceImpl
 /**
  * Gets a space's highlighted hashtags from the service.
  */
-class GetHighlightedHashtagsUseCaseImpl(val service: HashtagsServiceImpl)
+class GetHighlightedHashtagsUseCaseImpl(val service: HashtagsServiceImpl) : GetHighlightedHashtagsUseCase

@@ -16,7 +16,8 @@ sealed class UserState
     class Error(val error: Throwable, val onRetry: (Throwable) -> Unit) : UserState()
 
     // changed is set by any edit; highlightedTarget is the section the editor opened at, until it fades.
-    // A custom field's edit and clear actions call onCustomFieldEditClick and onCustomFieldClearClick.
+    // A custom field's edit and clear actions call onCustomFieldEditClick and onCustomFieldClearClick;
+    // the follower counts call onFollowersClick and onFollowingClick.
     data class Success(
         val user: User,
         val customFields: List<CustomField> = emptyList(),
@@ -25,5 +26,10 @@ sealed class UserState
         val onCustomFieldEditClick: (CustomField) -> Unit = {},
         val onCustomFieldClearClick: (CustomField) -> Unit = {},
         val scrollTargetState: ScrollTargetState? = null,
+        val onFollowersClick: () -> Unit = {},
+        val onFollowingClick: () -> Unit = {},
+        val onPublicationSaveCallback: () -> Unit = {},
+        val onScrollTargetCalculated: ScrollTargetState? = null,
+        val onLoadGeneratedAboutMe: GeneratedAboutMeState? = null,
     ) : UserState()
 }

@@ -46,6 +46,8 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     var customFieldScrollTargetState: CustomFieldScrollTargetState? = null
     // The about-me generator: its button until clicked, then the questions it asks.
     var aboutMeState by mutableStateOf<GeneratedAboutMeState>(GeneratedAboutMeState.Default(FetchAboutMeQuestionsContinuation(this)::fetchAboutMeQuestions))
+    // What the about-me generator's screen gives back.
+    var suggestionResult: Any? = null
     // Custom fields cleared here, cleared on the server when saved.
     private val clearedFieldIds = mutableSetOf<Long>()
 
@@ -117,6 +119,19 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         userState = highlighted
         UserStateDelayLambda(this, highlighted)()
     }
+
+    // The follower counts' taps: the app has no followers list to open yet.
+    fun onFollowersClicked() = Unit
+
+    fun onFollowingClicked() = Unit
+
+    // A publication saved elsewhere marks the member changed.
+    fun updatePublications()
+    {
+        (userState as? UserState.Success)?.changed?.value = true
+    }
+
+    suspend fun generateAboutMe() = fetchAboutMeQuestions()
 
     // Asks the server for the questions the member's intro can answer.
     suspend fun fetchAboutMeQuestions()

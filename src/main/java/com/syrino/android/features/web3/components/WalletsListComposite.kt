@@ -1,9 +1,27 @@
 package com.syrino.android.features.web3.components
 
 import com.syrino.android.features.web3.models.json.body.CreateWalletBody
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 // The wallets list; a signed body becomes a new wallet.
 class WalletsListComposite(val model: WalletsListModel)
 {
     fun createWallet(body: CreateWalletBody) = model.markDirty()
+
+    val listModel: WalletsListModel
+        get() = model
+
+    // The list's footer (its add button), busy while a wallet is added.
+    class Footer
+    {
+        val model = BaseComponentModel<Any?>()
+    }
+
+    val footer = Footer()
+
+    fun refresh()
+    {
+        footer.model.markIdle()
+        model.markDirty()
+    }
 }

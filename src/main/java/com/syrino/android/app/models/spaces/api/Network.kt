@@ -83,6 +83,17 @@ class Network private constructor(data: NetworkData) : OwnableSpace
         }
     }
 
+    // The network's live rooms online now.
+    val onlineLiveSpaces = OnlineLiveSpaces()
+
+    class OnlineLiveSpaces
+    {
+        val items = mutableListOf<LiveSpace>()
+
+        val count: Int
+            get() = items.size
+    }
+
     companion object
     {
         @JvmField

@@ -1,0 +1,9 @@
+package com.syrino.android.data.json.space
+
+/**
+ * A link the hosts put in the drawer.
+ */
+class CustomLinkData
+{
+    var url: String = ""
+}
