@@ -44,8 +44,8 @@ final class Store {
     record ConversationView(long id, String type, String name, List<MessageView> messages, List<MemberView> members) {}
     /** A notification to a member, and the members it tells of. */
     record Notification(long id, long networkId, long userId, String text, List<Long> memberIds) {}
-    record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message) {}
-    record GiftView(long id, String gift, int points, String message, MemberView sender) {}
+    record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message, Long postId) {}
+    record GiftView(long id, String gift, int points, String message, MemberView sender, Long postId) {}
     /** A member's link into a space (or the network, by its id), and who joined through whose link. */
     record ReferralLink(String token, long userId, long spaceId) {}
     record Referral(long referrerId, long userId, long spaceId) {}
@@ -570,7 +570,7 @@ final class Store {
     }
 
     private GiftView giftView(GiftTransaction g) {
-        return new GiftView(g.id(), g.gift(), g.points(), g.message(), memberView(g.senderId()));
+        return new GiftView(g.id(), g.gift(), g.points(), g.message(), memberView(g.senderId()), g.postId());
     }
 
     /** A page (from 1) of the members who joined a space (or the network) through the token user's link, newest first. */

@@ -11,4 +11,6 @@ class GiftTransactionData : Serializable
     var points: Int = 0
     var message: String = ""
     var sender: MemberData = MemberData()
+    // The post the gift was given for, if any.
+    var postId: Long? = null
 }

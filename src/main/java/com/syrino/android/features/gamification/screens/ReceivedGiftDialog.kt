@@ -5,11 +5,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
+import app.ui.focus.DeferredClickHandler
 import com.syrino.android.R
+import com.syrino.android.data.constants.TargetableType
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.gamification.data.GiftTransactionData
 import com.syrino.android.ui.compose.components.button.SimpleButtonModel
@@ -30,10 +34,12 @@ class ReceivedGiftDialog() : BaseSmallDialog()
     val giftTransaction: GiftTransactionData
         get() = requireArguments().getSerializable(ARG_GIFT_TRANSACTION) as GiftTransactionData
 
-    // What the gift was given for; the seed's gifts point at nothing.
-    val targetable = GiftTargetable()
+    // What the gift was given for: a post, or nothing.
+    val targetable: GiftTargetable
+        get() = giftTransaction.postId?.let { GiftTargetable(TargetableType.POST, GiftTargetPost(it)) } ?: GiftTargetable()
 
-    // The sender and gift, the note and points, and OK, which closes the dialog.
+    // The sender and gift, the note and points, and OK, which closes the dialog; a gift given for a
+    // post also opens it (closing the dialog once it is shown).
     @Composable
     override fun Body(scope: SmallDialogScope)
     {
@@ -46,6 +52,14 @@ class ReceivedGiftDialog() : BaseSmallDialog()
              color = MNTheme.colors.textSecondary, style = MNTheme.typography.bodyMedium)
         Box(Modifier.fillMaxWidth().padding(horizontal = MNTheme.spaces.spacing300), contentAlignment = Alignment.CenterEnd) {
             SmallDialogButton(SimpleButtonModel(stringResource(android.R.string.ok), action = { scope.dismiss() }))
+        }
+        if (targetable.targetableType != TargetableType.NONE)
+        {
+            val isDismiss = remember { mutableStateOf(false) }
+            Box(Modifier.fillMaxWidth().padding(horizontal = MNTheme.spaces.spacing300), contentAlignment = Alignment.CenterEnd) {
+                SmallDialogButton(SimpleButtonModel(stringResource(R.string.received_gift_view_post),
+                                                    action = DeferredClickHandler(this@ReceivedGiftDialog, isDismiss, 2, scope)))
+            }
         }
     }
 
