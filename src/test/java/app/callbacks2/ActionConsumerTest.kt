@@ -1,10 +1,10 @@
 package app.callbacks2
 
 import android.view.View
-import android.view.ViewGroup
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.feed.screens.FeedScrollView
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +20,6 @@ class ActionConsumerTest
 
     @After
     fun tearDown() = app.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theTitleScrollsTheFeedUpOrTellsAboutTheNetwork()

@@ -1,9 +1,9 @@
 package app.postactions
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -24,9 +24,6 @@ class PostMoreMenuActionTest
 
     @After
     fun tearDown() = app.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     // A cold first request may outlast one settle.
     private fun waitFor(text: String)

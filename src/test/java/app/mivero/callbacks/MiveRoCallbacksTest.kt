@@ -1,7 +1,6 @@
 package app.mivero.callbacks
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.syrino.android.R
@@ -11,6 +10,7 @@ import com.syrino.android.features.feed.models.MiveRoCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.data.json.PostData
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
 import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.LegacyTextModel
 import com.syrino.android.ui.dialogs.ViewImageDialog
@@ -31,9 +31,6 @@ class MiveRoCallbacksTest
 
     @After
     fun tearDown() = app.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun waitFor(text: String)
     {

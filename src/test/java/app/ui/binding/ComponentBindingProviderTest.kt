@@ -1,7 +1,6 @@
 package app.ui.binding
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
 import com.syrino.android.R
@@ -9,6 +8,7 @@ import com.syrino.android.app.analytics.legacy.LegacyAnalytics
 import com.syrino.android.databinding.ComponentSearchResultArticleBinding
 import com.syrino.android.databinding.ComponentSearchResultMemberBinding
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +24,6 @@ class ComponentBindingProviderTest
 
     @After
     fun tearDown() = app.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun shown(id: Int): List<View> = views(app.activity.window.decorView).filter { it.id == id }
 

@@ -2,10 +2,10 @@ package app.ui.binding
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.view.ViewGroup
 import com.syrino.android.R
 import com.syrino.android.databinding.ComponentSearchResultSimplePostBinding
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
 import com.syrino.android.ui.views.AvatarView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +23,6 @@ class ViewBindersTest
 
     @After
     fun tearDown() = app.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun searchResultsBindTitleTextSpaceAndColour()

@@ -2,12 +2,12 @@ package com.syrino.android.app.navigation.deeplink
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.models.configs.SharedPrefsConfig
 import com.syrino.android.models.utils.SharedPrefUtil
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -37,9 +37,6 @@ class DeepLinkRouterTest
     private fun open(path: String) = app.open("syrino://spaces/1/$path")
 
     private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.isShown(it)) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun settingsLinksOpenTheirScreens()

@@ -1,13 +1,13 @@
 package com.syrino.android.ui.components.headers
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.indicators.data.IndicatorData
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +24,6 @@ class TitleComponentTest
 
     @After
     fun tearDown() = app.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     // The title bar (the include with this id) of the screen shown: its title, and its icons'
     // descriptions and the activity dot.
