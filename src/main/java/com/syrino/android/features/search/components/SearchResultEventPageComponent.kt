@@ -1,34 +1,11 @@
 package com.syrino.android.features.search.components
 
-import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.ComponentBindingProvider
-import com.syrino.android.R
-import com.syrino.android.databinding.ComponentSearchResultArticleBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
- * A page of an event found by a search: its title and text (drawn like an article).
+ * A page of an event found by a search (nothing in the build shows one: ComponentBindingProvider
+ * binds its root only).
  */
-class SearchResultEventPageComponent(context: Context, model: Model) : BaseComponent<SearchResultEventPageComponent.Model, View>(model)
-{
-    class Model(val title: String, val text: String, val spaceName: String = "") : BaseComponentModel<Any?>()
-
-    val binding by lazy { ComponentBindingProvider(this, 5).invoke() as ComponentSearchResultArticleBinding }
-
-    init
-    {
-        rootView = LayoutInflater.from(context).inflate(R.layout.component_search_result_article, null, false)
-        renderAndPopulate()
-    }
-
-    override fun renderAndPopulate()
-    {
-        binding.articleTitle.text = model.title
-        binding.articleText.text = model.text
-        binding.articleSpace.title = model.spaceName
-        binding.articleSpace.visibility = if (model.spaceName.isBlank()) View.GONE else View.VISIBLE
-    }
-}
+class SearchResultEventPageComponent(model: BaseComponentModel<Any?>) : BaseComponent<BaseComponentModel<Any?>, View>(model)
