@@ -109,7 +109,7 @@ final class Store {
     record Wallet(long userId, String address) {}
     /** An event of a space; times are ISO-8601 instants. creatorOnlyRsvp: only the creator manages the RSVPs. */
     record Event(long id, long networkId, long spaceId, long creatorId, String title, String description, String location,
-                 String startsAt, String endsAt, Boolean creatorOnlyRsvp) {}
+                 String startsAt, String endsAt, Boolean creatorOnlyRsvp, String meetingLink) {}
     /** A member's answer to an event: "going", "maybe" or "not_going". */
     record Rsvp(long eventId, long userId, String response) {}
     /** What a calendar needs of an event. */
@@ -1259,7 +1259,9 @@ final class Store {
                 .map(c -> Map.of("id", c.id(), "body", c.body(), "author_name", userName(c.userId()),
                         "user", Map.of("id", c.userId(), "avatar_url", userAvatar(c.userId())))).toList());
         found.put("events", events.stream().filter(e -> e.networkId() == networkId && (holds.test(e.title()) || holds.test(e.description())))
-                .map(e -> new EventView(e.id(), e.title(), e.startsAt(), e.location())).toList());
+                .map(e -> Map.<String, Object>of("id", e.id(), "title", e.title(), "starts_at", e.startsAt(), "location", e.location(),
+                        "meeting_link", e.meetingLink() == null ? "" : e.meetingLink(),
+                        "space_tag", Map.of("id", e.spaceId(), "name", placeName(e.spaceId())))).toList());
         found.put("pages", spacePages.stream().filter(pg -> spaceIds.contains(pg.spaceId()) && (holds.test(pg.title()) || holds.test(pg.body()))).toList());
         found.put("links", links.stream().filter(l -> holds.test(l.url()) || holds.test(l.link())).toList());
         return found;

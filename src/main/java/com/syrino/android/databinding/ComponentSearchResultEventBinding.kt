@@ -1,6 +1,7 @@
 package com.syrino.android.databinding
 
 import android.view.View
+import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
 import com.syrino.android.ui.views.CustomTextView
@@ -11,8 +12,7 @@ import com.syrino.android.ui.views.CustomTextView
 class ComponentSearchResultEventBinding private constructor(val root: View)
 {
     val eventTitle: CustomTextView = ViewCompat.requireViewById(root, R.id.event_title)
-    val eventDate: CustomTextView = ViewCompat.requireViewById(root, R.id.event_date)
-    val eventLocation: CustomTextView = ViewCompat.requireViewById(root, R.id.event_location)
+    val eventInfo: LinearLayout = ViewCompat.requireViewById(root, R.id.event_info)
 
     companion object
     {

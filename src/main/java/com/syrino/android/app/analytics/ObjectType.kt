@@ -7,6 +7,7 @@ enum class ObjectType(val type: String)
 {
     BUTTON("button"),
     MEMBER_FUNNEL("member_funnel"),
+    POST("post"),
     SPACE("space"),
     USER("user");
 }

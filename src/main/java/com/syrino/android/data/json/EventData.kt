@@ -6,6 +6,8 @@ class EventData : PostData()
     var creatorOnlyRsvp: Boolean? = null
     var creator: MemberData = MemberData()
     var startsAt: String = ""
+    // The link of an online event's meeting; blank for none.
+    var meetingLink: String = ""
     // The date of the event that a list shows.
     var currentInstance: EventInstanceData = EventInstanceData()
 }

@@ -13,18 +13,9 @@ class SearchResultsData
     var spaces: List<TypeData> = emptyList()
     var posts: List<PostData> = emptyList()
     var comments: List<CommentData> = emptyList()
-    var events: List<SearchEventData> = emptyList()
+    var events: List<EventData> = emptyList()
     var pages: List<SearchPageData> = emptyList()
     var links: List<SearchLinkData> = emptyList()
-
-    // An event found: its title, date and place.
-    class SearchEventData
-    {
-        var id: Long = -1
-        var title: String = ""
-        var startsAt: String = ""
-        var location: String = ""
-    }
 
     // A page of a space found.
     class SearchPageData

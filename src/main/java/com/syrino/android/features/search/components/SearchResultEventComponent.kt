@@ -5,17 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.ComponentBindingProvider
 import com.syrino.android.R
-import com.syrino.android.data.json.SearchResultsData
+import com.syrino.android.data.json.EventData
 import com.syrino.android.databinding.ComponentSearchResultEventBinding
+import com.syrino.android.features.feed.components.events.EventInfoComposite
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
- * An event found by a search: its title, start and place.
+ * An event found by a search: its title and its info rows (start, place, meeting link).
  */
 class SearchResultEventComponent(context: Context, model: Model) : BaseComponent<SearchResultEventComponent.Model, View>(model)
 {
-    class Model(val event: SearchResultsData.SearchEventData) : BaseComponentModel<Any?>()
+    class Model(val event: EventData) : BaseComponentModel<Any?>()
 
     val binding by lazy { ComponentBindingProvider(this, 4).invoke() as ComponentSearchResultEventBinding }
 
@@ -28,7 +29,6 @@ class SearchResultEventComponent(context: Context, model: Model) : BaseComponent
     override fun renderAndPopulate()
     {
         binding.eventTitle.text = model.event.title
-        binding.eventDate.text = model.event.startsAt.substringBefore('T')
-        binding.eventLocation.text = model.event.location
+        EventInfoComposite(binding.eventInfo, model.event)
     }
 }

@@ -1,0 +1,49 @@
+package app.callbacks.dispatch
+
+import android.content.Intent
+import com.syrino.android.app.analytics.legacy.LegacyAnalytics
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// An event's info rows (EventInfoComposite), as the search screen shows a found event.
+@RunWith(RobolectricTestRunner::class)
+class EventInfoSupplierTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun search(term: String)
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/spaces/1/search")
+        app.type("Search posts", term)
+        app.click("Search")
+    }
+
+    @Test
+    fun theMeetingLinkIsCountedAndOpened()
+    {
+        search("clinic")
+        listOf("3D printing clinic", "2027-02-03", "Online").forEach { assertTrue(it, app.isShown(it)) }
+        app.click("https://meet.syrino.test/print-clinic")
+        assertEquals(listOf("clicked event link meeting link", "click", "post", "301:11"), LegacyAnalytics.sentEvents.last())
+        assertEquals(Intent.ACTION_CHOOSER, app.takeStartedActivity()?.action)
+    }
+
+    @Test
+    fun anEventWithoutMeetingLinkHasNoLinkRow()
+    {
+        search("solder")
+        assertTrue(app.isShown("Makers Lab, room 2"))
+        assertFalse(app.isShown("https://"))
+    }
+}
