@@ -68,7 +68,7 @@ import timber.log.Timber
  */
 class MultiRoleCallbacks(val kind: Int) :
     RetryStrategy<Any?, Any?>,
-    MNResponder,
+    MNResponder<Any?, Any?>,
     TransportScheduleCallback, ActionCallback2, Transformer<Any?, Any?>,
     Id3Decoder.FramePredicate, TextInclusionStrategy, IOFunction<Any?, Any?>, IOSupplier<FileAttribute<*>>,
     OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?>, VisualTransformation,

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.async.IntentExtraSetter
+import com.facebook.CallbackManager
 import com.google.android.gms.common.api.GoogleApiClient
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
@@ -26,6 +27,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
     // The location service's client (LocationServices.API), had only with location permission;
     // the manifest asks for none, so it stays null and readers keep their last location.
     var googleApiClient: GoogleApiClient? = null
+
+    // Hands the Facebook login's activity results to its callbacks.
+    val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     override fun onCreate(savedInstanceState: Bundle?)
     {

@@ -8,5 +8,6 @@ enum class ObjectType(val type: String)
     BUTTON("button"),
     MEMBER_FUNNEL("member_funnel"),
     SPACE("space"),
-    USER("user");
+    USER("user"),
+    MODAL("modal");
 }

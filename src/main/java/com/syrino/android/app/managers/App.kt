@@ -117,6 +117,7 @@ object App
         fragment.fetchNavigationData(activity, MNAction { landing() }, ResultActionConsumer(5, MNAction { landing() }))
         // The main feed loads ahead of its screen.
         MBApplication.scope.launch { prefetchFeed(MNAction { Timber.d("Main feed prefetched: ${Feed.cards.size} posts") }) }
+        AppReviewPrompt.requestOnce(activity)
     }
 
     @JvmStatic

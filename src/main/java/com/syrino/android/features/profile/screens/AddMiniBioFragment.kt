@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.handlers.MultiRoleCallbacks
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -47,6 +48,9 @@ class AddMiniBioFragment : MBFragment()
                 .setPrimaryRightTextButton(getString(R.string.add_mini_bio_save), MNConsumer { AddMiniBioConsumer(this, 0).accept(it) }))
             .bind(ViewCompat.requireViewById(view, R.id.add_mini_bio_header))
     }
+
+    // The title's back goes back and hides the keyboard (MultiRoleCallbacks as a back responder).
+    override fun handleTitleBack(): Boolean = MultiRoleCallbacks(0).accept(null) as Boolean
 
     fun save()
     {

@@ -1,0 +1,9 @@
+package actions
+
+/**
+ * Supplies a value when asked.
+ */
+interface ActionCallback2
+{
+    fun supply(): Any?
+}

@@ -1,0 +1,6 @@
+package results
+
+/**
+ * Marks a callback that hears a result.
+ */
+interface ResultCallback
