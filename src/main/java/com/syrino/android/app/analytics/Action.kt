@@ -5,5 +5,6 @@ package com.syrino.android.app.analytics
  */
 enum class Action(val action: String)
 {
-    CLICK("click");
+    CLICK("click"),
+    VIEW("view");
 }

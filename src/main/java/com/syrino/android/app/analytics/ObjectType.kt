@@ -9,5 +9,6 @@ enum class ObjectType(val type: String)
     MEMBER_FUNNEL("member_funnel"),
     POST("post"),
     SPACE("space"),
-    USER("user");
+    USER("user"),
+    MODAL("modal");
 }
