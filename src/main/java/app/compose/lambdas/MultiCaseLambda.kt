@@ -39,7 +39,7 @@ import com.syrino.android.features.content.posts.global.components.SpaceSelectio
 import com.syrino.android.features.content.shared.setButtonEnabled
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.customfields.models.CustomFieldScrollTargetState
-import com.syrino.android.features.events.screens.EventsFragment
+import com.syrino.android.features.events.screens.EventsListFragment
 import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.screens.ScrollToTargetCoroutine
@@ -57,9 +57,11 @@ import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarStyle
 import com.syrino.android.ui.compose.components.chip.ChipModel
 import com.syrino.android.ui.compose.components.infiniteloading.InfiniteLoadingModel
 import com.syrino.android.ui.fragments.MBFragment
-import bundles.BundleLoadedCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.features.onboarding.internal.InternalOnboarding
 import customfields.HighlightedItemContent
-import joining.SpaceJoinCallback
+import app.deeplink.handlers.ActionDispatcher
 import timber.log.Timber
 import ya.PromoButtonCallback
 import ya.CallToActionButton
@@ -104,9 +106,9 @@ class MultiCaseLambda(
      * so the render sees the model.
      */
     fun invoke(view: View) {
-        val binder = first as ComponentBinder<BaseComponent, Any?>?
+        val binder = first as ComponentBinder<BaseComponent<*, *>, Any?>?
         if (binder != null) {
-            val component = second as BaseComponent
+            val component = second as BaseComponent<*, *>
             val model = third
             binder.populateComponent(component, model)
             component.renderAndPopulate()
@@ -338,7 +340,7 @@ class MultiCaseLambda(
         val eventId = second as String
         // The action in third runs even when the fragment is not an EventsFragment.
         Timber.d(name + "'' Switching to event tab: " + eventId)
-        (fragment as? EventsFragment)?.switchToChild(eventId)
+        (fragment as? EventsListFragment)?.switchToChild(eventId)
         (third as MNAction).run()
     }
 
@@ -390,25 +392,26 @@ class MultiCaseLambda(
         if (scope.user.hasAcquiredBundle(scope.space.suggestedPlan.bundleId)) {
             val state = second as MutableState<Boolean>
             scope.space.join(
-                FragmentNavigator.subscriptionHandler,
-                SpaceJoinCallback(scope, state, 19),
+                FragmentNavigator.getSubscriptionHandler(),
+                ActionDispatcher(scope, state, 19),
                 PromoButtonCallback(state, button, 2)
             )
         } else {
             val state = second as MutableState<Boolean>
-            setButtonEnabled(state, button.state, true)
+            setButtonEnabled(state, button.style, true)
 
             NetworkPresenter.getBundle(
-                FragmentNavigator.subscriptionHandler,
+                FragmentNavigator.getSubscriptionHandler(),
                 scope.space.suggestedPlan.bundleId,
-                onSuccess = BundleLoadedCallback(22, third as CoroutineScope, scope, state, button),
+                // DispatchCallback kind 22's body (DispatchCallback is pending: point back when it comes in).
+                onSuccess = MNConsumer<BundleData> { InternalOnboarding.launchOnboarding(FragmentNavigator.getSubscriptionHandler(), third as CoroutineScope, it, scope.space.suggestedPlan, then = { state.value = false }) },
                 onError = PromoButtonCallback(state, button, 5)
             )
         }
     }
 
     fun addCustomItem(scope: LazyListScope) {
-        val model = first as DrilldownSelectionModel
+        val model = first as DrilldownSelectionModel<*>
 
         val searchText = model.searchModel.textFieldState.text.toString()
         // The custom item is offered only if custom items are allowed, the search text is not

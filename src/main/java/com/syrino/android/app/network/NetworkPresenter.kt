@@ -1197,6 +1197,10 @@ object NetworkPresenter
             .deliver(handler, onSuccess, onError)
     }
 
+    // A bundle of the current network.
+    fun getBundle(handler: SubscriptionHandler?, bundleId: Long, onSuccess: MNConsumer<in BundleData>, onError: MNConsumer<in CommandError>) =
+        getBundle(handler, AppSession.currentNetwork.id, bundleId, null, onSuccess, onError)
+
     // Buys a plan of a bundle of the current network through the billing service.
     fun buyBundle(handler: SubscriptionHandler?,
                   bundleId: Long,

@@ -25,6 +25,8 @@ class UserData
     var usedIntercom: Boolean = false
     // The bundles the member asked to join that a host hasn't approved yet.
     var pendingBundleIds: List<Long> = emptyList()
+    // The bundles the member holds.
+    var bundleIds: List<Long> = emptyList()
     // The spaces of the network the member belongs to.
     var spaceIds: List<Long> = emptyList()
     var location: String = ""

@@ -137,6 +137,8 @@ class User private constructor(private val data: UserData)
     // The member asked to join this bundle and waits for a host's approval.
     fun hasPendingBundle(bundleId: Long): Boolean = bundleId in data.pendingBundleIds
 
+    fun hasAcquiredBundle(bundleId: Long): Boolean = bundleId in data.bundleIds
+
     // Changes made in this session: roles by space, posts commented on, comments replied to.
     private val flexSpaceRoles = mutableMapOf<Long, String>()
     private val commentedOnPosts = mutableSetOf<Long>()

@@ -1,6 +1,9 @@
 package com.syrino.android.app.navigation.commands
 
+import app.compose.lambdas.MultiCaseLambda
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
@@ -23,6 +26,15 @@ class NavigateToEvents(
 
     override fun execute()
     {
+        // The events of this space are shown already: they switch to the filter
+        // (MultiCaseLambda 7), then onSuccess runs.
+        val shown = FragmentNavigator.getCurrentFragment() as? EventsListFragment
+        val space = shown?.space as? FlexSpace
+        if (space != null && space.id == spaceId)
+        {
+            MultiCaseLambda(space, filter, 7, onSuccess).invoke(shown)
+            return
+        }
         begin()
         OwnableSpace.getOrFetch(handler, spaceId, null, null, MNConsumer { space ->
             NetworkPresenter.getSpaceEvents(handler, space.id, filter,

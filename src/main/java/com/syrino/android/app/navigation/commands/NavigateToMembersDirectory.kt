@@ -1,6 +1,9 @@
 package com.syrino.android.app.navigation.commands
 
+import app.compose.lambdas.MultiCaseLambda
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.network.CommandError
@@ -23,6 +26,15 @@ class NavigateToMembersDirectory(
 
     override fun execute()
     {
+        // The directory of this space is shown already: it switches to the list type
+        // (MultiCaseLambda 8), then onSuccess runs.
+        val shown = FragmentNavigator.getCurrentFragment() as? SpaceMembersFragment
+        val space = shown?.space as? FlexSpace
+        if (space != null && space.id == spaceId && memberListType != null)
+        {
+            MultiCaseLambda(space, memberListType, 8, onSuccess).invoke(shown)
+            return
+        }
         begin()
         OwnableSpace.getOrFetch(handler, spaceId, null, null, MNConsumer { space ->
             NetworkPresenter.getSpaceMembers(handler, space.id, memberListType?.key,

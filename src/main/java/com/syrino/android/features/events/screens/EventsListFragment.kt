@@ -1,6 +1,8 @@
 package com.syrino.android.features.events.screens
 
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceEventData
@@ -11,7 +13,8 @@ import com.syrino.android.ui.fragments.TitledListFragment
  */
 class EventsListFragment : TitledListFragment()
 {
-    private lateinit var space: OwnableSpace
+    lateinit var space: OwnableSpace
+        private set
     private var filter = "upcoming"
     private lateinit var events: ListData<SpaceEventData>
 
@@ -26,6 +29,13 @@ class EventsListFragment : TitledListFragment()
         }
         show(space.name, getString(subtitle), if (events.items.isEmpty()) getString(R.string.list_empty) else "",
              events.items.map { Line(getString(R.string.event_line, it.title, it.startsAt, it.location)) })
+    }
+
+    // Shows the events of another filter of the same space.
+    fun switchToChild(filter: String)
+    {
+        NetworkPresenter.getSpaceEvents(this, space.id, filter, MNConsumer { this.filter = filter; events = it; bind() },
+                                        MNConsumer { show(space.name, body = it.message) })
     }
 
     companion object

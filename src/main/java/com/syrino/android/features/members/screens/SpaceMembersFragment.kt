@@ -57,6 +57,13 @@ class SpaceMembersFragment : TitledListFragment()
         header.model.markDirty()
     }
 
+    // Shows the members of another list type of the same space.
+    fun switchToTab(type: MemberListType)
+    {
+        NetworkPresenter.getSpaceMembers(this, space.id, type.key, MNConsumer { this.type = type; members = it; bind() },
+                                         MNConsumer { show(space.name, body = it.message) })
+    }
+
     companion object
     {
         @JvmStatic

@@ -17,6 +17,12 @@ class DrilldownSelectionModel<T>
     var canMultiSelect = false
     val maxSelectionCount = mutableStateOf(0)
     val searchModel = SearchBarModel()
+    // Whether a searched text that no item reads can be added as an item of its own.
+    val allowCustomItems = mutableStateOf(false)
+
+    // The items fetched so far.
+    val pageableModel: List<T>
+        get() = items
 
     fun setItems(newItems: List<T>)
     {

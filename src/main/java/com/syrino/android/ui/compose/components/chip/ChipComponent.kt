@@ -1,5 +1,6 @@
 package com.syrino.android.ui.compose.components.chip
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
@@ -37,6 +38,9 @@ class ChipModel(
     val isDisabled: Boolean = false,
 )
 {
+    // A bar of this colour along the chip's trailing edge.
+    var colorBar: Color? = null
+
     // An outline chip with an image of the app's resources.
     constructor(size: ChipSize, text: MNString, icon: ImageResourceId) : this(size, ChipStyle.Outline, icon.id, text = text, contentDescription = icon.contentDescription)
 }
