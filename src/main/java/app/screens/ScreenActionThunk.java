@@ -77,7 +77,7 @@ public final class ScreenActionThunk implements Function0 {
 			}
 			case 19: {
 				Map map = GameCenterScreenKt.itemMap;
-				NavigationUtilsKt.sendNavigationCommand(new NavigateToProfile(0L, null, false, null, null, null, 63, null));
+				NavigationUtilsKt.sendNavigationCommand(new NavigateToProfile());
 				return Unit.INSTANCE;
 			}
 			case 18: {

@@ -55,4 +55,11 @@ class ReceivedGiftsFragment : MBFragment()
             onDone()
         }, { message.text = it.message; onDone() })
     }
+
+    companion object
+    {
+        // The gifts screen of the member signed in (the only member whose gifts it lists).
+        @JvmStatic
+        fun createForCurrentUser(): ReceivedGiftsFragment = ReceivedGiftsFragment()
+    }
 }

@@ -1,33 +1,38 @@
 package com.syrino.android.features.notifications.screens
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import app.screens.ScreenActionThunk
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.extensions.addText
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.NotificationData
+import com.syrino.android.features.notifications.NotificationsFragmentModel
+import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
- * The current member's notifications, newest first.
+ * The current member's notifications, newest first; the title's Settings button opens the
+ * notification settings (ScreenActionThunk 4).
  */
-class NotificationFragment : MBFragment()
+class NotificationFragment : TitledListFragment()
 {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_titled_list, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
-    {
-        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).setText(R.string.notifications_title)
-        val message = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message)
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-        NetworkPresenter.getNotifications(this, { notifications ->
-            if (!notifications.isNotEmpty()) message.setText(R.string.notifications_none)
-            notifications.items.forEach { items.addText(it.text) }
-        }, { message.text = it.message })
+    // Its factory is ScreenActionThunk 5.
+    private val model: NotificationsFragmentModel by lazy {
+        ViewModelProvider(this, ScreenActionThunk(5).invoke() as ViewModelProvider.Factory)[NotificationsFragmentModel::class.java]
     }
+
+    override fun bind()
+    {
+        header.model.setPrimaryRightTextButton(R.string.settings_title, MNConsumer { ScreenActionThunk(4).invoke() })
+        header.model.markDirty()
+        model.notifications?.let { show(it) } ?: show(getString(R.string.notifications_title))
+        NetworkPresenter.getNotifications(this, { model.notifications = it; show(it) },
+                                          { show(getString(R.string.notifications_title), body = it.message) })
+    }
+
+    private fun show(notifications: ListData<NotificationData>) =
+        show(getString(R.string.notifications_title), body = if (!notifications.isNotEmpty()) getString(R.string.notifications_none) else "",
+             lines = notifications.items.map { Line(it.text) })
+
+    companion object
 }

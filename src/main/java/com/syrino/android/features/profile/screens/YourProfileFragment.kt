@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
+import app.screens.ThemedContentLambda
 import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
@@ -57,7 +58,9 @@ class YourProfileFragment : MBFragment()
     @Composable
     fun Screen(content: @Composable () -> Unit)
     {
-        Surface(color = MNTheme.colors.surface) { content() }
+        // The surface's content runs through ThemedContentLambda 4.
+        @Suppress("UNCHECKED_CAST")
+        Surface(color = MNTheme.colors.surface, content = ThemedContentLambda(4, content as Function2<*, *, *>) as @Composable () -> Unit)
     }
 
     companion object

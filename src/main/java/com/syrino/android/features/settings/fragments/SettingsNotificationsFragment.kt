@@ -2,7 +2,6 @@ package com.syrino.android.features.settings.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.settings.components.SettingsSwitchComponent
@@ -28,7 +27,7 @@ class SettingsNotificationsFragment : BaseSettingsFragment()
     companion object
     {
         @JvmStatic
-        fun create(): Fragment = SettingsNotificationsFragment()
+        fun create(): SettingsNotificationsFragment = SettingsNotificationsFragment()
 
         // The screen reads the settings from the server each time it opens.
         @JvmStatic

@@ -1,6 +1,7 @@
 package com.syrino.android.ui.fragments.compose
 
 import androidx.compose.material3.Surface
+import app.screens.ThemedContentLambda
 import androidx.compose.runtime.Composable
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.ui.fragments.MBFragment
@@ -14,6 +15,8 @@ abstract class BaseExternalOnboardingComposeFragment : MBFragment()
     @Composable
     fun Theme(content: @Composable () -> Unit)
     {
-        Surface(color = MNTheme.colors.surface) { content() }
+        // The surface's content runs through ThemedContentLambda 5.
+        @Suppress("UNCHECKED_CAST")
+        Surface(color = MNTheme.colors.surface, content = ThemedContentLambda(5, content as Function2<*, *, *>) as @Composable () -> Unit)
     }
 }
