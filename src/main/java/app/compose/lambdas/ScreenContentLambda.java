@@ -244,13 +244,13 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 26:
                 integer.intValue();
-                float spacing = NetworkSearchScreenKt.itemSpacing;
+                float spacing = NetworkSearchScreenKt.NAME_MAX_LINES;
                 NetworkSearchScreenKt.NetworkSearchScreen((DrilldownSelectionModel) target, (Function1) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 27:
                 integer.intValue();
-                float regularSpacing = NetworkSearchScreenKt.itemSpacing;
-                NetworkSearchScreenKt.RegularItem((DrilldownRendererData.RegularItem) target, (Function1) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                float regularSpacing = NetworkSearchScreenKt.NAME_MAX_LINES;
+                NetworkSearchScreenKt.NetworkRenderer((DrilldownRendererData.RegularItem) target, (Function1) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 28:
                 integer.intValue();

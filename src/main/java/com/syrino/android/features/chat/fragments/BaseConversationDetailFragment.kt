@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import androidx.compose.runtime.Composable
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -133,6 +134,12 @@ open class BaseConversationDetailFragment : MBFragment()
     fun lastItemIndex(): Int = if (isViewAvailable) items.childCount - 1 else -1
 
     private fun person(member: MemberData): PersonThinData = PersonThinData().apply { id = member.id }
+
+    // The compose form of the conversation (not reached in this build).
+    @Composable
+    fun ConversationContent()
+    {
+    }
 
     companion object
     {

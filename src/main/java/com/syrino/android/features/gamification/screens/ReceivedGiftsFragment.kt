@@ -4,13 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.core.view.ViewCompat
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.compose.lambdas.ScreenContentLambda
+import app.compose.wrappers.ComposeContentLambda
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
-import com.syrino.android.extensions.addText
+import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.features.gamification.models.ReceivedGiftItemModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -18,9 +31,6 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class ReceivedGiftsFragment : MBFragment()
 {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_titled_list, container, false)
-
     // The screen's gifts: refresh fetches and lists them again.
     val viewModel = GiftsViewModel()
 
@@ -31,28 +41,61 @@ class ReceivedGiftsFragment : MBFragment()
 
     inner class ReceivedGiftsModel
     {
-        fun refresh(onDone: () -> Unit) = load(requireView(), onDone)
+        val items = mutableStateListOf<GiftTransactionData>()
+
+        // Why there is nothing to list: none received, or the fetch's error.
+        val message = mutableStateOf("")
+
+        fun refresh(onDone: () -> Unit) = load(onDone)
     }
+
+    // The screen's restart lambda (ScreenContentLambda 15) runs Screen around the body's (16).
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            val body = ScreenContentLambda(this@ReceivedGiftsFragment, PaddingValues(24.dp), 0, 16)
+            @Suppress("UNCHECKED_CAST")
+            setContent(ScreenContentLambda(this@ReceivedGiftsFragment, body, 0, 15) as @Composable () -> Unit)
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).setText(R.string.received_gifts_title)
-        load(view) { }
+        load { }
     }
 
-    private fun load(view: View, onDone: () -> Unit)
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
     {
-        val message = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message)
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-        NetworkPresenter.getReceivedGifts(this, User.current().id, { gifts ->
-            items.removeAllViews()
-            if (!gifts.isNotEmpty()) message.setText(R.string.received_gifts_none)
-            for (gift in gifts.items)
-            {
-                items.addText(getString(R.string.received_gift_from, gift.sender.name, gift.gift))
-                    .setOnClickListener { ReceivedGiftDialog(gift).show() }
-            }
-            onDone()
-        }, { message.text = it.message; onDone() })
+        Surface(color = MNTheme.colors.surface) { content() }
     }
+
+    // The title, why the list is empty, and a row for each gift (ComposeContentLambda 12) that
+    // opens it.
+    @Composable
+    fun Body(padding: PaddingValues)
+    {
+        val model = viewModel.receivedGiftsModel
+        Column(Modifier.padding(padding)) {
+            Text(stringResource(R.string.received_gifts_title), color = MNTheme.colors.textPrimary, style = MNTheme.typography.titleMedium)
+            if (model.message.value.isNotEmpty()) Text(model.message.value, color = MNTheme.colors.textSecondary)
+            for (gift in model.items)
+            {
+                val item = ReceivedGiftItemModel(gift) { ReceivedGiftDialog(gift).show() }
+                @Suppress("UNCHECKED_CAST")
+                (ComposeContentLambda(item, 0, 12) as @Composable () -> Unit)()
+            }
+        }
+    }
+
+    private fun load(onDone: () -> Unit)
+    {
+        val model = viewModel.receivedGiftsModel
+        NetworkPresenter.getReceivedGifts(this, User.current().id, { gifts ->
+            model.items.clear()
+            model.items.addAll(gifts.items)
+            model.message.value = if (gifts.isNotEmpty()) "" else getString(R.string.received_gifts_none)
+            onDone()
+        }, { model.message.value = it.message.orEmpty(); onDone() })
+    }
+
+    companion object
 }

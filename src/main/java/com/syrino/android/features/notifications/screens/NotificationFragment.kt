@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
@@ -30,4 +32,23 @@ class NotificationFragment : MBFragment()
             notifications.items.forEach { items.addText(it.text) }
         }, { message.text = it.message })
     }
+
+    // The compose form of the screen (not reached in this build).
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        content()
+    }
+
+    @Composable
+    fun Content(scope: BoxScope)
+    {
+    }
+
+    @Composable
+    fun TitleComponentSlot()
+    {
+    }
+
+    companion object
 }

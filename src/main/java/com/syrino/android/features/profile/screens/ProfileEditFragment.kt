@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import callbacks.BooleanCallback
+import app.compose.wrappers.ComposeContentLambda
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.aboutmegenerator.service.AboutMeServiceImpl
@@ -57,8 +58,9 @@ class ProfileEditFragment : MBFragment()
                 // listens for changes.
                 LaunchedEffect(Unit, block = LaunchCallbackLambda(viewModel.viewModelScope) { if (viewModel.userState == UserState.Empty) viewModel.load(scrollTarget) })
                 Column {
-                    // The title bar (its case 1), then the editor's body (its case 0).
-                    (ProfileEditContentLambda(this@ProfileEditFragment, 1) as @Composable () -> Unit)()
+                    // The title bar (TitleComponentSlot, through its restart lambda), then the
+                    // editor's body (ProfileEditContentLambda 0).
+                    (ComposeContentLambda(this@ProfileEditFragment, 0, 28) as @Composable () -> Unit)()
                     AboutMeSection(viewModel.aboutMeState)
                     Box(Modifier.weight(1f)) {
                         (ProfileEditContentLambda(this@ProfileEditFragment, 0) as @Composable () -> Unit)()
@@ -119,6 +121,13 @@ class ProfileEditFragment : MBFragment()
     fun Screen(content: @Composable () -> Unit)
     {
         Surface(color = MNTheme.colors.surface) { content() }
+    }
+
+    // The title bar: back or close, the title and Save (ProfileEditContentLambda 1).
+    @Composable
+    fun TitleComponentSlot()
+    {
+        (ProfileEditContentLambda(this, 1) as @Composable () -> Unit)()
     }
 
     companion object

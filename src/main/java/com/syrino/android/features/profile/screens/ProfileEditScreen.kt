@@ -236,3 +236,9 @@ fun CoverPhotoSection(user: User, changed: MutableState<Boolean>)
         BodyText(stringResource(R.string.cover_photo_name, it).toMNString())
     }
 }
+
+// The editor's header for a member (not reached in this build).
+@Composable
+fun ProfileEditHeader(user: User)
+{
+}

@@ -81,3 +81,9 @@ fun SimpleButton(text: MNString, size: SimpleButtonSize, onClick: () -> Unit, mo
 {
     SimpleButtonComponent(SimpleButtonModel(text.get(LocalContext.current), action = onClick), SimplePrimaryButtonStyle(size), modifier.padding(size.padding))
 }
+
+// A button of each size (a preview; nothing in the app shows it).
+@Composable
+fun PreviewSimpleButtonComponent(size: SimpleButtonSize)
+{
+}

@@ -1,0 +1,9 @@
+package com.syrino.android.features.automations.dialogs
+
+import com.syrino.android.ui.dialogs.compose.BaseSmallDialog
+
+// An automation's on-screen message (not reached in this build).
+class AutomationOnScreenDialog : BaseSmallDialog()
+{
+    companion object
+}

@@ -1,0 +1,6 @@
+package com.syrino.android.features.gamification.screens
+
+import com.syrino.android.ui.dialogs.compose.BaseSmallDialog
+
+// Sending a gift in a dialog (not reached in this build).
+class SendGiftDialog : BaseSmallDialog()

@@ -1,0 +1,14 @@
+package com.syrino.android.features.onboarding.external.screens
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import com.syrino.android.ui.fragments.MBFragment
+
+// A screen of the external onboarding (not reached in this build).
+class ExternalChooserComposeFragment : MBFragment()
+{
+    @Composable
+    fun Body(padding: PaddingValues)
+    {
+    }
+}
