@@ -1,0 +1,30 @@
+package com.syrino.android.features.gamification.screens
+
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// A gift link that finds no gift lands on the received gifts (ScreenContentLambda 15/16), a row
+// each (ComposeContentLambda 12); a row opens its gift.
+@RunWith(RobolectricTestRunner::class)
+class ReceivedGiftsFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun aMissingGiftListsTheReceivedOnesAndARowOpensItsGift()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/members/100/gamification/gift_transactions/999")
+        assertTrue(app.texts().toString(), app.isShown("Received gifts") && app.isShown("10 points") && app.isShown("Grace Hopper sent you a Trophy"))
+        app.click("Turing sent you a Coffee")
+        assertTrue(app.texts().toString(), app.isShown("Thanks for the help"))
+    }
+}
