@@ -1,5 +1,6 @@
 package com.syrino.android.features.badges.screens
 
+import androidx.compose.runtime.Composable
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -7,5 +8,16 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class BadgeListFragment : MBFragment()
 {
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        content()
+    }
+
+    @Composable
+    fun TitleComponentSlot()
+    {
+    }
+
     companion object
 }

@@ -2,6 +2,8 @@ package com.syrino.android.features.notifications.screens
 
 import androidx.lifecycle.ViewModelProvider
 import app.screens.ScreenActionThunk
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
@@ -33,6 +35,23 @@ class NotificationFragment : TitledListFragment()
     private fun show(notifications: ListData<NotificationData>) =
         show(getString(R.string.notifications_title), body = if (!notifications.isNotEmpty()) getString(R.string.notifications_none) else "",
              lines = notifications.items.map { Line(it.text) })
+
+    // The compose form of the screen (not reached in this build).
+    @Composable
+    fun Screen(content: @Composable () -> Unit)
+    {
+        content()
+    }
+
+    @Composable
+    fun Content(scope: BoxScope)
+    {
+    }
+
+    @Composable
+    fun TitleComponentSlot()
+    {
+    }
 
     companion object
 }
