@@ -1,7 +1,9 @@
 package com.syrino.android.features.notifications
 
+import androidx.compose.runtime.mutableStateListOf
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.NotificationData
 import kotlinx.coroutines.CompletableDeferred
 
 /**
@@ -11,8 +13,12 @@ object NotificationManager
 {
     private val unreadIds = mutableSetOf<Long>()
 
-    // The notifications listed so far, in the server's order.
-    private val notifications = mutableListOf<Any?>()
+    // The notifications listed so far, in the server's order; the notifications screen's list
+    // (DispatchingFunction 23) shows them again as they change.
+    private val notifications = mutableStateListOf<NotificationData>()
+
+    val items: List<NotificationData>
+        get() = notifications
 
     @JvmStatic
     fun getUnreadNotificationsCount(): Int = unreadIds.size
@@ -29,11 +35,17 @@ object NotificationManager
     @JvmStatic
     fun completeWith(deferred: CompletableDeferred<in PageLoadResult>, page: ListData<*>)
     {
+        keep(page)
+        deferred.complete(PageLoadResult.Success(page.size(), notifications.size < page.totalCount))
+    }
+
+    @JvmStatic
+    fun keep(page: ListData<*>)
+    {
         if (page.totalCountBefore == 0)
         {
             notifications.clear()
         }
-        notifications.addAll(page.items)
-        deferred.complete(PageLoadResult.Success(page.size(), notifications.size < page.totalCount))
+        notifications.addAll(page.items.filterIsInstance<NotificationData>())
     }
 }

@@ -5,5 +5,17 @@ package com.syrino.android.features.badges.dialogs
  */
 class BadgeDetailPopup
 {
+    // The badge whose details are shown.
+    var badgeId: Long = -1
+
+    // Nothing in this build lists badges, so nothing shows the popup.
+    fun show()
+    {
+    }
+
     companion object
+    {
+        @JvmStatic
+        fun create(badgeId: Long) = BadgeDetailPopup().also { it.badgeId = badgeId }
+    }
 }

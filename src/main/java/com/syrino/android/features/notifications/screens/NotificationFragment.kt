@@ -4,12 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.core.view.ViewCompat
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.extensions.addText
+import com.syrino.android.features.notifications.NotificationManager
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -17,17 +26,27 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class NotificationFragment : MBFragment()
 {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_titled_list, container, false)
+    // The last fetch's error, shown over the list.
+    private val error = mutableStateOf("")
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        // The list: the empty state or a row for each notification NotificationManager keeps.
+        val list = DispatchingFunction(23) as LazyListScope.() -> Unit
+        return ComposeView(inflater.context).apply {
+            setContent {
+                Column(Modifier.padding(24.dp)) {
+                    Text(stringResource(R.string.notifications_title), fontSize = 22.sp)
+                    if (error.value.isNotEmpty()) Text(error.value)
+                    LazyColumn(content = list)
+                }
+            }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).setText(R.string.notifications_title)
-        val message = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message)
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-        NetworkPresenter.getNotifications(this, { notifications ->
-            if (!notifications.isNotEmpty()) message.setText(R.string.notifications_none)
-            notifications.items.forEach { items.addText(it.text) }
-        }, { message.text = it.message })
+        NetworkPresenter.getNotifications(this, NotificationManager::keep) { error.value = it.message.orEmpty() }
     }
 }

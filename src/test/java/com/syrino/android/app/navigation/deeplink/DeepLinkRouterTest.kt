@@ -219,6 +219,8 @@ class DeepLinkRouterTest
         app.launch("syrino://spaces/1?invite_token=join-makers")
         app.signIn("katherine@syrino.test", "johnson12")
         shows("Signed in as katherine@syrino.test")
+        open("notifications")
+        shows("No notifications yet")
 
         app.open("syrino://app-already-downloaded")
         shows("You already have the app")
