@@ -199,6 +199,11 @@ public final class ApiServer {
                 int number = page != null && page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
                 return new Reply(200, store.conversations(bearer(ex), number));
             }
+            case "POST /pusher/auth": { // the push service's channel authorisation: the stand-in's poller then sends the session's token
+                String token = bearer(ex);
+                if (token == null) return new Reply(403, Map.of("message", "Not authorised for this channel"));
+                return new Reply(200, Map.of("auth", token));
+            }
             case "GET /api/realtime/events":
                 return new Reply(200, Map.of("events", store.realtimeEvents(bearer(ex), number(ex, "after", 0))));
             case "GET /api/notifications":

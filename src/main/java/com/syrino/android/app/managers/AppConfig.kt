@@ -62,6 +62,16 @@ object AppConfig
 
     private var helpPageLink = ""
 
+    // The app's own token, which the configuration request carries.
+    var appToken = ""
+        private set
+
+    @JvmStatic
+    fun setupToken(token: String)
+    {
+        appToken = token
+    }
+
     // The service's help pages, as the configuration gives them.
     @JvmStatic
     fun getHelpPageLink(): String = helpPageLink

@@ -102,6 +102,9 @@ object NetworkPresenter
         @GET("api/config")
         fun getConfig(): Single<AppConfigData>
 
+        @GET("api/config")
+        fun getConfiguration(@retrofit2.http.QueryMap params: Map<String, String>): Single<AppConfigData>
+
         @GET("api/networks/{id}")
         fun getNetwork(@Path("id") networkId: Long,
                        @Header("Authorization") authorization: String?,
@@ -498,6 +501,11 @@ object NetworkPresenter
     {
         toSingleDefault(Unit).deliver(handler, MNConsumer { MNCallback.safeInvoke(onSuccess) }, onError)
     }
+
+    // The configuration request's parameters: the platform asking.
+    fun configurationParams(): Map<String, String> = mapOf("platform" to "android")
+
+    fun getConfiguration(params: Map<String, String>): Single<AppConfigData> = api().getConfiguration(params)
 
     fun getConfig(handler: SubscriptionHandler?, onSuccess: MNConsumer<in AppConfigData>, onError: MNConsumer<in CommandError>)
     {

@@ -2,6 +2,7 @@ package com.syrino.android.app.theme
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import com.syrino.android.data.constants.FontWeights
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
@@ -24,6 +25,8 @@ class MNTypography(
 class MNTextStyle(val style: TextStyle)
 {
     fun copyWithWeight(weight: FontWeight): TextStyle = style.copy(fontWeight = weight)
+
+    fun copyWithWeight(weight: FontWeights): TextStyle = copyWithWeight(weight.weight)
 
     fun copyWithAlignment(alignment: TextAlign): TextStyle = style.copy(textAlign = alignment)
 }

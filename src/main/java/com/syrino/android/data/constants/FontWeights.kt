@@ -3,9 +3,9 @@ package com.syrino.android.data.constants
 import androidx.compose.ui.text.font.FontWeight
 
 /**
- * The font weights the app's texts use.
+ * The font weights the app's texts use; each name is also its font file's.
  */
-object FontWeights
+enum class FontWeights(val weight: FontWeight)
 {
-    val Regular = FontWeight.Normal
+    Regular(FontWeight.Normal)
 }

@@ -3,6 +3,7 @@ package com.syrino.android.data.models
 import android.content.Context
 import androidx.annotation.StringRes
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.strings.MNString
 
 /**
  * A button's title and what it does; no action means the button only closes what shows it.
@@ -17,6 +18,9 @@ class ActionWithTitle @JvmOverloads constructor(@StringRes val titleRes: Int, va
     {
         this.title = title
     }
+
+    @JvmOverloads
+    constructor(title: MNString, action: MNAction? = null) : this(title.text, action)
 
     fun titleIn(context: Context): String = title ?: context.getString(titleRes)
 }

@@ -15,6 +15,7 @@ class SmallDialogBuilder()
     // The dialog to fill and show instead of a new one.
     private var target: SmallDialog? = null
     private var titleText: CharSequence? = null
+    private var subtitleText: CharSequence? = null
     private var dismissOnOutsideClick = true
 
     constructor(dialog: SmallDialog) : this()
@@ -36,6 +37,11 @@ class SmallDialogBuilder()
 
     fun withSubtitle(@StringRes subtitle: Int) = apply { this.subtitle = subtitle }
 
+    fun withSubtitle(subtitle: MNString) = apply { subtitleText = subtitle.text }
+
+    // The dialog's two buttons: the first closes it, the second runs its action.
+    fun withGutters(first: ActionWithTitle, second: ActionWithTitle) = apply { addAction(first); gutter = second }
+
     fun withGutter(gutter: ActionWithTitle) = apply { this.gutter = gutter }
 
     // A row of the dialog; choosing it runs its action and closes the dialog.
@@ -55,7 +61,7 @@ class SmallDialogBuilder()
         }
         return SmallDialog(context,
                            titleText ?: if (title == 0) null else context.getString(title),
-                           if (subtitle == 0) null else context.getString(subtitle),
+                           subtitleText ?: if (subtitle == 0) null else context.getString(subtitle),
                            gutter,
                            actions).apply { show() }
     }
