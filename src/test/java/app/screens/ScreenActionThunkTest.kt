@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The notifications screen: its model comes from thunk 5, its title's Settings is thunk 4.
+// The notifications screen: its title's Settings is thunk 4.
 @RunWith(RobolectricTestRunner::class)
 class ScreenActionThunkTest
 {
@@ -23,7 +23,7 @@ class ScreenActionThunkTest
         app.signIn("ada@syrino.test", "lovelace1")
         app.open("syrino://spaces/1/notifications")
         assertTrue(app.texts().toString(), app.isShown("Grace Hopper and Alan Turing liked your post"))
-        app.click("SETTINGS")
+        app.click("Settings")
         assertTrue(app.texts().toString(), app.isShown("Notifications in Syrino Makers") && app.isShown("Direct messages: Off"))
     }
 }

@@ -2,16 +2,13 @@ package com.syrino.android.features.notifications
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.syrino.android.data.json.ListData
-import com.syrino.android.data.json.NotificationData
 
 /**
- * The notifications screen's state: the last list fetched, shown again while a new fetch runs.
+ * The notifications screen's view model (its factory is ScreenActionThunk 5; the list itself is
+ * kept by NotificationManager).
  */
 class NotificationsFragmentModel : ViewModel()
 {
-    var notifications: ListData<NotificationData>? = null
-
     class Factory : ViewModelProvider.Factory
     {
         @Suppress("UNCHECKED_CAST")

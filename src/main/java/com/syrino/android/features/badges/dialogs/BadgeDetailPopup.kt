@@ -7,10 +7,22 @@ import androidx.compose.runtime.Composable
  */
 class BadgeDetailPopup
 {
+    // The badge whose details are shown.
+    var badgeId: Long = -1
+
+    // Nothing in this build lists badges, so nothing shows the popup.
+    fun show()
+    {
+    }
+
     @Composable
     fun Content()
     {
     }
 
     companion object
+    {
+        @JvmStatic
+        fun create(badgeId: Long) = BadgeDetailPopup().also { it.badgeId = badgeId }
+    }
 }

@@ -1,40 +1,64 @@
 package com.syrino.android.features.notifications.screens
 
-import androidx.lifecycle.ViewModelProvider
-import app.screens.ScreenActionThunk
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.screens.ScreenActionThunk
+import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.R
-import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.data.json.ListData
-import com.syrino.android.data.json.NotificationData
-import com.syrino.android.features.notifications.NotificationsFragmentModel
-import com.syrino.android.ui.fragments.TitledListFragment
+import com.syrino.android.features.notifications.NotificationManager
+import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * The current member's notifications, newest first; the title's Settings button opens the
  * notification settings (ScreenActionThunk 4).
  */
-class NotificationFragment : TitledListFragment()
+class NotificationFragment : MBFragment()
 {
-    // Its factory is ScreenActionThunk 5.
-    private val model: NotificationsFragmentModel by lazy {
-        ViewModelProvider(this, ScreenActionThunk(5).invoke() as ViewModelProvider.Factory)[NotificationsFragmentModel::class.java]
-    }
+    // The last fetch's error, shown over the list.
+    private val error = mutableStateOf("")
 
-    override fun bind()
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        header.model.setPrimaryRightTextButton(R.string.settings_title, MNConsumer { ScreenActionThunk(4).invoke() })
-        header.model.markDirty()
-        model.notifications?.let { show(it) } ?: show(getString(R.string.notifications_title))
-        NetworkPresenter.getNotifications(this, { model.notifications = it; show(it) },
-                                          { show(getString(R.string.notifications_title), body = it.message) })
+        // The list: the empty state or a row for each notification NotificationManager keeps.
+        val list = DispatchingFunction(23) as LazyListScope.() -> Unit
+        return ComposeView(inflater.context).apply {
+            setContent {
+                Column(Modifier.padding(24.dp)) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.notifications_title), Modifier.weight(1f), fontSize = 22.sp)
+                        TextButton({ ScreenActionThunk(4).invoke() }) { Text(stringResource(R.string.settings_title)) }
+                    }
+                    if (error.value.isNotEmpty()) Text(error.value)
+                    LazyColumn(content = list)
+                }
+            }
+        }
     }
 
-    private fun show(notifications: ListData<NotificationData>) =
-        show(getString(R.string.notifications_title), body = if (!notifications.isNotEmpty()) getString(R.string.notifications_none) else "",
-             lines = notifications.items.map { Line(it.text) })
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        NetworkPresenter.getNotifications(this, NotificationManager::keep) { error.value = it.message.orEmpty() }
+    }
 
     // The compose form of the screen (not reached in this build).
     @Composable
