@@ -43,10 +43,12 @@ class NotificationFragment : MBFragment()
         val list = DispatchingFunction(23) as LazyListScope.() -> Unit
         return ComposeView(inflater.context).apply {
             setContent {
+                val title = stringResource(R.string.notifications_title)
+                val settings = stringResource(R.string.settings_title)
                 Column(Modifier.padding(24.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(stringResource(R.string.notifications_title), Modifier.weight(1f), fontSize = 22.sp)
-                        TextButton({ ScreenActionThunk(4).invoke() }) { Text(stringResource(R.string.settings_title)) }
+                        Text(title, Modifier.weight(1f), fontSize = 22.sp)
+                        TextButton({ ScreenActionThunk(4).invoke() }) { Text(settings) }
                     }
                     if (error.value.isNotEmpty()) Text(error.value)
                     LazyColumn(content = list)
