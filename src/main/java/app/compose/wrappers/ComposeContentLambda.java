@@ -1,6 +1,6 @@
 package app.compose.wrappers;
 
-import android.app.Activity;
+import android.content.Context;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
@@ -280,7 +280,7 @@ public final class ComposeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             // This branch is not composable. The arguments are a Boolean and an AppUpdateInfo,
-            // target must be an Activity, and changedFlags is forwarded as the third argument to
+            // target must be a Context, and changedFlags is forwarded as the third argument to
             // launchUpdatePrompt rather than used as Compose flags.
             case 23: {
                 // Unboxing throws if first is null, so callers must always pass a non-null Boolean
@@ -291,7 +291,7 @@ public final class ComposeContentLambda implements Function2 {
                 // The prompt is launched only when both conditions hold. A false flag or a null
                 // AppUpdateInfo does nothing and still returns Unit.INSTANCE.
                 if (shouldPrompt && appUpdateInfo != null) {
-                    AppUtil.launchUpdatePrompt((Activity) this.target, appUpdateInfo, this.changedFlags);
+                    AppUtil.launchUpdatePrompt((Context) this.target, appUpdateInfo, this.changedFlags);
                 }
                 return Unit.INSTANCE;
             }

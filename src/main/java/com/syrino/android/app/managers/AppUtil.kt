@@ -92,15 +92,15 @@ object AppUtil
         appUpdateManagerOverride ?: AppUpdateManagerFactory.create(MBApplication.getMainContext())
 
     // The flexible flow downloads while the member goes on using the app; the listener tells how
-    // the download goes.
+    // the download goes. The context is the activity the flow starts from.
     @JvmStatic
-    fun launchUpdatePrompt(activity: Activity, info: AppUpdateInfo, requestCode: Int)
+    fun launchUpdatePrompt(context: Context, info: AppUpdateInfo, requestCode: Int)
     {
         val manager = appUpdateManager()
-        manager.registerListener(UpdateStateListener(Ref.BooleanRef(), activity.applicationContext))
+        manager.registerListener(UpdateStateListener(Ref.BooleanRef(), context.applicationContext))
         try
         {
-            if (!manager.startUpdateFlowForResult(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), requestCode))
+            if (!manager.startUpdateFlowForResult(info, context as Activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), requestCode))
             {
                 Timber.w("The update flow was not started")
             }
