@@ -1,6 +1,7 @@
 package com.syrino.android.ui.fragments
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.consumers.MenuActionConsumer
 import com.syrino.android.app.callbacks.MNResponder
@@ -25,6 +26,18 @@ open class MBFragment : Fragment(), SubscriptionHandler
 
     // A screen shown again with a new intent.
     open fun onUpdateFragmentView(intent: android.content.Intent)
+    {
+    }
+
+    // A Compose screen's frame and title slot; screens drawn in Compose give their own.
+    @Composable
+    open fun Screen(content: @Composable () -> Unit)
+    {
+        content()
+    }
+
+    @Composable
+    open fun TitleComponentSlot()
     {
     }
 

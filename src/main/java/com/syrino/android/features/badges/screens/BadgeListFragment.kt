@@ -1,6 +1,5 @@
 package com.syrino.android.features.badges.screens
 
-import androidx.compose.runtime.Composable
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -8,16 +7,5 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class BadgeListFragment : MBFragment()
 {
-    @Composable
-    fun Screen(content: @Composable () -> Unit)
-    {
-        content()
-    }
-
-    @Composable
-    fun TitleComponentSlot()
-    {
-    }
-
     companion object
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.runtime.Composable
 import androidx.core.view.ViewCompat
 import cheers.loadCheerPage
 import com.syrino.android.R
@@ -49,13 +48,6 @@ class CheersFragment : MBFragment()
         }
         more.setOnClickListener { load() }
         load()
-    }
-
-    // Where a compose restart of this screen lands: its content as it is (the list itself is views).
-    @Composable
-    fun Screen(content: @Composable () -> Unit)
-    {
-        content()
     }
 
     companion object

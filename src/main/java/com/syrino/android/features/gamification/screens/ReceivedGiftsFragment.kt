@@ -63,7 +63,7 @@ class ReceivedGiftsFragment : MBFragment()
     }
 
     @Composable
-    fun Screen(content: @Composable () -> Unit)
+    override fun Screen(content: @Composable () -> Unit)
     {
         Surface(color = MNTheme.colors.surface) { content() }
     }

@@ -1,6 +1,5 @@
 package com.syrino.android.features.location.screens
 
-import androidx.compose.runtime.Composable
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -8,9 +7,4 @@ import com.syrino.android.ui.fragments.MBFragment
  */
 class LocationDrilldownFragment : MBFragment()
 {
-    @Composable
-    fun Screen(content: @Composable () -> Unit)
-    {
-        content()
-    }
 }

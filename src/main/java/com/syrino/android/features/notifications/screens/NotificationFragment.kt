@@ -62,20 +62,8 @@ class NotificationFragment : MBFragment()
         NetworkPresenter.getNotifications(this, NotificationManager::keep) { error.value = it.message.orEmpty() }
     }
 
-    // The compose form of the screen (not reached in this build).
-    @Composable
-    fun Screen(content: @Composable () -> Unit)
-    {
-        content()
-    }
-
     @Composable
     fun Content(scope: BoxScope)
-    {
-    }
-
-    @Composable
-    fun TitleComponentSlot()
     {
     }
 

@@ -118,14 +118,14 @@ class ProfileEditFragment : MBFragment()
     }
 
     @Composable
-    fun Screen(content: @Composable () -> Unit)
+    override fun Screen(content: @Composable () -> Unit)
     {
         Surface(color = MNTheme.colors.surface) { content() }
     }
 
     // The title bar: back or close, the title and Save (ProfileEditContentLambda 1).
     @Composable
-    fun TitleComponentSlot()
+    override fun TitleComponentSlot()
     {
         (ProfileEditContentLambda(this, 1) as @Composable () -> Unit)()
     }

@@ -59,7 +59,7 @@ class ProfileFragment : MBFragment()
 
     // The screen's theme and surface around its content.
     @Composable
-    fun Screen(content: @Composable () -> Unit)
+    override fun Screen(content: @Composable () -> Unit)
     {
         Surface(color = MNTheme.colors.surface) { content() }
     }

@@ -56,7 +56,7 @@ class YourProfileFragment : MBFragment()
         }
 
     @Composable
-    fun Screen(content: @Composable () -> Unit)
+    override fun Screen(content: @Composable () -> Unit)
     {
         // The surface's content runs through ThemedContentLambda 4.
         @Suppress("UNCHECKED_CAST")

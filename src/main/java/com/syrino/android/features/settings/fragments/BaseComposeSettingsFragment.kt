@@ -1,13 +1,8 @@
 package com.syrino.android.features.settings.fragments
 
-import androidx.compose.runtime.Composable
 import com.syrino.android.ui.fragments.MBFragment
 
 // A settings screen drawn in Compose (not reached in this build).
 open class BaseComposeSettingsFragment : MBFragment()
 {
-    @Composable
-    fun TitleComponentSlot()
-    {
-    }
 }

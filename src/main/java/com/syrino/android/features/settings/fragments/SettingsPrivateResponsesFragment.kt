@@ -3,7 +3,6 @@ package com.syrino.android.features.settings.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.Row
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ComposeView
 import app.dispatch2.PrivateResponsesIconButton
@@ -33,18 +32,6 @@ class SettingsPrivateResponsesFragment : BaseSettingsFragment()
                 if (field.id.toString() == scrollId) scrollView.post { scrollView.smoothScrollTo(0, row.top) }
             }
         }, ::showError)
-    }
-
-    // The compose form of the screen (not reached in this build).
-    @Composable
-    fun Screen(content: @Composable () -> Unit)
-    {
-        content()
-    }
-
-    @Composable
-    fun TitleComponentSlot()
-    {
     }
 
     companion object

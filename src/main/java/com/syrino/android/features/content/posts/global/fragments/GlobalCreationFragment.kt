@@ -19,12 +19,6 @@ class GlobalCreationFragment : MBFragment()
     }
 
     @Composable
-    fun Screen(content: @Composable () -> Unit)
-    {
-        content()
-    }
-
-    @Composable
     fun ScreenContent(padding: PaddingValues)
     {
         Box(Modifier.padding(padding))
