@@ -11,12 +11,9 @@ import com.syrino.android.data.models.ActionWithTitle
  */
 class CustomTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs)
 {
-    // Called with the address of a link in the text that is tapped; null leaves links to the view.
-    private var onLinkClicked: ((String) -> Unit)? = null
-
+    // A listener for tapped links; only null (links left to the view) is handed in this build.
     fun setOnLinkClickedListener(listener: ((String) -> Unit)?)
     {
-        onLinkClicked = listener
     }
 
     fun setText(text: MNString)

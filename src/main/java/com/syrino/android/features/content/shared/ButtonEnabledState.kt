@@ -2,9 +2,9 @@ package com.syrino.android.features.content.shared
 
 import androidx.compose.runtime.MutableState
 import ya.ButtonStyle
+import ya.CallToActionState
 
-// A promo card button's own enabled state; the style names the button.
-fun setButtonEnabled(state: MutableState<Boolean>, style: ButtonStyle, enabled: Boolean)
-{
-    state.value = enabled
-}
+// The card's setButtonEnabled as the promo lambdas call it: the state they hold is the card's.
+@Suppress("UNCHECKED_CAST")
+fun setButtonEnabled(state: MutableState<*>, style: ButtonStyle, enabled: Boolean) =
+    (state as MutableState<CallToActionState>).setButtonEnabled(style, enabled)

@@ -3,18 +3,9 @@ package com.syrino.android.features.profile.components
 import androidx.compose.runtime.Composable
 import app.compose.wrappers.StreakDayState
 
-// The streak calendar's day and its previews (no streak calendar in this build).
+// The streak calendar's day (no streak calendar in this build).
 @Composable
 fun StreakDay(state: StreakDayState)
 {
 }
 
-@Composable
-fun StreakCalendarComponentPreview()
-{
-}
-
-@Composable
-fun StreakCalendarComponentAlternatePreview()
-{
-}
