@@ -324,7 +324,7 @@ class DispatchCallback(
           emptyCard.setBackgroundResource(2131231563)
           emptyCard.paintBackground(ifDarkLight(2131100690, 2131100637))
 
-          val message = CustomTextView(fragment.context)
+          val message = CustomTextView(fragment.context!!)
           val messageParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -536,7 +536,7 @@ class DispatchCallback(
           "Comment [${commentModel.comment.id}] Options Menu Clicked"
         )
 
-        val context = (second as ComponentViewHolder).itemView.context
+        val context = (second as ComponentViewHolder<*>).itemView.context
         val postDetailFragment = third as PostDetailFragment
         val postCard = postDetailFragment.postCard
         val comment = commentModel.comment
@@ -809,7 +809,7 @@ class DispatchCallback(
           emptyCard.setBackgroundResource(2131231563)
           emptyCard.paintBackground(ifDarkLight(2131100690, 2131100637))
 
-          val message = CustomTextView(fragment.context)
+          val message = CustomTextView(fragment.context!!)
           val messageParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -980,7 +980,7 @@ class DispatchCallback(
         val bundleData = data as BundleData
 
         // Uses the navigator's shared subscription handler rather than one stored in a slot.
-        val subscriptionHandler = FragmentNavigator.subscriptionHandler
+        val subscriptionHandler = FragmentNavigator.getSubscriptionHandler()
         val suggestedPlan = (second as MNSpaceScope).space.suggestedPlan
         val mutableState = third as MutableState<*>
         val cta = fourth as CallToActionButton

@@ -62,3 +62,6 @@ fun View.setLayoutParamsHeight(height: Int)
 {
     layoutParams = layoutParams?.apply { this.height = height }
 }
+
+// Tints the view's background in the colour resource.
+fun View.paintBackground(@ColorRes colorRes: Int) = ColorPainter.paintBackground(this, colorRes)

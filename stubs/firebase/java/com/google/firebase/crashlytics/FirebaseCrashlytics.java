@@ -15,6 +15,10 @@ public class FirebaseCrashlytics
         return INSTANCE;
     }
 
+    public void recordException(Throwable throwable)
+    {
+    }
+
     public void setUserId(String id)
     {
         userId = id;

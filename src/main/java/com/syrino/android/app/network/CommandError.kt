@@ -1,5 +1,6 @@
 package com.syrino.android.app.network
 
+import retrofit2.Response
 import com.syrino.android.data.constants.ErrorCode
 
 /**
@@ -8,6 +9,8 @@ import com.syrino.android.data.constants.ErrorCode
  */
 class CommandError(val status: Int, override val message: String) : Exception(message)
 {
+    constructor(status: Int, code: ErrorCode, message: String) : this(status, message)
+
     fun isAnyOfStatus(vararg statuses: Int): Boolean = status in statuses
 
     fun isStatus(status: Int): Boolean = this.status == status
@@ -27,6 +30,16 @@ class CommandError(val status: Int, override val message: String) : Exception(me
         // The member called the step off (a sign-in dialog closed, say).
         @JvmStatic
         fun canceledOperation(): CommandError = CommandError(0, "Canceled")
+
+        // The response's status with the code's message.
+        @JvmStatic
+        fun fromResponse(code: ErrorCode, response: Response<*>?): CommandError? = response?.let { CommandError(it.code(), code.message) }
+
+        @JvmStatic
+        fun networkError(): CommandError = CommandError(0, "Check your connection and try again")
+
+        @JvmStatic
+        fun retrofitError(): CommandError = CommandError(0, "Something went wrong")
 
         // A link whose route couldn't open what it names.
         @JvmStatic

@@ -1131,6 +1131,17 @@ object NetworkPresenter
         api().getWelcomeChecklist(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
+    // A comment's thread (comment threads are not in the build; the server stand-in has no such
+    // request).
+    fun getComments(handler: SubscriptionHandler?, postId: Long, commentId: Long, before: Long?, after: Long?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<in CommandError>)
+    {
+    }
+
+    // The request-access questions alone (the external request-access screen is not in the build).
+    fun fetchRequestAccessQuestions(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>)
+    {
+    }
+
     // Only the post's author or a host may delete it.
     fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {

@@ -10,4 +10,10 @@ class CommentData
     var embeddedLink: LinkData = LinkData()
     // The author.
     var user: PersonThinData = PersonThinData()
+    // The comment it answers; -1 for a comment on the post.
+    var replyToId: Long = -1
+    var isParent: Boolean = false
+    var replyCount: Int = 0
+
+    fun hasParent(): Boolean = replyToId != -1L
 }

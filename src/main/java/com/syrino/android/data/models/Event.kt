@@ -1,5 +1,8 @@
 package com.syrino.android.data.models
 
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.data.json.EventPassData
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.EventInstanceData
 import com.syrino.android.data.json.MemberData
@@ -33,4 +36,19 @@ class Event(val data: EventData) : Serializable
     fun fetchInstance(composite: Any, instanceIndex: Int, onLoaded: com.syrino.android.app.callbacks.MNConsumer<Any?>,
                       onError: com.syrino.android.app.callbacks.MNConsumer<com.syrino.android.app.network.CommandError>) =
         onError.accept(com.syrino.android.app.network.CommandError(501, "Not available"))
+
+    // Whether the member answered the invitation, and whether they still may.
+    fun hasUserRsvp(): Boolean = false
+
+    val canUserRsvp: Boolean
+        get() = creatorOnlyRsvp != true
+
+    companion object
+    {
+        // The event's pass came back (passes are not in the build).
+        @JvmStatic
+        fun processEventPass(event: Event, optionalError: MNConsumer<Any?>, userFacingError: MNConsumer<Any?>, handler: SubscriptionHandler, data: EventPassData)
+        {
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.data.models
 
+import com.syrino.android.data.json.PostData
 import com.syrino.android.app.analytics.DatadogTracker
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
@@ -178,6 +179,39 @@ class User private constructor(private val data: UserData)
 
     // Changes to the member not yet sent to the server, by their name on the wire.
     private val changes = mutableMapOf<String, Any>()
+
+    // The changes not yet sent.
+    val pendingChanges: MutableMap<String, Any>
+        get() = changes
+
+    // The member's introduction post, as the introduction prompt reads it.
+    class Introduction(val introduction: PostData)
+
+    val userData: Introduction
+        get() = Introduction(PostData())
+
+    fun isHostOrModerator(): Boolean = isHost()
+
+    // Consents the privacy popup gathers; sent with commitChanges.
+    fun acceptHostPrivacyPolicy(accepted: Boolean)
+    {
+        changes["host_privacy_policy_accepted"] = accepted
+    }
+
+    fun acceptMemberPrivacyPolicy(accepted: Boolean)
+    {
+        changes["member_privacy_policy_accepted"] = accepted
+    }
+
+    fun setActivityEmailConsent(consent: Boolean)
+    {
+        changes["activity_email_consent"] = consent
+    }
+
+    fun setCommercialEmailConsent(consent: Boolean)
+    {
+        changes["commercial_email_consent"] = consent
+    }
 
     val isValid: Boolean
         get() = data.id > -1

@@ -35,6 +35,11 @@ class ContainerComponent(context: Context, model: ContainerModel = ContainerMode
     }
 
     // The list that was loading takes the placeholder's turn (the placeholder draws no view).
+    fun replaceChild(placeholder: PlaceholderComponent, replacement: ViewComponent)
+    {
+        binding.containerChildren.addView(replacement.wrappedView)
+    }
+
     fun replaceChild(placeholder: PlaceholderComponent, replacement: RecyclerComponent)
     {
         binding.containerChildren.addView(replacement.recyclerView)

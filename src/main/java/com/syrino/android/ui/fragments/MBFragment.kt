@@ -1,6 +1,7 @@
 package com.syrino.android.ui.fragments
 
 import android.content.Context
+import androidx.annotation.DimenRes
 import androidx.fragment.app.Fragment
 import app.consumers.MenuActionConsumer
 import com.syrino.android.app.callbacks.MNResponder
@@ -54,6 +55,14 @@ open class MBFragment : Fragment(), SubscriptionHandler
         return if (hasDrawerButton()) model.setPrimaryLeftAsDrawer()
             .apply { getPrimaryLeftAsIcon()?.setOnClickHandler(MenuActionConsumer(MenuActionConsumer.ACTION_OPEN_DRAWER)) }
         else model.setPrimaryLeftAsBackOrDismiss(this, MNResponder { handleTitleBack() || leaveByTitle() })
+    }
+
+    fun resolveDimen(@DimenRes res: Int): Int = resources.getDimensionPixelSize(res)
+
+    // Runs the work on the main thread after delay ms.
+    fun runWithDelay(work: Runnable, delay: Long)
+    {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(work, delay)
     }
 
     // Outside a popup the title's back consumer pops the screen.

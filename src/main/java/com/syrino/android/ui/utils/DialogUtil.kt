@@ -1,5 +1,9 @@
 package com.syrino.android.ui.utils
 
+import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.CommentData
+import android.content.Context
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.models.Person
 import androidx.annotation.StringRes
@@ -112,5 +116,18 @@ object DialogUtil
             .setMessage(R.string.app_already_downloaded_message)
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    // The plan ends soon (the plan screen's prompt is not in the build): the action goes on.
+    @JvmStatic
+    fun showExpiringNetworkSubscriptionDialog(bundle: BundleData, plan: PlanData, action: MNAction)
+    {
+        action.run()
+    }
+
+    // A comment's options (comment threads are not in the build).
+    @JvmStatic
+    fun showCommentMoreDialog(context: Context, postCard: Any?, comment: CommentData, onEdit: MNAction, onReply: MNAction, onDelete: MNAction)
+    {
     }
 }

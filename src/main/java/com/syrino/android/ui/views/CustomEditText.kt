@@ -22,4 +22,8 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
             val token = typed.substring(at + 1, cursor)
             return if (token.isEmpty() || token.any { it.isWhitespace() }) null else token
         }
+
+    // The text without the spaces around it.
+    val trimmedText: String
+        get() = text?.toString()?.trim().orEmpty()
 }

@@ -13,6 +13,12 @@ class MNColor(@ColorInt val argb: Int)
         @JvmField
         val placeholder = MNColor(0xFFE0E0E0.toInt())
 
+        // Text colors for dark and light backgrounds.
+        @JvmField
+        val white = 0xFFFFFFFF.toInt()
+        @JvmField
+        val textInvertedColor = 0xFF000000.toInt()
+
         // No color set.
         @JvmField
         val EMPTY = MNColor(0)

@@ -1,5 +1,8 @@
 package com.syrino.android.app.models.spaces
 
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.features.flexspaces.data.FlexSpaceData
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.contexts.MBApplication
@@ -69,6 +72,16 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
                 onOpen()
                 sendNavigationCommand(NavigateToSpace(id, onReset = onClose))
             }, onError)
+        }
+    }
+
+    companion object
+    {
+        // A space's data came back: it is kept and the action goes on (not reached in this build).
+        @JvmStatic
+        fun handleFlexSpaceData(space: FlexSpaceImpl, handler: SubscriptionHandler, onError: MNConsumer<Any?>, action: MNAction, data: FlexSpaceData)
+        {
+            action.run()
         }
     }
 }

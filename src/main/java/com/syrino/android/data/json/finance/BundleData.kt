@@ -12,6 +12,8 @@ open class BundleData : Serializable
     var name: String = ""
     var description: String = ""
     var isNonpaid: Boolean = false
+    // The space the bundle lands in; -1 for the network's own landing.
+    var customLandingSpaceId: Long = -1
     var plans: List<PlanData> = emptyList()
     var products: List<ProductData> = emptyList()
     // The plan offered first; the bundle's first plan when the server names none.

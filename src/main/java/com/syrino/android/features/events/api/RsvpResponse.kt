@@ -7,5 +7,6 @@ enum class RsvpResponse(val value: String)
 {
     GOING("going"),
     MAYBE("maybe"),
-    NOT_GOING("not_going")
+    NOT_GOING("not_going"),
+    NONE("none")
 }

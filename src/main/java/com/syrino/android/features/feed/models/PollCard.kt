@@ -7,11 +7,21 @@ import com.syrino.android.data.models.Tag
 /**
  * A poll as a card.
  */
-class PollCard(post: PostData) : PostCard(post)
+open class PollCard(post: PostData) : PostCard(post)
 {
     // The space the poll was posted in.
     val owningSpaceTag: Tag
         get() = Tag(post.spaceId, post.spaceName)
+
+    // The member's choice, kept on the card until the server's poll comes back.
+    var choice: Long = -1
+        private set
+
+    fun updateChoice(choice: Long)
+    {
+        this.choice = choice
+        notifyChange()
+    }
 
     companion object
     {

@@ -1,5 +1,7 @@
 package com.syrino.android.features.feed.screens
 
+import com.syrino.android.features.content.shared.data.PostDetail
+import com.syrino.android.data.json.CommentData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,5 +113,15 @@ class PostDetailFragment : MBFragment()
     fun handleComment(comment: com.syrino.android.features.content.shared.data.Comment)
     {
         refreshContent()
+    }
+
+    // The post's comments and its card, as the comment callbacks read them.
+    val postDetail = PostDetail()
+    val postCard: PostCard?
+        get() = ContentController.cachedPost(requireArguments().getLong(ARG_POST_ID))?.let { PostCard.create(it) }
+
+    // A comment opened on its own (comment threads are not in the build).
+    fun openComment(comment: CommentData)
+    {
     }
 }

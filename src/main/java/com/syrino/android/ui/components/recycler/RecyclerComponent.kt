@@ -1,5 +1,7 @@
 package com.syrino.android.ui.components.recycler
 
+import com.syrino.android.app.callbacks.MNAction
+import androidx.annotation.DimenRes
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -30,5 +32,46 @@ class RecyclerComponent(context: Context)
     fun toggleRecyclerRefreshing(refreshing: Boolean)
     {
         indicator.visibility = if (refreshing) View.VISIBLE else View.GONE
+    }
+
+    // The list's adapter, layout and scroll callbacks as the plan carousels set them.
+    inner class Model
+    {
+        var adapter: RecyclerView.Adapter<*>?
+            get() = recyclerView.adapter
+            set(value) { recyclerView.adapter = value }
+
+        var layoutManager: RecyclerView.LayoutManager?
+            get() = recyclerView.layoutManager
+            set(value) { recyclerView.layoutManager = value }
+
+        var onStartScroll: MNAction? = null
+            private set
+        var onStopScroll: MNAction? = null
+            private set
+
+        fun setOnStartScroll(action: MNAction)
+        {
+            onStartScroll = action
+        }
+
+        fun setOnStopScroll(action: MNAction)
+        {
+            onStopScroll = action
+        }
+    }
+
+    val model = Model()
+
+    val viewContext: Context
+        get() = rootView.context
+
+    fun withTopMarginRes(@DimenRes res: Int) = apply { rootView.setPadding(rootView.paddingLeft, viewContext.resources.getDimensionPixelSize(res), rootView.paddingRight, rootView.paddingBottom) }
+
+    fun withBottomMarginRes(@DimenRes res: Int) = apply { rootView.setPadding(rootView.paddingLeft, rootView.paddingTop, rootView.paddingRight, viewContext.resources.getDimensionPixelSize(res)) }
+
+    fun renderAndPopulate()
+    {
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 }

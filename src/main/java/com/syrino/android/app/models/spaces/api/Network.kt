@@ -93,5 +93,10 @@ class Network private constructor(data: NetworkData) : OwnableSpace
 
         @JvmStatic
         fun from(data: NetworkData): Network = Network(data)
+
+        // The network being joined; the current one when none is.
+        @JvmStatic
+        fun intermediate(orCurrent: Boolean): Network =
+            AppSession.intermediateNetwork.takeIf { it.isValid || !orCurrent } ?: AppSession.currentNetwork
     }
 }

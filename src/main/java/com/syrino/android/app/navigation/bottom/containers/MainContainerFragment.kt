@@ -138,6 +138,12 @@ class MainContainerFragment : MainFragment()
         NavigateToSpace(spaceId, null, null, feature, null, null, false, v1SuccessAction, v1FlexErrorConsumer).sendNavigationCommand()
     }
 
+    // Opens the space the landing names; a failure goes to then.
+    fun navigateToSpace(spaceId: Long, onActionRequest: MNAction, then: ResultActionConsumer)
+    {
+        NavigateToSpace(spaceId, null, null, null, null, null, false, onActionRequest, then).sendNavigationCommand()
+    }
+
     companion object
     {
         private const val PLACEHOLDER_TAG = "placeholder"

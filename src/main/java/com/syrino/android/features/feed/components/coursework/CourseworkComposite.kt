@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.components.coursework
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.data.json.PostData
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 
@@ -10,4 +11,7 @@ class CourseworkComposite(val model: Any)
 class CourseworkCompositeModel(val courseItemCard: CourseItemCard)
 {
     var nextPost: PostData? = null
+
+    // Loads the content again after a failure.
+    var retryAction: MNAction? = null
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.features.live.views.fragments
 
+import com.syrino.android.features.live.models.LiveAttendeeAvatar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,5 +47,16 @@ class InviteSpeakerFragment : MBFragment()
     class SelectedSpeakers
     {
         val memberList = mutableListOf<Long>()
+    }
+
+    // A viewer picked to speak, or unpicked.
+    fun handleSelectAction(avatar: LiveAttendeeAvatar)
+    {
+        selectedSpeakers.memberList.add(avatar.attendee.attendeeId)
+    }
+
+    fun removeAttendee(attendeeId: Long)
+    {
+        selectedSpeakers.memberList.remove(attendeeId)
     }
 }

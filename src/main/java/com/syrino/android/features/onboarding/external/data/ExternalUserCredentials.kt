@@ -46,4 +46,27 @@ class ExternalUserCredentials
         waypointPassword.isNotEmpty()
 
     fun hasMobileUserAccessToken(): Boolean = mobileUserAccessToken.isNotEmpty()
+
+    // The consents given in the privacy popup.
+    private val privacyConsents = mutableMapOf<String, Boolean>()
+
+    fun setPrivacyHostTermsAccepted(accepted: Boolean)
+    {
+        privacyConsents["host_terms"] = accepted
+    }
+
+    fun setPrivacyMemberTermsAccepted(accepted: Boolean)
+    {
+        privacyConsents["member_terms"] = accepted
+    }
+
+    fun setPrivacyActivityEmailsAccepted(accepted: Boolean)
+    {
+        privacyConsents["activity_emails"] = accepted
+    }
+
+    fun setPrivacyCommercialEmailsAccepted(accepted: Boolean)
+    {
+        privacyConsents["commercial_emails"] = accepted
+    }
 }

@@ -1,5 +1,9 @@
 package com.syrino.android.features.onboarding.external.screens
 
+import com.syrino.android.ui.utils.DialogUtil
+import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 
@@ -9,4 +13,11 @@ import com.syrino.android.features.onboarding.external.models.constants.External
 class ExternalNonpaidPlanBuyFragmentModel
 {
     fun beginStrategy(strategy: ExternalOnboardingStrategy) = ExternalOnboarding.navigator.beginStrategy(strategy)
+
+    // The network could not be refreshed after the purchase: the error shows and the screen goes on.
+    fun handleRefreshError(error: CommandError, fragment: MBFragment, action: MNAction)
+    {
+        DialogUtil.showError(error)
+        action.run()
+    }
 }

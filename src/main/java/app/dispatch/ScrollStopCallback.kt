@@ -1,0 +1,11 @@
+package app.dispatch
+
+import com.syrino.android.app.callbacks.MNAction
+
+// The bundle carousel stopped scrolling (its plan screen is not in the build).
+class ScrollStopCallback(val fragment: Any, val kind: Int) : MNAction
+{
+    override fun runThrows()
+    {
+    }
+}

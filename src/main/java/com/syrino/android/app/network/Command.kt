@@ -1,0 +1,4 @@
+package com.syrino.android.app.network
+
+// A server request that can be sent again.
+class Command

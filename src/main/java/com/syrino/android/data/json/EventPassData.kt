@@ -1,0 +1,4 @@
+package com.syrino.android.data.json
+
+// An event's pass.
+class EventPassData

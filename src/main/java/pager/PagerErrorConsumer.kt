@@ -1,0 +1,14 @@
+package pager
+
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.features.detail.comments.components.CommentPagerComponent
+
+// A comment page failed to load: the pager takes taps again.
+class PagerErrorConsumer(val component: CommentPagerComponent, val kind: Int) : MNConsumer<CommandError>
+{
+    override fun acceptThrows(error: CommandError)
+    {
+        component.model.markIdle()
+    }
+}
