@@ -713,6 +713,7 @@ public final class ApiServer {
         json.remove("password");
         json.addProperty("used_intercom", store.usedIntercom(user.id()));
         json.add("pending_bundle_ids", GSON.toJsonTree(store.pendingBundleIds(user.id())));
+        json.add("bundle_ids", GSON.toJsonTree(store.bundleIds(user.id(), "active")));
         json.addProperty("introduction", store.introduction(user.id()));
         json.addProperty("bio", store.bio(user.id()));
         json.addProperty("location", store.location(user.id()));

@@ -418,6 +418,11 @@ final class Store {
         return purchases.stream().filter(p -> p.userId() == userId && "pending".equals(p.status())).map(Purchase::bundleId).toList();
     }
 
+    /** The bundles the user holds with a purchase of this status. */
+    synchronized List<Long> bundleIds(long userId, String status) {
+        return purchases.stream().filter(p -> p.userId() == userId && status.equals(p.status())).map(Purchase::bundleId).toList();
+    }
+
     synchronized Link link(String url) {
         return links.stream().filter(l -> l.url().equalsIgnoreCase(url)).findFirst()
                 .orElseThrow(() -> new ApiException(404, "This link can't be opened in the app"));

@@ -57,9 +57,7 @@ import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarStyle
 import com.syrino.android.ui.compose.components.chip.ChipModel
 import com.syrino.android.ui.compose.components.infiniteloading.InfiniteLoadingModel
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.data.json.finance.BundleData
-import com.syrino.android.features.onboarding.internal.InternalOnboarding
+import app.dispatch.DispatchCallback
 import customfields.HighlightedItemContent
 import app.deeplink.handlers.ActionDispatcher
 import timber.log.Timber
@@ -403,8 +401,7 @@ class MultiCaseLambda(
             NetworkPresenter.getBundle(
                 FragmentNavigator.getSubscriptionHandler(),
                 scope.space.suggestedPlan.bundleId,
-                // DispatchCallback kind 22's body (DispatchCallback is pending: point back when it comes in).
-                onSuccess = MNConsumer<BundleData> { InternalOnboarding.launchOnboarding(FragmentNavigator.getSubscriptionHandler(), third as CoroutineScope, it, scope.space.suggestedPlan, then = { state.value = false }) },
+                onSuccess = DispatchCallback(22, third as CoroutineScope, scope, state, button),
                 onError = PromoButtonCallback(state, button, 5)
             )
         }

@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.compose.lambdas.MultiCaseLambda
 import com.syrino.android.R
 import com.syrino.android.app.models.images.ImageResourceId
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
@@ -406,7 +407,7 @@ private fun MNSpaceScope.buildCallToActionState(
             R.string.join,
             ButtonStyle.PRIMARY,
             {
-                showSpaceAboutFromButton(callToActionState, it, launchedFromButton = true)
+                MultiCaseLambda(this, callToActionState, 10, coroutineScope)(it)
             }),
         secondary = createCallToActionButton(
             R.string.view_space,
