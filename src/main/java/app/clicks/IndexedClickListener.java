@@ -40,7 +40,7 @@ public final class IndexedClickListener
                 return;
             }
             case 2: {
-                KProperty[] properties = EventListCardComponent.$$delegatedProperties;
+                KProperty[] properties = EventListCardComponent.delegatedProperties;
                 return;
             }
             case 3: {

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import com.syrino.android.R
 
 /**
- * The views of layout/component_pelno_rel.xml: the face explorer's title, faces, detail and invite.
+ * The views of layout/component_pelno_rel.xml: the face explorer's title, faces, detail and invite (its text).
  */
 class ComponentPelnoRelBinding private constructor(val root: View)
 {
@@ -21,6 +21,7 @@ class ComponentPelnoRelBinding private constructor(val root: View)
     val faceNameTextview: TextView = ViewCompat.requireViewById(root, R.id.face_name_textview)
     val followButton: Button = ViewCompat.requireViewById(root, R.id.follow_button)
     val inviteLayout: LinearLayout = ViewCompat.requireViewById(root, R.id.invite_layout)
+    val inviteTextview: TextView = ViewCompat.requireViewById(root, R.id.invite_textview)
     val closeButton: Button = ViewCompat.requireViewById(root, R.id.close_button)
 
     companion object

@@ -34,6 +34,14 @@ object ExternalServiceHelper
         invite(User.getCurrentNetwork().id, space.id, onSuccess, MNConsumer { DialogUtil.showError(it) })
     }
 
+    // An invite to the current network; a failure shows its error.
+    @JvmStatic
+    fun invite()
+    {
+        val network = User.getCurrentNetwork()
+        invite(network.id, network.id, MNAction { }, MNConsumer { DialogUtil.showError(it) })
+    }
+
     // The system share sheet with this text.
     @JvmStatic
     fun share(text: String)

@@ -1,15 +1,17 @@
 package com.syrino.android.features.events.screens
 
+import android.widget.LinearLayout
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceEventData
+import com.syrino.android.features.events.components.eventlistcard.EventListCardComponent
 import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
- * A space's events of one filter ("upcoming", "past", "nearby", "yours"): title, date and place.
+ * A space's events of one filter ("upcoming", "past", "nearby", "yours"): title, date and place, each a card.
  */
 class EventsListFragment : TitledListFragment()
 {
@@ -27,8 +29,9 @@ class EventsListFragment : TitledListFragment()
             "yours" -> R.string.events_yours
             else -> R.string.events_upcoming
         }
-        show(space.name, getString(subtitle), if (events.items.isEmpty()) getString(R.string.list_empty) else "",
-             events.items.map { Line(getString(R.string.event_line, it.title, it.startsAt, it.location)) })
+        show(space.name, getString(subtitle), if (events.items.isEmpty()) getString(R.string.list_empty) else "")
+        val items = view?.findViewById<LinearLayout>(R.id.titled_list_items) ?: return
+        events.items.forEach { items.addView(EventListCardComponent(items.context, getString(R.string.event_line, it.title, it.startsAt, it.location)).rootView) }
     }
 
     // Shows the events of another filter of the same space.

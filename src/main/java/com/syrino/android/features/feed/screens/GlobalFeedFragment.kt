@@ -31,12 +31,13 @@ import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.media.views.FileView
 import com.syrino.android.features.media.views.VideoUploadThumbnailView
+import com.syrino.android.features.welcomechecklist.components.WelcomeProgressComponent
 import com.syrino.android.models.utils.ToastUtil
 import kotlinx.coroutines.launch
 
 /**
  * The feed of the whole network on the main screen: its cards page by page (the first page is
- * prefetched), each with cheer and hide.
+ * prefetched), each with cheer and hide, under the welcome checklist's progress.
  */
 class GlobalFeedFragment : BaseFeedFragment()
 {
@@ -57,6 +58,7 @@ class GlobalFeedFragment : BaseFeedFragment()
         items = ViewCompat.requireViewById(view, R.id.global_feed_items)
         more = ViewCompat.requireViewById<Button>(view, R.id.global_feed_more).apply { setOnClickListener { fetchNext() } }
         feed.changeHandlers += feedChanged
+        (view as ViewGroup).addView(WelcomeProgressComponent(this, view.context).rootView, 0)
         render()
     }
 

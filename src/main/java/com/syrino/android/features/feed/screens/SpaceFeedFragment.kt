@@ -60,13 +60,14 @@ class SpaceFeedFragment : BaseFeedFragment()
         if (posts.items.isEmpty()) ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).setText(R.string.list_empty)
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
         bioPromptComponent = LargeIndividualPromptComponent(view.context, bioPrompt.card).also { items.addView(it.rootView) }
-        // The face explorer under it: the space's other members, to meet and follow; none shows
-        // no card.
+        // The face explorer under it: the space's other members, to meet and follow, and a face to
+        // invite someone; no other member shows no card.
         NetworkPresenter.getSpaceMembers(this, space.id, null, MNConsumer { list ->
             val others = list.items.filter { it.id != User.current().id }.map { member ->
                 MemberData().apply { id = member.id; firstName = member.firstName; lastName = member.lastName }
             }
-            if (others.isNotEmpty()) items.addView(PelnoRelComponent(this, others).rootView, 1)
+            val invite = MemberData().apply { isInvitePlaceholder = true; firstName = getString(R.string.pelnorel_invite_face) }
+            if (others.isNotEmpty()) items.addView(PelnoRelComponent(this, others + invite).rootView, 1)
         }, MNConsumer { })
         // A space's promo card: what the member may do there, by their membership.
         // Its newest cards count as seen; a failed fetch is told.

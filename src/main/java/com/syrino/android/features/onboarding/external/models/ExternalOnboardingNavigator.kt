@@ -24,6 +24,11 @@ class ExternalOnboardingNavigator
         MBApplication.mainActivity.handlePendingLink()
     }
 
+    // Creating a network of one's own (this build has no network-creation screen: nothing opens).
+    fun beginNetworkCreate()
+    {
+    }
+
     // Onboarding again from its start, on the intermediate network, after the session ended.
     fun beginRelaunch()
     {

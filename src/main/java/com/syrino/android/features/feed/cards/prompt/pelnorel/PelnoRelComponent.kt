@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.clicks.IndexedClickListener
 import app.pelnorel.PelnoRelClickListener
 import app.ui.listeners.MultiActionClickListener
 import com.syrino.android.R
@@ -63,6 +64,8 @@ class PelnoRelComponent(val host: SubscriptionHandler, val members: List<MemberD
         for (i in 0 until faceCount) setFaceLayout(arrayOfViews[i], arrayOfPoints[i].x, arrayOfPoints[i].y)
         binding.followButton.setOnClickListener(PelnoRelClickListener(this, 0))
         binding.closeButton.setOnClickListener(PelnoRelClickListener(this, 1))
+        // The invite shown for the invite face shares an invite to the network.
+        binding.inviteTextview.setOnClickListener(IndexedClickListener(5))
     }
 
     // Selects the tapped face: the others and the title give way to the member's detail.
@@ -118,4 +121,6 @@ class PelnoRelComponent(val host: SubscriptionHandler, val members: List<MemberD
             it?.alpha = if (selectedFaceBg == null || it === selectedFaceBg) 1f else 0.5f
         }
     }
+
+    companion object
 }
