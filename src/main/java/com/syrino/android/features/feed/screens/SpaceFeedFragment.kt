@@ -66,7 +66,8 @@ class SpaceFeedFragment : BaseFeedFragment()
             val others = list.items.filter { it.id != User.current().id }.map { member ->
                 MemberData().apply { id = member.id; firstName = member.firstName; lastName = member.lastName }
             }
-            val invite = MemberData().apply { isInvitePlaceholder = true; firstName = getString(R.string.pelnorel_invite_face) }
+            // The invite face has no first name to show under it; its avatar reads Invite.
+            val invite = MemberData().apply { isInvitePlaceholder = true; lastName = getString(R.string.pelnorel_invite_face) }
             if (others.isNotEmpty()) items.addView(PelnoRelComponent(this, others + invite).rootView, 1)
         }, MNConsumer { })
         // A space's promo card: what the member may do there, by their membership.
