@@ -1,6 +1,7 @@
 package com.syrino.android.app.callbacks
 
 import android.os.Handler
+import app.callbacks.SwitchedFunction0
 import android.os.Looper
 
 /**
@@ -8,8 +9,10 @@ import android.os.Looper
  */
 class MNDelayed(private val delayMillis: Long, private val action: MNAction) : MNAction
 {
+    fun callback() = action.run()
+
     override fun runThrows()
     {
-        Handler(Looper.getMainLooper()).postDelayed({ action.run() }, delayMillis)
+        Handler(Looper.getMainLooper()).postDelayed({ SwitchedFunction0(this, 13).invoke() }, delayMillis)
     }
 }

@@ -17,7 +17,10 @@ class ToastUtil
 {
     companion object
     {
-        private fun show(text: CharSequence) = Toast.makeText(MBApplication.getMainContext(), text, Toast.LENGTH_SHORT).show()
+        // The toast shown last.
+        private var current: Toast? = null
+
+        private fun show(text: CharSequence) = Toast.makeText(MBApplication.getMainContext(), text, Toast.LENGTH_SHORT).also { current = it }.show()
 
         @JvmStatic
         fun showDefault(@StringRes text: Int) = show(MBApplication.getMainContext().getText(text))
@@ -64,5 +67,12 @@ class ToastUtil
             content.addView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
             bar.postDelayed({ content.removeView(bar) }, 3500)
         }
+
+        // A toast of the text (its colours and tap are not drawn here; not reached in this build).
+        @JvmStatic
+        fun showCustom(text: String, textColor: Int, backgroundColor: Int, onClick: () -> Unit) = show(text)
+
+        @JvmStatic
+        fun dismissToast() = current?.cancel()
     }
 }

@@ -16,5 +16,17 @@ class MNColor(@ColorInt val argb: Int)
         // No color set.
         @JvmField
         val EMPTY = MNColor(0)
+
+        @JvmField
+        val grey_3 = MNColor(0xFF5F6368.toInt())
+
+        @JvmField
+        val white = MNColor(0xFFFFFFFF.toInt())
+
+        @JvmField
+        val textSecondaryColor = MNColor(0xFF5F6368.toInt())
+
+        @JvmField
+        val surfaceColor = MNColor(0xFFF5F5F5.toInt())
     }
 }

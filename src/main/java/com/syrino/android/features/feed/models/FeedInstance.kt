@@ -60,6 +60,10 @@ class FeedInstance(val networkId: Long, val pageSize: Int = PAGE_SIZE)
             (deferred as CompletableDeferred<Any?>).complete(events)
         }
 
+        // The feed's cards, as one value made the first time it is asked for (not reached in this build).
+        @JvmStatic
+        fun createLazyValue(instance: FeedInstance): Any = instance.cards
+
         const val PAGE_SIZE = 4
     }
 }

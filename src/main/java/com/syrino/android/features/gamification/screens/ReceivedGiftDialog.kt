@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
+import app.callbacks.SwitchedFunction0
 import app.ui.focus.DeferredClickHandler
 import com.syrino.android.R
 import com.syrino.android.data.constants.TargetableType
@@ -38,8 +39,9 @@ class ReceivedGiftDialog() : BaseSmallDialog()
     val targetable: GiftTargetable
         get() = giftTransaction.postId?.let { GiftTargetable(TargetableType.POST, GiftTargetPost(it)) } ?: GiftTargetable()
 
-    // The sender and gift, the note and points, and OK, which closes the dialog; a gift given for a
-    // post also opens it (closing the dialog once it is shown).
+    // The sender and gift, the note and points, OK, which closes the dialog, and a chat with the
+    // sender (SwitchedFunction0 23, once the dialog is closed); a gift given for a post also opens
+    // it (closing the dialog once it is shown).
     @Composable
     override fun Body(scope: SmallDialogScope)
     {
@@ -52,6 +54,10 @@ class ReceivedGiftDialog() : BaseSmallDialog()
              color = MNTheme.colors.textSecondary, style = MNTheme.typography.bodyMedium)
         Box(Modifier.fillMaxWidth().padding(horizontal = MNTheme.spaces.spacing300), contentAlignment = Alignment.CenterEnd) {
             SmallDialogButton(SimpleButtonModel(stringResource(android.R.string.ok), action = { scope.dismiss() }))
+        }
+        Box(Modifier.fillMaxWidth().padding(horizontal = MNTheme.spaces.spacing300), contentAlignment = Alignment.CenterEnd) {
+            SmallDialogButton(SimpleButtonModel(stringResource(R.string.received_gift_chat, gift.sender.name),
+                                                action = { scope.dismiss(); SwitchedFunction0(this@ReceivedGiftDialog, 23).invoke() }))
         }
         if (targetable.targetableType != TargetableType.NONE)
         {

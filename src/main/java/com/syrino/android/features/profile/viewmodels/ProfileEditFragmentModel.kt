@@ -48,6 +48,8 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     var aboutMeState by mutableStateOf<GeneratedAboutMeState>(GeneratedAboutMeState.Default(FetchAboutMeQuestionsContinuation(this)::fetchAboutMeQuestions))
     // What the about-me generator's screen gives back.
     var suggestionResult: Any? = null
+    // The location picker opened for a result (not reached in this build).
+    var locationDrilldownRequest: Any? = null
     // Custom fields cleared here, cleared on the server when saved.
     private val clearedFieldIds = mutableSetOf<Long>()
 

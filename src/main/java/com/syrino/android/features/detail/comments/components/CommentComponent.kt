@@ -1,6 +1,8 @@
 package com.syrino.android.features.detail.comments.components
 
+import app.callbacks.SwitchedFunction0
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.databinding.ComponentCommentBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -9,6 +11,8 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent.CommentModel, Any>(model)
 {
+    val binding by lazy { SwitchedFunction0(this, 17).invoke() as ComponentCommentBinding }
+
     class CommentModel : BaseComponentModel<Any?>()
     {
         var onActionBarClickHandler: MNConsumer<Any?>? = null

@@ -8,6 +8,9 @@ import com.syrino.android.features.onboarding.external.models.constants.External
  */
 class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy)
 {
+    // The step on screen now.
+    var currentScreenType: Any? = null
+
     // On to the next step (not reached in this build).
     fun goForward()
     {

@@ -61,6 +61,8 @@ class ExternalOnboardingNavigator
         {
             ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT, ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> FragmentNavigator.showRootFragment(ExternalSignInFragment())
             ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
+            // Begun by the launch screens, not from here (not in this build).
+            ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT -> Unit
         }
     }
 }

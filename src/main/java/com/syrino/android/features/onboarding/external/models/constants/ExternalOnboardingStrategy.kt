@@ -12,5 +12,8 @@ enum class ExternalOnboardingStrategy
     MEMBERSHIP_STATUS,
 
     // Signing up to a private network from its about page.
-    PRIVATE_SIGN_UP
+    PRIVATE_SIGN_UP,
+
+    // Choosing a network at launch, in an app of several networks.
+    LAUNCH_MULTI_TENANT
 }

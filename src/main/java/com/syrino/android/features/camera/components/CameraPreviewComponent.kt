@@ -1,0 +1,9 @@
+package com.syrino.android.features.camera.components
+
+import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+
+/**
+ * The camera's live preview (not reached in this build).
+ */
+class CameraPreviewComponent(model: BaseComponentModel<Any?>) : BaseComponent<BaseComponentModel<Any?>, Any>(model)
