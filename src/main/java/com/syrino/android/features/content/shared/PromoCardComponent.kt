@@ -25,7 +25,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import app.compose.lambdas.MultiCaseLambda
 import com.syrino.android.R
 import com.syrino.android.app.models.images.ImageResourceId
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
@@ -407,7 +406,7 @@ private fun MNSpaceScope.buildCallToActionState(
             R.string.join,
             ButtonStyle.PRIMARY,
             {
-                MultiCaseLambda(this, callToActionState, 10, coroutineScope)(it)
+                showSpaceAboutFromButton(callToActionState, it, launchedFromButton = true)
             }),
         secondary = createCallToActionButton(
             R.string.view_space,

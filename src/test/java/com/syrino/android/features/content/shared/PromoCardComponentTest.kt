@@ -41,23 +41,4 @@ class PromoCardComponentTest
         app.click("See the offer")
         assertTrue(app.texts().toString(), app.waitFor("Electronics Masterclass"))
     }
-
-    // A subscription plan's Join (MultiCaseLambda 10): a held bundle joins the space; else the bundle
-    // is fetched and bought through internal onboarding (DispatchCallback 22), a second time refused.
-    @Test
-    fun joinWithAHeldBundleElseBuyTheSuggestedOne()
-    {
-        app.launch("syrino://spaces/1/spaces/18/feed")
-        app.signIn("grace@syrino.test", "hopper12")
-        assertTrue(app.texts().toString(), app.waitFor("View space"))
-        app.click("Join")
-        assertTrue(app.server.isSpaceMember(101, 18))
-        app.open("syrino://spaces/1/spaces/16/feed")
-        assertTrue(app.waitFor("View space"))
-        app.click("Join")
-        assertFalse(app.isShown("You already have this plan"))
-        assertFalse(app.server.isSpaceMember(101, 16))
-        app.click("Join")
-        assertTrue(app.texts().toString(), app.waitFor("You already have this plan"))
-    }
 }
