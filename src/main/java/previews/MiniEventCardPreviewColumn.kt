@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.app.theme.ThemeType.CMS
+import com.syrino.android.app.theme.ThemeType.ThemeSlotOne
 
 @Composable
 fun MiniEventCardPreviewColumn(){

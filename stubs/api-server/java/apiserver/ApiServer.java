@@ -468,6 +468,8 @@ public final class ApiServer {
             return new Reply(200, store.memberSegments(token, m[0], m[1], (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
         if ((m = match(seg, "api/users/#/similarities")) != null)
             return new Reply(200, Map.of("similarities", store.similarities(token, m[0])));
+        if ((m = match(seg, "api/users/#/badges")) != null)
+            return new Reply(200, store.badges(token, m[0]));
         if ((m = match(seg, "api/users/#/events")) != null)
             return new Reply(200, store.memberEvents(token, m[0]));
         if ((m = match(seg, "api/networks/{id}/members/#/event_instances")) != null)

@@ -53,6 +53,7 @@ final class Store {
     record AmbassadorLevel(long id, long networkId, String name, int referralsRequired, String reward) {}
     /** An event a member goes to. */
     record MemberEvent(long id, long networkId, long userId, String title, String startsAt) {}
+    record Badge(long id, long networkId, long userId, String name) {}
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
@@ -194,6 +195,7 @@ final class Store {
     private List<LiveSpace> liveSpaces = new ArrayList<>();
     private List<AmbassadorLevel> ambassadorLevels = new ArrayList<>();
     private List<MemberEvent> memberEvents = new ArrayList<>();
+    private List<Badge> badges = new ArrayList<>();
     private List<ScreeningQuestion> screeningQuestions = new ArrayList<>();
     private List<ScreeningAnswer> screeningAnswers = new ArrayList<>();
     private List<Wallet> wallets = new ArrayList<>();
@@ -662,6 +664,14 @@ final class Store {
     }
 
     /** The events a member of the token's network goes to, soonest first. */
+    /** The badges a member of the token's network earned there, in the order earned. */
+    synchronized Page<Badge> badges(String token, long userId) {
+        member(token, userId);
+        long networkId = session(token).networkId();
+        List<Badge> earned = badges.stream().filter(b -> b.userId() == userId && b.networkId() == networkId).toList();
+        return new Page<>(earned, earned.size(), 0, 0);
+    }
+
     synchronized Page<MemberEvent> memberEvents(String token, long userId) {
         member(token, userId);
         long networkId = session(token).networkId();

@@ -90,6 +90,7 @@ import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.data.json.body.PurchaseBody
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.app.models.spaces.api.Segment
+import com.syrino.android.features.badges.components.models.BadgeListItemModel
 
 /**
  * The app's calls to the server at Config.getServerUrl(). Results arrive on the main thread; a
@@ -223,6 +224,9 @@ object NetworkPresenter
 
         @GET("api/users/{id}")
         fun getPerson(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<Person>
+
+        @GET("api/users/{id}/badges")
+        fun getBadges(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<BadgeListItemModel>>
 
         @GET("api/users/{id}/similarities")
         fun getSimilarities(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<SimilaritiesData>
@@ -863,6 +867,12 @@ object NetworkPresenter
     fun getPerson(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in Person>, onError: MNConsumer<in CommandError>)
     {
         api().getPerson(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The badges a member earned in the current network.
+    fun getBadges(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in ListData<BadgeListItemModel>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getBadges(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // What the current member has in common with another.

@@ -1,11 +1,13 @@
 package com.syrino.android.features.events.api
 
 /**
- * A member's answer to an event's invitation; value is how the server writes it.
+ * A member's answer to an event's invitation (NONE: no answer yet); value is how the server writes
+ * it.
  */
 enum class RsvpResponse(val value: String)
 {
-    GOING("going"),
+    YES("going"),
     MAYBE("maybe"),
-    NOT_GOING("not_going")
+    NO("not_going"),
+    NONE("none")
 }

@@ -5,15 +5,19 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.Person
+import com.syrino.android.features.badges.components.models.BadgeListItemModel
 
 /**
- * The members of the current network: a member's profile, what they share with the current
- * member, following them.
+ * The members of the current network: a member's profile and badges, what they share with the
+ * current member, following them.
  */
 class MembersServiceImpl
 {
     fun getPerson(userId: Long, onSuccess: (Person) -> Unit, onError: (CommandError) -> Unit) =
         NetworkPresenter.getPerson(null, userId, MNConsumer { onSuccess(it) }, MNConsumer { onError(it) })
+
+    fun getBadges(userId: Long, onSuccess: (List<BadgeListItemModel>) -> Unit, onError: (CommandError) -> Unit) =
+        NetworkPresenter.getBadges(null, userId, MNConsumer { onSuccess(it.items) }, MNConsumer { onError(it) })
 
     fun getSimilarities(userId: Long, onSuccess: (String) -> Unit, onError: (CommandError) -> Unit) =
         NetworkPresenter.getSimilarities(null, userId, MNConsumer { onSuccess(it.similarities) }, MNConsumer { onError(it) })

@@ -1,7 +1,9 @@
 package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -24,6 +26,7 @@ import com.syrino.android.R
 import com.syrino.android.app.scope.MNUserScope
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.badges.screens.BadgeListFragment
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.profile.models.CustomFieldsPageableModel
 import com.syrino.android.features.profile.models.FollowButtonState
@@ -178,7 +181,7 @@ fun FollowButton(state: FollowButtonState, modifier: Modifier)
         SimplePrimaryButtonStyle(SimpleButtonSize.Medium), modifier)
 }
 
-// The member's intro and badge.
+// The member's intro and badge (a tap on it opens their badges).
 @Composable
 fun SupplementalData(state: SupplementalDataState)
 {
@@ -189,7 +192,9 @@ fun SupplementalData(state: SupplementalDataState)
         is SupplementalDataState.Success ->
         {
             if (state.person.introduction.isNotBlank()) ComposableSlot(SupplementalDataContent(state.person, 0))
-            if (state.person.badge.isNotBlank()) ComposableSlot(SupplementalDataContent(state.person, 1))
+            // The badge opens the member's badge list.
+            if (state.person.badge.isNotBlank())
+                Box(Modifier.clickable { BadgeListFragment.create(state.person).show() }) { ComposableSlot(SupplementalDataContent(state.person, 1)) }
         }
     }
 }
