@@ -381,13 +381,13 @@ final class Store {
         return cheers.stream().anyMatch(c -> c.userId() == userId && c.postId() == postId);
     }
 
-    record CheerOf(long userId, String name) {}
+    record CheerOf(long userId, String name, String avatarUrl) {}
 
     /** One page (from 1) of who cheered a post. */
     synchronized List<CheerOf> cheersOf(String token, long postId, int page, int perPage) {
         post(token, postId);
         return cheers.stream().filter(c -> c.postId() == postId).skip((long) (page - 1) * perPage).limit(perPage)
-                .map(c -> new CheerOf(c.userId(), userName(c.userId()))).toList();
+                .map(c -> new CheerOf(c.userId(), userName(c.userId()), userAvatar(c.userId()))).toList();
     }
 
     static final List<String> ALL_PERMISSIONS = List.of("article", "event", "poll", "tip");

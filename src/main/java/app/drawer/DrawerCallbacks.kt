@@ -18,7 +18,7 @@ import com.syrino.android.data.models.VideoSource
 import com.syrino.android.features.chat.component.start.ChatSelectableMemberModel
 import com.syrino.android.features.media.data.LinkInfo
 import com.syrino.android.models.utils.UrlUtil
-import com.syrino.android.ui.compose.components.infiniteloading.`ComposableSingletons$InfiniteLoadingComponentKt`
+import com.syrino.android.ui.compose.components.infiniteloading.InfiniteLoadingSingletons
 import timber.log.Timber
 
 /**
@@ -131,25 +131,25 @@ internal class DrawerCallbacks(private val id: Int) : (Any?) -> Any? {
             // loading-component content lambda.
             22 -> {
                 (value as LazyListScope).item(
-                    content = `ComposableSingletons$InfiniteLoadingComponentKt`.`lambda-3`
+                    content = InfiniteLoadingSingletons.`lambda-3`
                 )
                 return Unit
             }
             23 -> {
                 (value as LazyListScope).item(
-                    content = `ComposableSingletons$InfiniteLoadingComponentKt`.`lambda-4`
+                    content = InfiniteLoadingSingletons.`lambda-4`
                 )
                 return Unit
             }
             24 -> {
                 (value as LazyListScope).item(
-                    content = `ComposableSingletons$InfiniteLoadingComponentKt`.`lambda-1`
+                    content = InfiniteLoadingSingletons.`lambda-1`
                 )
                 return Unit
             }
             25 -> {
                 (value as LazyListScope).item(
-                    content = `ComposableSingletons$InfiniteLoadingComponentKt`.`lambda-2`
+                    content = InfiniteLoadingSingletons.`lambda-2`
                 )
                 return Unit
             }

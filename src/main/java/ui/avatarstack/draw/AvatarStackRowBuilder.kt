@@ -19,7 +19,7 @@ import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackItemKey
 import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackItemType
 import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackStyle
 
-import keys.ItemKeySelector
+import app.profile.edit.ProfileEditLambda as ItemKeySelector
 
 /**
  * Kind 0 fills the avatar stack row; kind 1 sets the semantics of a text component.

@@ -181,6 +181,9 @@ class AppDriver : AutoCloseable
     // The nodes of the Compose screens shown, in drawing order.
     private fun composeNodes(): Sequence<SemanticsNode> = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
+    // The test tags of the Compose nodes shown.
+    fun tags(): List<String> = composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.toList()
+
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
         yield(node)
         node.children.forEach { yieldAll(nodes(it)) }

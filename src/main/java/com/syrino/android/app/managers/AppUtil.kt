@@ -31,6 +31,12 @@ import timber.log.Timber
 
 object AppUtil
 {
+    // Runs the action on the main thread after the delay (ms).
+    fun runAfterDelay(delay: Long, action: MNAction)
+    {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ action.run() }, delay)
+    }
+
     @JvmStatic
     fun startActivity(intent: Intent)
     {

@@ -5,4 +5,5 @@ class CheerData
 {
     var userId: Long = -1
     var name: String = ""
+    var avatarUrl: String = ""
 }

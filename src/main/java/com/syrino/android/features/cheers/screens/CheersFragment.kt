@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import cheers.loadCheerPage
 import com.syrino.android.R
@@ -14,6 +16,10 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.features.cheers.models.CheerPageableModel
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackComponent
+import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackItem
+import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackModel
+import com.syrino.android.ui.compose.components.image.ImageModel
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.launch
 
@@ -31,6 +37,9 @@ class CheersFragment : MBFragment()
     {
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.cheers_items)
         val more = ViewCompat.requireViewById<Button>(view, R.id.cheers_more)
+        // The cheerers' avatars above the list, kept in step with it.
+        val stack = mutableStateOf(AvatarStackModel(emptyList()))
+        (items.parent as ViewGroup).addView(ComposeView(view.context).apply { setContent { AvatarStackComponent(stack.value) } }, 1)
         // A full page may have more after it; a failure is told and the button stays.
         val load = {
             more.isEnabled = false
@@ -43,6 +52,7 @@ class CheersFragment : MBFragment()
                 }
                 items.removeAllViews()
                 model.items.forEach { cheer -> items.addView(TextView(view.context).apply { text = cheer.name; setPadding(0, 8, 0, 8) }) }
+                stack.value = AvatarStackModel(model.items.map { AvatarStackItem(it.userId, ImageModel(it.avatarUrl)) })
                 more.isEnabled = true
             }
         }

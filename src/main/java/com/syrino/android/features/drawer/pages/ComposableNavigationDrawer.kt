@@ -14,7 +14,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.drawer.DrawerCallbacks
 import app.drawer.DrawerContent
 import app.drawer.HeaderBannerImage
 import app.drawer.HeaderTitleRow
@@ -32,7 +35,9 @@ fun NavigationDrawer(drawerState: NavigationDrawerState)
     Column(Modifier.fillMaxSize().background(MNTheme.colors.surface)) {
         // The banner keeps to its band while it loads (an image of unknown size takes all the room).
         Row(Modifier.heightIn(max = 96.dp)) { HeaderBannerImage(drawerState)(this) }
-        Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        // The title row carries the network name's tag (DrawerCallbacks 0).
+        @Suppress("UNCHECKED_CAST")
+        Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp).semantics(properties = DrawerCallbacks(0) as SemanticsPropertyReceiver.() -> Unit), verticalAlignment = Alignment.CenterVertically) {
             HeaderTitleRow(drawerState)(this)
         }
         // The list and its pills share the room below the header.

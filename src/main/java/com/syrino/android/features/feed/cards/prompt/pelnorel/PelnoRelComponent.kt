@@ -1,8 +1,7 @@
 package com.syrino.android.features.feed.cards.prompt.pelnorel
 
 import android.graphics.Point
-import android.os.Handler
-import android.os.Looper
+import com.syrino.android.app.managers.AppUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -99,7 +98,7 @@ class PelnoRelComponent(val host: SubscriptionHandler, val members: List<MemberD
 
     fun runAfterDelay(delay: Long, action: MNAction)
     {
-        Handler(Looper.getMainLooper()).postDelayed({ action.run() }, delay)
+        AppUtil.runAfterDelay(delay, action)
     }
 
     fun setFaceLayout(face: View?, x: Int, y: Int)

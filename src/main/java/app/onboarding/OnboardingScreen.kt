@@ -1,0 +1,9 @@
+package app.onboarding
+
+/**
+ * The screens of the onboarding flow (only the chooser is named by the build).
+ */
+enum class OnboardingScreen
+{
+    Chooser,
+}

@@ -1,0 +1,6 @@
+package com.syrino.android.app.models.images
+
+/**
+ * An image at an address.
+ */
+data class UrlImage(val imageUrl: String)
