@@ -13,3 +13,7 @@ fun <T> ifDarkLight(dark: T, light: T): T
 
 // This color in dark mode, else light, as a color int.
 fun MNColor.ifDarkLight(light: MNColor): Int = ifDarkLight(argb, light.argb)
+
+// A color int in dark mode, else light.
+@JvmName("ifDarkLightArgb")
+fun Int.ifDarkLight(light: MNColor): Int = ifDarkLight(this, light.argb)

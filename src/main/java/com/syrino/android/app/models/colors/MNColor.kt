@@ -27,9 +27,6 @@ class MNColor(@ColorInt val argb: Int)
         val grey_3 = MNColor(0xFF5F6368.toInt())
 
         @JvmField
-        val white = MNColor(0xFFFFFFFF.toInt())
-
-        @JvmField
         val textSecondaryColor = MNColor(0xFF5F6368.toInt())
 
         @JvmField
