@@ -40,7 +40,7 @@ public final class PageableListContent implements Function2 {
                 ComposerKt.traceEventStart(1389703397, intValue, -1, "com.syrino.android.ui.components.recycler.PageableComposeRecyclerComponent.ComposeContent.<anonymous> (PageableComposeRecyclerComponent.kt:17)");
             }
             PageableComposeRecyclerComponent pageableComposeRecyclerComponent = this.component;
-            InfiniteLoadingModel infiniteLoadingModel = new InfiniteLoadingModel(((PageableComposeRecyclerModel) pageableComposeRecyclerComponent.getModel()).getPageableModel(), false, false, false, 14, null);
+            InfiniteLoadingModel infiniteLoadingModel = new InfiniteLoadingModel(((PageableComposeRecyclerModel) pageableComposeRecyclerComponent.getModel()).getPageableModel());
             LazyListState listState = ((PageableComposeRecyclerModel) pageableComposeRecyclerComponent.getModel()).getListState();
             composer.startReplaceGroup(-699037318);
             // The callback is rebuilt only on first composition or when the component instance

@@ -355,7 +355,7 @@ class DispatchingLambda(val receiver: Any, val branch: Int) : (Any?) -> Any? {
             26 -> (p1 as Network).id == (receiver as Network).id
             27 -> {
                 val scope = p1 as LazyListScope
-                val model = receiver as DrilldownSelectionModel
+                val model = receiver as DrilldownSelectionModel<*>
                 scope.item { NetworkSearchHeader(model) }
                 Unit
             }

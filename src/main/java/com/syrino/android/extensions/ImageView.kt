@@ -1,6 +1,7 @@
 package com.syrino.android.extensions
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import com.google.android.material.imageview.ShapeableImageView
 import coil.load as loadUrl
 
@@ -8,6 +9,12 @@ import coil.load as loadUrl
 fun ShapeableImageView.load(url: String)
 {
     if (url.isBlank()) setImageDrawable(null) else loadUrl(url)
+}
+
+// Loads the image at url, the placeholder shown until it comes.
+fun ShapeableImageView.load(url: String, placeholder: Drawable)
+{
+    loadUrl(url) { placeholder(placeholder) }
 }
 
 // Paints the background with a #RRGGBB colour; a blank or unreadable one leaves it as it is.

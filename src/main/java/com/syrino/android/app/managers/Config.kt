@@ -19,6 +19,10 @@ object Config
     @JvmStatic
     fun isDebug(): Boolean = (MBApplication.getMainContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
+    // The screen's width in pixels.
+    @JvmStatic
+    fun getScreenWidthDeprecated(): Int = MBApplication.getMainContext().resources.displayMetrics.widthPixels
+
     // The app's main color is its theme's primary color.
     @JvmStatic
     @ColorInt

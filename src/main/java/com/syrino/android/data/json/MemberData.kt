@@ -9,6 +9,7 @@ class MemberData : Serializable
     var id: Long = -1
     var firstName: String = ""
     var lastName: String = ""
+    var location: String = ""
 
     val name: String
         get() = "$firstName $lastName".trim()

@@ -276,6 +276,14 @@ class User private constructor(private val data: UserData)
         notificationFlags[id] = enabled
     }
 
+    // The member's answers to text custom fields, by field ID.
+    private val textCustomFields = mutableMapOf<Long, String>()
+
+    fun updateTextCustomField(field: com.syrino.android.features.customfields.models.CustomField, text: String)
+    {
+        textCustomFields[field.id] = text
+    }
+
     fun registerAnalytics()
     {
         DatadogTracker.setUser(id)

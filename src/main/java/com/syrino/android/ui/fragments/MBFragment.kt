@@ -18,6 +18,13 @@ open class MBFragment : Fragment(), SubscriptionHandler
     override val viewContext: Context
         get() = requireContext()
 
+    // The activity that hosts the app's screens.
+    fun requireHostActivity(): android.app.Activity = requireActivity()
+
+    fun resolveDimen(@androidx.annotation.DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+
+    fun resolveColor(@androidx.annotation.ColorRes id: Int): Int = androidx.core.content.ContextCompat.getColor(requireContext(), id)
+
     override val isViewAvailable: Boolean
         get() = view != null
 

@@ -18,14 +18,20 @@ class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         visibility = if (model == null) View.GONE else View.VISIBLE
     }
 
-    // The badge's text; setting it shows the badge.
+    // The badge's text; setting it shows the badge (setTitle for callers that call it so).
     var title: String
         get() = text.toString()
+        @JvmName("setTitleText")
         set(value)
         {
             text = value
             visibility = View.VISIBLE
         }
+
+    fun setTitle(title: String)
+    {
+        this.title = title
+    }
 
     // The icon at the badge's right end.
     fun setRightIcon(@DrawableRes icon: Int)

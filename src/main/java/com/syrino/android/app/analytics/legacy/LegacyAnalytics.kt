@@ -18,6 +18,13 @@ object LegacyAnalytics
         sentEvents.add(listOf(name, action, category, label))
     }
 
+    // A Google Analytics event of the old form: category, action, label.
+    @JvmStatic
+    fun sendGAEvent(category: String, action: String, label: String)
+    {
+        sendEvent(category, action, category, label)
+    }
+
     // A click on an advertisement, counted as an event; onSent hears the ad's ID once it is sent.
     // An event of one network.
     @JvmStatic

@@ -9,6 +9,14 @@ open class ButtonModel : BaseComponentModel<Any?>()
 {
     var isVisible: Boolean = true
 
+    var isEnabled: Boolean = true
+
+    fun markEnabled(enabled: Boolean)
+    {
+        isEnabled = enabled
+        markDirty()
+    }
+
     fun gone()
     {
         isVisible = false

@@ -13,6 +13,12 @@ class MNColor(@ColorInt val argb: Int)
         @JvmField
         val placeholder = MNColor(0xFFE0E0E0.toInt())
 
+        @JvmField
+        val grey_3 = MNColor(0xFF9E9E9E.toInt())
+
+        @JvmField
+        val semantic_placeholder = placeholder
+
         // No color set.
         @JvmField
         val EMPTY = MNColor(0)

@@ -23,6 +23,11 @@ class EventFeature(val space: OwnableSpace)
         spacesWithNewEvents.add(space.id)
     }
 
+    fun clearNewEvents(refresh: Boolean)
+    {
+        spacesWithNewEvents.remove(space.id)
+    }
+
     // Asks the server for the member's events and notes whether one starts today.
     fun checkForLiveEvents()
     {

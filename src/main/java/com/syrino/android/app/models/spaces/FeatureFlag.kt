@@ -10,7 +10,8 @@ enum class FeatureFlag(val key: String)
     AMBASSADOR("ambassador"),
     GAMIFICATION_POINTS("gamification_points"),
     CUSTOM_LANDING_LOCATIONS("custom_landing_locations"),
-    PRIVATE_CHAT("private_chat");
+    PRIVATE_CHAT("private_chat"),
+    INDIVIDUAL_PRIVATE_CHAT_CONTROL("individual_private_chat_control");
 
     fun isEnabled(): Boolean = Network.current().isFeatureFlagEnabled(this)
 }

@@ -1,6 +1,10 @@
 package com.syrino.android.features.cheers.models
 
+import androidx.compose.runtime.mutableStateListOf
 import app.pagination.DeferredCompleter
+import cheers.loadCheerPage
+import com.syrino.android.data.contracts.IndexablePageableModel
+import com.syrino.android.data.contracts.PageLoadStrategy
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.result.SimpleResult
 import kotlinx.coroutines.CompletableDeferred
@@ -8,11 +12,12 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * The cheers of a post, loaded page by page (cheers.loadCheerPage).
  */
-class CheerPageableModel(val postId: Long, val pageSize: Int = PAGE_SIZE)
+class CheerPageableModel(val postId: Long, val pageSize: Int = PAGE_SIZE) : IndexablePageableModel<CheerData>
 {
     // The next page to load, from 1.
     var currentPage = 1
-    val items = mutableListOf<CheerData>()
+    override val items = mutableStateListOf<CheerData>()
+    override val nextPageLoadStrategy = PageLoadStrategy { loadCheerPage(this) }
 
     // One page of the post's cheers (DeferredCompleter 15 for a failure).
     @Suppress("UNCHECKED_CAST")

@@ -4,50 +4,45 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.core.view.ViewCompat
-import cheers.loadCheerPage
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.syrino.android.R
-import com.syrino.android.contexts.MBApplication
-import com.syrino.android.data.contracts.PageLoadResult
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.cheers.models.CheerData
 import com.syrino.android.features.cheers.models.CheerPageableModel
-import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.components.recycler.PageableComposeRecyclerComponent
+import com.syrino.android.ui.components.recycler.PageableComposeRecyclerModel
 import com.syrino.android.ui.fragments.MBFragment
-import kotlinx.coroutines.launch
 
 /**
- * Who cheered a post, page by page.
+ * Who cheered a post, page by page: the next page loads as the list's end shows.
  */
 class CheersFragment : MBFragment()
 {
     private lateinit var model: CheerPageableModel
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_cheers, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.cheers_items)
-        val more = ViewCompat.requireViewById<Button>(view, R.id.cheers_more)
-        // A full page may have more after it; a failure is told and the button stays.
-        val load = {
-            more.isEnabled = false
-            MBApplication.scope.launch {
-                when (val result = loadCheerPage(model))
-                {
-                    is PageLoadResult.Success -> if (!result.hasMore) more.visibility = View.GONE
-                    is PageLoadResult.Error -> ToastUtil.showError(result.error)
-                    else -> Unit
+        val list = PageableComposeRecyclerComponent(PageableComposeRecyclerModel(model)) { cheer ->
+            Text((cheer as CheerData).name, Modifier.padding(vertical = 8.dp), color = MNTheme.colors.textPrimary)
+        }
+        return ComposeView(inflater.context).apply {
+            setContent {
+                Surface(color = MNTheme.colors.surface) {
+                    Column(Modifier.padding(24.dp)) {
+                        Text(stringResource(R.string.cheers_title), color = MNTheme.colors.textPrimary, fontSize = 22.sp)
+                        list.ComposeContent()
+                    }
                 }
-                items.removeAllViews()
-                model.items.forEach { cheer -> items.addView(TextView(view.context).apply { text = cheer.name; setPadding(0, 8, 0, 8) }) }
-                more.isEnabled = true
             }
         }
-        more.setOnClickListener { load() }
-        load()
     }
 
     companion object

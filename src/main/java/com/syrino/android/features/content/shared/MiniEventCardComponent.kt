@@ -27,7 +27,7 @@ class MiniEventCardComponent private constructor(model: MiniEventCardModel) :
 
     fun withVerticalMarginRes(@DimenRes res: Int): MiniEventCardComponent = apply { verticalMarginRes = res }
 
-    fun createView(inflater: LayoutInflater, parent: ViewGroup)
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup)
     {
         rootView = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         renderAndPopulate()

@@ -26,7 +26,7 @@ class TableOfContentItemComponent(model: TableOfContentItemModel) : BaseComponen
 {
     lateinit var binding: ComponentTableOfContentItemBinding
 
-    fun createView(inflater: LayoutInflater, parent: ViewGroup)
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup)
     {
         rootView = inflater.inflate(R.layout.component_table_of_content_item, parent, false)
         binding = SwitchFunction0(this, 0).invoke() as ComponentTableOfContentItemBinding

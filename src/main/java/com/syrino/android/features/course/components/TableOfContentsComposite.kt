@@ -44,7 +44,7 @@ class TableOfContentsCompositeModel : BaseComponentModel<Any?>()
  */
 class TableOfContentsHeaderComponent(val text: CharSequence) : BaseComponent<BaseComponentModel<Any?>, TextView>(BaseComponentModel())
 {
-    fun createView(inflater: LayoutInflater, parent: ViewGroup)
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup)
     {
         rootView = TextView(inflater.context).apply { setPadding(0, 8, 0, 8) }
     }

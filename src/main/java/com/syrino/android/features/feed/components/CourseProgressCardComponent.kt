@@ -27,7 +27,7 @@ class CourseProgressCardComponent(model: CourseProgressCardModel) : BaseComponen
     private lateinit var details: TextView
     private lateinit var toggle: TextView
 
-    fun createView(inflater: LayoutInflater, parent: ViewGroup)
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup)
     {
         val context = inflater.context
         summary = TextView(context)

@@ -3,6 +3,7 @@ package com.syrino.android.features.flexspaces.fragments
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.databinding.FragmentFlexSpaceBinding
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.fragments.MBFragment
@@ -18,12 +19,18 @@ class FlexSpaceFragment : MBFragment()
         // The space's features, one a tab.
         val features = mutableListOf<Feature>()
 
+        var backgroundImageUrl = ""
+
         fun join(fragment: FlexSpaceFragment, onSuccess: MNAction, onError: MNConsumer<*>)
         {
         }
     }
 
     val primarySpaceContext = SpaceContext()
+
+    private var binding: FragmentFlexSpaceBinding? = null
+
+    fun requireBinding(): FragmentFlexSpaceBinding = binding!!
 
     // A feature of the space as the server names it.
     class Feature(val key: String)

@@ -17,13 +17,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.lambdas.ScreenContentLambda
-import app.compose.wrappers.ComposeContentLambda
+import app.ui.lambdas.DispatchingLambda
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
 import com.syrino.android.features.gamification.data.GiftTransactionData
-import com.syrino.android.features.gamification.models.ReceivedGiftItemModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -43,10 +44,14 @@ class ReceivedGiftsFragment : MBFragment()
     {
         val items = mutableStateListOf<GiftTransactionData>()
 
-        // Why there is nothing to list: none received, or the fetch's error.
+        // The fetch's error, if any.
         val message = mutableStateOf("")
+        val loaded = mutableStateOf(false)
 
         fun refresh(onDone: () -> Unit) = load(onDone)
+
+        // Nothing was received (the last fetch listed no gifts).
+        fun isSourceEmpty(): Boolean = loaded.value && items.isEmpty()
     }
 
     // The screen's restart lambda (ScreenContentLambda 15) runs Screen around the body's (16).
@@ -68,8 +73,9 @@ class ReceivedGiftsFragment : MBFragment()
         Surface(color = MNTheme.colors.surface) { content() }
     }
 
-    // The title, why the list is empty, and a row for each gift (ComposeContentLambda 12) that
-    // opens it.
+    // The title, a fetch's error, and the list (DispatchingLambda 13): the empty state or a row
+    // for each gift that opens it.
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun Body(padding: PaddingValues)
     {
@@ -77,12 +83,7 @@ class ReceivedGiftsFragment : MBFragment()
         Column(Modifier.padding(padding)) {
             Text(stringResource(R.string.received_gifts_title), color = MNTheme.colors.textPrimary, style = MNTheme.typography.titleMedium)
             if (model.message.value.isNotEmpty()) Text(model.message.value, color = MNTheme.colors.textSecondary)
-            for (gift in model.items)
-            {
-                val item = ReceivedGiftItemModel(gift) { ReceivedGiftDialog(gift).show() }
-                @Suppress("UNCHECKED_CAST")
-                (ComposeContentLambda(item, 0, 12) as @Composable () -> Unit)()
-            }
+            LazyColumn(content = DispatchingLambda(this@ReceivedGiftsFragment, 13) as LazyListScope.() -> Unit)
         }
     }
 
@@ -92,7 +93,8 @@ class ReceivedGiftsFragment : MBFragment()
         NetworkPresenter.getReceivedGifts(this, User.current().id, { gifts ->
             model.items.clear()
             model.items.addAll(gifts.items)
-            model.message.value = if (gifts.isNotEmpty()) "" else getString(R.string.received_gifts_none)
+            model.message.value = ""
+            model.loaded.value = true
             onDone()
         }, { model.message.value = it.message.orEmpty(); onDone() })
     }

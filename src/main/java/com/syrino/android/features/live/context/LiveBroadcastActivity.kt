@@ -58,6 +58,13 @@ class LiveBroadcastActivity : AppCompatActivity()
             dialog.show()
         }
 
+        // A caster starts a broadcast of their own (not reached in this build): the screen opens.
+        @JvmStatic
+        fun startForCaster(activity: android.app.Activity)
+        {
+            activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java))
+        }
+
         // The room of a space the member belongs to (not reached in this build).
         @JvmStatic
         fun start(space: LiveSpace, owner: OwnableSpace) = start(space)

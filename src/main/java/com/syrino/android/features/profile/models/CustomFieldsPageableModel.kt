@@ -2,6 +2,7 @@ package com.syrino.android.features.profile.models
 
 import androidx.compose.runtime.mutableStateListOf
 import app.pagination.CustomFieldsPageFetcher
+import com.syrino.android.data.contracts.IndexablePageableModel
 import com.syrino.android.data.contracts.PageLoadStrategy
 import com.syrino.android.features.customfields.models.CustomField
 
@@ -14,9 +15,9 @@ class CustomFieldsPageableModel(
     val customFieldVisiblity: String? = null,
     val includeOnlyWithResponses: Boolean = false,
     val fetchAllSegments: Boolean = false,
-)
+) : IndexablePageableModel<CustomField>
 {
     var page = 1
-    val items = mutableStateListOf<CustomField>()
-    val nextPageLoadStrategy = PageLoadStrategy(CustomFieldsPageFetcher(this)::invoke)
+    override val items = mutableStateListOf<CustomField>()
+    override val nextPageLoadStrategy = PageLoadStrategy(CustomFieldsPageFetcher(this)::invoke)
 }

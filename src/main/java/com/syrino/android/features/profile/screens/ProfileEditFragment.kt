@@ -134,8 +134,10 @@ class ProfileEditFragment : MBFragment()
     {
         private const val ARG_SCROLL_TARGET = "scroll_target"
 
+        // The flag (DispatchingLambda 6 passes false) changes nothing here.
         @JvmStatic
-        fun create(scrollTarget: ProfileEditScrollTarget) = ProfileEditFragment().apply {
+        @JvmOverloads
+        fun create(scrollTarget: ProfileEditScrollTarget, flag: Boolean = false) = ProfileEditFragment().apply {
             arguments = Bundle().apply { putSerializable(ARG_SCROLL_TARGET, scrollTarget) }
         }
     }

@@ -26,6 +26,9 @@ import com.syrino.android.models.utils.ToastUtil
  */
 open class ProfileFragmentModel(protected val service: MembersServiceImpl) : ViewModel()
 {
+    // The profile editor opened last, if any.
+    var editProfileRequest: Any? = null
+
     var userId: Long = -1
         set(value)
         {

@@ -9,6 +9,8 @@ import com.syrino.android.features.quiz.data.QuizAttemptThinData
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.quiz.viewmodel.QuizViewModel
 import com.syrino.android.ui.fragments.TitledListFragment
+import com.syrino.android.app.component.button.ButtonModel
+import com.syrino.android.ui.components.todo.base.BaseComponent
 import kotlinx.coroutines.launch
 
 /**
@@ -18,6 +20,9 @@ import kotlinx.coroutines.launch
 class QuizFragment : TitledListFragment()
 {
     private var quizId = 0L
+
+    // The submit button's state (not reached in this build).
+    val buttonComponent = BaseComponent<ButtonModel, Any?>(ButtonModel())
 
     val viewModel: QuizViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory

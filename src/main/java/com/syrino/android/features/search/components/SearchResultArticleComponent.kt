@@ -21,7 +21,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class SearchResultArticleComponent(context: Context, model: Model) : BaseComponent<SearchResultArticleComponent.Model, View>(model)
 {
-    class Model(val post: PostData) : BaseComponentModel<Any?>()
+    class Model(val post: PostData, val tagTypeData: TagTypeData = TagTypeData()) : BaseComponentModel<Any?>()
 
     val binding by lazy { ComponentBindingProvider(this, 2).invoke() as ComponentSearchResultArticleBinding }
 

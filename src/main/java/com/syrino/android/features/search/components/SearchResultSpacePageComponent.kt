@@ -14,7 +14,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class SearchResultSpacePageComponent(context: Context, model: Model) : BaseComponent<SearchResultSpacePageComponent.Model, View>(model)
 {
-    class Model(val title: String, val text: String, val spaceName: String = "") : BaseComponentModel<Any?>()
+    class Model(val title: String, val text: String, val spaceName: String = "", val tagTypeData: TagTypeData = TagTypeData()) : BaseComponentModel<Any?>()
 
     val binding by lazy { ComponentBindingProvider(this, 12).invoke() as ComponentSearchResultArticleBinding }
 

@@ -25,4 +25,9 @@ class SettingsRootFragment : BaseSettingsFragment()
         addItem(getString(R.string.settings_private_responses)) { SettingsPrivateResponsesFragment.create(null).show() }
         addItem(getString(R.string.settings_purchases)) { PaymentController.launchPurchases(MNAction { }) }
     }
+
+    // The chat settings follow the network's private-chat flags; this list shows none yet.
+    fun refreshPrivateChatAvailability()
+    {
+    }
 }

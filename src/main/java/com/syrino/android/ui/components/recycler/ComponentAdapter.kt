@@ -2,6 +2,8 @@ package com.syrino.android.ui.components.recycler
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import app.compose.lambdas.BooleanResponderAdapter
+import com.syrino.android.app.callbacks.MNResponder
 import com.syrino.android.features.peopleexplorer.models.PeopleExplorerLoader
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,5 +18,10 @@ abstract class ComponentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     {
         // The members directory's list (not reached in this build): an adapter with no rows yet.
         fun create(scope: CoroutineScope, loader: PeopleExplorerLoader, context: Context): ComponentAdapter = LegacyComponentAdapter()
+
+        // A page's result told to responder, whose answer (pages remain) comes back a Boolean.
+        @Suppress("UNCHECKED_CAST")
+        fun pageResponder(responder: MNResponder<Boolean, PaginationResult>): MNResponder<Any?, Any?> =
+            BooleanResponderAdapter(responder, 0) as MNResponder<Any?, Any?>
     }
 }

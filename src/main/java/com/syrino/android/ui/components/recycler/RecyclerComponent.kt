@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class RecyclerComponent(context: Context)
 {
+    val model = RecyclerModel()
+
     val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
 
     private val indicator = ProgressBar(context).apply { visibility = View.GONE }

@@ -7,6 +7,9 @@ class ExternalRequestAccess
 {
     val answers = mutableMapOf<Long, String>()
 
+    // Values the network already has, by key: not asked again.
+    val providedValues = mutableMapOf<String, String>()
+
     fun answerQuestion(id: Long, answer: String)
     {
         answers[id] = answer

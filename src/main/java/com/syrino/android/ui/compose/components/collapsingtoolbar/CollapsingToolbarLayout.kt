@@ -19,6 +19,15 @@ class CollapsingToolbarState
 {
     var offset by mutableIntStateOf(0)
 
+    // The toolbar's height in pixels, between minHeight and maxHeight; the fraction of a pixel a
+    // scroll left over waits in heightRemainder.
+    var minHeight = 0
+    var maxHeight = 0
+    val heightState = mutableIntStateOf(0)
+    val height: Int
+        get() = heightState.intValue
+    var heightRemainder = 0f
+
     // Collapses the toolbar by the given pixels.
     suspend fun collapse(by: Int)
     {

@@ -157,3 +157,10 @@ fun NetworkSearchListItem(
         )
     }
 }
+
+// The list's header: what the search finds.
+@Composable
+fun NetworkSearchHeader(model: DrilldownSelectionModel<*>)
+{
+    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.syrino.android.R.string.network_search_title))
+}

@@ -1,0 +1,4 @@
+package com.syrino.android.features.chat.api.events
+
+// Told when the network's private-chat settings change.
+class PrivateChatEvent

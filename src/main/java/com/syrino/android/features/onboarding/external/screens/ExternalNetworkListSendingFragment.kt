@@ -1,0 +1,19 @@
+package com.syrino.android.features.onboarding.external.screens
+
+import android.os.Handler
+import android.os.Looper
+import com.syrino.android.databinding.FragmentExternalNetworkListSendingBinding
+import com.syrino.android.ui.fragments.MBFragment
+
+/**
+ * The wait while a new member's network list is sent (not reached in this build).
+ */
+class ExternalNetworkListSendingFragment : MBFragment()
+{
+    var binding: FragmentExternalNetworkListSendingBinding? = null
+
+    fun runWithDelay(action: Runnable, delayMillis: Long)
+    {
+        Handler(Looper.getMainLooper()).postDelayed(action, delayMillis)
+    }
+}
