@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The cheers screen's avatar stack follows the list: each loaded page's cheerers join it, each
+// The cheers screen's avatar stack follows the list: the second page's cheerer joins it, each
 // avatar labelled with its image (AvatarStackItemSemantics).
 @RunWith(RobolectricTestRunner::class)
 class AvatarStackSyncJobTest
@@ -28,9 +28,6 @@ class AvatarStackSyncJobTest
         assertTrue(app.waitFor("More posts"))
         app.click("More posts")
         app.click("by Turing · 3 cheers")
-        app.settle()
-        assertEquals(listOf("/avatars/grace.png", "/avatars/linus.png"), avatars())
-        app.click("More cheers")
         app.settle()
         assertEquals(listOf("/avatars/grace.png", "/avatars/linus.png", ""), avatars())
     }

@@ -19,6 +19,9 @@ class MNColor(@ColorInt val argb: Int)
         @JvmField
         val textInvertedColor = 0xFF000000.toInt()
 
+        @JvmField
+        val semantic_placeholder = placeholder
+
         // No color set.
         @JvmField
         val EMPTY = MNColor(0)
