@@ -1,7 +1,6 @@
 package com.syrino.android.ui.fragments
 
 import android.content.Context
-import androidx.annotation.DimenRes
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.consumers.MenuActionConsumer
@@ -76,8 +75,6 @@ open class MBFragment : Fragment(), SubscriptionHandler
             .apply { getPrimaryLeftAsIcon()?.setOnClickHandler(MenuActionConsumer(MenuActionConsumer.ACTION_OPEN_DRAWER)) }
         else model.setPrimaryLeftAsBackOrDismiss(this, MNResponder { handleTitleBack() || leaveByTitle() })
     }
-
-    fun resolveDimen(@DimenRes res: Int): Int = resources.getDimensionPixelSize(res)
 
     // Runs the work on the main thread after delay ms.
     fun runWithDelay(work: Runnable, delay: Long)

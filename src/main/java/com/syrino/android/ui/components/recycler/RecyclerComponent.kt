@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class RecyclerComponent(context: Context)
 {
-    val model = RecyclerModel()
-
     val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
 
     private val indicator = ProgressBar(context).apply { visibility = View.GONE }
@@ -36,8 +34,8 @@ class RecyclerComponent(context: Context)
         indicator.visibility = if (refreshing) View.VISIBLE else View.GONE
     }
 
-    // The list's adapter, layout and scroll callbacks as the plan carousels set them.
-    inner class Model
+    // The list's state (its floating badge), adapter, layout and scroll callbacks as the plan carousels set them.
+    inner class Model : RecyclerModel()
     {
         var adapter: RecyclerView.Adapter<*>?
             get() = recyclerView.adapter

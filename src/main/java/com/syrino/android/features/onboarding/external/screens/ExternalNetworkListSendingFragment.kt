@@ -1,7 +1,5 @@
 package com.syrino.android.features.onboarding.external.screens
 
-import android.os.Handler
-import android.os.Looper
 import com.syrino.android.databinding.FragmentExternalNetworkListSendingBinding
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -11,9 +9,4 @@ import com.syrino.android.ui.fragments.MBFragment
 class ExternalNetworkListSendingFragment : MBFragment()
 {
     var binding: FragmentExternalNetworkListSendingBinding? = null
-
-    fun runWithDelay(action: Runnable, delayMillis: Long)
-    {
-        Handler(Looper.getMainLooper()).postDelayed(action, delayMillis)
-    }
 }
