@@ -3,7 +3,6 @@ package com.syrino.android.app.managers
 import androidx.appcompat.app.AlertDialog
 import app.async.BootResultConsumer
 import app.async.prefetchFeed
-import app.navigation.landing.PlaceholderLaunchLambda
 import app.navigation.landing.ResultActionConsumer
 import app.navigation.landing.StickyRestoreAction
 import com.syrino.android.app.models.spaces.FeatureFlag
@@ -107,16 +106,13 @@ object App
         val activity = MBApplication.mainActivity
         val fragment = MainContainerFragment()
         FragmentNavigator.showRootFragment(fragment)
-        // Once landed the container resets to its root and drops its placeholder when a screen of its own shows, if the
-        // landing query went through (PlaceholderLaunchLambda); a link that opened the app is then handled over it.
-        fun landed(succeeded: Boolean) = MNAction {
-            MBApplication.scope.launch { PlaceholderLaunchLambda(succeeded, activity, fragment, fragment.placeholder); activity.handlePendingLink() }
-        }
+        // A link that opened the app is handled once the landing is open, so it shows over it.
+        val landed = MNAction { activity.handlePendingLink() }
         // At the initial launch the member's custom landing space comes first, then the last stored
         // destination, then the default landing; a later launch restores nothing.
         val customLanding = Network.current().isFeatureFlagEnabled(FeatureFlag.CUSTOM_LANDING_LOCATIONS)
                 && User.current().customLandingSpaceId != null
-        val landing = StickyRestoreAction(fragment, activity, isInitialLaunch && !customLanding, ResultActionConsumer(5, landed(false)), landed(true))
+        val landing = StickyRestoreAction(fragment, activity, isInitialLaunch && !customLanding, ResultActionConsumer(5, landed), landed)
         // The network's navigation loads first: a stored global feature is checked against it.
         fragment.fetchNavigationData(activity, MNAction { landing() }, ResultActionConsumer(5, MNAction { landing() }))
         // The main feed loads ahead of its screen.
