@@ -36,11 +36,7 @@ object ExternalServiceHelper
 
     // An invite to the current network; a failure shows its error.
     @JvmStatic
-    fun invite()
-    {
-        val network = User.getCurrentNetwork()
-        invite(network.id, network.id, MNAction { }, MNConsumer { DialogUtil.showError(it) })
-    }
+    fun invite() = invite(User.getCurrentNetwork(), MNAction { })
 
     // The system share sheet with this text.
     @JvmStatic
