@@ -3,6 +3,7 @@ package com.syrino.android.app.managers
 import androidx.appcompat.app.AlertDialog
 import app.async.BootResultConsumer
 import app.async.prefetchFeed
+import app.navigation.landing.PlaceholderLaunchLambda
 import app.navigation.landing.ResultActionConsumer
 import app.navigation.landing.StickyRestoreAction
 import com.syrino.android.app.models.spaces.FeatureFlag
@@ -113,8 +114,12 @@ object App
         val customLanding = Network.current().isFeatureFlagEnabled(FeatureFlag.CUSTOM_LANDING_LOCATIONS)
                 && User.current().customLandingSpaceId != null
         val landing = StickyRestoreAction(fragment, activity, isInitialLaunch && !customLanding, ResultActionConsumer(5, landed), landed)
-        // The network's navigation loads first: a stored global feature is checked against it.
-        fragment.fetchNavigationData(activity, MNAction { landing() }, ResultActionConsumer(5, MNAction { landing() }))
+        // The network's navigation (the v2 query) loads first: a stored global feature is checked against it. Once it went
+        // through, the container resets to its root and drops its placeholder when a screen of its own shows.
+        fun loaded(succeeded: Boolean) = MNAction {
+            MBApplication.scope.launch { PlaceholderLaunchLambda(succeeded, activity, fragment, fragment.placeholder); landing() }
+        }
+        fragment.fetchNavigationData(activity, loaded(true), ResultActionConsumer(5, loaded(false)))
         // The main feed loads ahead of its screen.
         MBApplication.scope.launch { prefetchFeed(MNAction { Timber.d("Main feed prefetched: ${Feed.cards.size} posts") }) }
     }

@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.syrino.android.ui.screens.PlaceholderFragment
 
 /**
- * Takes the placeholder away once another screen of the container is shown (not reached in this
- * build).
+ * Takes the placeholder away once another screen of the container is shown.
  */
 class PlaceholderLifecycleListener(val placeholder: PlaceholderFragment, val container: MainContainerFragment) : FragmentManager.FragmentLifecycleCallbacks()
 {
