@@ -1,11 +1,28 @@
 package com.syrino.android.features.profile.screens
 
-import android.app.AlertDialog
 import android.graphics.BitmapFactory
-import android.graphics.drawable.BitmapDrawable
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.ui.dialogs.compose.SmallDialog
+import com.syrino.android.ui.dialogs.compose.SmallDialogScope
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.R
 
@@ -27,24 +44,35 @@ fun coverPhotoNumber(background: String): Int? =
  */
 fun showCoverPhotoDialog(onPick: ProfileEditUserCallback)
 {
-    val activity = MBApplication.getMainActivity()
-    val rows = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-    val dialog = AlertDialog.Builder(activity)
-        .setTitle(R.string.profile_edit_cover_photo)
-        .setView(ScrollView(activity).apply { addView(rows) })
-        .create()
-    coverPhotoResources.value.forEachIndexed { i, resId ->
-        val photo = activity.resources.openRawResource(resId).use { BitmapFactory.decodeStream(it) }
-        rows.addView(TextView(activity).apply {
-            text = activity.getString(R.string.cover_photo_name, i + 1)
-            setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(activity.resources, photo), null, null, null)
-            compoundDrawablePadding = 32
-            setPadding(48, 16, 48, 16)
-            setOnClickListener {
-                dialog.dismiss()
-                onPick(coverPhotoBackground(resId))
+    coverPhotoDialog(onPick).show()
+}
+
+// The cover photo dialog handing the picked photo's background to onPick.
+@JvmName("b")
+fun coverPhotoDialog(onPick: (String) -> Unit): SmallDialog = CoverPhotoDialog(onPick)
+
+/**
+ * The cover photos in a scrolling column under the title; a tap closes the dialog and picks the photo.
+ */
+class CoverPhotoDialog(private val onPick: (String) -> Unit = {}) : SmallDialog()
+{
+    @Composable
+    override fun Body(scope: SmallDialogScope)
+    {
+        val resources = LocalContext.current.resources
+        val photos = remember { coverPhotoResources.value.map { id -> id to resources.openRawResource(id).use { BitmapFactory.decodeStream(it) }.asImageBitmap() } }
+        Text(stringResource(R.string.profile_edit_cover_photo), Modifier.padding(horizontal = MNTheme.spaces.spacing300),
+             color = MNTheme.colors.textPrimary, style = MNTheme.typography.titleMedium)
+        Column(Modifier.heightIn(max = 400.dp).verticalScroll(rememberScrollState())) {
+            photos.forEachIndexed { i, (id, photo) ->
+                Row(Modifier.fillMaxWidth().clickable { scope.dismiss(); onPick(coverPhotoBackground(id)) }
+                        .padding(horizontal = MNTheme.spaces.spacing300, vertical = MNTheme.spaces.spacing100),
+                    verticalAlignment = Alignment.CenterVertically) {
+                    Image(photo, null, Modifier.size(64.dp, 32.dp))
+                    Text(stringResource(R.string.cover_photo_name, i + 1), Modifier.padding(start = MNTheme.spaces.spacing200),
+                         color = MNTheme.colors.textPrimary)
+                }
             }
-        })
+        }
     }
-    dialog.show()
 }
