@@ -234,7 +234,7 @@ class AppDriver : AutoCloseable
         return isShown(text)
     }
 
-    // Clicks what reads text, or an icon described so (the title bar's Back, Close, Menu).
+    // Clicks what reads text, or an icon described so (the title bar's Back, Close, Menu), or a tagged tile.
     fun click(text: String)
     {
         val shown = roots().flatMap { views(it).toList() }
@@ -245,8 +245,11 @@ class AppDriver : AutoCloseable
             // A Compose node that reads text, or whose content does, clicked where it takes clicks.
             val node = composeNodes().firstOrNull { it.text() == text && it.fieldText() == null }
                 ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+                ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == text }
             var clickable = node
             while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+            // A tagged box around a tile that takes the clicks (a "+" tile with no text).
+            if (clickable == null && node != null) clickable = nodes(node).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             clickable?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
                 ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
             settle()

@@ -15,6 +15,7 @@ class MNColors(
     val primary: Color = Color(0xFF3A5BD9),
     val onPrimary: Color = Color.White,
     val fill: Color = Color(0xFFF4F5F8),
+    val fillSecondary: Color = Color(0xFFE8EAEE),
     val border: Color = Color(0xFFDADCE0),
     val iconOnHeaderTheme: Color = Color(0xFF1B1B1F),
 )

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -18,9 +19,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.syrino.android.R
 import com.syrino.android.app.scope.MNUserScope
@@ -35,6 +38,8 @@ import com.syrino.android.features.profile.models.ProfileScrollTargetState
 import com.syrino.android.features.profile.models.SimilaritiesState
 import com.syrino.android.features.profile.models.SupplementalDataState
 import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel
+import com.syrino.android.ui.compose.components.avatar.single.BadgeSingleAvatarStyle
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
 import com.syrino.android.ui.compose.components.button.SimpleButtonComponent
 import com.syrino.android.ui.compose.components.button.SimpleButtonModel
 import com.syrino.android.ui.compose.components.button.SimpleButtonSize
@@ -45,6 +50,7 @@ import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingTool
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
 import kotlinx.coroutines.launch
+import wellato.BadgeItemContent
 
 // The profile's model, for the sections ProfileCollapsingContent doesn't hand Profile (custom fields, events).
 val LocalProfileModel = staticCompositionLocalOf<ProfileFragmentModel?> { null }
@@ -192,9 +198,15 @@ fun SupplementalData(state: SupplementalDataState)
         is SupplementalDataState.Success ->
         {
             if (state.person.introduction.isNotBlank()) ComposableSlot(SupplementalDataContent(state.person, 0))
-            // The badge opens the member's badge list.
+            // The badge and the "+" tile after it (BadgeItemContent) open the member's badge list.
             if (state.person.badge.isNotBlank())
-                Box(Modifier.clickable { BadgeListFragment.create(state.person).show() }) { ComposableSlot(SupplementalDataContent(state.person, 1)) }
+            {
+                val openBadges = { BadgeListFragment.create(state.person).show() }
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100), verticalAlignment = Alignment.CenterVertically) {
+                    item { Box(Modifier.clickable(onClick = openBadges)) { ComposableSlot(SupplementalDataContent(state.person, 1)) } }
+                    item { Box(Modifier.testTag("More badges")) { with(BadgeItemContent(BadgeSingleAvatarStyle(SingleAvatarSize.SMALL), openBadges)) { invoke() } } }
+                }
+            }
         }
     }
 }

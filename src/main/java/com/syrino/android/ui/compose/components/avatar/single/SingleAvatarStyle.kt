@@ -26,3 +26,6 @@ sealed class SingleAvatarIndicator
     object Activity : SingleAvatarIndicator()
     object None : SingleAvatarIndicator()
 }
+
+// How a badge is drawn: its size and a rounded square.
+class BadgeSingleAvatarStyle(val size: SingleAvatarSize, val shape: SingleAvatarShape = SingleAvatarShape.SQUARE)
