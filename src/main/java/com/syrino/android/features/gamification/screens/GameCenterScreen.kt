@@ -15,13 +15,3 @@ val sectionMap: Map<String, Any> = emptyMap()
 fun Section(person: Person, items: List<*>)
 {
 }
-
-// The game center's sample items by name, and its preview (PreviewComposableInvoker 8; no game
-// center in this build).
-@JvmField
-val map: Map<String, Any> = emptyMap()
-
-@Composable
-fun GameCenterScreenPreview()
-{
-}

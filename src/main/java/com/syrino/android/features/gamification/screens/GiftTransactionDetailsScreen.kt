@@ -11,12 +11,3 @@ val contentPadding = 0f
 fun GiftTransactionDetailsScreen(model: GiftTransactionDetailsModel)
 {
 }
-
-// The details' spacing, and their preview (PreviewComposableInvoker 9; not reached in this build).
-@JvmField
-val spacing = 0f
-
-@Composable
-fun GiftTransactionDetailsScreenPreview()
-{
-}

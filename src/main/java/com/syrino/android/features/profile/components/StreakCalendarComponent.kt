@@ -9,14 +9,3 @@ fun StreakDay(state: StreakDayState)
 {
 }
 
-
-// The streak calendar's previews (PreviewComposableInvoker 0 and 1).
-@Composable
-fun StreakCalendarComponentPreview()
-{
-}
-
-@Composable
-fun StreakCalendarComponentAlternatePreview()
-{
-}

@@ -13,7 +13,6 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -242,19 +241,4 @@ fun CoverPhotoSection(user: User, changed: MutableState<Boolean>)
 @Composable
 fun ProfileEditHeader(user: User)
 {
-}
-
-// The editor's previews, empty and failed (PreviewComposableInvoker 17 and 18); the first is named
-// apart from its content class in Kotlin.
-@Composable
-@JvmName("ProfileEditScreenPreview")
-fun ProfileEditScreenEmptyPreview()
-{
-    ProfileEditScreenPreview.INSTANCE(currentComposer, 0)
-}
-
-@Composable
-fun ProfileEditScreenAlternatePreview()
-{
-    ProfileEditErrorPreview.INSTANCE(currentComposer, 0)
 }

@@ -3,7 +3,6 @@ package com.syrino.android.features.profile.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import app.compose.wrappers.PreviewComposableInvoker
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -27,15 +26,14 @@ class ProfileEditPreviewTest
         app.settle()
     }
 
-    // The previewer's kinds 17 and 18 draw the editor empty and failed; the cover photo preview
-    // draws the dialog's photos.
+    // The editor's previews draw it empty and failed; the cover photo preview draws the dialog's photos.
     @Test
     fun theEditPreviewsAndTheCoverPhotoPreviewRender()
     {
         app.launch()
-        render(PreviewComposableInvoker(0, 17))
+        render(ProfileEditScreenPreview.INSTANCE)
         assertFalse(app.isShown("Failed to load user"))
-        render(PreviewComposableInvoker(0, 18))
+        render(ProfileEditErrorPreview.INSTANCE)
         assertTrue(app.texts().toString(), app.isShown("Failed to load user"))
         render(CoverPhotoDialogPreviewLambda.INSTANCE)
         assertTrue(app.texts().toString(), app.isShown("Cover photo 1") && app.isShown("Cover photo 16"))

@@ -8,24 +8,3 @@ import com.syrino.android.features.profile.models.PersonState
 fun ProfilePreviewScreenPreview(state: PersonState)
 {
 }
-
-// The profile preview's four previews (PreviewComposableInvoker 2 to 5).
-@Composable
-fun ProfilePreviewScreenFirstPreview()
-{
-}
-
-@Composable
-fun ProfilePreviewScreenSecondPreview()
-{
-}
-
-@Composable
-fun ProfilePreviewScreenThirdPreview()
-{
-}
-
-@Composable
-fun ProfilePreviewScreenFourthPreview()
-{
-}

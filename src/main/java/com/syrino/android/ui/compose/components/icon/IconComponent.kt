@@ -19,9 +19,3 @@ fun IconComponent(model: IconModel, modifier: Modifier = Modifier)
 {
     Icon(painterResource(model.icon), model.contentDescription.get(LocalContext.current).ifEmpty { null }, modifier, model.tint)
 }
-
-// The drawer's icon as previewed (PreviewComposableInvoker 13; no Compose drawer in this build).
-@Composable
-fun DrawerIconComponent()
-{
-}

@@ -55,14 +55,3 @@ fun VerticalInfiniteLoadingComponent(
         if (model.showsLoading && model.hasMore.value) item { loadingContent() }
     }
 }
-
-// The infinite list's previews, ending in a button or a spinner (PreviewComposableInvoker 15 and 16).
-@Composable
-fun VerticalInfinitePreviewWithButton()
-{
-}
-
-@Composable
-fun VerticalInfinitePreviewWithSpinner()
-{
-}
