@@ -464,6 +464,8 @@ public final class ApiServer {
         if ((m = match(seg, "api/users/#/custom_fields")) != null)
             return new Reply(200, store.memberCustomFields(token, m[0], (int) number(ex, "page", 1), (int) number(ex, "per_page", 20),
                     (int) number(ex, "segments_per_group", 5), "true".equals(query(ex, "only_with_responses"))));
+        if ((m = match(seg, "api/custom_fields/#/segments")) != null) // a dropdown field's segments whose title holds the term
+            return new Reply(200, store.searchSegments(token, m[0], query(ex, "term"), (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
         if ((m = match(seg, "api/users/#/custom_fields/#/segments")) != null)
             return new Reply(200, store.memberSegments(token, m[0], m[1], (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
         if ((m = match(seg, "api/users/#/similarities")) != null)

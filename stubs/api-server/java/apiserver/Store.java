@@ -865,6 +865,16 @@ final class Store {
         return chosenSegments(userId, customFieldId, page, perPage);
     }
 
+    /** The segments of a custom field of the token user's network whose title holds the term (all for a blank one). */
+    synchronized Page<SegmentItem> searchSegments(String token, long customFieldId, String term, int page, int perPage) {
+        Session s = session(token);
+        if (customFields.stream().noneMatch(f -> f.id() == customFieldId && f.networkId() == s.networkId()))
+            throw new ApiException(404, "Custom field not found");
+        String t = term == null ? "" : term.trim().toLowerCase(java.util.Locale.ROOT);
+        return slice(customFieldSegments.stream().filter(g -> g.customFieldId() == customFieldId
+                && g.title().toLowerCase(java.util.Locale.ROOT).contains(t)).map(g -> new SegmentItem(g.id(), g.title())).toList(), page, perPage);
+    }
+
     private Page<SegmentItem> chosenSegments(long userId, long customFieldId, int page, int perPage) {
         return slice(customFieldSegments.stream().filter(g -> g.customFieldId() == customFieldId
                 && segmentChoices.contains(new SegmentChoice(userId, g.id()))).map(g -> new SegmentItem(g.id(), g.title())).toList(), page, perPage);

@@ -432,6 +432,10 @@ object NetworkPresenter
         fun getCustomFieldSegments(@Path("id") userId: Long, @Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
                                    @Query("page") page: Int, @Query("per_page") perPage: Int): Single<ListData<Segment>>
 
+        @GET("api/custom_fields/{field}/segments")
+        fun searchCustomFieldSegments(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
+                                      @Query("term") term: String, @Query("page") page: Int, @Query("per_page") perPage: Int): Single<ListData<Segment>>
+
         @DELETE("api/me/custom_fields/{field}")
         fun clearCustomField(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String): Completable
 
@@ -1307,6 +1311,12 @@ object NetworkPresenter
     fun getCustomFieldSegments(userId: Long, customFieldId: Long, page: Int, perPage: Int, onSuccess: MNConsumer<in ListData<Segment>>, onError: MNConsumer<in CommandError>)
     {
         api().getCustomFieldSegments(userId, customFieldId, bearer(AppSession.userToken), page, perPage).deliver(null, onSuccess, onError)
+    }
+
+    // A page of a dropdown custom field's segments whose title holds the term.
+    fun searchCustomFieldSegments(customFieldId: Long, term: String, page: Int, perPage: Int, onSuccess: MNConsumer<in ListData<Segment>>, onError: MNConsumer<in CommandError>)
+    {
+        api().searchCustomFieldSegments(customFieldId, bearer(AppSession.userToken), term, page, perPage).deliver(null, onSuccess, onError)
     }
 
     // Removes the member's answer to a custom field.

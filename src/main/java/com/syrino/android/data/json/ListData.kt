@@ -3,7 +3,7 @@ package com.syrino.android.data.json
 /**
  * One page of a list from the server, with the totals around it.
  */
-class ListData<T>
+class ListData<T> : java.io.Serializable
 {
     var items: List<T> = emptyList()
     var totalCount: Int = 0

@@ -8,7 +8,7 @@ import com.syrino.android.data.result.SimpleResult
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * Segments of dropdown custom fields: those a member chose.
+ * Segments of dropdown custom fields: those a member chose, and those found by a search.
  */
 object Segments
 {
@@ -16,6 +16,14 @@ object Segments
     {
         val deferred = CompletableDeferred<SimpleResult<ListData<Segment>>>()
         NetworkPresenter.getCustomFieldSegments(userId, customFieldId, page, pageSize,
+            MNConsumer { deferred.complete(SimpleResult.Success(it)) }, MNConsumer { deferred.complete(SimpleResult.Failure(it)) })
+        return deferred.await()
+    }
+
+    suspend fun searchCustomFieldSegments(customFieldId: Long, term: String, page: Int, pageSize: Int): SimpleResult<ListData<Segment>>
+    {
+        val deferred = CompletableDeferred<SimpleResult<ListData<Segment>>>()
+        NetworkPresenter.searchCustomFieldSegments(customFieldId, term, page, pageSize,
             MNConsumer { deferred.complete(SimpleResult.Success(it)) }, MNConsumer { deferred.complete(SimpleResult.Failure(it)) })
         return deferred.await()
     }

@@ -8,7 +8,7 @@ import com.syrino.android.data.json.ListData
  * member and the hosts. A dropdown's answer is its chosen segments (the first page of them), a long
  * text's and a text's is value.
  */
-class CustomField
+class CustomField : java.io.Serializable
 {
     var id: Long = -1
     var title: String = ""

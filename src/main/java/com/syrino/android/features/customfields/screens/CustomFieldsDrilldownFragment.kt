@@ -1,9 +1,101 @@
 package com.syrino.android.features.customfields.screens
 
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.switching.SwitchFunction0
+import com.syrino.android.R
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.customfields.viewmodels.CustomFieldsDrilldownFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.launch
 
-// The members who gave each answer of a custom field (not reached in this build).
+/**
+ * A dropdown custom field's editor: its segments for the typed term, the next page asked for as
+ * the list's end shows.
+ */
 class CustomFieldsDrilldownFragment : MBFragment()
 {
+    // Made by SwitchFunction0 25's factory from the "custom_field" argument.
+    val viewModel: CustomFieldsDrilldownFragmentModel by lazy {
+        ViewModelProvider(this, SwitchFunction0(this, 25)() as ViewModelProvider.Factory)[CustomFieldsDrilldownFragmentModel::class.java]
+    }
+    private val resultsAdapter = ResultsAdapter()
+    private var emptyText: TextView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_custom_field_drilldown, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        ViewCompat.requireViewById<TextView>(view, R.id.drilldown_title).text = viewModel.customField.title
+        emptyText = ViewCompat.requireViewById(view, R.id.drilldown_empty)
+        ViewCompat.requireViewById<RecyclerView>(view, R.id.drilldown_results).also {
+            it.layoutManager = LinearLayoutManager(view.context)
+            it.adapter = resultsAdapter
+        }
+        ViewCompat.requireViewById<EditText>(view, R.id.drilldown_search).addTextChangedListener(object : TextWatcher
+        {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = onTermChanged(s?.toString().orEmpty())
+        })
+        if (viewModel.search.items.isEmpty()) fetchNext()
+    }
+
+    fun onTermChanged(term: String)
+    {
+        viewModel.setSearchTerm(term)
+        update()
+        fetchNext()
+    }
+
+    private fun fetchNext()
+    {
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (viewModel.fetchNext()) update()
+            else viewModel.error?.let { emptyText?.text = it; emptyText?.visibility = View.VISIBLE }
+        }
+    }
+
+    // "None found" once the search has ended with no segment.
+    private fun update()
+    {
+        val search = viewModel.search
+        emptyText?.setText(R.string.custom_field_search_none)
+        emptyText?.visibility = if (search.items.isEmpty() && !search.nextPageLoadStrategy.hasMore) View.VISIBLE else View.GONE
+        resultsAdapter.notifyDataSetChanged()
+    }
+
+    private inner class ResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
+    {
+        override fun getItemCount() = viewModel.search.items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(48, 32, 48, 32) }) {}
+
+        // The last segment shown asks for the next page while there may be more.
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+        {
+            (holder.itemView as TextView).text = viewModel.search.items[position].title
+            if (position == itemCount - 1 && viewModel.search.nextPageLoadStrategy.hasMore) holder.itemView.post { fetchNext() }
+        }
+    }
+
     companion object
+    {
+        fun create(customField: CustomField) = CustomFieldsDrilldownFragment().apply {
+            arguments = Bundle().apply { putSerializable("custom_field", customField) }
+        }
+    }
 }

@@ -27,6 +27,7 @@ import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.json.ListData
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.customfields.models.CustomFieldScrollTargetState
+import com.syrino.android.features.customfields.screens.CustomFieldsDrilldownFragment
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.CustomFieldsPageableModel
 import com.syrino.android.features.profile.models.ScrollTargetState
@@ -95,9 +96,15 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         Snapshot.withMutableSnapshot { items.removeAt(i); items.add(i, field) }
     }
 
-    // A custom field's edit action scrolls to the field and highlights it.
+    // A dropdown custom field's edit action opens its segment search; another's scrolls to the
+    // field and highlights it.
     fun onCustomFieldEditClicked(field: CustomField)
     {
+        if (field.type == CustomField.TYPE_DROPDOWN)
+        {
+            CustomFieldsDrilldownFragment.create(field).show()
+            return
+        }
         scrollTargetState.isReady = true
         scrollTargetState.scrollTo(ProfileEditScrollTarget.CustomField(field.id))
     }

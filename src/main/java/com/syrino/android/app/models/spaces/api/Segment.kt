@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One option of a dropdown custom field, as a member chose it or as offered.
  */
-class Segment
+class Segment : java.io.Serializable
 {
     var id: Long = -1
     var title: String = ""
