@@ -47,6 +47,7 @@ public final class ApiServer {
     static final class WalletBody { String address; }
     static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
     static final class LocationBody { String location; }
+    static final class LinkBody { String link; }
     static final class BioBody { String bio; }
     static final class NewPost { Long spaceId; String type, title, body; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
@@ -172,6 +173,11 @@ public final class ApiServer {
                 return new Reply(200, Map.of("items", store.searchNetworks(query(ex, "search"))));
             case "GET /api/links":
                 return new Reply(200, store.link(query(ex, "url")));
+            case "POST /api/me/deferred_link": // a web page the member followed before the app could open it
+                store.setDeferredLink(bearer(ex), read(ex, LinkBody.class).link);
+                return NO_CONTENT;
+            case "GET /api/me/deferred_link": // handed to the app once
+                return new Reply(200, store.takeDeferredLink(bearer(ex)));
             case "POST /api/networks/{id}/user_access_token":
                 return token(200, signIn(id, read(ex, Credentials.class)));
             case "POST /api/networks/{id}/users": {

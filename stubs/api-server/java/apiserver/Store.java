@@ -1017,6 +1017,18 @@ final class Store {
         return backgrounds.getOrDefault(userId, "");
     }
 
+    /** A link each member followed on the web before the app could open it; taken once. */
+    private final transient Map<Long, String> deferredLinks = new HashMap<>();
+
+    synchronized void setDeferredLink(String token, String link) {
+        deferredLinks.put(session(token).userId(), link == null ? "" : link);
+    }
+
+    synchronized Link takeDeferredLink(String token) {
+        String link = deferredLinks.remove(session(token).userId());
+        return new Link("", link == null ? "" : link);
+    }
+
     /** The links a member shows on their profile, in order. */
     record PersonalLink(long userId, String url) {}
     private List<PersonalLink> personalLinks = new ArrayList<>();

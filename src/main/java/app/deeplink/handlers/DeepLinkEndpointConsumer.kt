@@ -70,7 +70,7 @@ class DeepLinkEndpointConsumer: MNConsumer<Any>, Serializable {
                     // On success, callback receives true, not the result.
                     MNCallback.safeInvoke(callback, true)
                 } else if (showErrorDialog) {
-                    DialogHelper.showErrorDialog(result.originalError.message, ResultReportingAction(10, callback))
+                    DialogHelper.showErrorDialog(result.originalError.message, ResultReportingAction(10, callback as MNConsumer<Any?>))
                 }
             }
         }

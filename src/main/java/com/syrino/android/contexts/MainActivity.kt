@@ -61,9 +61,11 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
 
     // A link that opened the app is handled once onboarding or the app core is up; the intent
     // forgets it once handled. One that needs a session waits until the member has signed in.
-    fun handlePendingLink()
+    // Says whether there was one.
+    fun handlePendingLink(): Boolean
     {
-        val link = intent?.data?.toString() ?: DeepLinkManager.deferredLink ?: return
+        val link = intent?.data?.toString() ?: DeepLinkManager.deferredLink ?: return false
         DeepLinkManager.handleLink(link, IntentExtraSetter(3, intent))
+        return true
     }
 }

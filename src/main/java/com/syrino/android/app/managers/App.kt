@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.events.Event
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -106,8 +107,11 @@ object App
         val activity = MBApplication.mainActivity
         val fragment = MainContainerFragment()
         FragmentNavigator.showRootFragment(fragment)
-        // A link that opened the app is handled once the landing is open, so it shows over it.
-        val landed = MNAction { activity.handlePendingLink() }
+        // A link that opened the app is handled once the landing is open, so it shows over it; with
+        // none, a link the member followed on the web before is asked for.
+        val landed = MNAction {
+            if (!activity.handlePendingLink()) DeepLinkManager.fetchDeferredLink(MNConsumer<Any> { Timber.d("Deferred link handled: $it") })
+        }
         // At the initial launch the member's custom landing space comes first, then the last stored
         // destination, then the default landing; a later launch restores nothing.
         val customLanding = Network.current().isFeatureFlagEnabled(FeatureFlag.CUSTOM_LANDING_LOCATIONS)

@@ -139,6 +139,9 @@ object NetworkPresenter
         @GET("api/links")
         fun getLink(@Query("url") url: String): Single<LinkData>
 
+        @GET("api/me/deferred_link")
+        fun getDeferredLink(@Header("Authorization") authorization: String): Single<LinkData>
+
         @GET("api/conversations")
         fun getConversations(@Header("Authorization") authorization: String, @Query("page") page: Int): Single<ListData<ConversationData>>
 
@@ -647,6 +650,13 @@ object NetworkPresenter
     fun getLink(handler: SubscriptionHandler?, url: String, onSuccess: MNConsumer<in LinkData>, onError: MNConsumer<in CommandError>)
     {
         api().getLink(url).deliver(handler, onSuccess, onError)
+    }
+
+    // The link the member followed on the web before the app could open it, handed over once;
+    // blank for none.
+    fun getDeferredLink(handler: SubscriptionHandler?, onSuccess: MNConsumer<in LinkData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getDeferredLink(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // One page (from 1) of the current member's conversations in the current network.

@@ -2,6 +2,7 @@ package com.syrino.android.ui.utils
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
@@ -17,6 +18,10 @@ object DialogHelper
     {
         DialogUtil.showError(CommandError(0, message))
     }
+
+    // Dismissing the dialog runs onDismiss.
+    @JvmStatic
+    fun showErrorDialog(message: String?, onDismiss: MNAction) = DialogUtil.showError(message.orEmpty(), onDismiss)
 
     // A title, a message and a retry button; retrying hands onRetry a consumer of the retry's outcome.
     @JvmStatic

@@ -1,14 +1,17 @@
 package com.syrino.android.app.navigation.deeplink
 
 import android.net.Uri
+import app.deeplink.handlers.DeepLinkEndpointConsumer
 import app.deeplink.handlers.DeepLinkOrMuteConsumer
 import app.deeplink.handlers.LinkDataConsumer
 import app.deeplink.handlers.LinkNodeEntry
+import app.dispatch2.ResultReportingAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.constants.DeepLinkState
 import com.syrino.android.ui.dialogs.LoadingDialog
 import java.lang.reflect.InvocationTargetException
@@ -132,6 +135,18 @@ object DeepLinkManager
                 }
             }
         }
+    }
+
+    // Asks the server for a link the member followed before the app could open it and opens it;
+    // an error dialog tells of a failure, and callback hears the outcome.
+    @JvmStatic
+    fun fetchDeferredLink(callback: MNConsumer<Any>)
+    {
+        LoadingDialog.showDark()
+        NetworkPresenter.getDeferredLink(MBApplication.mainActivity, MNConsumer<LinkData> { data ->
+            if (data.link.isBlank()) ResultReportingAction(8, callback as MNConsumer<Any?>).run()
+            else handleLink(data.link, true, DeepLinkEndpointConsumer(callback, true))
+        }, DeepLinkEndpointConsumer(true, callback))
     }
 
     @JvmStatic
