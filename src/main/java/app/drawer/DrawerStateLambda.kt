@@ -1,24 +1,35 @@
 package app.drawer
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.lambdas.ComposeLambda
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.drawer.pages.NavigationDrawerState
 
 /**
- * The drawer list's items (kind 2: the network's spaces), or why they could not be loaded.
+ * The drawer list's items (kind 2: the network's features and spaces), or why they could not be loaded.
  */
 internal class DrawerStateLambda(private val drawerState: NavigationDrawerState, private val kind: Int) : (LazyListScope) -> Unit
 {
     override fun invoke(scope: LazyListScope)
     {
         drawerState.error?.let { error -> scope.item { Text(error, Modifier.padding(16.dp), color = MNTheme.colors.textSecondary) } }
+        // A feature's row: its icon and name (ComposeLambda 7).
+        scope.items(drawerState.features, key = { it.key }) { feature ->
+            @Suppress("UNCHECKED_CAST")
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically,
+                content = ComposeLambda(feature, 7) as @Composable RowScope.() -> Unit)
+        }
         scope.items(drawerState.spaces, key = { it.id }) { space ->
             Text(space.name, style = MNTheme.typography.bodyMedium,
                  modifier = Modifier.fillMaxWidth().clickable { drawerState.openSpace(space.id) }.padding(horizontal = 16.dp, vertical = 12.dp))

@@ -1,11 +1,18 @@
 package com.syrino.android.data.constants
 
 /**
- * A member's role in a network or space, as the server names it.
+ * A member's role in a space; the companion holds the network roles as the server names them.
  */
-object UserRole
+enum class UserRole(val value: String)
 {
-    const val HOST = "host"
-    const val CONTRIBUTOR = "contributor"
-    const val MEMBER = "member"
+    OWNER("owner"),
+    ADMIN("admin"),
+    MODERATOR("moderator"),
+    MEMBER("member");
+
+    companion object
+    {
+        const val HOST = "host"
+        const val CONTRIBUTOR = "contributor"
+    }
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.data.models
 
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.PersonalLinkData
 import java.io.Serializable
 
 /**
@@ -20,6 +21,7 @@ class Person : Serializable
     var following: Boolean = false
     // Their people graph: the members they share a space with.
     var people: List<MemberData> = emptyList()
+    var personalLinksList: List<PersonalLinkData> = emptyList()
 
     val name: String
         get() = "$firstName $lastName".trim()

@@ -18,6 +18,15 @@ class SearchBarModel : BaseComponentModel<Any?>()
 
     fun getSearchTerm(): String = searchTerm
 
+    val hasSearchTerm: Boolean
+        get() = searchTerm.isNotEmpty()
+
+    fun clearSearchTerm()
+    {
+        searchTerm = ""
+        markDirty()
+    }
+
     fun gone()
     {
         isVisible = false

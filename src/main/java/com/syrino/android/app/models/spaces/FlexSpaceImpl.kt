@@ -68,7 +68,7 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
                 .go()
             hasSuggestedPlan() -> PlanAboutLauncher.forBundleId(suggestedPlan.bundleId).withSuccessHandler { onOpen() }.withErrorHandler(onError).go()
             else -> NetworkPresenter.joinSpace(MBApplication.getMainActivity(), id, {
-                User.current().toggleFlexSpaceRole(id, UserRole.MEMBER)
+                User.current().toggleFlexSpaceRole(id, UserRole.MEMBER.value)
                 onOpen()
                 sendNavigationCommand(NavigateToSpace(id, onReset = onClose))
             }, onError)

@@ -141,6 +141,9 @@ open class BaseConversationDetailFragment : MBFragment()
     {
     }
 
+    @Composable
+    fun Content() = ConversationContent()
+
     companion object
     {
         const val ARG_CONVERSATION = "conversation"

@@ -6,12 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.async.conversationFetchNextHandler
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.component.searchbar.SearchBarComponent
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.extensions.addText
 import com.syrino.android.features.chat.data.Conversation
@@ -25,6 +30,18 @@ import kotlinx.coroutines.launch
  */
 class ConversationListFragment : MBFragment()
 {
+    // The bar to search the conversations by (this build's list has none: not reached).
+    lateinit var searchBar: SearchBarComponent
+
+    fun clearSearchBar() = searchBar.model.clearSearchTerm()
+
+    // The search term set, which a tap clears.
+    @Composable
+    fun SearchTermBar(onClearAction: () -> Unit)
+    {
+        Text(searchBar.model.getSearchTerm(), Modifier.clickable { onClearAction() })
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 

@@ -8,9 +8,11 @@ import androidx.compose.ui.platform.ComposeView
 import app.callbacks.dispatch.ActionConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureState
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -36,6 +38,10 @@ class NavigationDrawerFragment : MBFragment()
         NetworkPresenter.getNavigation(this, Network.current().id,
             { navigation ->
                 drawerState.spaces = navigation.collections.flatMap { it.spaces }.distinctBy { it.id }
+                // The features the app has a name for, none selected (the drawer opens over the main screen).
+                drawerState.features = navigation.features.mapNotNull { key ->
+                    FEATURE_NAMES[key]?.let { GlobalFeatureState(key, getString(it), false) }
+                }
                 // Then the spaces' new activity, which the "more activity" pill points to.
                 NetworkPresenter.getIndicators(this, Network.current().id, ActionConsumer(11, MNAction {
                     drawerState.activeSpaceIds = drawerState.spaces.filter { IndicatorsRepository.hasActivity(it.id) }.map { it.id }.toSet()
@@ -47,5 +53,8 @@ class NavigationDrawerFragment : MBFragment()
     companion object
     {
         const val TAG = "drawer"
+
+        private val FEATURE_NAMES = mapOf("feed" to R.string.drawer_feature_feed, "discovery" to R.string.drawer_feature_discovery,
+            "events" to R.string.drawer_feature_events, "members" to R.string.drawer_feature_members)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureState
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 
 /**
@@ -16,14 +17,17 @@ import com.syrino.android.features.indicators.api.IndicatorsRepository
 class NavigationDrawerState(val networkBannerUrl: String?, val switchNetworkIndicatorCount: Int)
 {
     var spaces by mutableStateOf<List<SpaceData>>(emptyList())
+
+    // The network's own features, listed above its spaces.
+    var features by mutableStateOf<List<GlobalFeatureState>>(emptyList())
     var error by mutableStateOf<String?>(null)
 
     // The spaces with something new to see.
     var activeSpaceIds by mutableStateOf<Set<Long>>(emptySet())
 
-    // Where those spaces lie in the drawer's list (after the error line when there is one).
+    // Where those spaces lie in the drawer's list (after the error line when there is one, and the features).
     val activityIndices: List<Int>
-        get() = spaces.mapIndexedNotNull { i, space -> (i + if (error != null) 1 else 0).takeIf { space.id in activeSpaceIds } }
+        get() = spaces.mapIndexedNotNull { i, space -> (i + features.size + if (error != null) 1 else 0).takeIf { space.id in activeSpaceIds } }
 
     // What tapping a space does; the drawer's screen sets it.
     var openSpace: (Long) -> Unit = {}

@@ -56,7 +56,7 @@ interface FlexSpace : OwnableSpace
     fun join(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         NetworkPresenter.joinSpace(handler, id, MNAction {
-            User.current().toggleFlexSpaceRole(id, UserRole.MEMBER)
+            User.current().toggleFlexSpaceRole(id, UserRole.MEMBER.value)
             onSuccess.run()
         }, onError)
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.syrino.android.app.models.images.ImageResourceId
+import com.syrino.android.app.models.images.UrlImage
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 
@@ -43,6 +44,10 @@ class ChipModel(
 
     // An outline chip with an image of the app's resources.
     constructor(size: ChipSize, text: MNString, icon: ImageResourceId) : this(size, ChipStyle.Outline, icon.id, text = text, contentDescription = icon.contentDescription)
+
+    // An outline chip of an image at an address with an optional badge (drawn as its text alone).
+    constructor(size: ChipSize, image: UrlImage?, text: MNString, icon: ImageResourceId? = null, startColor: Color? = null) :
+        this(size, ChipStyle.Outline, icon?.id, text = text, contentDescription = icon?.contentDescription)
 }
 
 @Composable
@@ -57,3 +62,7 @@ fun ChipComponent(model: ChipModel, action: (() -> Any?)? = null, modifier: Modi
         color = MNTheme.colors.textPrimary,
     )
 }
+
+// The same, as callers that name the action onClick draw it.
+@Composable
+fun ChipComponent(model: ChipModel, onClick: () -> Unit) = ChipComponent(model, action = onClick)

@@ -21,6 +21,7 @@ class TextModel(
 {
     // The same, as callers that name the color textColor build it.
     constructor(text: MNString, textColor: Color, maxLines: Int) : this(text, textColor, maxLines, TextOverflow.Clip)
+    constructor(text: MNString, textColor: Color) : this(text, textColor, Int.MAX_VALUE)
 }
 
 @Composable

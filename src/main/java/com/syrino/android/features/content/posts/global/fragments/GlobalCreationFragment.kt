@@ -23,4 +23,7 @@ class GlobalCreationFragment : MBFragment()
     {
         Box(Modifier.padding(padding))
     }
+
+    @Composable
+    fun Body(padding: PaddingValues) = ScreenContent(padding)
 }
