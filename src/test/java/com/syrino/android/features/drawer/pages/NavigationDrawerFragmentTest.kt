@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // The drawer opened from the main screen's burger: its header and spaces over the main screen, closed by back.
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,9 @@ class NavigationDrawerFragmentTest
         assertTrue(app.isShown("Signed in as ada@syrino.test"))
     }
 
+    // A taller screen, so the spaces below the network's features are all shown.
     @Test
+    @Config(qualifiers = "h720dp")
     fun drawerListsTheSpacesAndOpensTheOneTapped()
     {
         app.launch()
