@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.profile.edit
 
 import android.graphics.Picture
@@ -15,10 +18,11 @@ import androidx.compose.ui.focus.toAndroidFocusDirection
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.node.requireOwner
 import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.ComposeAccess
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.viewinterop.containsDescendant
-import androidx.compose.ui.viewinterop.getCurrentlyFocusedRect
-import androidx.compose.ui.viewinterop.getView
+import androidx.compose.ui.viewinterop.FocusGroupNodeAccess.containsDescendant
+import androidx.compose.ui.viewinterop.FocusGroupNodeAccess.getCurrentlyFocusedRect
+import androidx.compose.ui.viewinterop.FocusGroupNodeAccess.getView
 import androidx.paging.SuspendingPagingSourceFactory
 import capture.PictureCapture
 import com.syrino.android.app.models.spaces.api.Network
@@ -59,13 +63,13 @@ class ProfileEditFunctionReference(
                 .startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             5 -> (receiver as ProfileFragmentModel).onEditProfileClicked(p1 as ProfileEditScrollTarget)
             6 -> (receiver as TextFieldKeyInput).process(p1 as KeyEvent)
-            7 -> (receiver as TextFieldDecoratorModifierNode).onImeActionPerformed(p1 as ImeAction)
+            7 -> ComposeAccess.callPrivate(receiver as TextFieldDecoratorModifierNode, "onImeActionPerformed", p1 as ImeAction)
             8 -> (receiver as SettingsPrivateResponsesFragmentModel).onCustomFieldEdit(p1 as CustomField)
             // Any Number is accepted and converted to Float.
             9 -> (receiver as PullRefreshState).onPull((p1 as Number).toFloat())
             10 -> (receiver as ExternalNetworkSearchFragmentModel).onNetworkSelected(p1 as Network)
             11 -> (receiver as AndroidComposeView).registerOnEndApplyChangesListener(p1 as () -> Unit)
-            12 -> (receiver as AndroidComposeView).onMoveFocusInChildren(p1 as FocusDirection)
+            12 -> ComposeAccess.callPrivate(receiver as AndroidComposeView, "onMoveFocusInChildren", p1 as FocusDirection)
             // Focus entering the interop view. If the view already is or holds focus, default
             // handling applies. Otherwise the view takes focus from the current focused rect, and
             // if it refuses, the move is cancelled.

@@ -15,6 +15,7 @@ import com.syrino.android.features.profile.models.UserState
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
 import app.profile.edit.CustomFieldScrollLambda
+import app.profile.edit.ProfileEditFunctionReference
 import app.profile.edit.FetchAboutMeQuestionsContinuation
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.profile.models.GeneratedAboutMeState
@@ -59,8 +60,8 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     {
         NetworkPresenter.getCurrentUser(null, MNConsumer { user ->
             val fields = CustomFieldsPageableModel(user.id)
-            userState = UserState.Success(user, fields.items, onCustomFieldEditClick = ::onCustomFieldEditClicked,
-                onCustomFieldClearClick = ::onCustomFieldClearClicked, scrollTargetState = scrollTargetState)
+            userState = UserState.Success(user, fields.items, onCustomFieldEditClick = ProfileEditFunctionReference(this, 2) as (CustomField) -> Unit,
+                onCustomFieldClearClick = ProfileEditFunctionReference(this, 3) as (CustomField) -> Unit, scrollTargetState = scrollTargetState)
             if (target is ProfileEditScrollTarget.CustomField)
             {
                 scrollTargetState.scrollTo(target)

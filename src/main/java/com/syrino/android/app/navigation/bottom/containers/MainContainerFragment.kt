@@ -23,6 +23,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.commands.NavigateToSpace
+import com.syrino.android.app.navigation.deeplink.DeepLinkResult
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
@@ -119,6 +120,9 @@ class MainContainerFragment : MainFragment()
         NavigateToSpace(Network.current().id, null, null, feature, null, null, false, onSuccess, ResultActionConsumer(5, onSuccess))
             .sendNavigationCommand()
     }
+
+    // What follows the first screen a link opened (no flow follows one in this build).
+    fun handlePostInitialDestinationFlows(result: DeepLinkResult) = Unit
 
     // The network's default landing is this screen itself.
     fun openDefaultLanding(onLanded: MNAction) = resetToRoot(MBApplication.mainActivity, false, onLanded)
