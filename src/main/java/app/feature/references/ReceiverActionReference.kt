@@ -1,15 +1,8 @@
 package app.feature.references
 
 import android.view.View
-import androidx.activity.OnBackPressedDispatcher
-import androidx.compose.foundation.text.SecureTextFieldController
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.ui.focus.FocusInvalidationManager
-import androidx.compose.ui.focus.FocusOwnerImpl
-import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.getContentCaptureSessionCompat
-import androidx.compose.ui.tooling.ComposeViewAdapter
-import androidx.paging.PageFetcher
+import androidx.InternalMembersAccess
+import androidx.core.view.ViewCompat
 import com.syrino.android.features.customfields.viewmodels.CustomFieldsDrilldownFragmentModel
 import com.syrino.android.features.location.viewmodels.LocationDrilldownFragmentModel
 import com.syrino.android.features.mfa.viewmodels.MFASetupIntroductionFragmentModel
@@ -38,7 +31,7 @@ public class ReceiverActionReference(
   public constructor(receiver: Any?, kind: Int) : this(
       0,
       receiver,
-      if (kind == 21) PageFetcher::class.java else ProfileEditFragmentModel::class.java,
+      if (kind == 21) Class.forName("androidx.paging.PageFetcher") else ProfileEditFragmentModel::class.java,
       if (kind == 21) "refresh" else "onLocationEditClicked",
       if (kind == 21) "refresh()V" else "onLocationEditClicked()V",
       0,
@@ -64,24 +57,24 @@ public class ReceiverActionReference(
       9 -> (receiver as MFATokenPromptFragmentModel).onNeedHelpClicked()
       10 -> (receiver as CustomFieldsDrilldownFragmentModel).onSegmentSelected()
       11 -> (receiver as ProfileEditFragmentModel).onLocationEditClicked()
-      12 -> (receiver as SecureTextFieldController).scheduleHide()
-      13 -> (receiver as SelectionManager).toolbarCopy()
-      14 -> (receiver as SelectionManager).selectAll()
-      15 -> (receiver as ComposeViewAdapter).requestLayout()
+      12 -> InternalMembersAccess.scheduleHide(receiver)
+      13 -> InternalMembersAccess.toolbarCopy(receiver)
+      14 -> InternalMembersAccess.selectAll(receiver)
+      15 -> (receiver as View).requestLayout()
       // Only kinds 16 and 18 return the callee's result; every other kind falls through to return
       // Unit.
-      16 -> return (receiver as View).getContentCaptureSessionCompat()
-      17 -> (receiver as AndroidComposeView).onClearFocusForOwner()
-      18 -> return (receiver as AndroidComposeView).k()
+      16 -> return (receiver as View).let { ViewCompat.setImportantForContentCapture(it, ViewCompat.IMPORTANT_FOR_CONTENT_CAPTURE_YES); ViewCompat.getContentCaptureSession(it) }
+      17 -> InternalMembersAccess.onClearFocusForOwner(receiver)
+      18 -> return InternalMembersAccess.onFetchFocusRect(receiver)
       // Kinds 19 and 20 run the same call, as do 22 and 23.
-      19 -> (receiver as OnBackPressedDispatcher).e()
-      20 -> (receiver as OnBackPressedDispatcher).e()
-      21 -> (receiver as PageFetcher).refresh()
-      22 -> (receiver as PageFetcher).invalidate()
-      23 -> (receiver as PageFetcher).invalidate()
+      19 -> InternalMembersAccess.updateEnabledCallbacks(receiver)
+      20 -> InternalMembersAccess.updateEnabledCallbacks(receiver)
+      21 -> InternalMembersAccess.refresh(receiver)
+      22 -> InternalMembersAccess.invalidate(receiver)
+      23 -> InternalMembersAccess.invalidate(receiver)
       24 -> (receiver as LocationDrilldownFragmentModel).onLocationSelected()
-      25 -> (receiver as FocusInvalidationManager).invalidateNodes()
-      else -> (receiver as FocusOwnerImpl).invalidateOwnerFocusState()
+      25 -> InternalMembersAccess.invalidateNodes(receiver)
+      else -> InternalMembersAccess.invalidateOwnerFocusState(receiver)
     }
     return Unit
   }

@@ -7,5 +7,8 @@ import com.syrino.android.features.customfields.models.CustomField
 // The state of a custom field's drilldown.
 class CustomFieldsDrilldownFragmentModel(val customField: CustomField) : ViewModel()
 {
+    // The segment picked (not reached in this build).
+    fun onSegmentSelected() = Unit
+
     class Factory(val customField: CustomField) : ViewModelProvider.Factory
 }

@@ -31,5 +31,9 @@ sealed class UserState
         val onPublicationSaveCallback: () -> Unit = {},
         val onScrollTargetCalculated: ScrollTargetState? = null,
         val onLoadGeneratedAboutMe: GeneratedAboutMeState? = null,
+        // The location row: shown while hasLocation, read again at each pick; its edit runs onLocationEditClick.
+        val hasLocation: MutableState<Boolean> = mutableStateOf(user.location.isNotEmpty()),
+        val locationsPicked: MutableState<Int> = mutableStateOf(0),
+        val onLocationEditClick: () -> Any? = {},
     ) : UserState()
 }

@@ -101,17 +101,11 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState)
         AvatarSection(user) { ProfileNavigationAction(27).invoke() }
         CoverPhotoSection(user, state.changed)
         // Location and personal links, each cleared by its row's action; either marks the edit changed.
-        val hasLocation = remember(user) { mutableStateOf(user.location.isNotEmpty()) }
+        val hasLocation = state.hasLocation
         val clearLocation = remember(user) { ProfileEditActionClick(user, hasLocation, 0) }
         // A place picked in the location search is the new location (read again by its count).
-        val locationsPicked = remember(user) { mutableStateOf(0) }
-        val location = remember(user, locationsPicked.value) { user.location }
-        val searchLocation = {
-            SearchLocationFragment.create().apply {
-                onSelected = { user.setLocationData(it); hasLocation.value = true; locationsPicked.value++; state.changed.value = true }
-            }.show()
-        }
-        ClearableRow(stringResource(R.string.profile_edit_location), if (hasLocation.value) listOf(location) else emptyList(), searchLocation) {
+        val location = remember(user, state.locationsPicked.value) { user.location }
+        ClearableRow(stringResource(R.string.profile_edit_location), if (hasLocation.value) listOf(location) else emptyList(), { state.onLocationEditClick() }) {
             clearLocation.invoke()
             state.changed.value = true
         }

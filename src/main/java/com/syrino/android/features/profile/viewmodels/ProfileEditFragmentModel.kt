@@ -33,6 +33,8 @@ import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.models.SegmentsPageableModel
 import kotlinx.coroutines.launch
 import com.syrino.android.models.utils.ToastUtil
+import app.feature.references.ReceiverActionReference
+import com.syrino.android.features.profile.screens.SearchLocationFragment
 
 /**
  * The profile editor: the member as fetched, edited in place and sent when saved; the network's
@@ -60,7 +62,8 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         NetworkPresenter.getCurrentUser(null, MNConsumer { user ->
             val fields = CustomFieldsPageableModel(user.id)
             userState = UserState.Success(user, fields.items, onCustomFieldEditClick = ::onCustomFieldEditClicked,
-                onCustomFieldClearClick = ::onCustomFieldClearClicked, scrollTargetState = scrollTargetState)
+                onCustomFieldClearClick = ::onCustomFieldClearClicked, scrollTargetState = scrollTargetState,
+                onLocationEditClick = ReceiverActionReference(this, 11))
             if (target is ProfileEditScrollTarget.CustomField)
             {
                 scrollTargetState.scrollTo(target)
@@ -111,6 +114,15 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         clearedFieldIds.add(field.id)
         state.changed.value = true
         (state.customFields as? MutableList<CustomField>)?.let { refresh(it, field) }
+    }
+
+    // The location row's edit: the location search, whose pick is the member's new location.
+    fun onLocationEditClicked()
+    {
+        val state = userState as? UserState.Success ?: return
+        SearchLocationFragment.create().apply {
+            onSelected = { state.user.setLocationData(it); state.hasLocation.value = true; state.locationsPicked.value++; state.changed.value = true }
+        }.show()
     }
 
     // Highlights the section scrolled to until the highlight fades.
