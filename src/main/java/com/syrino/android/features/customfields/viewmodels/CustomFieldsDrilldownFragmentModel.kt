@@ -31,6 +31,9 @@ class CustomFieldsDrilldownFragmentModel(val customField: CustomField) : ViewMod
         return result is PageLoadResult.Success
     }
 
+    // The segment picked (not reached in this build).
+    fun onSegmentSelected() = Unit
+
     class Factory(val customField: CustomField) : ViewModelProvider.Factory
     {
         @Suppress("UNCHECKED_CAST")
