@@ -27,7 +27,7 @@ internal class DrawerStateLambda(private val drawerState: NavigationDrawerState,
         // A feature's row: its icon and name (ComposeLambda 7).
         scope.items(drawerState.features, key = { it.key }) { feature ->
             @Suppress("UNCHECKED_CAST")
-            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically,
+            Row(Modifier.fillMaxWidth().clickable { drawerState.openFeature(feature) }.padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically,
                 content = ComposeLambda(feature, 7) as @Composable RowScope.() -> Unit)
         }
         scope.items(drawerState.spaces, key = { it.id }) { space ->

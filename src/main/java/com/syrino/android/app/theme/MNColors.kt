@@ -19,5 +19,4 @@ class MNColors(
     val border: Color = Color(0xFFDADCE0),
     val iconOnHeaderTheme: Color = Color(0xFF1B1B1F),
     val fillButtonTheme: Color = Color(0xFF3A5BD9),
-    val fillSecondary: Color = Color(0xFFE8EAED),
 )

@@ -8,7 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import app.callbacks.dispatch.ActionConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.features.api.Discovery
+import com.syrino.android.app.models.spaces.features.api.Event
+import com.syrino.android.app.models.spaces.features.api.Feed
+import com.syrino.android.app.models.spaces.features.api.MemberList
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.NetworkPresenter
@@ -25,6 +30,7 @@ import timber.log.Timber
 class NavigationDrawerFragment : MBFragment()
 {
     private val drawerState = NavigationDrawerState.current()
+    private val viewModel = NavigationDrawerViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply { setContent { NavigationDrawer(drawerState) } }
@@ -34,6 +40,18 @@ class NavigationDrawerFragment : MBFragment()
         drawerState.openSpace = { spaceId ->
             parentFragmentManager.popBackStackImmediate()
             MainContainerFragment.current()?.openSpace(spaceId, MNAction { }, MNConsumer { DialogUtil.showError(it) })
+        }
+        // A feature runs the drawer's command for it on the network itself (ActionDispatcher 15, 17 to 19).
+        drawerState.openFeature = { feature ->
+            parentFragmentManager.popBackStackImmediate()
+            val id = Network.current().id
+            when (feature.key)
+            {
+                "discovery" -> ActionDispatcher(viewModel, object : Discovery { override val parentId = id }, 15)
+                "events" -> ActionDispatcher(viewModel, object : Event { override val parentId = id }, 17)
+                "feed" -> ActionDispatcher(viewModel, object : Feed { override val parentId = id }, 18)
+                else -> ActionDispatcher(viewModel, object : MemberList { override val parentId = id }, 19)
+            }.invoke()
         }
         NetworkPresenter.getNavigation(this, Network.current().id,
             { navigation ->

@@ -32,6 +32,9 @@ class NavigationDrawerState(val networkBannerUrl: String?, val switchNetworkIndi
     // What tapping a space does; the drawer's screen sets it.
     var openSpace: (Long) -> Unit = {}
 
+    // What tapping a feature does; the drawer's screen sets it.
+    var openFeature: (GlobalFeatureState) -> Unit = {}
+
     companion object
     {
         // The drawer of the current network. A banner path is read from the server.
