@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The drawer lists the network's own features above its spaces, each row drawn by ComposeLambda 7.
+// The drawer lists the network's own features above its spaces, each row drawn by ComposeLambda 7; a tap opens it.
 @RunWith(RobolectricTestRunner::class)
 class ComposeLambdaTest
 {
@@ -24,5 +24,7 @@ class ComposeLambdaTest
         app.click("Menu")
         assertTrue(app.texts().toString(), app.waitFor("Discovery"))
         listOf("Feed", "Events", "Members", "General").forEach { assertTrue(it, app.isShown(it)) }
+        app.click("Events")
+        assertTrue(app.texts().toString(), app.waitFor("Upcoming events"))
     }
 }
