@@ -87,7 +87,7 @@ public final class PreviewComposableInvoker implements Function2 {
                 GameCenterScreenKt.GameCenterScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 9:
-                float f = GiftTransactionDetailsScreenKt.spacing;
+                float f = GiftTransactionDetailsScreenKt.getSpacing();
                 GiftTransactionDetailsScreenKt.GiftTransactionDetailsScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 10:

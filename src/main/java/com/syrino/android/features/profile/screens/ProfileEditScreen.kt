@@ -13,6 +13,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -235,4 +236,19 @@ fun CoverPhotoSection(user: User, changed: MutableState<Boolean>)
 @Composable
 fun ProfileEditHeader(user: User)
 {
+}
+
+// The editor's previews, empty (the first commit's ProfileEditScreenPreview) and failed
+// (ProfileEditErrorPreview); the first is named apart from its body's class in Kotlin.
+@Composable
+@JvmName("ProfileEditScreenPreview")
+fun ProfileEditScreenEmptyPreview()
+{
+    ProfileEditScreenPreview.INSTANCE(currentComposer, 0)
+}
+
+@Composable
+fun ProfileEditScreenAlternatePreview()
+{
+    ProfileEditErrorPreview.INSTANCE(currentComposer, 0)
 }
