@@ -196,6 +196,8 @@ public final class ApiServer {
                         (int) Math.max(1, Math.min(100, number(ex, "per_page", 100))));
                 return new Reply(200, pageJson(bearer(ex), page));
             }
+            case "GET /api/networks/{id}/advertisement_prompts":
+                return new Reply(200, store.advertisementPrompts(bearer(ex), id));
             case "GET /api/networks/{id}/navigation":
                 return new Reply(200, store.navigation(bearer(ex), id));
             case "GET /api/networks/{id}/indicators":

@@ -135,6 +135,8 @@ final class Store {
     /** A post pinned to a section (type) of a space or, with the network's ID, of the network. */
     record Pin(long spaceId, String type, long postId) {}
     record Announcement(long id, long networkId, String title, String body) {}
+    /** A prompt of an advertisement that a network's feed shows; link opens in the app. */
+    record AdvertisementPrompt(long id, long networkId, long advertisementId, String title, String link) {}
     /** A step of a network's welcome checklist, with the members who have done it. */
     record ChecklistItem(long id, long networkId, String title, List<Long> doneBy) {}
     record ChecklistEntry(long id, String title, boolean completed) {}
@@ -220,6 +222,7 @@ final class Store {
     private List<Attachment> attachments = new ArrayList<>();
     private List<Pin> pins = new ArrayList<>();
     private List<Announcement> announcements = new ArrayList<>();
+    private List<AdvertisementPrompt> advertisementPrompts = new ArrayList<>();
     private List<ChecklistItem> checklistItems = new ArrayList<>();
     private final transient Map<String, Session> tokens = new HashMap<>();
     /** Device push tokens, each with the session it was registered in. */
@@ -1316,6 +1319,13 @@ final class Store {
                     User u = users.stream().filter(x -> x.id() == c.userId()).findFirst().orElseThrow();
                     return new DirectoryMemberView(u.id(), u.firstName(), u.lastName(), d.city(), d.points());
                 }).sorted(java.util.Comparator.comparing(m -> (m.firstName() + " " + m.lastName()).trim())).toList();
+        return new Page<>(found, found.size(), 0, 0);
+    }
+
+    /** The advertisement prompts of a network of the token's user. */
+    synchronized Page<AdvertisementPrompt> advertisementPrompts(String token, long networkId) {
+        if (membership(session(token).userId(), networkId) == null) throw new ApiException(403, "Not a member of this network");
+        List<AdvertisementPrompt> found = advertisementPrompts.stream().filter(a -> a.networkId() == networkId).toList();
         return new Page<>(found, found.size(), 0, 0);
     }
 

@@ -33,6 +33,7 @@ import com.syrino.android.data.json.MemberEventData
 import com.syrino.android.data.json.NotificationData
 import com.syrino.android.data.json.MuatData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.PromptData
 import com.syrino.android.data.json.ReferralLinkData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
@@ -357,6 +358,9 @@ object NetworkPresenter
 
         @DELETE("api/posts/{id}")
         fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
+
+        @GET("api/networks/{id}/advertisement_prompts")
+        fun getAdvertisementPrompts(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<PromptData>>
 
         @GET("api/posts/{id}/cheers")
         fun getCheers(@Path("id") postId: Long, @Header("Authorization") authorization: String,
@@ -1181,6 +1185,13 @@ object NetworkPresenter
     }
 
     // Mutes the post completely for the member: nothing more of it reaches them.
+    // The advertisement prompts the network's feed shows.
+    fun getAdvertisementPrompts(handler: SubscriptionHandler?, networkId: Long,
+                                onSuccess: MNConsumer<in ListData<PromptData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getAdvertisementPrompts(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
     // One page (from 1) of who cheered the post.
     fun getCheers(handler: SubscriptionHandler?, postId: Long, page: Int, perPage: Int,
                   onSuccess: MNConsumer<in List<CheerData>>, onError: MNConsumer<in CommandError>)

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.MultiActionClickListener
+import com.syrino.android.data.json.PromptData
 
 /**
  * The pages of an advertisement carousel, one prompt each; a tapped prompt opens its link (case 3
@@ -16,6 +17,8 @@ class AdvertisementCardAdapter(val promptCard: AdvertisementPromptCard) : Recycl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context))
 
     override fun getItemCount(): Int = promptCard.prompts.size
+
+    fun getItem(position: Int): PromptData? = promptCard.prompts.getOrNull(position)
 
     override fun onBindViewHolder(holder: Holder, position: Int)
     {

@@ -8,6 +8,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import carousel.AdImpressionScrollListener
 import app.callbacks.FetchNextSuspendLambda
 import app.callbacks.PostCardCallback
 import app.runnables.TaskDispatcher
@@ -24,7 +27,10 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.VideoSource
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.cheers.screens.CheersFragment
+import com.syrino.android.features.carousel.adapters.AdvertisementCardAdapter
+import com.syrino.android.features.carousel.adapters.AdvertisementPromptCard
 import com.syrino.android.features.content.posts.ContentController
+import com.syrino.android.features.feed.cards.prompt.profile.base.PromptSet
 import com.syrino.android.features.feed.components.polls.PollComposite
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.models.PollCard
@@ -34,6 +40,7 @@ import com.syrino.android.features.media.views.VideoUploadThumbnailView
 import com.syrino.android.features.welcomechecklist.components.WelcomeProgressComponent
 import com.syrino.android.models.utils.ToastUtil
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * The feed of the whole network on the main screen: its cards page by page (the first page is
@@ -60,6 +67,19 @@ class GlobalFeedFragment : BaseFeedFragment()
         feed.changeHandlers += feedChanged
         (view as ViewGroup).addView(WelcomeProgressComponent(this, view.context).rootView, 0)
         render()
+        showAdvertisements(ViewCompat.requireViewById(view, R.id.global_feed_ads))
+    }
+
+    // The network's advertisement prompts, a carousel above the cards; the ads seen are counted as
+    // it scrolls (AdImpressionScrollListener).
+    private fun showAdvertisements(carousel: RecyclerView)
+    {
+        carousel.layoutManager = LinearLayoutManager(carousel.context, LinearLayoutManager.HORIZONTAL, false)
+        carousel.addOnScrollListener(AdImpressionScrollListener())
+        NetworkPresenter.getAdvertisementPrompts(this, Network.current().id, MNConsumer { prompts ->
+            carousel.adapter = AdvertisementCardAdapter(AdvertisementPromptCard(prompts.items, PromptSet()))
+            carousel.visibility = if (prompts.isEmpty()) View.GONE else View.VISIBLE
+        }, MNConsumer { Timber.w("Advertisement prompts failed: ${it.message}") })
     }
 
     override fun onDestroyView()
