@@ -196,6 +196,8 @@ public final class ApiServer {
                         (int) Math.max(1, Math.min(100, number(ex, "per_page", 100))));
                 return new Reply(200, pageJson(bearer(ex), page));
             }
+            case "GET /api/networks/{id}/tags": // completed: the app always asks for whole tags, the only kind here
+                return new Reply(200, store.tags(bearer(ex), id, query(ex, "term"), (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
             case "GET /api/networks/{id}/advertisement_prompts":
                 return new Reply(200, store.advertisementPrompts(bearer(ex), id));
             case "GET /api/networks/{id}/navigation":

@@ -359,6 +359,10 @@ object NetworkPresenter
         @DELETE("api/posts/{id}")
         fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
 
+        @GET("api/networks/{id}/tags")
+        fun getTags(@Path("id") networkId: Long, @Header("Authorization") authorization: String, @Query("completed") completed: Boolean,
+                    @Query("term") term: String, @Query("page") page: Int, @Query("per_page") perPage: Int): Single<ListData<SpaceData>>
+
         @GET("api/networks/{id}/advertisement_prompts")
         fun getAdvertisementPrompts(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<PromptData>>
 
@@ -1184,7 +1188,14 @@ object NetworkPresenter
         api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
-    // Mutes the post completely for the member: nothing more of it reaches them.
+    // One page (from 1) of the current network's tags: the spaces a post can be filed under, those
+    // whose name holds the term.
+    fun getTags(handler: SubscriptionHandler?, completed: Boolean, term: String, page: Int, pageSize: Int,
+                onSuccess: MNConsumer<in ListData<SpaceData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getTags(AppSession.currentNetwork.id, bearer(AppSession.userToken), completed, term, page, pageSize).deliver(handler, onSuccess, onError)
+    }
+
     // The advertisement prompts the network's feed shows.
     fun getAdvertisementPrompts(handler: SubscriptionHandler?, networkId: Long,
                                 onSuccess: MNConsumer<in ListData<PromptData>>, onError: MNConsumer<in CommandError>)
@@ -1192,6 +1203,7 @@ object NetworkPresenter
         api().getAdvertisementPrompts(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
+    // Mutes the post completely for the member: nothing more of it reaches them.
     // One page (from 1) of who cheered the post.
     fun getCheers(handler: SubscriptionHandler?, postId: Long, page: Int, perPage: Int,
                   onSuccess: MNConsumer<in List<CheerData>>, onError: MNConsumer<in CommandError>)

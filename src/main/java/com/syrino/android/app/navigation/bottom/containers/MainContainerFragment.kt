@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.async.BootResultConsumer
 import app.navigation.DrawerIndicatorUpdater
 import app.callbacks2.ActionConsumer
+import app.ui.callbacks2.UiLambdaDispatcher
 import app.navigation.landing.ResultActionConsumer
 import com.syrino.android.features.feed.screens.GlobalFeedFragment
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
@@ -69,6 +70,8 @@ class MainContainerFragment : MainFragment()
             getCenterItems().filterIsInstance<TextGutterModel>().forEach { title ->
                 title.setOnClickHandler(MNConsumer { (childFragmentManager.findFragmentById(R.id.main_feed) as? GlobalFeedFragment)?.let { feed -> ActionConsumer(feed, 16).accept(it) } })
             }
+            // New post opens the global composer (UiLambdaDispatcher 7).
+            setPrimaryRightTextButton(R.string.main_new_post, MNConsumer { UiLambdaDispatcher(7)(it) })
         })
             .bind(ViewCompat.requireViewById(view, R.id.main_header))
         IndicatorsRepository.addOnChangeHandler(indicatorsChanged)

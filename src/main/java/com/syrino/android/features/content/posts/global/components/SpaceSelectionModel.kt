@@ -1,9 +1,10 @@
 package com.syrino.android.features.content.posts.global.components
 
-import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.syrino.android.app.models.spaces.api.OwnableSpace
-import com.syrino.android.data.contracts.PageLoadResult
-import com.syrino.android.data.contracts.PageLoadStrategy
+import com.syrino.android.features.content.posts.global.data.GlobalCalveVexPageableModel
 import com.syrino.android.ui.components.search.SearchModel
 
 /**
@@ -12,18 +13,15 @@ import com.syrino.android.ui.components.search.SearchModel
 class SpaceSelectionModel
 {
     val searchModel = SearchModel()
-    val pageableModel = SpaceSelectionPageableModel()
+    var pageableModel by mutableStateOf(GlobalCalveVexPageableModel(""))
+        private set
+
+    // Another term starts the list again from its first page.
+    fun search(term: String)
+    {
+        if (term != pageableModel.searchTerm) pageableModel = GlobalCalveVexPageableModel(term)
+    }
 }
 
 // A space offered to post in; taggingId keys its row.
 class SelectableSpace(val space: OwnableSpace, val taggingId: String)
-
-// The spaces fetched so far and the strategy that fetches the next page.
-class SpaceSelectionPageableModel
-{
-    val spaces = mutableStateListOf<SelectableSpace>()
-    val nextPageLoadStrategy = PageLoadStrategy { PageLoadResult.NoOp }
-
-    val count: Int
-        get() = spaces.size
-}
