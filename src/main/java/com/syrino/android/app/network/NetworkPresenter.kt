@@ -33,6 +33,7 @@ import com.syrino.android.data.json.MemberEventData
 import com.syrino.android.data.json.NotificationData
 import com.syrino.android.data.json.MuatData
 import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.PromptData
 import com.syrino.android.data.json.ReferralLinkData
 import com.syrino.android.data.json.UserData
 import com.syrino.android.data.json.UserTokenData
@@ -357,6 +358,13 @@ object NetworkPresenter
 
         @DELETE("api/posts/{id}")
         fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
+
+        @GET("api/networks/{id}/tags")
+        fun getTags(@Path("id") networkId: Long, @Header("Authorization") authorization: String, @Query("completed") completed: Boolean,
+                    @Query("term") term: String, @Query("page") page: Int, @Query("per_page") perPage: Int): Single<ListData<SpaceData>>
+
+        @GET("api/networks/{id}/advertisement_prompts")
+        fun getAdvertisementPrompts(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<PromptData>>
 
         @GET("api/posts/{id}/cheers")
         fun getCheers(@Path("id") postId: Long, @Header("Authorization") authorization: String,
@@ -1178,6 +1186,21 @@ object NetworkPresenter
     fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().deletePost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // One page (from 1) of the current network's tags: the spaces a post can be filed under, those
+    // whose name holds the term.
+    fun getTags(handler: SubscriptionHandler?, completed: Boolean, term: String, page: Int, pageSize: Int,
+                onSuccess: MNConsumer<in ListData<SpaceData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getTags(AppSession.currentNetwork.id, bearer(AppSession.userToken), completed, term, page, pageSize).deliver(handler, onSuccess, onError)
+    }
+
+    // The advertisement prompts the network's feed shows.
+    fun getAdvertisementPrompts(handler: SubscriptionHandler?, networkId: Long,
+                                onSuccess: MNConsumer<in ListData<PromptData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getAdvertisementPrompts(networkId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // Mutes the post completely for the member: nothing more of it reaches them.
