@@ -2,7 +2,7 @@ package app.listeners
 
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.features.content.shared.MemberListComponent
-import com.syrino.android.features.members.screens.SpaceMembersListFragment
+import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.features.onboarding.external.screens.user.questions.components.ExternalQuestionAnswerModel
 import com.syrino.android.features.onboarding.external.screens.user.questions.components.ExternalScreeningQuestionsComposite
 import com.syrino.android.features.onboarding.internal.screens.user.questions.components.InternalQuestionAnswerModel
@@ -31,7 +31,7 @@ internal class SelectionConsumer(
         // The result is unused. The cast only makes a value of the wrong type fail with
         // ClassCastException.
         val component = value as MemberListComponent
-        with (target as SpaceMembersListFragment) {
+        with (target as SpaceMembersFragment) {
           // This reads the old selection before the next line overwrites it. Skipping it when
           // equal avoids notifying the same row twice.
           if (selected != position) {

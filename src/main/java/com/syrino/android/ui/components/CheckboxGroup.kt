@@ -12,4 +12,10 @@ class CheckboxGroup(val checkboxes: List<Checkbox>)
 
     val selectedCheckbox: Checkbox
         get() = checkboxes.first { it.model.isChecked }
+
+    fun toggleIndex(index: Int)
+    {
+        val model = checkboxes[index].model
+        model.isChecked = !model.isChecked
+    }
 }

@@ -1,6 +1,14 @@
 package com.syrino.android.features.members.screens
 
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.CallbackDispatcher
+import app.listeners.SelectionConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -9,12 +17,13 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceMemberData
+import com.syrino.android.features.content.shared.MemberListComponent
 import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
  * A space's members directory, in the order of one list type (all of them by name without one).
  * Its menu (case 1 of MultiActionClickListener) offers menuItems, each a title and what choosing
- * it does.
+ * it does. A member row picked (SelectionConsumer 0) is shown selected.
  */
 class SpaceMembersFragment : TitledListFragment()
 {
@@ -39,6 +48,26 @@ class SpaceMembersFragment : TitledListFragment()
     // A segment's members (from search) are fetched when the screen opens.
     private var segment: Segment? = null
 
+    // The list of members; the row picked last (-1: none).
+    val memberList = MemberListComponent()
+    var selected = -1
+    val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>()
+    {
+        override fun getItemCount() = members.items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(0, 16, 0, 16) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+        {
+            val member = members.items[position]
+            (holder.itemView as TextView).text = getString(R.string.member_line, member.firstName, member.lastName, member.city, member.points)
+            holder.itemView.isSelected = position == selected
+            holder.itemView.setBackgroundColor(if (position == selected) Color.LTGRAY else Color.TRANSPARENT)
+            holder.itemView.setOnClickListener { SelectionConsumer(this@SpaceMembersFragment, holder.bindingAdapterPosition, 0).accept(memberList) }
+        }
+    }
+
     override fun bind()
     {
         val segment = segment
@@ -50,17 +79,19 @@ class SpaceMembersFragment : TitledListFragment()
             return
         }
         show(segment?.title ?: space.name, if (segment != null) space.name else getString((type ?: MemberListType.ALL).title),
-             if (members.items.isEmpty()) getString(R.string.list_empty) else "",
-             members.items.map { Line(getString(R.string.member_line, it.firstName, it.lastName, it.city, it.points)) })
+             if (members.items.isEmpty()) getString(R.string.list_empty) else "")
         // The title's invite button opens the space's referral link (CallbackDispatcher 9).
         header.model.setPrimaryRightTextButton(R.string.invite_title, MNConsumer { CallbackDispatcher(this, 9).accept(it) })
         header.model.markDirty()
+        val view = view ?: return
+        ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
+            .addView(RecyclerView(view.context).also { it.layoutManager = LinearLayoutManager(it.context); it.adapter = adapter })
     }
 
     // Shows the members of another list type of the same space.
     fun switchToTab(type: MemberListType)
     {
-        NetworkPresenter.getSpaceMembers(this, space.id, type.key, MNConsumer { this.type = type; members = it; bind() },
+        NetworkPresenter.getSpaceMembers(this, space.id, type.key, MNConsumer { this.type = type; members = it; selected = -1; bind() },
                                          MNConsumer { show(space.name, body = it.message) })
     }
 

@@ -1,0 +1,6 @@
+package com.syrino.android.features.onboarding.internal.screens.user.questions.components
+
+/**
+ * The answer row of one screening question. No screen here shows screening questions yet.
+ */
+class InternalQuestionAnswerModel

@@ -1,0 +1,70 @@
+package com.syrino.android.features.members.screens
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.runner.AppDriver
+import com.syrino.android.runner.views
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// A member row picked in a space's members directory is shown selected (SelectionConsumer 0).
+@RunWith(RobolectricTestRunner::class)
+class SpaceMembersFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun row(text: String) =
+        views(app.activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+
+    private fun openDirectory()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/spaces/10/members/all")
+    }
+
+    @Test
+    fun aPickedMemberRowShowsSelected()
+    {
+        openDirectory()
+        app.click(GRACE)
+        assertTrue(app.texts().toString(), row(GRACE).isSelected && !row(ADA).isSelected)
+    }
+
+    // The old row and the new are redrawn; the same row picked again is redrawn once.
+    @Test
+    fun pickingAgainNotifiesTheRowOnce()
+    {
+        openDirectory()
+        val changed = mutableListOf<Int>()
+        (FragmentNavigator.getCurrentFragment() as SpaceMembersFragment).adapter.registerAdapterDataObserver(
+            object : RecyclerView.AdapterDataObserver()
+            {
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { changed += positionStart }
+            })
+        app.click(GRACE)
+        val grace = changed.last()
+        changed.clear()
+        app.click(GRACE)
+        assertEquals(listOf(grace), changed)
+        changed.clear()
+        app.click(ADA)
+        assertEquals(2, changed.size)
+        assertEquals(grace, changed[0])
+        assertTrue(row(ADA).isSelected && !row(GRACE).isSelected)
+    }
+
+    private companion object
+    {
+        const val GRACE = "Grace Hopper · Boston · 520 points"
+        const val ADA = "Ada Lovelace · London · 340 points"
+    }
+}
