@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.tooling.data.UiToolingDataApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package lambdas
 
 import typeerasure.ErasureRequest
@@ -16,7 +18,7 @@ import androidx.compose.material.DismissState
 import androidx.compose.material.ResistanceConfig
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SwipeableState
-import androidx.compose.material.c
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.material3.BottomAppBarState
 import androidx.compose.material3.ClockDialNode
@@ -24,9 +26,9 @@ import androidx.compose.material3.DrawerDefaults
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.TopAppBarState
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutInfo
-import androidx.compose.ui.platform.`AndroidCompositionLocals_androidKt$ProvideAndroidCompositionLocals$2$1$invoke$$inlined$onDispose$1`
 import androidx.compose.ui.platform.DisposableSaveableStateRegistry
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -46,6 +48,7 @@ import com.squareup.kotlinpoet.ParameterSpec
 import com.squareup.kotlinpoet.ksp.TypeParameterResolver
 import com.squareup.kotlinpoet.ksp.toTypeName
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
@@ -57,6 +60,8 @@ import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 import kotlinx.coroutines.launch
 import mathutil.FloatRounding
 import kotlin.jvm.internal.Lambda
+import androidx.InternalMembersAccess.privateCall
+import androidx.InternalMembersAccess.privateField
 
 /**
  * Single-argument function whose behaviour is chosen by [variant];
@@ -85,7 +90,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             }
             3 -> {
                 val importsCollector = input as CodeWriter
-                (captured as FileSpec).a(importsCollector, true)
+                privateCall(captured as FileSpec, "emit", importsCollector, true)
                 Unit
             }
             4 -> {
@@ -97,13 +102,13 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 val e = input as Throwable?
                 val job = captured as JobListenableFuture<*>
                 if (e == null) {
-                    require(job.b.isDone)
+                    require(job.isDone)
                 } else if (e is CancellationException) {
-                    job.b.cancel(true)
+                    job.cancel(true)
                 } else {
                     // Only one level is unwrapped. A wrapper around an IOException sets the
                     // IOException, and a throwable with no cause is set as it is.
-                    val future: SettableFuture<*> = job.b
+                    val future: SettableFuture<*> = privateField(job, "underlying")
                     future.setException(e.cause ?: e)
                 }
                 Unit
@@ -114,14 +119,14 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             }
             7 -> {
                 val command = input as EditCommand
-                (captured as RecordingInputConnection).a(command)
+                privateCall(captured as RecordingInputConnection, "addEditCommandWithBatch", command)
                 Unit
             }
             8 -> {
                 val string = input as AnnotatedString
                 val node = captured as TextAnnotatedStringNode
-                node.setSubstitution(string)
-                node.invalidateForTranslate()
+                privateCall(node, "setSubstitution", string)
+                privateCall(node, "invalidateForTranslate")
                 // Both text branches report true after asking the node to redraw with the
                 // substituted text.
                 true
@@ -129,8 +134,8 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             9 -> {
                 val text = (input as AnnotatedString).text
                 val node = captured as TextStringSimpleNode
-                node.setSubstitution(text)
-                node.invalidateForTranslate()
+                privateCall(node, "setSubstitution", text)
+                privateCall(node, "invalidateForTranslate")
                 true
             }
             10 -> {
@@ -140,7 +145,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             11 -> {
                 val request = input as ErasureRequest
                 val typeParameter: TypeParameterDescriptor = request.typeParameter
-                (captured as TypeParameterUpperBoundEraser).getErasedUpperBoundInternal(
+                (captured as TypeParameterUpperBoundEraser).getErasedUpperBound(
                     typeParameter,
                     request.attributes
                 )
@@ -153,7 +158,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             }
             13 -> {
                 (input as Number).toFloat()
-                (captured as BackdropScaffoldState).requireDensity().toPx(c)
+                (captured as BackdropScaffoldState).density!!.run { 56.dp.toPx() }
             }
             14 -> {
                 input as Density
@@ -166,21 +171,21 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 IntOffset(FloatRounding.roundToInt((captured as DismissState).offset.value), 0)
             }
             17 -> {
-                // g keeps the raw, unclamped position, so the overflow keeps growing while a drag
-                // goes on past a bound. For example, with g = 90, delta = 20 and bounds 0..100,
-                // absolute is 110, clamped is 100 and overflow is 10. Then e becomes 100 plus the
-                // resistance for 10 (just 100 when there is no config), f becomes 10 and g becomes
+                // absoluteOffset keeps the raw, unclamped position, so the overflow keeps growing while a drag
+                // goes on past a bound. For example, with absoluteOffset = 90, delta = 20 and bounds 0..100,
+                // absolute is 110, clamped is 100 and overflow is 10. Then offsetState becomes 100 plus the
+                // resistance for 10 (just 100 when there is no config), overflowState becomes 10 and absoluteOffset becomes
                 // 110.
                 val delta = (input as Number).toFloat()
                 val state = captured as SwipeableState<*>
-                val absolute = state.g.floatValue + delta
+                val absolute = privateField<MutableFloatState>(state, "absoluteOffset").floatValue + delta
                 val clamped = absolute.coerceIn(state.minBound, state.maxBound)
                 val overflow = absolute - clamped
                 val config: ResistanceConfig? = state.resistance
                 val resistance = if (config != null) config.computeResistance(overflow) else 0.0f
-                state.e.floatValue = clamped + resistance
-                state.f.floatValue = overflow
-                state.g.floatValue = absolute
+                privateField<MutableFloatState>(state, "offsetState").floatValue = clamped + resistance
+                privateField<MutableFloatState>(state, "overflowState").floatValue = overflow
+                privateField<MutableFloatState>(state, "absoluteOffset").floatValue = absolute
                 Unit
             }
             18 -> {
@@ -190,8 +195,8 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 // A group that is not named "remember" and has design info counts at once.
                 // Otherwise, including for every "remember" group, only direct children named
                 // "remember" that have design info count.
-                if (isRemember || !adapter.hasDesignInfo(group)) {
-                    group.children.any { child -> child.name == "remember" && adapter.hasDesignInfo(child) }
+                if (isRemember || privateCall(adapter, "hasDesignInfo", group) != true) {
+                    group.children.any { child -> child.name == "remember" && privateCall(adapter, "hasDesignInfo", child) == true }
                 } else {
                     true
                 }
@@ -211,7 +216,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 // The string is only type-checked, so successive calls get successive counter
                 // values in call order, whatever the text.
                 input as String
-                (captured as TypeRegistry<*, *>).b.getAndIncrement()
+                privateField<AtomicInteger>(captured as TypeRegistry<*, *>, "idCounter").getAndIncrement()
             }
             22 -> {
                 val delta = (input as Number).toFloat()
@@ -252,7 +257,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                     } else if (drawerState.isOpen) {
                         0
                     } else {
-                        -density.roundToPx(DrawerDefaults.MaximumDrawerWidth)
+                        -density.run { DrawerDefaults.MaximumDrawerWidth.roundToPx() }
                     },
                     0
                 )
@@ -262,9 +267,9 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 // This builds the object returned to the disposable effect for the captured
                 // registry.
                 input as DisposableEffectScope
-                `AndroidCompositionLocals_androidKt$ProvideAndroidCompositionLocals$2$1$invoke$$inlined$onDispose$1`(
-                    captured as DisposableSaveableStateRegistry
-                )
+                input.onDispose {
+                    (captured as DisposableSaveableStateRegistry).dispose()
+                }
             }
         }
     }

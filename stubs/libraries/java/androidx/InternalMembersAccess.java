@@ -11,10 +11,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Stands in for the AndroidX members that the libraries bind as member references but keep
- * internal or private (Compose foundation and ui, activity, paging): each call runs the library's
+ * Stands in for the library members that the libraries bind as member references or run from their
+ * lambdas but keep internal or private (Compose foundation, ui, material, ui-tooling, activity, paging,
+ * WorkManager, KotlinPoet, kotlin-reflect): each call runs the library's
  * own member on a receiver of its class (any other receiver throws ClassCastException).
- * app.feature.references.ReceiverActionReference calls them.
+ * app.feature.references.ReceiverActionReference and lambdas.MappedLambda call them.
  */
 public final class InternalMembersAccess
 {
@@ -73,6 +74,43 @@ public final class InternalMembersAccess
     public static void invalidate(Object fetcher)
     {
         call(PageFetcher.class, fetcher, "invalidate");
+    }
+
+    // A private field or method of the receiver's class or a superclass (methods found by name and argument count).
+    @SuppressWarnings("unchecked")
+    public static <T> T privateField(Object receiver, String name)
+    {
+        for (Class<?> owner = receiver.getClass(); owner != null; owner = owner.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = owner.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(receiver);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("No " + name + " in " + receiver.getClass().getName());
+    }
+
+    public static Object privateCall(Object receiver, String name, Object... args)
+    {
+        for (Class<?> owner = receiver.getClass(); owner != null; owner = owner.getSuperclass()) {
+            for (Method method : owner.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    try {
+                        method.setAccessible(true);
+                        return method.invoke(receiver, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("No " + name + " in " + receiver.getClass().getName());
     }
 
     // javac can't read AndroidComposeView's class file (a Kotlin-written generic signature): found by name.
