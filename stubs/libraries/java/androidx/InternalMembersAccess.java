@@ -7,6 +7,8 @@ import androidx.compose.ui.focus.FocusInvalidationManager;
 import androidx.compose.ui.focus.FocusOwnerImpl;
 import androidx.compose.ui.geometry.Rect;
 import androidx.paging.PageFetcher;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -14,7 +16,8 @@ import java.lang.reflect.Method;
  * Stands in for the AndroidX members that the libraries bind as member references but keep
  * internal or private (Compose foundation and ui, activity, paging): each call runs the library's
  * own member on a receiver of its class (any other receiver throws ClassCastException).
- * app.feature.references.ReceiverActionReference calls them.
+ * app.feature.references.ReceiverActionReference calls them; app.dispatch2.TaggedDispatcher runs
+ * media3's, Material's and Sentry's through run, field and create.
  */
 public final class InternalMembersAccess
 {
@@ -73,6 +76,59 @@ public final class InternalMembersAccess
     public static void invalidate(Object fetcher)
     {
         call(PageFetcher.class, fetcher, "invalidate");
+    }
+
+    // Runs a library's own private or package-private method, found by its name and number of
+    // arguments on the receiver's class or a superclass (a Class receiver: its static method).
+    public static Object run(Object receiver, String name, Object... args)
+    {
+        Class<?> owner = receiver instanceof Class ? (Class<?>) receiver : receiver.getClass();
+        for (Class<?> type = owner; type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    method.setAccessible(true);
+                    try {
+                        return method.invoke(receiver instanceof Class ? null : receiver, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("No " + name + " in " + owner.getName());
+    }
+
+    // Reads a library's own private field.
+    public static Object field(Object receiver, String name)
+    {
+        for (Class<?> type = receiver.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(receiver);
+            } catch (NoSuchFieldException e) {
+                // on to the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("No " + name + " in " + receiver.getClass().getName());
+    }
+
+    // Makes an instance of a library's own package-private class through its one constructor.
+    public static Object create(String className, Object... args)
+    {
+        try {
+            Constructor<?> constructor = Class.forName(className).getDeclaredConstructors()[0];
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // javac can't read AndroidComposeView's class file (a Kotlin-written generic signature): found by name.
