@@ -60,8 +60,8 @@ import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 import kotlinx.coroutines.launch
 import mathutil.FloatRounding
 import kotlin.jvm.internal.Lambda
-import androidx.InternalMembersAccess.privateCall
-import androidx.InternalMembersAccess.privateField
+import androidx.InternalMembersAccess.field
+import androidx.InternalMembersAccess.run
 
 /**
  * Single-argument function whose behaviour is chosen by [variant];
@@ -90,7 +90,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             }
             3 -> {
                 val importsCollector = input as CodeWriter
-                privateCall(captured as FileSpec, "emit", importsCollector, true)
+                run(captured as FileSpec, "emit", importsCollector, true)
                 Unit
             }
             4 -> {
@@ -108,7 +108,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 } else {
                     // Only one level is unwrapped. A wrapper around an IOException sets the
                     // IOException, and a throwable with no cause is set as it is.
-                    val future: SettableFuture<*> = privateField(job, "underlying")
+                    val future = field(job, "underlying") as SettableFuture<*>
                     future.setException(e.cause ?: e)
                 }
                 Unit
@@ -119,14 +119,14 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             }
             7 -> {
                 val command = input as EditCommand
-                privateCall(captured as RecordingInputConnection, "addEditCommandWithBatch", command)
+                run(captured as RecordingInputConnection, "addEditCommandWithBatch", command)
                 Unit
             }
             8 -> {
                 val string = input as AnnotatedString
                 val node = captured as TextAnnotatedStringNode
-                privateCall(node, "setSubstitution", string)
-                privateCall(node, "invalidateForTranslate")
+                run(node, "setSubstitution", string)
+                run(node, "invalidateForTranslate")
                 // Both text branches report true after asking the node to redraw with the
                 // substituted text.
                 true
@@ -134,8 +134,8 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
             9 -> {
                 val text = (input as AnnotatedString).text
                 val node = captured as TextStringSimpleNode
-                privateCall(node, "setSubstitution", text)
-                privateCall(node, "invalidateForTranslate")
+                run(node, "setSubstitution", text)
+                run(node, "invalidateForTranslate")
                 true
             }
             10 -> {
@@ -178,14 +178,14 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 // 110.
                 val delta = (input as Number).toFloat()
                 val state = captured as SwipeableState<*>
-                val absolute = privateField<MutableFloatState>(state, "absoluteOffset").floatValue + delta
+                val absolute = (field(state, "absoluteOffset") as MutableFloatState).floatValue + delta
                 val clamped = absolute.coerceIn(state.minBound, state.maxBound)
                 val overflow = absolute - clamped
                 val config: ResistanceConfig? = state.resistance
                 val resistance = if (config != null) config.computeResistance(overflow) else 0.0f
-                privateField<MutableFloatState>(state, "offsetState").floatValue = clamped + resistance
-                privateField<MutableFloatState>(state, "overflowState").floatValue = overflow
-                privateField<MutableFloatState>(state, "absoluteOffset").floatValue = absolute
+                (field(state, "offsetState") as MutableFloatState).floatValue = clamped + resistance
+                (field(state, "overflowState") as MutableFloatState).floatValue = overflow
+                (field(state, "absoluteOffset") as MutableFloatState).floatValue = absolute
                 Unit
             }
             18 -> {
@@ -195,8 +195,8 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 // A group that is not named "remember" and has design info counts at once.
                 // Otherwise, including for every "remember" group, only direct children named
                 // "remember" that have design info count.
-                if (isRemember || privateCall(adapter, "hasDesignInfo", group) != true) {
-                    group.children.any { child -> child.name == "remember" && privateCall(adapter, "hasDesignInfo", child) == true }
+                if (isRemember || run(adapter, "hasDesignInfo", group) != true) {
+                    group.children.any { child -> child.name == "remember" && run(adapter, "hasDesignInfo", child) == true }
                 } else {
                     true
                 }
@@ -216,7 +216,7 @@ class MappedLambda(val captured: Any?, val variant: Int) : Lambda<Any?>(1), (Any
                 // The string is only type-checked, so successive calls get successive counter
                 // values in call order, whatever the text.
                 input as String
-                privateField<AtomicInteger>(captured as TypeRegistry<*, *>, "idCounter").getAndIncrement()
+                (field(captured as TypeRegistry<*, *>, "idCounter") as AtomicInteger).getAndIncrement()
             }
             22 -> {
                 val delta = (input as Number).toFloat()

@@ -7,6 +7,8 @@ import androidx.compose.ui.focus.FocusInvalidationManager;
 import androidx.compose.ui.focus.FocusOwnerImpl;
 import androidx.compose.ui.geometry.Rect;
 import androidx.paging.PageFetcher;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -15,7 +17,8 @@ import java.lang.reflect.Method;
  * lambdas but keep internal or private (Compose foundation, ui, material, ui-tooling, activity, paging,
  * WorkManager, KotlinPoet, kotlin-reflect): each call runs the library's
  * own member on a receiver of its class (any other receiver throws ClassCastException).
- * app.feature.references.ReceiverActionReference and lambdas.MappedLambda call them.
+ * app.feature.references.ReceiverActionReference calls them; app.dispatch2.TaggedDispatcher and
+ * lambdas.MappedLambda run the others' through run, field and create.
  */
 public final class InternalMembersAccess
 {
@@ -76,32 +79,17 @@ public final class InternalMembersAccess
         call(PageFetcher.class, fetcher, "invalidate");
     }
 
-    // A private field or method of the receiver's class or a superclass (methods found by name and argument count).
-    @SuppressWarnings("unchecked")
-    public static <T> T privateField(Object receiver, String name)
+    // Runs a library's own private or package-private method, found by its name and number of
+    // arguments on the receiver's class or a superclass (a Class receiver: its static method).
+    public static Object run(Object receiver, String name, Object... args)
     {
-        for (Class<?> owner = receiver.getClass(); owner != null; owner = owner.getSuperclass()) {
-            try {
-                java.lang.reflect.Field field = owner.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(receiver);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException("No " + name + " in " + receiver.getClass().getName());
-    }
-
-    public static Object privateCall(Object receiver, String name, Object... args)
-    {
-        for (Class<?> owner = receiver.getClass(); owner != null; owner = owner.getSuperclass()) {
-            for (Method method : owner.getDeclaredMethods()) {
+        Class<?> owner = receiver instanceof Class ? (Class<?>) receiver : receiver.getClass();
+        for (Class<?> type = owner; type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
                 if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    method.setAccessible(true);
                     try {
-                        method.setAccessible(true);
-                        return method.invoke(receiver, args);
+                        return method.invoke(receiver instanceof Class ? null : receiver, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
                     } catch (IllegalAccessException e) {
@@ -110,7 +98,38 @@ public final class InternalMembersAccess
                 }
             }
         }
+        throw new IllegalStateException("No " + name + " in " + owner.getName());
+    }
+
+    // Reads a library's own private field.
+    public static Object field(Object receiver, String name)
+    {
+        for (Class<?> type = receiver.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(receiver);
+            } catch (NoSuchFieldException e) {
+                // on to the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         throw new IllegalStateException("No " + name + " in " + receiver.getClass().getName());
+    }
+
+    // Makes an instance of a library's own package-private class through its one constructor.
+    public static Object create(String className, Object... args)
+    {
+        try {
+            Constructor<?> constructor = Class.forName(className).getDeclaredConstructors()[0];
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // javac can't read AndroidComposeView's class file (a Kotlin-written generic signature): found by name.
