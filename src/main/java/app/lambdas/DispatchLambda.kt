@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambdas
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -37,7 +40,7 @@ class DispatchLambda(
                 // The RUM context is read from the same DatadogContext as the mapping, so the
                 // event and its context agree.
                 val rumContext: RumContext = consumer.contextProvider.getRumContext(datadogContext)
-                val jsonObject = WebViewRumEventConsumer.`access$map`(consumer, this.second as JsonObject, datadogContext, rumContext)
+                val jsonObject = consumer.map(this.second as JsonObject, datadogContext, rumContext)
                 consumer.dataWriter.write(eventBatchWriter, jsonObject)
                 return Unit
             }
@@ -95,7 +98,7 @@ class DispatchLambda(
                     val configs = this.second as Map<String, VectorConfig>
                     // Both trailing flag arguments are zero, so nothing is reported as changed or
                     // defaulted.
-                    RenderVectorGroup(this.first as VectorGroup, configs, composer, 0, 0)
+                    (@Composable { RenderVectorGroup(this.first as VectorGroup, configs) } as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
