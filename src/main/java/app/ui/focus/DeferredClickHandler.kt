@@ -94,7 +94,7 @@ class DeferredClickHandler(
                 (first as SoftwareKeyboardController?)?.show()
                 val scope = second as CoroutineScope
                 val source = third as MutableInteractionSource
-                scope.launch { source.interactions.first { it is FocusInteraction.Focus } as FocusInteraction.Focus }
+                launchFocusRelease(scope, source)
             }
             1 -> {
                 val it = first as AutomationDialogTriggeredData

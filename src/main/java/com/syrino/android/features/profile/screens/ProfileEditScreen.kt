@@ -1,32 +1,26 @@
 package com.syrino.android.features.profile.screens
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.dp
 import com.syrino.android.R
 import com.syrino.android.data.models.User
 import com.syrino.android.app.theme.MNTheme
@@ -48,6 +42,9 @@ import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.profile.models.ScrollTargetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.text.input.TextFieldValue
+import com.syrino.android.ui.compose.components.textfield.TextFieldComponent
+import com.syrino.android.ui.compose.components.textfield.TextFieldModel
 
 // The member's avatar as the editor draws it.
 @JvmField
@@ -163,20 +160,8 @@ fun ScrollToTarget(scrollState: ScrollState, target: ProfileEditScrollTarget, sc
 @Composable
 fun ProfileTextField(label: String, initial: String, modifier: Modifier = Modifier, onChange: (String) -> Unit)
 {
-    var text by remember(initial) { mutableStateOf(initial) }
-    Column(modifier, verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing050)) {
-        BodyText(label.toMNString(), true)
-        BasicTextField(
-            text,
-            {
-                text = it
-                onChange(it)
-            },
-            Modifier.fillMaxWidth().semantics { contentDescription = label }
-                .border(1.dp, MNTheme.colors.icon, RoundedCornerShape(8.dp)).padding(MNTheme.spaces.spacing100),
-            textStyle = MNTheme.typography.bodyMedium,
-        )
-    }
+    val model = remember { TextFieldModel().apply { inputText = TextFieldValue(initial) } }
+    TextFieldComponent(model, label, modifier, onValueChange = onChange)
 }
 
 // A labelled row of values with an edit action where it has one, and a clear action while it has any.
