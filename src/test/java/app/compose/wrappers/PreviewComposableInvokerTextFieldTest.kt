@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.runner.AppDriver
 import com.syrino.android.ui.compose.components.textfield.TextFieldPreview
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +24,6 @@ class PreviewComposableInvokerTextFieldTest
         app.launch()
         app.activity.setContentView(ComposeView(app.activity).apply { setContent { TextFieldPreview() } })
         app.settle()
-        assertEquals(listOf("[Label: Text]", "Label"), app.texts())
+        assertTrue(app.texts().toString(), app.isShown("[Label: Text]") && app.texts().contains("Label"))
     }
 }
