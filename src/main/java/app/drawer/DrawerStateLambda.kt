@@ -1,19 +1,15 @@
 package app.drawer
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.lambdas.ComposeLambda
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureItem
 import com.syrino.android.features.drawer.pages.NavigationDrawerState
 
 /**
@@ -24,12 +20,7 @@ internal class DrawerStateLambda(private val drawerState: NavigationDrawerState,
     override fun invoke(scope: LazyListScope)
     {
         drawerState.error?.let { error -> scope.item { Text(error, Modifier.padding(16.dp), color = MNTheme.colors.textSecondary) } }
-        // A feature's row: its icon and name (ComposeLambda 7).
-        scope.items(drawerState.features, key = { it.key }) { feature ->
-            @Suppress("UNCHECKED_CAST")
-            Row(Modifier.fillMaxWidth().clickable { drawerState.openFeature(feature) }.padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically,
-                content = ComposeLambda(feature, 7) as @Composable RowScope.() -> Unit)
-        }
+        scope.items(drawerState.features, key = { it.key }) { feature -> GlobalFeatureItem(feature) { drawerState.openFeature(feature) } }
         scope.items(drawerState.spaces, key = { it.id }) { space ->
             Text(space.name, style = MNTheme.typography.bodyMedium,
                  modifier = Modifier.fillMaxWidth().clickable { drawerState.openSpace(space.id) }.padding(horizontal = 16.dp, vertical = 12.dp))

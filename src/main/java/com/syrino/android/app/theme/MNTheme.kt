@@ -10,7 +10,6 @@ import androidx.compose.runtime.staticCompositionLocalOf
 object MNTheme
 {
     internal val LocalSpaces = staticCompositionLocalOf { MNSpaces() }
-    internal val LocalColors = staticCompositionLocalOf { MNColors() }
     internal val LocalTypography = staticCompositionLocalOf { MNTypography() }
     internal val LocalRadii = staticCompositionLocalOf { MNRadii() }
 

@@ -17,6 +17,6 @@ enum class ThemeType
 @Composable
 fun MNTheme(themeType: ThemeType, content: @Composable () -> Unit)
 {
-    CompositionLocalProvider(MNTheme.LocalSpaces provides MNSpaces(), MNTheme.LocalColors provides MNColors(),
+    CompositionLocalProvider(MNTheme.LocalSpaces provides MNSpaces(), LocalColors provides MNColors(),
         MNTheme.LocalTypography provides MNTypography(), MNTheme.LocalRadii provides MNRadii(), content = content)
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.async.conversationFetchNextHandler
@@ -19,6 +20,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.searchbar.SearchBarComponent
 import com.syrino.android.app.navigation.commands.NavigateToChat
 import com.syrino.android.extensions.addText
+import com.syrino.android.features.chat.compose.conversation.list.ConversationListItemComponent
 import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.ui.fragments.MBFragment
@@ -68,9 +70,13 @@ class ConversationListFragment : MBFragment()
         items.removeAllViews()
         for (data in Conversations.all())
         {
-            items.addText(data.name).setOnClickListener {
-                sendNavigationCommand(NavigateToChat(Conversation(data, null), false, onSuccess = MNAction {}, onError = null))
-            }
+            items.addView(ComposeView(requireContext()).apply {
+                setContent {
+                    ConversationListItemComponent(data) {
+                        sendNavigationCommand(NavigateToChat(Conversation(data, null), false, onSuccess = MNAction {}, onError = null))
+                    }
+                }
+            })
         }
         if (Conversations.canLoadMore) items.addText(getString(R.string.conversation_load_more)).setOnClickListener { loadNext() }
     }

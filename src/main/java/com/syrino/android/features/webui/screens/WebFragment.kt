@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.activity.addCallback
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import app.webui.WebFragmentConsumer
 import app.webui.WebNavigationAction
@@ -25,6 +26,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.webui.MNWebChromeClient
 import com.syrino.android.features.webui.WebJSFunctions
+import com.syrino.android.features.webui.compose.BottomWebNavBar
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.fragments.MBFragment
@@ -103,9 +105,7 @@ class WebFragment : MBFragment()
             override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) = showPath(url)
         }
         webView.addJavascriptInterface(WebJSFunctions(this), WebJSFunctions.NAME)
-        listOf(R.id.web_back, R.id.web_forward, R.id.web_open, R.id.web_reload).forEachIndexed { mode, id ->
-            ViewCompat.requireViewById<View>(view, id).setOnClickListener { WebNavigationAction(this, mode).invoke() }
-        }
+        (controls as ComposeView).setContent { BottomWebNavBar { mode -> WebNavigationAction(this, mode).invoke() } }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isExitRequested) FragmentNavigator.handleBackPressed()
             else WebFragmentConsumer(this@WebFragment, 2).accept(false)
