@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.syrino.android.app.component.button.SelectableButtonRowComponentAlternatePreview
 import com.syrino.android.app.component.button.SelectableButtonRowComponentPreview
-import com.syrino.android.app.component.indicators.LiveActivityIndicatorPreview
 import com.syrino.android.app.theme.SemanticColorsPreview
 import com.syrino.android.app.theme.StaticColorsPreview
 import com.syrino.android.features.chat.compose.conversation.list.PreviewConversationListItemComponent
@@ -19,7 +18,6 @@ import com.syrino.android.features.webui.compose.BottomWebNavBarPreview
 import com.syrino.android.runner.AppDriver
 import com.syrino.android.ui.compose.components.icon.DrawerIconComponent
 import com.syrino.android.ui.compose.components.infiniteloading.VerticalInfinitePreviewWithButton
-import com.syrino.android.ui.compose.components.pulsar.PulsarPreview
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The previews PreviewComposableInvoker runs (kinds 6, 7, 10 to 15, 19, 20, 22 and 23), drawn in
-// the app's activity as the IDE's preview draws them. Kind 16 (a list ending in its endless
-// spinner) is not drawn: the spinner's frames never let Robolectric's idleFor return.
+// The previews PreviewComposableInvoker runs (kinds 6, 7, 10, 12 to 15, 20, 22 and 23), drawn in
+// the app's activity as the IDE's preview draws them. Kinds 11, 16 and 19 animate for ever (the
+// pulsar, the spinner), and AppDriver.settle's idleFor never returns under them: not drawn here.
 @RunWith(RobolectricTestRunner::class)
 class PreviewComposableInvokerComponentsTest
 {
@@ -63,16 +61,12 @@ class PreviewComposableInvokerComponentsTest
         app.launch()
         draw { GlobalFeatureItemPreview() }
         shows("Feed", "Events")
-        draw { LiveActivityIndicatorPreview() }
-        shows("On air")
         draw { LinkItemPreview() }
         shows("Community guidelines")
         draw { DrawerIconComponent() }
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Menu") })
         draw { PreviewConversationListItemComponent() }
         shows("Makers lounge")
-        draw { PulsarPreview() }
-        assertEquals(listOf("Pulsar"), app.tags())
         draw { BottomWebNavBarPreview() }
         shows("Back", "Forward", "Open in browser", "Reload")
         draw { StaticColorsPreview() }
