@@ -14,7 +14,8 @@ class AdvertisementCardAdapter(val promptCard: AdvertisementPromptCard) : Recycl
 {
     class Holder(val view: TextView) : RecyclerView.ViewHolder(view)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context))
+    // A gap after each prompt keeps one from running into the next.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context).apply { setPadding(0, 0, 48, 0) })
 
     override fun getItemCount(): Int = promptCard.prompts.size
 
