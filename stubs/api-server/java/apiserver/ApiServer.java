@@ -553,7 +553,7 @@ public final class ApiServer {
      * one-time muat in the query signs the member in and leaves a session cookie for the page's
      * later loads (reload, back); without either the page is an error page.
      */
-    /** A network's picture (its light_avatar_url): a plain PNG in the network's own colour; 404 for any other path. */
+    /** A network's or a space's picture (light_avatar_url, avatar_image_url): a plain PNG in its own colour; 404 for any other path. */
     private void handleImage(HttpExchange ex) throws IOException {
         Long networkId = store.networkIdOfPicture(ex.getRequestURI().getPath());
         byte[] bytes = new byte[0];

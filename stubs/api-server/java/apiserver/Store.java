@@ -19,7 +19,8 @@ final class Store {
     /** memberPermissions: the post types a member who is not a host may create. */
     record Network(long id, String name, String subtitle, boolean isSso, List<String> featureFlags,
                    List<String> memberPermissions, boolean isPublic, boolean isPaid, String lightAvatarUrl) {}
-    record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId, String buttonColor) {}
+    record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId, String buttonColor,
+                 String subtitle, String avatarImageUrl) {}
     record SpaceInvite(long spaceId, long userId) {}
     /** A token that lets whoever signs in with it join the network. */
     record Invite(String token, long networkId) {}
@@ -1400,7 +1401,8 @@ final class Store {
 
     /** The network whose picture lies at path, or null. */
     synchronized Long networkIdOfPicture(String path) {
-        return networks.stream().filter(n -> !n.lightAvatarUrl().isEmpty() && n.lightAvatarUrl().equals(path)).map(Network::id).findFirst().orElse(null);
+        return networks.stream().filter(n -> !n.lightAvatarUrl().isEmpty() && n.lightAvatarUrl().equals(path)).map(Network::id).findFirst()
+                .or(() -> spaces.stream().filter(s -> path.equals(s.avatarImageUrl())).map(Space::id).findFirst()).orElse(null);
     }
 
     synchronized Navigation navigation(String token, long networkId) {

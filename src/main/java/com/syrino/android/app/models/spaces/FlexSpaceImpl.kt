@@ -19,6 +19,7 @@ import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.app.managers.Config
 
 /**
  * A space of the network, read from its data.
@@ -35,6 +36,13 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
         get() = data.privacy
 
     override fun hasPendingInvite(): Boolean = data.hasPendingInvite
+
+    override val subtitle: String
+        get() = data.subtitle
+
+    // A picture path is read from the server.
+    override val avatarImageUrl: String
+        get() = data.avatarImageUrl.let { if (it.startsWith("/")) Config.getServerUrl().trimEnd('/') + it else it }
 
     override val suggestedPlan: PlanData
         get() = data.suggestedPlan

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
@@ -46,6 +47,11 @@ import com.syrino.android.ui.compose.components.button.SimpleButtonSize
 import com.syrino.android.ui.compose.components.chip.ChipComponent
 import com.syrino.android.ui.compose.components.chip.ChipModel
 import com.syrino.android.ui.compose.components.chip.ChipSize
+import com.syrino.android.ui.compose.components.avatar.single.BasicSingleAvatarStyle
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarComponent
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarModel
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
+import com.syrino.android.ui.compose.components.image.ImageModel
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
 import com.syrino.android.utils.sendNavigationCommand
@@ -217,7 +223,19 @@ private fun MNSpaceScope.PromoCardComponent(
                 .fillMaxSize(),
                 verticalArrangement = Arrangement.SpaceBetween)
             {
-                CreateMembershipOrPriceTile()
+                // The space's picture, name and line about it, beside the membership or price tile.
+                Row(modifier = Modifier.fillMaxWidth().padding(MNTheme.spaces.spacing200),
+                    horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing200)) {
+                    SingleAvatarComponent(SingleAvatarModel(ImageModel.simpleAvatarImageModel(space.avatarImageUrl)),
+                        BasicSingleAvatarStyle(SingleAvatarSize.MEDIUM))
+                    Column(modifier = Modifier.weight(1f)) {
+                        TextComponent(TextModel(text = MNString.fromString(space.name), color = MNTheme.colors.textPrimary),
+                            MNTheme.typography.titleMedium)
+                        TextComponent(TextModel(text = MNString.fromString(space.subtitle), color = MNTheme.colors.textSecondary),
+                            MNTheme.typography.bodyMedium)
+                    }
+                    CreateMembershipOrPriceTile()
+                }
 
                 Row(modifier = Modifier.fillMaxWidth()) {
                     // A slot is drawn only when its style matches its position. A slot built as

@@ -8,7 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The promo card atop a space's feed: its buttons by the member's membership, and what they do.
+// The promo card atop a space's feed: the space's name and line about it, its buttons by the
+// member's membership, and what they do.
 @RunWith(RobolectricTestRunner::class)
 class PromoCardComponentTest
 {
@@ -35,9 +36,11 @@ class PromoCardComponentTest
         app.launch("syrino://spaces/1/spaces/10/feed")
         app.signIn("ada@syrino.test", "lovelace1")
         assertTrue(app.waitFor("Admin"))
+        assertTrue(app.isShown("News, questions and hellos"))
         assertFalse(app.isShown("View space"))
         app.open("syrino://spaces/1/spaces/12/feed")
         assertTrue(app.waitFor("See the offer"))
+        assertTrue(app.isShown("Circuits, boards and soldering"))
         app.click("See the offer")
         assertTrue(app.texts().toString(), app.waitFor("Electronics Masterclass"))
     }

@@ -34,6 +34,9 @@ class ProfileEditFragmentTest
         app.type("First name", "Augusta")
         app.click("Save")
         shows("Augusta Lovelace", "Settings")
+        // Your own profile's settings entry.
+        app.click("Settings")
+        shows("Signed in as Augusta (ada@syrino.test)", "Notifications")
     }
 
     // The opener is told false when the editor is closed, true once it has saved.

@@ -23,6 +23,10 @@ interface FlexSpace : OwnableSpace
 
     fun hasPendingInvite(): Boolean
 
+    // What the promo card tells of the space beside its name: a line about it and its picture.
+    val subtitle: String
+    val avatarImageUrl: String
+
     // The plan that gives access; empty when the space offers none.
     val suggestedPlan: PlanData
 
