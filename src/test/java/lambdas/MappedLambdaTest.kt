@@ -3,33 +3,61 @@
 
 package lambdas
 
+import android.view.inputmethod.EditorInfo
+import androidx.InternalMembersAccess.field
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.snap
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.input.internal.RecordingInputConnection
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
 import androidx.compose.material.BackdropScaffoldState
 import androidx.compose.material.BackdropValue
+import androidx.compose.material.BottomDrawer
+import androidx.compose.material.BottomDrawerState
+import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.DismissState
 import androidx.compose.material.DismissValue
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.Text
+import androidx.compose.material.rememberBottomDrawerState
 import androidx.compose.material3.BottomAppBarDefaults
 import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.material3.BottomAppBarState
+import androidx.compose.material3.ClockDialNode
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.SnackbarVisuals
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.TimePickerState
 import androidx.compose.material3.TopAppBarState
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.Owner
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.DisposableSaveableStateRegistry
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.CommitTextCommand
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.ViewInfo
 import androidx.compose.ui.tooling.data.CallGroup
@@ -37,13 +65,20 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
 import androidx.work.JobListenableFuture
+import com.google.devtools.ksp.symbol.ClassKind
+import com.google.devtools.ksp.symbol.KSClassDeclaration
+import com.google.devtools.ksp.symbol.KSName
+import com.google.devtools.ksp.symbol.KSType
+import com.google.devtools.ksp.symbol.KSTypeReference
 import com.squareup.kotlinpoet.CodeBlock
 import com.squareup.kotlinpoet.CodeWriter
 import com.squareup.kotlinpoet.FileSpec
 import com.squareup.kotlinpoet.FunSpec
 import com.squareup.kotlinpoet.ParameterSpec
+import com.squareup.kotlinpoet.ksp.TypeParameterResolver
 import com.syrino.android.runner.AppDriver
 import java.io.IOException
+import java.lang.reflect.Proxy
 import java.util.concurrent.CancellationException
 import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
@@ -57,8 +92,8 @@ import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import materialui.SnackbarItem
 import material3ui.Material3SnackbarItem
+import materialui.SnackbarItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -70,10 +105,9 @@ import org.robolectric.RobolectricTestRunner
 import tooling.ViewNode
 import typeerasure.ErasureRequest
 
-// The variants' bodies on the libraries' own objects. Not run here: 6 (a KSTypeReference comes only
-// from a KSP run), 7 (RecordingInputConnection is built only by the text input service), 8 and 9
-// (the text nodes need attaching to a layout), 14 (a BottomDrawerState has no offset before its
-// drawer is laid out) and 25 (ClockDialNode exists only inside a TimePicker's composition).
+// Every variant's body on the libraries' own objects: the nodes and the input connection are the
+// ones Compose builds for a laid-out BasicText, BasicTextField, BottomDrawer and TimePicker; the
+// KSP symbols answer as a KSP run's would (KSP's api is interfaces only).
 @RunWith(RobolectricTestRunner::class)
 class MappedLambdaTest
 {
@@ -99,7 +133,7 @@ class MappedLambdaTest
     }
 
     @Test
-    fun kotlinPoetVariantsEmitIntoTheWriter()
+    fun kotlinPoetVariantsEmitAndNameTypes()
     {
         val out = StringBuilder()
         val writer = CodeWriter(out)
@@ -110,6 +144,12 @@ class MappedLambdaTest
         val file = StringBuilder()
         CodeWriter(file).use { MappedLambda(FileSpec.builder("a.b", "F").addFunction(FunSpec.builder("f").build()).build(), 3)(it) }
         assertTrue(file.toString(), file.startsWith("package a.b") && file.contains("public fun f()"))
+
+        val name = { text: String -> ks<KSName>("asString" to text) }
+        val widget = ks<KSClassDeclaration>("getParentDeclaration" to null, "getClassKind" to ClassKind.CLASS,
+            "getPackageName" to name("a.b"), "getQualifiedName" to name("a.b.Widget"))
+        val type = ks<KSType>("isError" to false, "getDeclaration" to widget, "getArguments" to emptyList<Any>(), "isMarkedNullable" to true)
+        assertEquals("a.b.Widget?", MappedLambda(TypeParameterResolver.EMPTY, 6)(ks<KSTypeReference>("resolve" to type, "getElement" to null)).toString())
     }
 
     @Test
@@ -182,6 +222,18 @@ class MappedLambdaTest
         }
         assertEquals(-40f, top.heightOffset)
         assertEquals(-40f, bottom.heightOffset)
+
+        app.launch()
+        var drawer: BottomDrawerState? = null
+        val drawerView = show { BottomDrawer({ Text("Drawer") }, drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed).also { drawer = it }) {} }
+        assertEquals(IntOffset(0, drawerView.height), MappedLambda(drawer, 14)(Density(1f)))
+
+        var time: TimePickerState? = null
+        val dial = modifierNodes(show { TimePicker(rememberTimePickerState(7, 0, false).also { time = it }) }).filterIsInstance<ClockDialNode>().first()
+        val size = dial.requireLayoutCoordinates().size
+        MappedLambda(dial, 25)(Offset(size.width - 5f, size.height / 2f))
+        app.settle()
+        assertEquals(3, time!!.hour)
     }
 
     @Test
@@ -222,7 +274,42 @@ class MappedLambdaTest
         val registry = DisposableSaveableStateRegistry(SaveableStateRegistry(null) { true }) { disposed++ }
         (MappedLambda(registry, 99)(DisposableEffectScope()) as androidx.compose.runtime.DisposableEffectResult).dispose()
         assertEquals(1, disposed)
+
+        var typed by mutableStateOf("")
+        val focus = FocusRequester()
+        val texts = show {
+            Column { BasicText(AnnotatedString("Rich")); BasicText("Plain"); BasicTextField(typed, { typed = it }, Modifier.focusRequester(focus)) }
+        }
+        fun substitution(node: Modifier.Node) =
+            SemanticsConfiguration().also { with(node as SemanticsModifierNode) { it.applySemantics() } }[SemanticsProperties.TextSubstitution].text
+        val rich = modifierNodes(texts).filterIsInstance<TextAnnotatedStringNode>().first()
+        assertEquals(true, MappedLambda(rich, 8)(AnnotatedString("Riche")))
+        assertEquals("Riche", substitution(rich))
+        val plain = modifierNodes(texts).filterIsInstance<TextStringSimpleNode>().first()
+        assertEquals(true, MappedLambda(plain, 9)(AnnotatedString("Simple")))
+        assertEquals("Simple", substitution(plain))
+
+        focus.requestFocus()
+        app.settle()
+        val connection = field(texts.getChildAt(0).onCreateInputConnection(EditorInfo())!!, "delegate") as RecordingInputConnection
+        MappedLambda(connection, 7)(CommitTextCommand("hi", 1))
+        app.settle()
+        assertEquals("hi", typed)
     }
+
+    // A KSP symbol answering only the calls named, as a KSP run's own symbols would.
+    private inline fun <reified T> ks(vararg answers: Pair<String, Any?>): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answers.toMap().getValue(method.name) } as T
+
+    // Every Modifier.Node of a ComposeView's layout nodes.
+    private fun modifierNodes(view: ComposeView): Sequence<Modifier.Node>
+    {
+        fun all(node: LayoutNode): Sequence<LayoutNode> = sequenceOf(node) + node.children.asSequence().flatMap(::all)
+        return all((view.getChildAt(0) as Owner).root).flatMap { generateSequence(it.nodes.head) { node -> node.child } }
+    }
+
+    private fun show(content: @Composable () -> Unit) =
+        ComposeView(app.activity).apply { setContent(content) }.also { app.activity.setContentView(it); app.settle() }
 
     // An object of a composition's slot table that offers design info to the preview.
     class DesignInfo
