@@ -19,7 +19,7 @@ import java.time.Duration
 
 // The feed's advertisement carousel: an ad on screen is reported once for each scroll direction
 // (AdImpressionScrollListener, ImpressionsTracker), the direction being the one found when the last
-// scroll settled. Texts are measured as drawn (native graphics), so not every ad fits on screen.
+// scroll settled; a tapped ad opens its link. Texts are measured as drawn (native graphics), so not every ad fits on screen.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdImpressionScrollListenerTest
@@ -65,5 +65,11 @@ class AdImpressionScrollListenerTest
         scrollTo(3)
         scrollTo(0)
         assertEquals((801..804).flatMap { listOf("$it scroll_down", "$it scroll_up") }, impressions())
+
+        // A tap on an ad logs the click and opens its link (MultiActionClickListener 3).
+        app.click("Workshop Pro: 20% off")
+        assertEquals(listOf("801"), LegacyAnalytics.sentEvents.drop(sentBefore).filter { it[0] == "ad_click" }.map { it[3] })
+        app.settle()
+        assertTrue(app.texts().toString(), app.isShown("Workshop") && !app.isShown("Workshop Pro: 20% off"))
     }
 }
