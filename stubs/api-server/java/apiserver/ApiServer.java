@@ -428,7 +428,7 @@ public final class ApiServer {
 
                 if (seg.length == 3 && seg[1].equals("posts") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     String token = bearer(ex);
-                    return new Reply(200, postJson(token, store.post(token, Long.parseLong(seg[2]))));
+                    return new Reply(200, postJson(token, store.postOrEvent(token, Long.parseLong(seg[2]))));
                 }
                 if (seg.length == 5 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("sections")
                         && ex.getRequestMethod().equals("GET")) {
@@ -609,7 +609,8 @@ public final class ApiServer {
             } else if (rest.size() == 3 && first.equals("articles") && rest.get(1).matches("\\d{1,18}") && rest.get(2).equals("edit")) {
                 title = "Edit article: " + store.webPagePost(token, Long.parseLong(rest.get(1))).title();
             } else if (rest.size() == 3 && first.equals("events") && rest.get(1).matches("\\d{1,18}") && rest.get(2).equals("edit")) {
-                title = "Edit event " + rest.get(1);
+                title = "Edit event: " + store.event(token, Long.parseLong(rest.get(1))).title();
+                if (query(ex, "instances") != null) body.append("<p>Dates: ").append(esc(query(ex, "instances"))).append("</p>");
             } else if (space == null && rest.equals(java.util.List.of("welcome_checklist"))) {
                 title = "Welcome checklist of " + place;
             } else {

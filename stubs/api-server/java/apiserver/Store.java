@@ -1190,6 +1190,13 @@ final class Store {
                 .orElseThrow(() -> new ApiException(404, "Post not found"));
     }
 
+    /** A post of the token's network, or its event of that ID as a post of type "event" (the app opens events as posts). */
+    synchronized Post postOrEvent(String token, long id) {
+        if (events.stream().noneMatch(e -> e.id() == id)) return post(token, id);
+        Event e = event(token, id);
+        return new Post(e.id(), e.networkId(), e.spaceId(), 0, "event", e.title(), e.description(), e.creatorId(), null, null);
+    }
+
     synchronized List<Comment> comments(long postId) {
         return comments.stream().filter(c -> c.postId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
     }

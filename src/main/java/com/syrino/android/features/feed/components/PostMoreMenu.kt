@@ -44,9 +44,10 @@ class PostMoreMenu(private val actionBar: ActionBarComponent)
         // Only cards with an editor offer edit; a plain post has none here.
         if (card.canCurrentUserEdit && (card is ArticleCard || card is EventCard || card is PollCard || card is MiveRoCard))
         {
-            // The post's data tells no recurrence, so an event goes straight to its editor.
+            // An event opened on one of its dates (a recurring one) asks which dates; any other goes straight to its editor.
+            val recurring = (card as? EventCard)?.event?.currentInstance?.index.orEmpty().isNotEmpty()
             rows += ActionWithTitle(R.string.moremenu_edit, MNAction {
-                close(1, MNConsumer { PostMoreMenuAction(card, false, onResult).run() })
+                close(1, MNConsumer { PostMoreMenuAction(card, recurring, onResult).run() })
             })
         }
         rows += ActionWithTitle(R.string.moremenu_delete, MNAction { close(1, MNConsumer { ActionBarTask(actionBar, 1).run() }) })

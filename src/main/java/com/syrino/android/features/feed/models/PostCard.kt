@@ -105,6 +105,8 @@ open class PostCard(post: PostData)
             "article" -> ArticleCard(post)
             "poll" -> PollCard(post)
             "live_room" -> MiveRoCard(post)
+            // An event's post, as fetched, stays the card's post.
+            "event" -> EventCard(Event(EventData().also { it.id = post.id; it.title = post.title })).apply { feedData.post = post }
             else -> PostCard(post)
         }
 

@@ -18,6 +18,7 @@ import com.syrino.android.app.navigation.builders.TagNavigationBuilder
 import com.syrino.android.data.models.Tag
 import com.syrino.android.features.content.posts.ContentController
 import com.syrino.android.features.feed.components.ActionBarComponent
+import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.models.PostCardModel
 import com.syrino.android.ui.components.headers.TitleComponent
@@ -52,7 +53,10 @@ class PostDetailFragment : MBFragment()
         }
         ViewCompat.requireViewById<TextView>(view, R.id.post_detail_body).text = post.body
         // The post's "more" button: mute, edit, delete.
-        val actionBar = ActionBarComponent(requireContext(), ActionBarComponent.Model(PostCardModel(PostCard.create(post))))
+        val card = PostCard.create(post)
+        // An event opened on one of its dates is a recurring one: that date is its current instance.
+        (card as? EventCard)?.event?.currentInstance?.index = args.getString(ARG_INSTANCE_INDEX).orEmpty()
+        val actionBar = ActionBarComponent(requireContext(), ActionBarComponent.Model(PostCardModel(card)))
         ViewCompat.requireViewById<FrameLayout>(view, R.id.post_detail_actions).addView(actionBar.rootView)
 
         val children = ViewCompat.requireViewById<LinearLayout>(view, R.id.post_detail_children)
