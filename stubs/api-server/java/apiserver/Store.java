@@ -34,14 +34,14 @@ final class Store {
     record Membership(long userId, long networkId, String role, String status) {}
     /** A one-time mobile user access token. */
     record Muat(String muat, long userId, long networkId) {}
-    /** A chat between members of a network; type is "channel", "direct_message" or "group_message". */
-    record Conversation(long id, long networkId, List<Long> memberIds, String type, String name) {}
+    /** A chat between members of a network; type is "channel", "direct_message" or "group_message"; a channel may belong to a space. */
+    record Conversation(long id, long networkId, List<Long> memberIds, String type, String name, Long spaceId) {}
     /** A message of a conversation. */
     record Message(long id, long conversationId, long userId, String body) {}
     /** A member as lists and messages show them. */
     record MemberView(long id, String firstName, String lastName) {}
     record MessageView(long id, String body, MemberView user) {}
-    record ConversationView(long id, String type, String name, List<MessageView> messages, List<MemberView> members) {}
+    record ConversationView(long id, String type, String name, List<MessageView> messages, List<MemberView> members, Map<String, Object> space) {}
     /** A notification to a member, and the members it tells of. */
     record Notification(long id, long networkId, long userId, String text, List<Long> memberIds) {}
     record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message, Long postId) {}
@@ -479,7 +479,7 @@ final class Store {
         }
         return new ConversationView(c.id(), c.type(), c.name(),
                 messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList(),
-                c.memberIds().stream().map(this::memberView).toList());
+                c.memberIds().stream().map(this::memberView).toList(), c.spaceId() == null ? null : spaceTag(c.spaceId()));
     }
 
     /** The token user's direct conversation with a member of the network, started when there is none. */
@@ -494,7 +494,7 @@ final class Store {
             User me = user(token);
             found = new Conversation(conversations.stream().mapToLong(Conversation::id).max().orElse(0) + 1, s.networkId(),
                     List.of(s.userId(), memberId), "direct_message",
-                    (me.firstName() + " " + me.lastName()).trim() + " & " + (other.firstName() + " " + other.lastName()).trim());
+                    (me.firstName() + " " + me.lastName()).trim() + " & " + (other.firstName() + " " + other.lastName()).trim(), null);
             conversations.add(found);
         }
         return conversation(token, found.id(), null, null);

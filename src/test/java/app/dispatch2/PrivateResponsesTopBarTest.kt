@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -27,5 +29,15 @@ class PrivateResponsesTopBarTest
         assertTrue(app.texts().toString(), app.waitFor("T-shirt size: No answer yet") && app.isShown("Private responses"))
         app.click("Back")
         assertTrue(app.texts().toString(), app.waitFor("Settings") && !app.isShown("T-shirt size"))
+    }
+
+    // With no screen before it (nothing opens it so in this build) the button is a close icon.
+    @Test
+    fun withNothingToGoBackToTheButtonCloses()
+    {
+        app.launch()
+        app.activity.setContentView(ComposeView(app.activity).apply { setContent { Row { PrivateResponsesIconButton(this) } } })
+        app.settle()
+        app.click("Close")
     }
 }

@@ -9,13 +9,13 @@ import com.syrino.android.features.chat.data.Conversation
 import com.syrino.android.features.chat.data.ConversationType
 import com.syrino.android.features.chat.fragments.BaseConversationDetailFragment
 import com.syrino.android.features.chat.fragments.LegacyFlexSpaceConversationDetailFragment
-import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
+import com.syrino.android.features.chat.fragments.ConversationErrorHandler
 import com.syrino.android.features.chat.fragments.ThreadConversationDetailFragment
 
 /**
  * Opens a conversation's screen, which loads its messages. A direct message opens as the chat with
- * the other member. skipPaidCheck: no conversation here sits behind a plan, so there is no paid
- * check to skip.
+ * the other member (ConversationErrorHandler 6 makes its screen, 8 shows it). skipPaidCheck: no
+ * conversation here sits behind a plan, so there is no paid check to skip.
  */
 class NavigateToChat(
         val conversation: Conversation,
@@ -33,7 +33,7 @@ class NavigateToChat(
         {
             when (conversation.type)
             {
-                ConversationType.DIRECT_MESSAGE -> PairConversationDetailFragment.create(conversation).show()
+                ConversationType.DIRECT_MESSAGE -> ConversationErrorHandler(6).accept(conversation)
                 ConversationType.GROUP_MESSAGE -> ThreadConversationDetailFragment.create(conversation).show()
                 else -> LegacyFlexSpaceConversationDetailFragment.create(conversation).show()
             }

@@ -1,6 +1,7 @@
 package com.syrino.android.data.json.chat
 
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.space.SpaceData
 
 class ConversationData
 {
@@ -12,4 +13,6 @@ class ConversationData
     var messages: List<ChatMessageData> = emptyList()
     // Only when the conversation itself is fetched.
     var members: List<MemberData> = emptyList()
+    // The space a channel belongs to, when fetched itself; null for others.
+    var space: SpaceData? = null
 }

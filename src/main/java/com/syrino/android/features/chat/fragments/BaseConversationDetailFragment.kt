@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -95,7 +96,10 @@ open class BaseConversationDetailFragment : MBFragment()
     {
         val view = view ?: return
         loadedId = data.id
-        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text = data.name
+        val title = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title)
+        title.text = data.name
+        // A space's channel tells of its space when its name is tapped.
+        data.space?.let { space -> title.setOnClickListener { ConversationErrorHandler(0).accept(FlexSpaceImpl(space)) } }
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_message).text =
             if (data.messages.isEmpty()) getString(R.string.conversation_no_messages) else ""
         items.removeAllViews()

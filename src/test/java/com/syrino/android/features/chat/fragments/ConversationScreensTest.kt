@@ -106,8 +106,17 @@ class ConversationScreensTest
         shows("Congratulations! You are now a host of Workshop Pro")
         shows("Set up payments")
         app.back()
-        // A message's author opens on a tap.
+        // A space's channel tells of its space; a link sent in it opens what it names.
         open("conversations/501")
+        app.click("Makers lounge")
+        shows("About General")
+        app.back()
+        grace("api/conversations/501/messages", """{"body":"https://syrino.test/spaces/1/posts/1001"}""")
+        shows("Grace Hopper: https://syrino.test/spaces/1/posts/1001")
+        app.click("Grace Hopper: https://syrino.test/spaces/1/posts/1001")
+        shows("Show us your latest build")
+        app.back()
+        // A message's author opens on a tap.
         app.click("Turing: Glad to be here.")
         assertFalse(app.isShown("Glad to be here."))
         shows("Turing")
@@ -122,5 +131,8 @@ class ConversationScreensTest
         app.click("Load more")
         assertFalse(app.isShown("Load more"))
         shows("Makers lounge")
+        // A direct conversation opens as the chat with the other member.
+        app.click("Ada Lovelace & Grace Hopper")
+        shows("Grace Hopper: Let's demo it on Friday.")
     }
 }
