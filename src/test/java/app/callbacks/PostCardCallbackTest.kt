@@ -1,5 +1,7 @@
 package app.callbacks
 
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 // The main screen's feed: prefetched first page, paging (FetchNextSuspendLambda), cheer and hide
-// on a card (PostCardCallback 0, 1, else).
+// on a card (PostCardCallback 0, 1, else); delete of her own post from its screen (ActionBarTask 1,
+// then 0 with a spinner), after which the card has left the feed.
 @RunWith(RobolectricTestRunner::class)
 class PostCardCallbackTest
 {
@@ -42,5 +46,20 @@ class PostCardCallbackTest
         app.click("More posts")
         assertTrue(app.isShown("My first LED matrix") && app.isShown("Welcome to Syrino Makers"))
         assertFalse(app.isShown("More posts"))
+
+        app.click("Calibrating a 3D printer in ten minutes")
+        app.click("More")
+        app.click("Delete")
+        assertTrue(app.isShown("Delete this post? This can't be undone."))
+        app.click("Delete")
+        assertEquals("Post deleted", app.takeToast())
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is ProgressBar && !loading.isShowing)
+        app.back()
+        assertFalse(app.isShown("Calibrating a 3D printer in ten minutes"))
+        // Gone on the server too: the feed fetched again lacks it.
+        app.restart()
+        assertTrue(app.waitFor("New oscilloscope arrived"))
+        assertFalse(app.isShown("Calibrating a 3D printer in ten minutes"))
     }
 }
