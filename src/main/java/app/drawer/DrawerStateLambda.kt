@@ -5,10 +5,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.drawer.components.collections.FlexSpaceItemState
 import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureItem
 import com.syrino.android.features.drawer.pages.NavigationDrawerState
 
@@ -21,9 +23,9 @@ internal class DrawerStateLambda(private val drawerState: NavigationDrawerState,
     {
         drawerState.error?.let { error -> scope.item { Text(error, Modifier.padding(16.dp), color = MNTheme.colors.textSecondary) } }
         scope.items(drawerState.features, key = { it.key }) { feature -> GlobalFeatureItem(feature) { drawerState.openFeature(feature) } }
-        scope.items(drawerState.spaces, key = { it.id }) { space ->
+        scope.itemsIndexed(drawerState.spaces, key = { _, space -> space.id }) { index, space ->
             Text(space.name, style = MNTheme.typography.bodyMedium,
-                 modifier = Modifier.fillMaxWidth().clickable { drawerState.openSpace(space.id) }.padding(horizontal = 16.dp, vertical = 12.dp))
+                 modifier = Modifier.fillMaxWidth().clickable { drawerState.openSpace(FlexSpaceItemState(space.id, position = index)) }.padding(horizontal = 16.dp, vertical = 12.dp))
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.callbacks.dispatch.ActionConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import app.ui.focus.DeferredClickHandler
 import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.features.api.Discovery
@@ -15,12 +16,11 @@ import com.syrino.android.app.models.spaces.features.api.Event
 import com.syrino.android.app.models.spaces.features.api.Feed
 import com.syrino.android.app.models.spaces.features.api.MemberList
 import com.syrino.android.app.models.spaces.api.Network
-import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureState
+import com.syrino.android.features.flexspaces.data.FlexSpaceTinyData
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.utils.DialogUtil
 import timber.log.Timber
 
 /**
@@ -37,9 +37,10 @@ class NavigationDrawerFragment : MBFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        drawerState.openSpace = { spaceId ->
+        // A space runs the drawer's command for it (DeferredClickHandler 5).
+        drawerState.openSpace = { item ->
             parentFragmentManager.popBackStackImmediate()
-            MainContainerFragment.current()?.openSpace(spaceId, MNAction { }, MNConsumer { DialogUtil.showError(it) })
+            DeferredClickHandler(viewModel, FlexSpaceTinyData(item.id), 5, item).invoke()
         }
         // A feature runs the drawer's command for it on the network itself (ActionDispatcher 15, 17 to 19).
         drawerState.openFeature = { feature ->

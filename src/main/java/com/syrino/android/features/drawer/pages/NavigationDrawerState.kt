@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.space.SpaceData
+import com.syrino.android.features.drawer.components.collections.FlexSpaceItemState
 import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureState
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 
@@ -29,8 +30,8 @@ class NavigationDrawerState(val networkBannerUrl: String?, val switchNetworkIndi
     val activityIndices: List<Int>
         get() = spaces.mapIndexedNotNull { i, space -> (i + features.size + if (error != null) 1 else 0).takeIf { space.id in activeSpaceIds } }
 
-    // What tapping a space does; the drawer's screen sets it.
-    var openSpace: (Long) -> Unit = {}
+    // What tapping a space's row does; the drawer's screen sets it.
+    var openSpace: (FlexSpaceItemState) -> Unit = {}
 
     // What tapping a feature does; the drawer's screen sets it.
     var openFeature: (GlobalFeatureState) -> Unit = {}

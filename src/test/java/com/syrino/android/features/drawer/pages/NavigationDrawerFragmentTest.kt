@@ -31,7 +31,8 @@ class NavigationDrawerFragmentTest
         assertTrue(app.isShown("Signed in as ada@syrino.test"))
     }
 
-    // A taller screen, so the spaces below the network's features are all shown.
+    // A taller screen, so the spaces below the network's features are all shown. A tapped space
+    // opens through the drawer's command (DeferredClickHandler 5), one after another.
     @Test
     @Config(qualifiers = "h720dp")
     fun drawerListsTheSpacesAndOpensTheOneTapped()
@@ -44,6 +45,11 @@ class NavigationDrawerFragmentTest
         app.click("Workshop")
         assertTrue(app.texts().toString(), app.waitFor("This space comes with a SUBSCRIPTION."))
         assertFalse(app.isShown("Switch network"))
+        app.back()
+        app.click("Menu")
+        app.click("General")
+        assertTrue(app.texts().toString(), app.waitFor("Join this space to take part."))
+        assertFalse(app.isShown("Workshop"))
     }
 
     // Spaces with new activity below the shown ones bring up the pill, which scrolls to the nearest
