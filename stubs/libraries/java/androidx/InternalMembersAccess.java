@@ -142,16 +142,9 @@ public final class InternalMembersAccess
         }
     }
 
+    // The receiver is cast to the member's owner first, so a wrong receiver fails as a ClassCastException.
     private static Object call(Class<?> owner, Object receiver, String name)
     {
-        try {
-            Method method = owner.getDeclaredMethod(name);
-            method.setAccessible(true);
-            return method.invoke(owner.cast(receiver));
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No " + name + " in " + owner.getName(), e);
-        }
+        return run(owner.cast(receiver), name);
     }
 }
