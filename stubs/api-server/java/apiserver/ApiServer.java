@@ -45,6 +45,7 @@ public final class ApiServer {
     /** Answers by question ID. */
     static final class ScreeningAnswersBody { Map<String, String> answers; }
     static final class WalletBody { String address; }
+    static final class SpaceNotificationsBody { boolean enabled; }
     static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
     static final class LocationBody { String location; }
     static final class LinkBody { String link; }
@@ -312,6 +313,7 @@ public final class ApiServer {
                 json.addProperty("id", String.valueOf(network.id()));
                 json.addProperty("name", network.name());
                 json.add("settings", GSON.toJsonTree(store.notificationSettings(token)));
+                json.add("spaces", GSON.toJsonTree(store.spaceNotificationSettings(token)));
                 return new Reply(200, json);
             }
             case "GET /api/me/custom_fields":
@@ -419,6 +421,10 @@ public final class ApiServer {
                     return new Reply(201, store.sendChatMessage(bearer(ex), chat[0], read(ex, ChatMessageBody.class).body));
                 if ((chat = match(seg, "api/conversations/#/typing")) != null && ex.getRequestMethod().equals("POST")) {
                     store.chatTyping(bearer(ex), chat[0]);
+                    return NO_CONTENT;
+                }
+                if ((chat = match(seg, "api/me/spaces/#/notification_settings")) != null && ex.getRequestMethod().equals("PUT")) {
+                    store.setSpaceNotifications(bearer(ex), chat[0], read(ex, SpaceNotificationsBody.class).enabled);
                     return NO_CONTENT;
                 }
                 if (ex.getRequestMethod().equals("GET")) {

@@ -837,6 +837,25 @@ final class Store {
                 .findFirst().map(NotificationSettings::settings).orElse(DEFAULT_NOTIFICATION_SETTINGS);
     }
 
+    /** Spaces whose notifications a member turned off, as "userId:spaceId". */
+    private final transient java.util.Set<String> silencedSpaces = new java.util.HashSet<>();
+
+    /** The token user's spaces in the token's network, each with its notifications on or off. */
+    synchronized List<Map<String, Object>> spaceNotificationSettings(String token) {
+        Session s = session(token);
+        return spaces.stream().filter(sp -> sp.networkId() == s.networkId() && spaceIdsOf(s.userId()).contains(sp.id()))
+                .map(sp -> Map.<String, Object>of("id", String.valueOf(sp.id()), "name", sp.name(),
+                        "enabled", !silencedSpaces.contains(s.userId() + ":" + sp.id()))).toList();
+    }
+
+    /** Turns a space's notifications on or off for the token user, who must belong to it. */
+    synchronized void setSpaceNotifications(String token, long spaceId, boolean enabled) {
+        Session s = session(token);
+        if (!spaceIdsOf(s.userId()).contains(spaceId)) throw new ApiException(404, "Space not found");
+        if (enabled) silencedSpaces.remove(s.userId() + ":" + spaceId);
+        else silencedSpaces.add(s.userId() + ":" + spaceId);
+    }
+
     /** The custom fields of the token's network with the token user's answers ("" when none). */
     synchronized List<CustomFieldAnswer> customFieldAnswers(String token) {
         Session s = session(token);

@@ -425,6 +425,10 @@ object NetworkPresenter
         @GET("api/me/notification_settings")
         fun getNotificationSettings(@Header("Authorization") authorization: String): Single<NotificationSettingsData>
 
+        @PUT("api/me/spaces/{space}/notification_settings")
+        fun updateSpaceNotificationSetting(@Path("space") spaceId: Long, @Header("Authorization") authorization: String,
+                                           @Body body: Map<String, Boolean>): Completable
+
         @GET("api/me/custom_fields")
         fun getCustomFields(@Header("Authorization") authorization: String): Single<ListData<CustomField>>
 
@@ -1358,11 +1362,15 @@ object NetworkPresenter
         api().clearCustomField(customFieldId, bearer(AppSession.userToken)).deliver(null, onSuccess, onError)
     }
 
-    // Space notification switches and wallets are not served by this build's server.
+    // Turns the member's notifications from a space on or off.
     fun updateSpaceNotificationSetting(activity: android.app.Activity?, spaceId: Long, enabled: Boolean,
-                                       onSuccess: MNAction, onError: MNConsumer<in CommandError>) =
-        onError.accept(CommandError(501, "Not available"))
+                                       onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateSpaceNotificationSetting(spaceId, bearer(AppSession.userToken), mapOf("enabled" to enabled))
+            .deliver(activity as? SubscriptionHandler, onSuccess, onError)
+    }
 
+    // Wallets are not created by this build: no screen of it manages them.
     fun createWallet(handler: SubscriptionHandler?, body: com.syrino.android.features.web3.models.json.body.CreateWalletBody,
                      onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>) =
         onError.accept(CommandError(501, "Not available"))

@@ -310,6 +310,9 @@ class User private constructor(private val data: UserData)
         notificationFlags[id] = enabled
     }
 
+    // The member's switch of a setting, or null when they haven't changed it.
+    fun getNotificationSettingFlag(id: Any): Boolean? = notificationFlags[id]
+
     // The member's answers to text custom fields, by field ID.
     private val textCustomFields = mutableMapOf<Long, String>()
 
