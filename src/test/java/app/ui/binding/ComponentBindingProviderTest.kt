@@ -67,6 +67,6 @@ class ComponentBindingProviderTest
         app.open("syrino://spaces/1/app-settings/notifications")
         assertTrue("Notifications in Syrino Makers" in shown(R.id.title_text).map { (it as TextView).text.toString() })
         val switches = views(app.activity.window.decorView).filterIsInstance<Switch>()
-        assertEquals(listOf(true, true, false, true, true), switches.map { it.isChecked })
+        assertEquals(listOf(true, true, false, true, true, true, true, true, true), switches.map { it.isChecked })
     }
 }
