@@ -147,6 +147,7 @@ object AppSession
             .deserializeAndSanitizeStringMap(SharedPrefUtil.getString("pref_user_token_v2"))
             .toMutableMap()
         Timber.d("Restored ${userTokensByNetwork.size} User Token Associations")
+        userTokensByNetwork.keys.forEach(IndicatorsRepository::addNetworkSwitcherIndicator)
 
         if (primaryNetwork.isValid)
         {
@@ -230,6 +231,7 @@ object AppSession
         {
             Timber.d("Associating Network [$networkId] with User Token")
             userTokensByNetwork[networkId] = token
+            IndicatorsRepository.addNetworkSwitcherIndicator(networkId)
         }
         else
         {

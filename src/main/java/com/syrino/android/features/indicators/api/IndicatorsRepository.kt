@@ -20,6 +20,13 @@ object IndicatorsRepository
     @JvmStatic
     fun getNetworkSwitcherIndicators(): List<NetworkSwitcherIndicator> = networkSwitcherIndicators
 
+    // A network the member holds a session for gets its entry once (its counts start at none).
+    @JvmStatic
+    fun addNetworkSwitcherIndicator(networkId: Long)
+    {
+        if (networkSwitcherIndicators.none { it.networkId == networkId }) networkSwitcherIndicators.add(NetworkSwitcherIndicator(networkId))
+    }
+
     // Whether any space has something new (the drawer button shows a dot).
     val hasAnyActivity: Boolean
         get() = sessionIndicators.values.any { it > 0 }

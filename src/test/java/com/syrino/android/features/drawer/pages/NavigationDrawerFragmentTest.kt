@@ -2,6 +2,7 @@ package com.syrino.android.features.drawer.pages
 
 import com.syrino.android.runner.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,5 +69,22 @@ class NavigationDrawerFragmentTest
         app.click("VIEW MORE")
         assertTrue(app.texts().toString(), app.waitFor("Show and Tell"))
         assertFalse(app.texts().toString(), app.isShown("VIEW MORE"))
+    }
+
+    // Ada leaves Syrino Makers for Syrino Writers (sign out, find the network, sign in there): the
+    // drawer's switch-network badge counts what she left unread in Makers (2 chats of the seed).
+    @Test
+    fun switchNetworkBadgeCountsTheUnreadOfTheNetworkLeft()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Sign out")
+        app.click("Find another network")
+        app.click("Syrino Writers")
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("Drafts"))
+        val texts = app.texts()
+        assertEquals(texts.toString(), "2", texts[texts.indexOf("Switch network") + 1])
     }
 }
