@@ -1,18 +1,16 @@
 package com.syrino.android.models.utils
 
-import android.content.Context
 import android.content.SharedPreferences
-import com.syrino.android.contexts.MBApplication
+import app.dialogs.lambdas.DefaultProviderFunction
 
 /**
  * The app's default preferences.
  */
 object SharedPrefUtil
 {
+    // The file named after the package (DefaultProviderFunction 10).
     private val preferences: SharedPreferences
-        get() = MBApplication.getMainContext().let {
-            it.getSharedPreferences("${it.packageName}_preferences", Context.MODE_PRIVATE)
-        }
+        get() = DefaultProviderFunction(10)() as SharedPreferences
 
     @JvmStatic
     @JvmOverloads

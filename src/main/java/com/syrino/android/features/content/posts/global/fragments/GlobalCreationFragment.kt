@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.ViewModelProvider
 import app.compose.lambdas.MultiCaseLambda
+import app.dialogs.lambdas.DefaultProviderFunction
 import app.ui.clicks.MultiCaseFunction
 import app.ui.lambdas.ComposeLambda
 import com.syrino.android.R
@@ -36,7 +37,7 @@ import com.syrino.android.ui.fragments.MBFragment
 class GlobalCreationFragment : MBFragment()
 {
     val viewModel: GlobalCreationFragmentModel by lazy {
-        ViewModelProvider(this, GlobalCreationFragmentModel.Factory())[GlobalCreationFragmentModel::class.java]
+        ViewModelProvider(this, DefaultProviderFunction(17)() as ViewModelProvider.Factory)[GlobalCreationFragmentModel::class.java]
     }
 
     // The frame (ProfileScreenLambda's last case: Screen) around the body (ComposeLambda 16).
