@@ -1,6 +1,7 @@
 package com.syrino.android.models.utils
 
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.Config
 import com.syrino.android.app.navigation.deeplink.DeepLinkResult
 import android.net.Uri
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
@@ -13,6 +14,10 @@ object UrlUtil
     // An address given without a scheme is a web address.
     @JvmStatic
     fun applyScheme(url: String): String = if (url.contains("://")) url else "https://$url"
+
+    // A path on the server ("/..."), as a whole address; any other address stays.
+    @JvmStatic
+    fun fromServer(url: String): String = if (url.startsWith("/")) Config.getServerUrl().trimEnd('/') + url else url
 
     @JvmStatic
     fun isHttpLink(url: String): Boolean = url.startsWith("http://", true) || url.startsWith("https://", true)

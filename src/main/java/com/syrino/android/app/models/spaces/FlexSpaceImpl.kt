@@ -19,7 +19,7 @@ import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.space.SpaceData
-import com.syrino.android.app.managers.Config
+import com.syrino.android.models.utils.UrlUtil
 
 /**
  * A space of the network, read from its data.
@@ -42,7 +42,7 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
 
     // A picture path is read from the server.
     override val avatarImageUrl: String
-        get() = data.avatarImageUrl.let { if (it.startsWith("/")) Config.getServerUrl().trimEnd('/') + it else it }
+        get() = UrlUtil.fromServer(data.avatarImageUrl)
 
     override val suggestedPlan: PlanData
         get() = data.suggestedPlan

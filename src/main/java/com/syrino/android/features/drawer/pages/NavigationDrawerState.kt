@@ -3,12 +3,12 @@ package com.syrino.android.features.drawer.pages
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.features.drawer.components.collections.FlexSpaceItemState
 import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureState
 import com.syrino.android.features.indicators.api.IndicatorsRepository
+import com.syrino.android.models.utils.UrlUtil
 
 /**
  * What the navigation drawer shows: the network's banner, the new activity in the member's other
@@ -42,8 +42,7 @@ class NavigationDrawerState(val networkBannerUrl: String?, val switchNetworkIndi
         fun current(): NavigationDrawerState
         {
             val network = Network.current()
-            val banner = network.lightAvatarUrl.takeIf { it.isNotEmpty() }
-                ?.let { if (it.startsWith("/")) Config.getServerUrl().trimEnd('/') + it else it }
+            val banner = network.lightAvatarUrl.takeIf { it.isNotEmpty() }?.let(UrlUtil::fromServer)
             val otherActivity = IndicatorsRepository.getNetworkSwitcherIndicators()
                 .filter { it.networkId != network.id }
                 .sumOf { it.unreadMessageCount + it.unreadNotificationCount }
