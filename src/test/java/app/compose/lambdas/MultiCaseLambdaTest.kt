@@ -2,6 +2,7 @@ package app.compose.lambdas
 
 import com.syrino.android.runner.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,5 +36,21 @@ class MultiCaseLambdaTest
         shows("Past events", "Winter Build Off")
         app.open("syrino://spaces/1/spaces/14/events/upcoming")
         shows("Upcoming events", "Repair Cafe")
+    }
+
+    // The directory's own menu (MultiActionClickListener 1) switches it to another list type.
+    @Test
+    fun theDirectoryMenuSwitchesTheListType()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/spaces/10/members/newest")
+        app.click("Newest members")
+        shows("All members", "Explore members", "Members near you", "Top members")
+        app.click("Top members")
+        shows("Top members")
+        val texts = app.texts()
+        // Most points first: Grace heads the list, where the newest (Turing) headed it before.
+        assertEquals(texts.toString(), "Grace Hopper · Boston · 520 points", texts[texts.indexOf("Top members") + 1])
     }
 }

@@ -1,6 +1,10 @@
 package com.syrino.android.features.events.screens
 
-import android.widget.LinearLayout
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.listeners.IndexedBadgeAction
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
@@ -8,41 +12,66 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceEventData
 import com.syrino.android.features.events.components.eventlistcard.EventListCardComponent
-import com.syrino.android.ui.fragments.TitledListFragment
+import com.syrino.android.ui.fragments.tabs.LegacyBaseTabbedChildListFragment
+import com.syrino.android.ui.fragments.tabs.LegacyBaseTabbedParentFragment
+import ui.tabs.TabEntry
 
 /**
- * A space's events of one filter ("upcoming", "past", "nearby", "yours"): title, date and place, each a card.
+ * A space's events, a tab for each filter ("upcoming", "past", "nearby", "yours"): title, date and
+ * place, each a card. The filter badge names the tab shown and offers the others.
  */
-class EventsListFragment : TitledListFragment()
+class EventsListFragment : LegacyBaseTabbedParentFragment()
 {
     lateinit var space: OwnableSpace
         private set
     private var filter = "upcoming"
     private lateinit var events: ListData<SpaceEventData>
 
-    override fun bind()
+    // The events of one filter; the tab opened first shows the events it was opened with.
+    class FilterListFragment : LegacyBaseTabbedChildListFragment()
     {
-        val subtitle = when (filter)
+        lateinit var space: OwnableSpace
+        lateinit var filter: String
+        var opened: ListData<SpaceEventData>? = null
+
+        override fun loadList(onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>)
         {
-            "past" -> R.string.events_past
-            "nearby" -> R.string.events_nearby
-            "yours" -> R.string.events_yours
-            else -> R.string.events_upcoming
+            val events = opened
+            opened = null
+            if (events != null) onSuccess.accept(events.items)
+            else NetworkPresenter.getSpaceEvents(this, space.id, filter, MNConsumer { onSuccess.accept(it.items) }, MNConsumer { onError.accept(it) })
         }
-        show(space.name, getString(subtitle), if (events.items.isEmpty()) getString(R.string.list_empty) else "")
-        val items = view?.findViewById<LinearLayout>(R.id.titled_list_items) ?: return
-        events.items.forEach { items.addView(EventListCardComponent(items.context, getString(R.string.event_line, it.title, it.startsAt, it.location)).rootView) }
+
+        override fun createItemView(parent: ViewGroup): View = EventListCardComponent(parent.context, "").rootView
+
+        override fun bindItemView(view: View, item: Any?)
+        {
+            val event = item as SpaceEventData
+            (view as TextView).text = getString(R.string.event_line, event.title, event.startsAt, event.location)
+        }
     }
 
-    // Shows the events of another filter of the same space.
-    fun switchToChild(filter: String)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        NetworkPresenter.getSpaceEvents(this, space.id, filter, MNConsumer { this.filter = filter; events = it; bind() },
-                                        MNConsumer { show(space.name, body = it.message) })
+        super.onCreate(savedInstanceState)
+        FILTERS.forEachIndexed { index, filter ->
+            val list = FilterListFragment().also { it.space = space; it.filter = filter; if (filter == this.filter) it.opened = events }
+            tabs.add(TabEntry(list, getString(TITLES[index])))
+        }
+        overflowTabs.addAll(tabs)
     }
+
+    // The pages are bound: the opening filter's tab is shown.
+    override fun onPopulateParent() = switchToChild(filter)
+
+    // Shows the tab of another filter, as if picked from the filter badge.
+    fun switchToChild(filter: String) = IndexedBadgeAction(this, FILTERS.indexOf(filter), binding.basicFilterBadge, 1).run()
 
     companion object
     {
+        private val FILTERS = listOf("upcoming", "past", "nearby", "yours")
+        private val TITLES = listOf(R.string.events_upcoming, R.string.events_past, R.string.events_nearby, R.string.events_yours)
+
         @JvmStatic
         fun create(space: OwnableSpace, filter: String, events: ListData<SpaceEventData>): EventsListFragment =
             EventsListFragment().also {

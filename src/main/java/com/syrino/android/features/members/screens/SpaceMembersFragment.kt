@@ -9,16 +9,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.CallbackDispatcher
 import app.listeners.SelectionConsumer
+import app.ui.listeners.MultiActionClickListener
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Segment
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.space.SpaceMemberData
 import com.syrino.android.features.content.shared.MemberListComponent
+import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.fragments.TitledListFragment
+import com.syrino.android.ui.views.BadgeView
 
 /**
  * A space's members directory, in the order of one list type (all of them by name without one).
@@ -78,14 +82,22 @@ class SpaceMembersFragment : TitledListFragment()
                                                MNConsumer { show(segment.title, body = it.message) })
             return
         }
-        show(segment?.title ?: space.name, if (segment != null) space.name else getString((type ?: MemberListType.ALL).title),
-             if (members.items.isEmpty()) getString(R.string.list_empty) else "")
+        show(segment?.title ?: space.name, if (segment != null) space.name else "", if (members.items.isEmpty()) getString(R.string.list_empty) else "")
         // The title's invite button opens the space's referral link (CallbackDispatcher 9).
         header.model.setPrimaryRightTextButton(R.string.invite_title, MNConsumer { CallbackDispatcher(this, 9).accept(it) })
         header.model.markDirty()
         val view = view ?: return
-        ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
-            .addView(RecyclerView(view.context).also { it.layoutManager = LinearLayoutManager(it.context); it.adapter = adapter })
+        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
+        // Without a segment, a badge names the list type; its menu offers the others.
+        if (segment == null)
+        {
+            if (menuItems.isEmpty()) MemberListType.entries.mapTo(menuItems) { MenuItem(getString(it.title), MNAction { switchToTab(it) }) }
+            items.addView(BadgeView(view.context).also {
+                it.setBadgeModel(BadgeModel.createBasicUnifiedFilter(MNString.fromStringRes((type ?: MemberListType.ALL).title)))
+                it.setOnClickListener(MultiActionClickListener(this, it, 1))
+            })
+        }
+        items.addView(RecyclerView(view.context).also { it.layoutManager = LinearLayoutManager(it.context); it.adapter = adapter })
     }
 
     // Shows the members of another list type of the same space.

@@ -46,11 +46,11 @@ open class LegacyBaseTabbedParentFragment : MBFragment()
         if (tabs.isNotEmpty()) ActionRunner(this, 22).run()
     }
 
-    // Shows the page of the chosen overflow tab, when it is one of the pager's tabs.
+    // Shows the page of the chosen overflow tab, when it is one of the pager's tabs, at once.
     fun selectOverflowTab(index: Int)
     {
         val position = tabs.indexOf(overflowTabs[index])
-        if (position >= 0) binding.noSwipeTabPager.currentItem = position
+        if (position >= 0) binding.noSwipeTabPager.setCurrentItem(position, false)
     }
 
     // Runs after the pages are bound; subclasses add what they show around them.
