@@ -1,7 +1,11 @@
 package app.callbacks.switching
 
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import com.syrino.android.runner.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +22,10 @@ class CallbackDispatcherTest
 
     private fun shows(text: String) = assertTrue("\"$text\" on ${app.texts()}", app.isShown(text))
 
-    // Case 9: the members directory's invite button opens the invite with the space's referral link.
+    // Case 9: the members directory's invite button opens the invite with the space's referral
+    // link; case 2: the link shows in its clipboard field, and a tap copies it.
     @Test
-    fun membersInviteOpensTheSpacesInvite()
+    fun membersInviteOpensTheSpacesInviteWhoseLinkIsCopied()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
@@ -28,6 +33,11 @@ class CallbackDispatcherTest
         app.click("INVITE MEMBERS")
         shows("Invite members")
         shows("Share")
+        val link = app.texts().single { it.contains("referral_token=") }
+        app.click(link)
+        assertEquals("Link copied", app.takeToast())
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        assertEquals(link, clipboard!!.primaryClip!!.getItemAt(0).text.toString())
     }
 
     // Case 15: another member's profile shows the spaces both are in.
