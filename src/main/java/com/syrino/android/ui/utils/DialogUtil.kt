@@ -47,13 +47,13 @@ object DialogUtil
     {
     }
 
-    // A message with an OK button.
-    @JvmStatic
     // A member's more options (block, report): none in the build yet, so nothing shows.
+    @JvmStatic
     fun showMemberMoreOptions(person: Person, networkId: Long, action: MNConsumer<*>)
     {
     }
 
+    // A message with an OK button.
     fun showInfo(@StringRes message: Int)
     {
         AlertDialog.Builder(MBApplication.mainActivity)

@@ -10,7 +10,6 @@ import app.callbacks.switching.ConsumerDispatcher
 import app.course.observers.TableOfContentsLifecycleCollector
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
-import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.spaces.features.CourseImpl
 import com.syrino.android.data.json.space.TableOfContentsData
@@ -70,11 +69,12 @@ class TableOfContentsFragment : TitledListFragment(), TableOfContentsDriver
         reloadContents(false)
     }
 
-    // Loads the course's progress and content again; forced, the rows shown go until the new ones arrive.
+    // Loads the course's progress and content again; forced, the rows shown go until the new ones
+    // arrive. A failure sets the error state and says why (ConsumerDispatcher 13).
     fun reloadContents(force: Boolean)
     {
         val composite = composite ?: return
-        course.load(this, force, MNAction { showCourse(composite) }, MNConsumer { show(space.name, getString(R.string.table_of_contents), it.message) })
+        course.load(this, force, MNAction { showCourse(composite) }, ConsumerDispatcher(this, null, 13))
     }
 
     private fun showCourse(composite: TableOfContentsComposite)

@@ -69,6 +69,17 @@ class TableOfContentsFragmentTest
         assertFalse(IndicatorsRepository.hasNewCoursework(13))
     }
 
+    // ConsumerDispatcher 13: a reload that fails marks the list failed and says why.
+    @Test
+    fun aReloadThatFailsSaysWhy()
+    {
+        val fragment = opened()
+        app.server.stop()
+        RealtimeEventHandler.handle("user-100", "new_coursework", JsonParser.parseString("""{"space_id": 13}""").asJsonObject)
+        assertTrue(app.texts().toString(), app.waitFor("Could not reach the server"))
+        assertTrue(fragment.isErrorState)
+    }
+
     // ConsumerDispatcher 1 and CallbackDispatcher 0: the button opens the first item not done
     // through its link, and is idle again once the link opened.
     @Test
