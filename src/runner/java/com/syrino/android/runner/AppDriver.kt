@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -232,6 +234,20 @@ class AppDriver : AutoCloseable
     {
         repeat(20) { if (!isShown(text)) settle() }
         return isShown(text)
+    }
+
+    // Drags a Compose screen down from what reads text and lets go (a pull to refresh).
+    fun pull(text: String)
+    {
+        val root = composeRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.text() == text } }
+        val at = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { it.text() == text }.boundsInRoot.center
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, at.x, at.y + step * 40f, 0)
+            .also { (root as View).dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        send(MotionEvent.ACTION_DOWN, 0)
+        (1..20).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, 20)
+        settle()
     }
 
     // Clicks what reads text, or an icon described so (the title bar's Back, Close, Menu), or a tagged tile.

@@ -4,19 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.lambdas.ScreenContentLambda
+import app.ui.lambdas.ActionDispatcher
 import app.ui.lambdas.DispatchingLambda
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -80,10 +87,16 @@ class ReceivedGiftsFragment : MBFragment()
     fun Body(padding: PaddingValues)
     {
         val model = viewModel.receivedGiftsModel
-        Column(Modifier.padding(padding)) {
-            Text(stringResource(R.string.received_gifts_title), color = MNTheme.colors.textPrimary, style = MNTheme.typography.titleMedium)
-            if (model.message.value.isNotEmpty()) Text(model.message.value, color = MNTheme.colors.textSecondary)
-            LazyColumn(content = DispatchingLambda(this@ReceivedGiftsFragment, 13) as LazyListScope.() -> Unit)
+        // A pull on the list fetches the gifts again (ActionDispatcher 8), its indicator shown meanwhile.
+        val refreshing = remember { mutableStateOf(false) }
+        val pull = rememberPullRefreshState(refreshing.value, ActionDispatcher(this, refreshing, 8) as () -> Unit)
+        Box(Modifier.pullRefresh(pull)) {
+            Column(Modifier.padding(padding)) {
+                Text(stringResource(R.string.received_gifts_title), color = MNTheme.colors.textPrimary, style = MNTheme.typography.titleMedium)
+                if (model.message.value.isNotEmpty()) Text(model.message.value, color = MNTheme.colors.textSecondary)
+                LazyColumn(content = DispatchingLambda(this@ReceivedGiftsFragment, 13) as LazyListScope.() -> Unit)
+            }
+            PullRefreshIndicator(refreshing.value, pull, Modifier.align(Alignment.TopCenter))
         }
     }
 

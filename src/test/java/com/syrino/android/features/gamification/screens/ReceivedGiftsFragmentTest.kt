@@ -27,4 +27,17 @@ class ReceivedGiftsFragmentTest
         app.click("Turing sent you a Coffee")
         assertTrue(app.texts().toString(), app.isShown("Thanks for the help"))
     }
+
+    // A pull on the list fetches the gifts again (ActionDispatcher 8): here the server is gone, and
+    // the fetch's error shows.
+    @Test
+    fun aPullFetchesTheGiftsAgain()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/members/100/gamification/gift_transactions/999")
+        app.server.stop()
+        app.pull("Turing sent you a Coffee")
+        assertTrue(app.texts().toString(), app.waitFor("Could not reach the server"))
+    }
 }
