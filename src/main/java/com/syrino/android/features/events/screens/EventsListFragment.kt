@@ -39,7 +39,7 @@ class EventsListFragment : LegacyBaseTabbedParentFragment()
             val events = opened
             opened = null
             if (events != null) onSuccess.accept(events.items)
-            else NetworkPresenter.getSpaceEvents(this, space.id, filter, MNConsumer { onSuccess.accept(it.items) }, MNConsumer { onError.accept(it) })
+            else NetworkPresenter.getSpaceEvents(this, space.id, filter, MNConsumer { onSuccess.accept(it.items) }, onError)
         }
 
         override fun createItemView(parent: ViewGroup): View = EventListCardComponent(parent.context, "").rootView
