@@ -99,5 +99,5 @@ object FragmentNavigator
 
     // A fragment whose result goes back to the one that opened it.
     @JvmStatic
-    fun showFragmentForResult(fragment: Fragment) = showFragment(fragment)
+    fun showFragmentForResult(fragment: Fragment) = fragment.also { showFragment(it) }
 }

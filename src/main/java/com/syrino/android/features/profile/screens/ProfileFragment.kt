@@ -20,6 +20,7 @@ import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.constants.ProfileScrollTarget
 import com.syrino.android.features.profile.models.ProfileScrollTargetState
 import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel
@@ -42,7 +43,7 @@ class ProfileFragment : MBFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             // The screen's restart lambda runs Screen around the profile.
-            val content: @Composable () -> Unit = { ProfileScreen(model, false) { model.onEditProfileClicked(ProfileEditScrollTarget.None) } }
+            val content: @Composable () -> Unit = { ProfileScreen(model, false) { (model.personState as? PersonState.Success)?.onEditClick?.invoke(ProfileEditScrollTarget.None) } }
             @Suppress("UNCHECKED_CAST")
             setContent(ProfileScreenLambda(this@ProfileFragment, content, 0, 4) as @Composable () -> Unit)
         }

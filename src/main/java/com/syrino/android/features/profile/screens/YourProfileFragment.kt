@@ -23,6 +23,7 @@ import com.syrino.android.data.models.User
 import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.models.YourProfileFragmentModel
 import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.ui.fragments.MBFragment
@@ -47,7 +48,7 @@ class YourProfileFragment : MBFragment()
                             .clickable { SettingsRootFragment().show() }.padding(MNTheme.spaces.spacing200))
                     }
                     Box(Modifier.weight(1f)) {
-                        ProfileScreen(model, true) { model.onEditProfileClicked(ProfileEditScrollTarget.None) }
+                        ProfileScreen(model, true) { (model.personState as? PersonState.Success)?.onEditClick?.invoke(ProfileEditScrollTarget.None) }
                     }
                 }
             }

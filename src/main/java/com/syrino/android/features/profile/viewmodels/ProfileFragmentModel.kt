@@ -2,6 +2,8 @@ package com.syrino.android.features.profile.viewmodels
 
 import callbacks.BooleanCallback
 import app.callbacks.switching.CallbackDispatcher
+import app.profile.edit.ProfileEditFunctionReference
+import app.ui.lambdas.DispatchingLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -62,7 +64,8 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
     fun handlePerson(person: Person)
     {
         userScope.person = person
-        personState = PersonState.Success(person, ::onEditProfileClicked)
+        @Suppress("UNCHECKED_CAST")
+        personState = PersonState.Success(person, ProfileEditFunctionReference(this, 5) as (ProfileEditScrollTarget) -> Unit)
         supplementalDataState = SupplementalDataState.Success(person)
         followButtonState = FollowButtonState(person.following, false) { toggleFollow(person) }
         customFields = CustomFieldsPageableModel(person.id, includeOnlyWithResponses = !userScope.isCurrentUser)
@@ -92,7 +95,8 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
     fun onEditProfileClicked(target: ProfileEditScrollTarget)
     {
         // Saved edits are asked for again.
-        ProfileEditFragment.create(target).apply { onResult = BooleanCallback { if (it) refresh() } }.show()
+        DispatchingLambda(this, 6).invoke(target)
+        (editProfileRequest as ProfileEditFragment).onResult = BooleanCallback { if (it) refresh() }
     }
 
     class Factory(private val service: MembersServiceImpl) : ViewModelProvider.Factory
