@@ -35,4 +35,17 @@ class TabPagerAdapterTest
         app.click("Your events")
         shows("Could not reach the server")
     }
+
+    // A pull on a page loads it again (TabListConsumer): with the server gone, the failure is reported.
+    @Test
+    fun aPullOnAPageLoadsItAgain()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/spaces/14/events/past")
+        shows("Winter Build Off · 2025-01-18 · London")
+        app.server.stop()
+        app.pull("Winter Build Off · 2025-01-18 · London")
+        shows("Could not reach the server")
+    }
 }

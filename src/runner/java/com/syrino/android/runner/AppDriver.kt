@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -236,14 +237,17 @@ class AppDriver : AutoCloseable
         return isShown(text)
     }
 
-    // Drags a Compose screen down from what reads text and lets go (a pull to refresh).
+    // Drags a screen down from what reads text (a text view, else a Compose node) and lets go (a pull to refresh).
     fun pull(text: String)
     {
-        val root = composeRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.text() == text } }
-        val at = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { it.text() == text }.boundsInRoot.center
+        val textView = roots().flatMap { views(it).toList() }.firstOrNull { it is TextView && it.text.toString() == text }
+        val (root, at) = if (textView != null)
+            textView.rootView to IntArray(2).also { textView.getLocationInWindow(it) }.let { Offset(it[0] + textView.width / 2f, it[1] + textView.height / 2f) }
+        else composeRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.text() == text } }.let { r ->
+            r as View to nodes(r.semanticsOwner.unmergedRootSemanticsNode).first { it.text() == text }.boundsInRoot.center }
         val start = SystemClock.uptimeMillis()
         fun send(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, at.x, at.y + step * 40f, 0)
-            .also { (root as View).dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            .also { root.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         send(MotionEvent.ACTION_DOWN, 0)
         (1..20).forEach { send(MotionEvent.ACTION_MOVE, it) }
         send(MotionEvent.ACTION_UP, 20)

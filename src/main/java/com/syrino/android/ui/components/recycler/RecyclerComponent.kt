@@ -1,9 +1,11 @@
 package com.syrino.android.ui.components.recycler
 
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import androidx.annotation.DimenRes
 import android.content.Context
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -11,11 +13,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list with a refresh indicator over its top.
+ * A list with a refresh indicator over its top; a pull down from its top hands its model to onRefresh.
  */
 class RecyclerComponent(context: Context)
 {
-    val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+    // A pull: a drag that starts with the list at its top and ends PULL_DISTANCE_DP lower.
+    val recyclerView = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context)
+        // Sees each touch of the list, those its rows take included.
+        addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener()
+        {
+            var pullStartY: Float? = null
+
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean
+            {
+                when (e.actionMasked)
+                {
+                    MotionEvent.ACTION_DOWN -> pullStartY = e.y.takeIf { !canScrollVertically(-1) }
+                    MotionEvent.ACTION_UP -> pullStartY?.let { if (e.y - it > PULL_DISTANCE_DP * resources.displayMetrics.density) onRefresh?.accept(model) }
+                }
+                return false
+            }
+        })
+    }
+
+    var onRefresh: MNConsumer<in RecyclerModel>? = null
 
     private val indicator = ProgressBar(context).apply { visibility = View.GONE }
 
@@ -73,5 +95,10 @@ class RecyclerComponent(context: Context)
     fun renderAndPopulate()
     {
         recyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    companion object
+    {
+        private const val PULL_DISTANCE_DP = 64
     }
 }

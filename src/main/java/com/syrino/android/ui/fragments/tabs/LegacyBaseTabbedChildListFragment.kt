@@ -43,6 +43,7 @@ open class LegacyBaseTabbedChildListFragment : MBFragment(), GenericListAdapter.
     {
         recyclerComponent = RecyclerComponent(inflater.context)
         recyclerComponent.recyclerView.adapter = listAdapter
+        recyclerComponent.onRefresh = TabListConsumer(this, 2)
         return recyclerComponent.rootView
     }
 
