@@ -1,6 +1,8 @@
 package com.syrino.android.features.members.screens
 
 import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -18,8 +20,14 @@ import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.space.SpaceMemberData
+import com.syrino.android.databinding.ComponentAvatarDetailBinding
 import com.syrino.android.features.content.shared.MemberListComponent
+import com.syrino.android.features.peopleexplorer.components.AvatarDetailComponent
+import com.syrino.android.features.peopleexplorer.components.AvatarDetailComponentModel
+import com.syrino.android.features.peopleexplorer.components.PeopleExplorerComponent
+import com.syrino.android.features.peopleexplorer.components.PeopleExplorerComponentModel
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.fragments.TitledListFragment
 import com.syrino.android.ui.views.BadgeView
@@ -97,7 +105,25 @@ class SpaceMembersFragment : TitledListFragment()
                 it.setOnClickListener(MultiActionClickListener(this, it, 1))
             })
         }
-        items.addView(RecyclerView(view.context).also { it.layoutManager = LinearLayoutManager(it.context); it.adapter = adapter })
+        if (type == MemberListType.EXPLORE) showExplorer(items)
+        else items.addView(RecyclerView(view.context).also { it.layoutManager = LinearLayoutManager(it.context); it.adapter = adapter })
+    }
+
+    // The explore list is the people explorer; once an avatar is picked, its detail shows under it
+    // with an invite button.
+    private fun showExplorer(items: LinearLayout)
+    {
+        val explorer = PeopleExplorerComponentModel(members.items.map {
+            MemberData().apply { id = it.id; firstName = it.firstName; lastName = it.lastName; location = it.city }
+        })
+        items.addView(PeopleExplorerComponent(items.context, explorer).rootView)
+        val detail = ComponentAvatarDetailBinding.inflate(LayoutInflater.from(items.context), items, false)
+        detail.root.visibility = View.GONE
+        items.addView(detail.root)
+        explorer.addOnDirtyHandler(MNAction {
+            AvatarDetailComponent(this, detail, AvatarDetailComponentModel(space, explorer.selectedAvatar, null))
+            detail.root.visibility = View.VISIBLE
+        })
     }
 
     // Shows the members of another list type of the same space.
