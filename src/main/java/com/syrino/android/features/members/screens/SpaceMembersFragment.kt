@@ -114,7 +114,7 @@ class SpaceMembersFragment : TitledListFragment()
     private fun showExplorer(items: LinearLayout)
     {
         val explorer = PeopleExplorerComponentModel(members.items.map {
-            MemberData().apply { id = it.id; firstName = it.firstName; lastName = it.lastName; location = it.city }
+            MemberData().apply { id = it.id; firstName = it.firstName; lastName = it.lastName }
         })
         items.addView(PeopleExplorerComponent(items.context, explorer).rootView)
         val detail = ComponentAvatarDetailBinding.inflate(LayoutInflater.from(items.context), items, false)

@@ -43,7 +43,7 @@ class ProfileFragment : MBFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             // The screen's restart lambda runs Screen around the profile.
-            val content: @Composable () -> Unit = { ProfileScreen(model, false) { (model.personState as? PersonState.Success)?.onEditClick?.invoke(ProfileEditScrollTarget.None) } }
+            val content: @Composable () -> Unit = { ProfileScreen(model, false) { (model.personState as? PersonState.Success)?.onEditClick(ProfileEditScrollTarget.None) } }
             @Suppress("UNCHECKED_CAST")
             setContent(ProfileScreenLambda(this@ProfileFragment, content, 0, 4) as @Composable () -> Unit)
         }

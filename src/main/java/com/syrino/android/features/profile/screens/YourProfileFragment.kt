@@ -48,7 +48,7 @@ class YourProfileFragment : MBFragment()
                             .clickable { SettingsRootFragment().show() }.padding(MNTheme.spaces.spacing200))
                     }
                     Box(Modifier.weight(1f)) {
-                        ProfileScreen(model, true) { (model.personState as? PersonState.Success)?.onEditClick?.invoke(ProfileEditScrollTarget.None) }
+                        ProfileScreen(model, true) { (model.personState as? PersonState.Success)?.onEditClick(ProfileEditScrollTarget.None) }
                     }
                 }
             }
