@@ -5,4 +5,4 @@ import com.syrino.android.data.json.ThemeData
 /**
  * The app's colors in light mode, from the network's theme.
  */
-class LightColorTheme(val theme: ThemeData)
+class LightColorTheme(val theme: ThemeData) : MNColors()

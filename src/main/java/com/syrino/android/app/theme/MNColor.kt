@@ -14,10 +14,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.dialogs.lambdas.DefaultProviderFunction
 
-// The colors MNTheme.colors reads; MNTheme(themeType) provides them.
+// The colors MNTheme.colors reads; MNTheme(themeType) provides them, and content outside it gets
+// DefaultProviderFunction 3's.
 @JvmField
-val LocalColors = staticCompositionLocalOf { MNColors() }
+val LocalColors = staticCompositionLocalOf { DefaultProviderFunction(3)() as MNColors }
 
 // Each colour as a swatch beside its name.
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * The colors of the app's Compose screens in light mode.
  */
-class MNColors(
+open class MNColors(
     val textPrimary: Color = Color(0xFF1B1B1F),
     val textSecondary: Color = Color(0xFF5F6368),
     val icon: Color = Color(0xFF44474F),

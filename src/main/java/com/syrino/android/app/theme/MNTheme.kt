@@ -3,15 +3,17 @@ package com.syrino.android.app.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
+import app.dialogs.lambdas.DefaultProviderFunction
 
 /**
  * The spacings, colors and text styles of the app's Compose screens.
  */
 object MNTheme
 {
-    internal val LocalSpaces = staticCompositionLocalOf { MNSpaces() }
-    internal val LocalTypography = staticCompositionLocalOf { MNTypography() }
-    internal val LocalRadii = staticCompositionLocalOf { MNRadii() }
+    // Content outside MNTheme(themeType) gets DefaultProviderFunction's fallbacks.
+    internal val LocalSpaces = staticCompositionLocalOf { DefaultProviderFunction(7)() as MNSpaces }
+    internal val LocalTypography = staticCompositionLocalOf { DefaultProviderFunction(9)() as MNTypography }
+    internal val LocalRadii = staticCompositionLocalOf { DefaultProviderFunction(5)() as MNRadii }
 
     val spaces: MNSpaces
         @Composable @ReadOnlyComposable get() = LocalSpaces.current

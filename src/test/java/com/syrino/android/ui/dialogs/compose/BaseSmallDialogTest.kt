@@ -1,10 +1,17 @@
 package com.syrino.android.ui.dialogs.compose
 
+import android.content.pm.ApplicationInfo
 import androidx.compose.ui.platform.ComposeView
+import app.dialogs.lambdas.DefaultProviderFunction
 import app.dialogs.lambdas.SmallDialogSampleContentLambda
+import com.syrino.android.app.theme.LightColorTheme
+import com.syrino.android.app.theme.MNColors
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +50,17 @@ class BaseSmallDialogTest
         assertTrue(app.isShown("OK"))
         app.click("OK")
         assertFalse(app.isShown("OK"))
+    }
+
+    @Test
+    fun contentOutsideTheThemeFallsBackToItsDefaultsExceptInDebugBuilds()
+    {
+        app.launch()
+        var colors: MNColors? = null
+        app.activity.setContentView(ComposeView(app.activity).apply { setContent { colors = MNTheme.colors } })
+        app.settle()
+        assertTrue(colors is LightColorTheme)
+        MBApplication.getMainContext().applicationInfo.flags += ApplicationInfo.FLAG_DEBUGGABLE
+        assertThrows(IllegalStateException::class.java) { DefaultProviderFunction(3)() }
     }
 }
