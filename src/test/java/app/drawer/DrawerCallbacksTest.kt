@@ -8,7 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The drawer's title row carries the "Network Name" tag (DrawerCallbacks 0).
+// The drawer's title row carries the "Network Name" tag (DrawerCallbacks 0), the drawer and its
+// space rows theirs (UiLambdaDispatcher 23, 15).
 @RunWith(RobolectricTestRunner::class)
 class DrawerCallbacksTest
 {
@@ -18,12 +19,14 @@ class DrawerCallbacksTest
     fun tearDown() = app.close()
 
     @Test
-    fun drawerTitleRowIsTaggedNetworkName()
+    fun theDrawerItsTitleRowAndItsSpaceRowsCarryTheirTags()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.click("Menu")
         assertTrue(app.texts().toString(), app.waitFor("Switch network"))
         assertEquals(1, app.tags().count { it == "Network Name" })
+        assertEquals(1, app.tags().count { it == "FlexSpace Navigation Drawer" })
+        assertTrue(app.tags().toString(), app.tags().count { it == "Flex Space Navigation Item" } > 1)
     }
 }

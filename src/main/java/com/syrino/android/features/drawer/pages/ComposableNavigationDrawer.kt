@@ -21,6 +21,7 @@ import app.drawer.DrawerCallbacks
 import app.drawer.DrawerContent
 import app.drawer.HeaderBannerImage
 import app.drawer.HeaderTitleRow
+import app.ui.callbacks2.UiLambdaDispatcher
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.drawer.components.overlay.ListIndicatorOverlayState
 
@@ -32,7 +33,9 @@ fun NavigationDrawer(drawerState: NavigationDrawerState)
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     val indicatorState = remember(drawerState, listState) { ListIndicatorOverlayState(listState) { drawerState.activityIndices } }
-    Column(Modifier.fillMaxSize().background(MNTheme.colors.surface)) {
+    // The drawer carries its tag (UiLambdaDispatcher 23).
+    @Suppress("UNCHECKED_CAST")
+    Column(Modifier.fillMaxSize().background(MNTheme.colors.surface).semantics(properties = UiLambdaDispatcher(23) as SemanticsPropertyReceiver.() -> Unit)) {
         // The banner keeps to its band while it loads (an image of unknown size takes all the room).
         Row(Modifier.heightIn(max = 96.dp)) { HeaderBannerImage(drawerState)(this) }
         // The title row carries the network name's tag (DrawerCallbacks 0).
