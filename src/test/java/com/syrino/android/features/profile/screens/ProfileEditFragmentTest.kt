@@ -31,6 +31,10 @@ class ProfileEditFragmentTest
         shows("Edit profile")
         app.click("Edit profile")
         shows("[First name: Ada]", "[Last name: Lovelace]")
+        // The title bar, its groups and the fields carry their tags.
+        assertEquals(listOf("Title Component", "Title Component Leading Group", "Title Component Center Group", "Title Component Trailing Group"),
+            app.tags().filter { it.startsWith("Title Component") })
+        assertTrue(app.tags().toString(), app.tags().count { it == "Text Field Component" } > 1)
         app.type("First name", "Augusta")
         app.click("Save")
         shows("Augusta Lovelace", "Settings")

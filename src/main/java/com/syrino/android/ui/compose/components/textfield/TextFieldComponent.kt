@@ -20,12 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.focus.DeferredClickHandler
+import app.ui.handlers.SwitchLambda
 import com.syrino.android.app.theme.MNTheme
 
 // The preview's field reports its focus here.
@@ -35,8 +37,10 @@ val interactionSource = MutableInteractionSource()
 /**
  * A labelled field holding what the model's text is, telling each change of the text. A tap on it
  * shows the keyboard and focuses the field, whose focus is then released (DeferredClickHandler's
- * kind 0): its frame is drawn focused only while the focus is held.
+ * kind 0): its frame is drawn focused only while the focus is held. The field carries its tag
+ * (SwitchLambda 21).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun TextFieldComponent(
     model: TextFieldModel,
@@ -56,7 +60,8 @@ fun TextFieldComponent(
             model.inputText = it
             if (changed) onValueChange(it.text)
         },
-        modifier.fillMaxWidth().focusRequester(focusRequester).semantics { contentDescription = label },
+        modifier.fillMaxWidth().focusRequester(focusRequester).semantics { contentDescription = label }
+            .semantics(properties = SwitchLambda(21) as SemanticsPropertyReceiver.() -> Unit),
         textStyle = MNTheme.typography.bodyMedium,
         interactionSource = interactionSource,
         decorationBox = { field ->

@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import app.ui.handlers.SwitchLambda
 import com.syrino.android.app.theme.MNTheme
 
 /**
@@ -26,12 +29,16 @@ fun TitleComponent(
     actionModifier: Modifier = Modifier,
 )
 {
-    Row(modifier.fillMaxWidth().background(MNTheme.colors.surface).padding(vertical = MNTheme.spaces.spacing100),
+    // The bar and its three groups carry their tags (SwitchLambda 22 to 25).
+    Row(modifier.fillMaxWidth().background(MNTheme.colors.surface).padding(vertical = MNTheme.spaces.spacing100).semantics(properties = tag(22)),
         verticalAlignment = Alignment.CenterVertically) {
-        navigationSlot()
+        Row(Modifier.semantics(properties = tag(23)), verticalAlignment = Alignment.CenterVertically) { navigationSlot() }
         if (model.isCentered) Spacer(Modifier.weight(1f))
-        Row(titleModifier) { titleSlot() }
+        Row(titleModifier.semantics(properties = tag(24))) { titleSlot() }
         Spacer(Modifier.weight(1f))
-        Row(actionModifier) { actionSlot() }
+        Row(actionModifier.semantics(properties = tag(25))) { actionSlot() }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun tag(kind: Int) = SwitchLambda(kind) as SemanticsPropertyReceiver.() -> Unit
