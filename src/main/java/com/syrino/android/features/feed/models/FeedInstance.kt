@@ -30,18 +30,25 @@ class FeedInstance(val networkId: Long, val pageSize: Int = PAGE_SIZE)
 
     // Loads the posts older than the last card (DeferredCompleter 14 and 15), so a card that
     // went shifts nothing, and returns the SimpleResult; a failure leaves the page to load again.
-    suspend fun fetchNext(): Any? = mutex.withLock {
+    suspend fun fetchNext(): Any? = mutex.withLock { load(cards.lastOrNull()?.id, false) }
+
+    // Loads the newest page again in place of the cards (a pull to refresh); a failure keeps them.
+    suspend fun refresh(): Any? = mutex.withLock { load(null, true) }
+
+    private suspend fun load(before: Long?, replace: Boolean): Any?
+    {
         val deferred = CompletableDeferred<Any?>()
-        NetworkPresenter.getFeedPage(null, networkId, cards.lastOrNull()?.id, pageSize, DeferredCompleter(deferred, 14), DeferredCompleter(deferred, 15))
+        NetworkPresenter.getFeedPage(null, networkId, before, pageSize, DeferredCompleter(deferred, 14), DeferredCompleter(deferred, 15))
         val result = deferred.await()
         if (result is SimpleResult.Success<*>)
         {
             val items = (result.data as ListData<*>).items.map { it as PostData }
+            if (replace) cards.clear()
             items.forEach { post -> if (cards.none { it.id == post.id }) cards += PostCard.create(post) }
             hasMore = items.size == pageSize
             notifyChange()
         }
-        result
+        return result
     }
 
     fun remove(postId: Long)

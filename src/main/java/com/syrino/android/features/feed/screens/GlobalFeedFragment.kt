@@ -6,14 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import carousel.AdImpressionScrollListener
+import app.async.BranchedFunction2
 import app.callbacks.FetchNextSuspendLambda
 import app.callbacks.PostCardCallback
 import app.runnables.TaskDispatcher
+import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -51,6 +54,7 @@ class GlobalFeedFragment : BaseFeedFragment()
     private val feed = Feed.mainFeed()
     private var items: LinearLayout? = null
     private var more: Button? = null
+    private var refreshing: ProgressBar? = null
     private val feedChanged = MNAction { render() }
 
     // The space the feed is of: the network.
@@ -64,6 +68,7 @@ class GlobalFeedFragment : BaseFeedFragment()
     {
         items = ViewCompat.requireViewById(view, R.id.global_feed_items)
         more = ViewCompat.requireViewById<Button>(view, R.id.global_feed_more).apply { setOnClickListener { fetchNext() } }
+        refreshing = ViewCompat.requireViewById(view, R.id.global_feed_refreshing)
         feed.changeHandlers += feedChanged
         (view as ViewGroup).addView(WelcomeProgressComponent(this, view.context).rootView, 0)
         render()
@@ -82,12 +87,40 @@ class GlobalFeedFragment : BaseFeedFragment()
         }, MNConsumer { Timber.w("Advertisement prompts failed: ${it.message}") })
     }
 
+    // The scroll view the feed lies in is the main screen's, there once the view is placed.
+    override fun onStart()
+    {
+        super.onStart()
+        feedComponent.onPull = ::refresh
+    }
+
     override fun onDestroyView()
     {
         super.onDestroyView()
         feed.changeHandlers -= feedChanged
         items = null
         more = null
+        refreshing = null
+    }
+
+    // A pull: the session is refreshed (a membership problem opens its own screen instead,
+    // BranchedFunction2 3), then the newest page loads again; the indicator shows meanwhile and
+    // goes once the feed is back at its top (ActionDispatcher 28).
+    private fun refresh()
+    {
+        val indicator = refreshing ?: return
+        if (indicator.visibility == View.VISIBLE) return
+        indicator.visibility = View.VISIBLE
+        val done = MNAction { refreshing?.visibility = View.GONE }
+        val onPass: () -> Any? = {
+            MBApplication.scope.launch {
+                val result = feed.refresh()
+                if (result is SimpleResult.Failure) ToastUtil.showDefault(result.error.message.orEmpty())
+                if (view != null) ActionDispatcher(this@GlobalFeedFragment, done, 28)()
+            }
+        }
+        val onFail: (Any?) -> Any? = { done.run() }
+        BranchedFunction2(this, 3)(onPass, onFail)
     }
 
     // The next page; a failure is told and the button stays for another try.
