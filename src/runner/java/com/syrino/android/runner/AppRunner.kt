@@ -1,16 +1,19 @@
 package com.syrino.android.runner
 
+import android.os.Looper
 import com.syrino.android.app.managers.AppSession
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The app's start: launches MainActivity against the server stand-in, then performs the steps of
  * the system property runner.steps (separated by the unit separator, as ./run-app passes them):
- * open:URL (at the start, the link that launches the app; later, one given to it), click:TEXT, type:FIELD=TEXT, back, restart. After the launch and each step it prints
+ * open:URL (at the start, the link that launches the app; later, one given to it), click:TEXT, type:FIELD=TEXT, back, restart, wait. After the launch and each step it prints
  * the texts on screen and writes target/runner/step-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +39,8 @@ class AppRunner
                     step == "restart" -> driver.restart()
                     step == "stop" -> driver.stop()
                     step == "start" -> driver.start()
+                    // A second passes, as between a person's taps (a debounced tap is let go after it).
+                    step == "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                     // send:EMAIL:PASSWORD:PATH=JSON, another member's request to the server.
                     step.startsWith("send:") -> step.removePrefix("send:").split(":", limit = 3).let { (email, password, rest) ->
                         rest.split("=", limit = 2).let { println("   (sent) " + driver.sendAs(email, password, it[0], it[1])) }

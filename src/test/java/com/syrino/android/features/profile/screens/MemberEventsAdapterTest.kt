@@ -1,5 +1,7 @@
 package com.syrino.android.features.profile.screens
 
+import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
@@ -10,8 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-// A member's events link opens their events as mini event cards, ten a page.
+// A member's events link opens their events as mini event cards, ten a page; a card's tap is debounced.
 @RunWith(RobolectricTestRunner::class)
 class MemberEventsAdapterTest
 {
@@ -36,8 +41,18 @@ class MemberEventsAdapterTest
         // Ada goes to 11 events: the first page holds 10, the loading row at the end fetches the last.
         repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.settle() }
         assertEquals(11, list.adapter!!.itemCount)
-        app.click("Clock making · 2025-10-01 18:00")
+        // Two quick taps show the event once; a tap a moment later shows it again.
+        val card = ArrayList<View>().also { list.findViewsWithText(it, "Clock making · 2025-10-01 18:00", View.FIND_VIEWS_WITH_TEXT) }.first()
+        val shown = ShadowDialog.getShownDialogs().size
+        card.performClick()
+        card.performClick()
         waitFor("Starts 2025-10-01 18:00")
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+        app.click("OK")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        card.performClick()
+        waitFor("Starts 2025-10-01 18:00")
+        assertEquals(shown + 2, ShadowDialog.getShownDialogs().size)
         app.click("OK")
         app.open("syrino://spaces/1/spaces/11/members/102/events")
         waitFor("No events yet")
