@@ -1099,6 +1099,12 @@ final class Store {
         Membership m = membership(userId, s.networkId());
         if (m != null && "host".equals(m.role())) p.put("badge", "Host");
         p.put("following", follows.contains(new Follow(s.userId(), userId)));
+        // Their links, each named by its site; no page is fetched here, so a link's title is its address.
+        p.put("personal_links_list", personalLinks(userId).stream().map(url -> {
+            String address = url.replaceFirst("^[a-z]+://", "");
+            return Map.of("url", url, "title", address, "provider_name", address.split("/", 2)[0].replaceFirst("^www\\.", ""),
+                    "favicon_url", "");
+        }).toList());
         // Their people graph: the members who share a space of this network with them.
         List<Long> shared = spaceMemberships.stream().filter(sm -> sm.userId() == userId).map(SpaceMembership::spaceId)
                 .filter(id -> spaces.stream().anyMatch(sp -> sp.id() == id && sp.networkId() == s.networkId())).toList();

@@ -15,5 +15,5 @@ fun CoroutineScope.flexSpaceClicked(flexSpace: FlexSpaceMicroWithRoleData)
     MainContainerFragment.current()?.openSpace(flexSpace.id, MNAction { }, MNConsumer { DialogUtil.showError(it) })
 }
 
-// Opens a personal link of a profile in the browser (not reached in this build).
+// Opens a personal link of a profile in the browser (a link chip, ComposeLambda 13).
 fun personalLinkClicked(link: PersonalLinkData) = AppUtil.launchBrowser(link.url)

@@ -5,6 +5,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
@@ -25,6 +27,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import app.ui.lambdas.ComposeLambda
 import com.syrino.android.R
 import com.syrino.android.app.scope.MNUserScope
 import com.syrino.android.app.theme.MNTheme
@@ -109,6 +112,13 @@ fun Profile(
         verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150),
     ) {
         PersonDetails(userScope, personState)
+        // The member's links, as chips that open them (ComposeLambda 13).
+        if (personState.person.personalLinksList.isNotEmpty())
+        {
+            @Suppress("UNCHECKED_CAST")
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100),
+                content = ComposeLambda(personState.person, 13) as @Composable FlowRowScope.() -> Unit)
+        }
         if (isOwnProfile)
         {
             SimpleButtonComponent(SimpleButtonModel(text = stringResource(R.string.profile_edit_title), action = onEdit),

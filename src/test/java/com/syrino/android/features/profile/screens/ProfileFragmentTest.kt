@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,7 @@ class ProfileFragmentTest
 
     private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.waitFor(it)) }
 
+    // Her links are chips: two from one site read their titles, the other its site; a chip opens its link.
     @Test
     fun profileShowsTheMemberAndFollowsThem()
     {
@@ -32,6 +34,9 @@ class ProfileFragmentTest
         app.open("syrino://spaces/1/members/101")
         shows("Grace Hopper", "Arlington, Virginia", "Boston · 520 points", "Rear admiral, compiler writer, finder of the first bug.",
             "What's up with Grace", "You are both in General, Workshop, Meetups", "Follow")
+        shows("hopper.syrino.test/talks", "hopper.syrino.test/nanoseconds", "cobol.syrino.test")
+        app.click("cobol.syrino.test")
+        assertEquals("https://www.cobol.syrino.test/", app.takeStartedActivity()?.dataString)
         app.click("Follow")
         shows("Following")
         app.open("syrino://spaces/1/members/101")
