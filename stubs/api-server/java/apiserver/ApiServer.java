@@ -484,6 +484,8 @@ public final class ApiServer {
             return new Reply(200, store.searchSegments(token, m[0], query(ex, "term"), (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
         if ((m = match(seg, "api/users/#/custom_fields/#/segments")) != null)
             return new Reply(200, store.memberSegments(token, m[0], m[1], (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
+        if ((m = match(seg, "api/users/#/flex_spaces")) != null)
+            return new Reply(200, store.memberSpaces(token, m[0]));
         if ((m = match(seg, "api/users/#/similarities")) != null)
             return new Reply(200, Map.of("similarities", store.similarities(token, m[0])));
         if ((m = match(seg, "api/users/#/badges")) != null)

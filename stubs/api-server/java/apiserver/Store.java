@@ -1157,6 +1157,18 @@ final class Store {
         return shared.isEmpty() ? "No spaces in common yet" : "You are both in " + String.join(", ", shared);
     }
 
+    /** The spaces of the token's network a member is in, with their role: a host of the network administers its spaces. */
+    synchronized Map<String, Object> memberSpaces(String token, long userId) {
+        Session s = session(token);
+        Membership m = membership(userId, s.networkId());
+        if (m == null) throw new ApiException(404, "User not found");
+        String role = "host".equals(m.role()) ? "admin" : "member";
+        return Map.of("items", spaces.stream().filter(sp -> sp.networkId() == s.networkId()
+                && spaceMemberships.contains(new SpaceMembership(sp.id(), userId)))
+                .map(sp -> Map.of("id", sp.id(), "name", sp.name(), "role", role, "avatar_url", Objects.toString(sp.avatarImageUrl(), ""),
+                        "color", Objects.toString(sp.buttonColor(), ""))).toList());
+    }
+
     /** Sets the token's user's short bio; it must be given and short. */
     synchronized void updateBio(String token, String bio) {
         long userId = session(token).userId();

@@ -232,6 +232,10 @@ object NetworkPresenter
         @GET("api/users/{id}/badges")
         fun getBadges(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<BadgeListItemModel>>
 
+        @GET("api/users/{id}/flex_spaces")
+        fun getMemberFlexSpaces(@Path("id") userId: Long, @Header("Authorization") authorization: String):
+            Single<ListData<com.syrino.android.data.json.FlexSpaceMicroWithRoleData>>
+
         @GET("api/users/{id}/similarities")
         fun getSimilarities(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<SimilaritiesData>
 
@@ -899,6 +903,12 @@ object NetworkPresenter
     fun getBadges(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in ListData<BadgeListItemModel>>, onError: MNConsumer<in CommandError>)
     {
         api().getBadges(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The spaces a member is in, with their role in each.
+    fun getMemberFlexSpaces(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<Any?>, onError: MNConsumer<in CommandError>)
+    {
+        api().getMemberFlexSpaces(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // What the current member has in common with another.

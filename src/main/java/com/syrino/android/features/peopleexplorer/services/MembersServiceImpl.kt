@@ -1,9 +1,12 @@
 package com.syrino.android.features.peopleexplorer.services
 
+import app.async.MembershipStatusConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.FlexSpaceMicroWithRoleData
+import com.syrino.android.data.json.ListData
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.badges.components.models.BadgeListItemModel
 
@@ -21,6 +24,13 @@ class MembersServiceImpl
 
     fun getSimilarities(userId: Long, onSuccess: (String) -> Unit, onError: (CommandError) -> Unit) =
         NetworkPresenter.getSimilarities(null, userId, MNConsumer { onSuccess(it.similarities) }, MNConsumer { onError(it) })
+
+    // The spaces a member is in; on the current member's own, their roles are kept (MembershipStatusConsumer 1).
+    @Suppress("UNCHECKED_CAST")
+    fun getFlexSpaces(userId: Long, onSuccess: (List<FlexSpaceMicroWithRoleData>) -> Unit, onError: (CommandError) -> Unit) =
+        NetworkPresenter.getMemberFlexSpaces(null, userId,
+            MembershipStatusConsumer(userId, MNConsumer { onSuccess((it as ListData<FlexSpaceMicroWithRoleData>).items) }, 1),
+            MNConsumer { onError(it) })
 
     fun setFollowing(userId: Long, follow: Boolean, onSuccess: () -> Unit, onError: (CommandError) -> Unit) =
         NetworkPresenter.setFollowing(null, userId, follow, MNAction { onSuccess() }, MNConsumer { onError(it) })

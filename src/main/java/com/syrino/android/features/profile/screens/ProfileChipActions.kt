@@ -9,7 +9,7 @@ import com.syrino.android.features.flexspaces.data.FlexSpaceMicroWithRoleData
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.CoroutineScope
 
-// Opens a space of a profile's chips (not reached in this build).
+// Opens a space of a profile's chips (ComposeLambda 12).
 fun CoroutineScope.flexSpaceClicked(flexSpace: FlexSpaceMicroWithRoleData)
 {
     MainContainerFragment.current()?.openSpace(flexSpace.id, MNAction { }, MNConsumer { DialogUtil.showError(it) })

@@ -34,6 +34,7 @@ import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.badges.screens.BadgeListFragment
 import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.flexspaces.data.FlexSpaceMicroWithRoleData
 import com.syrino.android.features.profile.models.CustomFieldsPageableModel
 import com.syrino.android.features.profile.models.FollowButtonState
 import com.syrino.android.features.profile.models.PersonState
@@ -130,10 +131,23 @@ fun Profile(
         }
         SupplementalData(supplementalData)
         if (!isOwnProfile) SimilaritiesSection(userScope, similaritiesState)
+        LocalProfileModel.current?.spaces?.takeIf { it.isNotEmpty() }?.let { SpacesSection(it) }
         if (personState.person.people.isNotEmpty()) ComposableSlot(PeopleGraphContent(personState.person))
         val model = LocalProfileModel.current ?: return@Column
         model.customFields?.let { CustomFieldsSection(personState, it, model.userScope.isCurrentUser) }
         EventsSection(model.events, model.scrollTargetState, scrollState, toolbarState)
+    }
+}
+
+// The spaces the member is in, as chips (ComposeLambda 12) that open them.
+@Composable
+fun SpacesSection(spaces: List<FlexSpaceMicroWithRoleData>)
+{
+    val scope = rememberCoroutineScope()
+    @Suppress("UNCHECKED_CAST")
+    val chip = remember(scope) { ComposeLambda(scope, 12) as @Composable (FlexSpaceMicroWithRoleData) -> Unit }
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100)) {
+        spaces.forEach { chip(it) }
     }
 }
 

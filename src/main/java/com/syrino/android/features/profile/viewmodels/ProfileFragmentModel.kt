@@ -9,8 +9,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import android.graphics.Color
+import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.scope.MNUserScope
+import com.syrino.android.data.constants.UserRole
 import com.syrino.android.data.models.Person
+import com.syrino.android.features.flexspaces.data.FlexSpaceMicroWithRoleData
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.CustomFieldsPageableModel
@@ -21,6 +25,7 @@ import com.syrino.android.features.profile.models.SimilaritiesState
 import com.syrino.android.features.profile.models.SupplementalDataState
 import com.syrino.android.features.profile.screens.ProfileEditFragment
 import com.syrino.android.models.utils.ToastUtil
+import timber.log.Timber
 
 /**
  * A member's profile: the member, their intro and badge, what they share with the current member,
@@ -50,6 +55,8 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
     // The events the member goes to, as lines, or the message in their place; the section to open at.
     var events by mutableStateOf<List<String>>(emptyList())
     var scrollTargetState: ProfileScrollTargetState? = null
+    // The spaces the member is in, with their role, as the profile's chips show them.
+    var spaces by mutableStateOf<List<FlexSpaceMicroWithRoleData>>(emptyList())
 
     val person: Person?
         get() = (personState as? PersonState.Success)?.person
@@ -70,6 +77,12 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
         followButtonState = FollowButtonState(person.following, false) { toggleFollow(person) }
         customFields = CustomFieldsPageableModel(person.id, includeOnlyWithResponses = !userScope.isCurrentUser)
         if (!userScope.isCurrentUser) fetchSimilarities()
+        service.getFlexSpaces(person.id, { items ->
+            spaces = items.map { space ->
+                FlexSpaceMicroWithRoleData(space.id, space.name, space.avatarUrl, UserRole.entries.firstOrNull { it.value == space.role },
+                    if (space.color.isBlank()) MNColor.placeholder else MNColor(Color.parseColor(space.color)))
+            }
+        }) { Timber.w("Could not load the member's spaces: %s", it.message) }
     }
 
     fun fetchSimilarities()

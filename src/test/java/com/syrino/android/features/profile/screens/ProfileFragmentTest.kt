@@ -25,7 +25,7 @@ class ProfileFragmentTest
 
     private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.waitFor(it)) }
 
-    // Her links are chips: two from one site read their titles, the other its site; a chip opens its link.
+    // Her links are chips (two from one site read their titles, the other its site; a chip opens its link), and so are her spaces.
     @Test
     fun profileShowsTheMemberAndFollowsThem()
     {
@@ -41,6 +41,9 @@ class ProfileFragmentTest
         shows("Following")
         app.open("syrino://spaces/1/members/101")
         shows("Following")
+        // Her spaces are chips too; one opens its space (here one Ada may buy into).
+        app.click("Electronics Lab")
+        shows("This space comes with a ONE TIME PURCHASE.")
     }
 
     // Katherine is no member yet: her profile fails until she joins, and retry then loads it.
