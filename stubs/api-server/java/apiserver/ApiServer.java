@@ -401,6 +401,21 @@ public final class ApiServer {
                     store.deletePost(bearer(ex), Long.parseLong(seg[2]));
                     return NO_CONTENT;
                 }
+                long[] post;
+                if ((post = match(seg, "api/posts/#/comments")) != null && ex.getRequestMethod().equals("GET")) { // reply_to: a comment's replies
+                    long replyTo = number(ex, "reply_to", -1), before = number(ex, "before", -1), after = number(ex, "after", -1);
+                    Store.Page<Store.Comment> page = store.commentPage(bearer(ex), post[0], replyTo < 0 ? null : replyTo,
+                            before < 0 ? null : before, after < 0 ? null : after);
+                    com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+                    for (Store.Comment c : page.items()) items.add(commentJson(post[0], c));
+                    JsonObject json = GSON.toJsonTree(page).getAsJsonObject();
+                    json.add("items", items);
+                    return new Reply(200, json);
+                }
+                if ((post = match(seg, "api/comments/#")) != null && ex.getRequestMethod().equals("DELETE")) {
+                    store.deleteComment(bearer(ex), post[0]);
+                    return NO_CONTENT;
+                }
                 if (seg.length >= 3 && seg[1].equals("events") && seg[2].matches("\\d{1,18}")) {
                     long eventId = Long.parseLong(seg[2]);
                     String what = ex.getRequestMethod() + (seg.length == 4 ? " " + seg[3] : "");
@@ -542,15 +557,20 @@ public final class ApiServer {
         json.addProperty("answered_choice_id", store.pollAnswer(token, post.id()));
         json.add("attachments", GSON.toJsonTree(store.attachments(post.id())));
         com.google.gson.JsonArray comments = new com.google.gson.JsonArray();
-        for (Store.Comment c : store.comments(post.id())) {
-            JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();
-            comment.addProperty("author_name", store.userName(c.userId()));
-            comment.add("user", GSON.toJsonTree(Map.of("id", c.userId(), "avatar_url", store.userAvatar(c.userId()))));
-            comments.add(comment);
-        }
+        for (Store.Comment c : store.comments(post.id())) if (c.replyToId() == null) comments.add(commentJson(post.id(), c));
         json.add("comments", comments);
         json.add("children", GSON.toJsonTree(store.children(post.id())));
         return json;
+    }
+
+    /** A comment with its author's name and avatar; a comment on the post is a parent, with its count of replies. */
+    private JsonObject commentJson(long postId, Store.Comment c) {
+        JsonObject comment = GSON.toJsonTree(c).getAsJsonObject();
+        comment.addProperty("author_name", store.userName(c.userId()));
+        comment.add("user", GSON.toJsonTree(Map.of("id", c.userId(), "avatar_url", store.userAvatar(c.userId()))));
+        comment.addProperty("is_parent", c.replyToId() == null);
+        comment.addProperty("reply_count", store.comments(postId).stream().filter(r -> Long.valueOf(c.id()).equals(r.replyToId())).count());
+        return comment;
     }
 
     /**

@@ -124,7 +124,8 @@ final class Store {
     record Location(long userId, String location) {}
     /** The short bio a member gives on their profile. */
     record Bio(long userId, String bio) {}
-    record Comment(long id, long postId, long userId, String body) {}
+    /** A comment on a post, or a reply to the comment replyToId (null for none). */
+    record Comment(long id, long postId, long userId, String body, Long replyToId) {}
     /** A post a member saved for later. */
     record SavedPost(long userId, long postId) {}
     record Cheer(long userId, long postId) {}
@@ -1237,6 +1238,33 @@ final class Store {
 
     synchronized List<Comment> comments(long postId) {
         return comments.stream().filter(c -> c.postId() == postId).sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
+    }
+
+    /** Comments and replies come two to a page. */
+    private static final int COMMENT_PAGE_SIZE = 2;
+
+    /** A page of a post's comments (replyTo null) or of a comment's replies: those before or after a comment, else the first. */
+    synchronized Page<Comment> commentPage(String token, long postId, Long replyTo, Long before, Long after) {
+        post(token, postId);
+        List<Comment> all = comments(postId).stream().filter(c -> java.util.Objects.equals(c.replyToId(), replyTo)).toList();
+        List<Comment> page = before != null ? all.stream().filter(c -> c.id() < before).toList()
+                : all.stream().filter(c -> after == null || c.id() > after).limit(COMMENT_PAGE_SIZE).toList();
+        if (before != null) page = page.subList(Math.max(0, page.size() - COMMENT_PAGE_SIZE), page.size());
+        int first = page.isEmpty() ? all.size() : all.indexOf(page.get(0));
+        return new Page<>(page, all.size(), first, all.size() - first - page.size());
+    }
+
+    /** Deletes a comment with its replies; only its author, the post's author or a host may. */
+    synchronized void deleteComment(String token, long commentId) {
+        Session s = session(token);
+        Comment comment = comments.stream().filter(c -> c.id() == commentId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Comment not found"));
+        Post post = post(token, comment.postId());
+        Membership m = membership(s.userId(), s.networkId());
+        if (comment.userId() != s.userId() && post.authorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
+            throw new ApiException(403, "Only the comment's author, the post's author or a host can delete it");
+        }
+        comments.removeIf(c -> c.id() == commentId || Long.valueOf(commentId).equals(c.replyToId()));
     }
 
     /** The course material under a post, in order. */

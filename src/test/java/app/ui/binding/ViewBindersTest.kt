@@ -50,6 +50,7 @@ class ViewBindersTest
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.open("syrino://spaces/1/posts/1001")
+        app.click("Show more comments")
         val avatars = views(app.activity.window.decorView).filterIsInstance<AvatarView>().map { it.shownUrl }
         assertEquals(listOf("", "", "/avatars/grace.png"), avatars)
     }

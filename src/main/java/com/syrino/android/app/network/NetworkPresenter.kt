@@ -22,6 +22,7 @@ import com.syrino.android.data.json.CommunityCreationData
 import com.syrino.android.data.json.EventExportData
 import com.syrino.android.data.json.InviteLinkData
 import com.syrino.android.data.json.LinkData
+import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.ListData
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.EventData
@@ -362,6 +363,16 @@ object NetworkPresenter
 
         @DELETE("api/posts/{id}")
         fun deletePost(@Path("id") postId: Long, @Header("Authorization") authorization: String): Completable
+
+        @GET("api/posts/{id}/comments")
+        fun getComments(@Path("id") postId: Long,
+                        @Query("reply_to") replyTo: Long,
+                        @Query("before") before: Long?,
+                        @Query("after") after: Long?,
+                        @Header("Authorization") authorization: String): Single<ListData<CommentData>>
+
+        @DELETE("api/comments/{id}")
+        fun deleteComment(@Path("id") commentId: Long, @Header("Authorization") authorization: String): Completable
 
         @GET("api/networks/{id}/tags")
         fun getTags(@Path("id") networkId: Long, @Header("Authorization") authorization: String, @Query("completed") completed: Boolean,
@@ -1187,8 +1198,16 @@ object NetworkPresenter
 
     // A comment's thread (comment threads are not in the build; the server stand-in has no such
     // request).
+    // A page of the replies to commentId (-1: of the comments on the post), before or after a comment's ID, else the first.
     fun getComments(handler: SubscriptionHandler?, postId: Long, commentId: Long, before: Long?, after: Long?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<in CommandError>)
     {
+        api().getComments(postId, commentId, before, after, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Only the comment's author, the post's author or a host may delete it.
+    fun deleteComment(handler: SubscriptionHandler?, commentId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().deleteComment(commentId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // The request-access questions alone (the external request-access screen is not in the build).

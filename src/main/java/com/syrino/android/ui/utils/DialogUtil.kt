@@ -125,9 +125,15 @@ object DialogUtil
         action.run()
     }
 
-    // A comment's options (comment threads are not in the build).
+    // A comment's options: deleting it (editing and replying need the comment composer, which is not
+    // in the build). The server says whether the member may delete it.
     @JvmStatic
     fun showCommentMoreDialog(context: Context, postCard: Any?, comment: CommentData, onEdit: MNAction, onReply: MNAction, onDelete: MNAction)
     {
+        AlertDialog.Builder(context)
+            .setMessage(context.getString(R.string.post_detail_comment, comment.authorName, comment.body))
+            .setPositiveButton(R.string.comment_delete) { _, _ -> onDelete.run() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }

@@ -8,11 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
-import app.ui.binding.CommentViewBinder
+import androidx.core.view.doOnNextLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.R
 import com.syrino.android.app.navigation.builders.TagNavigationBuilder
 import com.syrino.android.data.models.Tag
@@ -23,7 +28,6 @@ import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.models.PostCardModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.views.AvatarView
 
 /**
  * A post on its own: title, author, space, body, course material and comments, scrolled to the
@@ -66,26 +70,26 @@ class PostDetailFragment : MBFragment()
 
         ViewCompat.requireViewById<TextView>(view, R.id.post_detail_comments_header).text =
             getString(R.string.post_detail_comments, post.comments.size)
-        val comments = ViewCompat.requireViewById<LinearLayout>(view, R.id.post_detail_comments)
-        var scrollTarget: View? = if (args.getBoolean(ARG_SCROLL_TO_CHILDREN) && post.children.isNotEmpty()) childrenHeader else null
-        post.comments.forEach { comment ->
-            // The author's avatar (CommentViewBinder 1) before the comment.
-            val row = LinearLayout(requireContext())
-            val size = (32 * resources.displayMetrics.density).toInt()
-            row.addView(AvatarView(requireContext()).also { CommentViewBinder(comment, 1).invoke(it) }, LinearLayout.LayoutParams(size, size))
-            row.addView(TextView(requireContext()).apply {
-                text = getString(R.string.post_detail_comment, comment.authorName, comment.body)
-                setPadding(8, 8, 0, 8)
-            })
-            comments.addView(row)
-            if (comment.id == args.getLong(ARG_COMMENT_ID)) scrollTarget = row
-        }
+        // The first page of comments, ending with the comment asked for; the list scrolls to it.
+        val comments = ViewCompat.requireViewById<RecyclerView>(view, R.id.post_detail_comments)
+        val adapter = CommentAdapter(this)
+        comments.layoutManager = LinearLayoutManager(requireContext())
+        comments.adapter = adapter
+        postDetail.postId = post.id
+        postDetail.pageMarker = args.getLong(ARG_COMMENT_ID)
+        if (args.getBoolean(ARG_SCROLL_TO_CHILDREN) && post.children.isNotEmpty()) scrollTo(view, childrenHeader)
+        postDetail.fetchRootComments(this, MNAction {
+            adapter.notifyDataSetChanged()
+            val index = postDetail.rows().indexOfFirst { (it as? CommentData)?.id == postDetail.pageMarker }
+            if (index >= 0) comments.doOnNextLayout { comments.layoutManager?.findViewByPosition(index)?.let { scrollTo(view, it) } }
+        }, MNConsumer { DialogUtil.showError(it) })
+    }
 
-        // Scrolls once laid out, when the target's position is known.
-        scrollTarget?.let { target ->
-            val scroll = ViewCompat.requireViewById<ScrollView>(view, R.id.post_detail_scroll)
-            scroll.post { scroll.scrollTo(0, target.top + (target.parent as View).top) }
-        }
+    // Scrolls once laid out, when the target's position is known.
+    private fun scrollTo(view: View, target: View)
+    {
+        val scroll = ViewCompat.requireViewById<NestedScrollView>(view, R.id.post_detail_scroll)
+        scroll.post { scroll.scrollTo(0, target.top + (target.parent as View).top) }
     }
 
     companion object
@@ -124,8 +128,11 @@ class PostDetailFragment : MBFragment()
     val postCard: PostCard?
         get() = ContentController.cachedPost(requireArguments().getLong(ARG_POST_ID))?.let { PostCard.create(it) }
 
-    // A comment opened on its own (comment threads are not in the build).
+    // A comment opened on its own (the comment screen is not in the build).
     fun openComment(comment: CommentData)
     {
     }
+
+    // A comment row's action bar tap: runs what the row built for it.
+    val touchHandler = MNConsumer<Any?> { (it as MNConsumer<Any?>).accept(null) }
 }

@@ -1,17 +1,28 @@
 package com.syrino.android.features.content.shared.data
 
+import app.async.SessionTokenConsumer
+import app.handlers3.CommandErrorHandler
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.constants.PaginationDirection
+import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.ListData
+import com.syrino.android.features.detail.data.CommentPagerItem
 
 /**
- * A post opened on its own, with the replies loaded under each comment.
+ * A post opened on its own, with the comments loaded on it (under ROOT) and the replies loaded
+ * under each comment, oldest first.
  */
 class PostDetail
 {
     private val childComments = mutableMapOf<Long, List<Any?>>()
+
+    // How many of each list are still to load, before and after the loaded ones.
+    private val moreBefore = mutableMapOf<Long, Int>()
+    private val moreAfter = mutableMapOf<Long, Int>()
 
     // Older replies go before the loaded ones, newer ones after.
     fun insertChildComments(parentId: Long, direction: PaginationDirection, comments: ListData<*>)
@@ -22,11 +33,13 @@ class PostDetail
             PaginationDirection.BEFORE -> comments.items + loaded
             PaginationDirection.AFTER -> loaded + comments.items
         }
+        if (loaded.isEmpty() || direction == PaginationDirection.BEFORE) moreBefore[parentId] = comments.totalCountBefore
+        if (loaded.isEmpty() || direction == PaginationDirection.AFTER) moreAfter[parentId] = comments.totalCountAfter
     }
 
     var postId: Long = -1
 
-    // Where the comment pages start again; -1 reloads from the start.
+    // The comment that the first page of comments ends with; -1 loads from the start.
     var pageMarker: Long = -1
 
     // How many replies under the comment show now.
@@ -37,16 +50,59 @@ class PostDetail
         childComments.remove(commentId)
     }
 
-    // Comment threads are not shown in this build: the loads below hand on nothing.
-    fun fetchChildComments(handler: SubscriptionHandler, commentId: Long, onSuccess: MNConsumer<Any?>, onError: MNConsumer<CommandError>)
-    {
+    // The comment list's rows: each comment with its shown replies, and a pager where more are to load.
+    fun rows(): List<Any> = buildList {
+        pager(ROOT, PaginationDirection.BEFORE)?.let(::add)
+        childComments[ROOT].orEmpty().forEach { comment ->
+            add(comment!!)
+            val id = (comment as CommentData).id
+            childComments[id]?.let { replies ->
+                pager(id, PaginationDirection.BEFORE)?.let(::add)
+                replies.forEach { add(it!!) }
+                pager(id, PaginationDirection.AFTER)?.let(::add)
+            }
+        }
+        pager(ROOT, PaginationDirection.AFTER)?.let(::add)
     }
 
-    fun paginateChildComments(handler: SubscriptionHandler, direction: PaginationDirection, parentId: Long, onSuccess: Any, onError: MNConsumer<CommandError>)
+    private fun pager(parentId: Long, direction: PaginationDirection): CommentPagerItem? =
+        CommentPagerItem(parentId, parentId != ROOT, direction).takeIf {
+            (if (direction == PaginationDirection.BEFORE) moreBefore else moreAfter)[parentId] ?: 0 > 0
+        }
+
+    fun removeComment(commentId: Long)
     {
+        childComments.remove(commentId)
+        childComments.replaceAll { _, comments -> comments.filter { (it as CommentData).id != commentId } }
     }
 
-    fun paginateRootComments(handler: SubscriptionHandler, direction: PaginationDirection, onSuccess: Any, onError: MNConsumer<CommandError>)
+    // The first page of the comments on the post, ending with pageMarker's comment when it is set.
+    fun fetchRootComments(handler: SubscriptionHandler, onSuccess: MNAction, onError: MNConsumer<CommandError>) =
+        fetch(handler, ROOT, PaginationDirection.AFTER, pageMarker.takeIf { it != -1L }?.plus(1), null, onSuccess, CommandErrorHandler(20, onError as MNConsumer<Any?>))
+
+    fun fetchChildComments(handler: SubscriptionHandler, commentId: Long, onSuccess: MNAction, onError: MNConsumer<CommandError>) =
+        fetch(handler, commentId, PaginationDirection.AFTER, null, null, onSuccess, CommandErrorHandler(25, onError as MNConsumer<Any?>))
+
+    fun paginateChildComments(handler: SubscriptionHandler, direction: PaginationDirection, parentId: Long, onSuccess: MNAction, onError: MNConsumer<CommandError>) =
+        paginate(handler, parentId, direction, onSuccess, CommandErrorHandler(26, onError as MNConsumer<Any?>))
+
+    fun paginateRootComments(handler: SubscriptionHandler, direction: PaginationDirection, onSuccess: MNAction, onError: MNConsumer<CommandError>) =
+        paginate(handler, ROOT, direction, onSuccess, CommandErrorHandler(27, onError as MNConsumer<Any?>))
+
+    // The page before the first loaded comment of the list, or after its last.
+    private fun paginate(handler: SubscriptionHandler, parentId: Long, direction: PaginationDirection, onSuccess: MNAction, onError: MNConsumer<Any?>)
     {
+        val loaded = childComments[parentId].orEmpty().map { (it as CommentData).id }
+        if (direction == PaginationDirection.BEFORE) fetch(handler, parentId, direction, loaded.firstOrNull(), null, onSuccess, onError)
+        else fetch(handler, parentId, direction, null, loaded.lastOrNull(), onSuccess, onError)
+    }
+
+    private fun fetch(handler: SubscriptionHandler, parentId: Long, direction: PaginationDirection, before: Long?, after: Long?, onSuccess: MNAction, onError: MNConsumer<Any?>) =
+        NetworkPresenter.getComments(handler, postId, parentId, before, after, SessionTokenConsumer(2, parentId, this, direction, onSuccess), onError)
+
+    companion object
+    {
+        // The list of the comments on the post itself.
+        const val ROOT = -1L
     }
 }

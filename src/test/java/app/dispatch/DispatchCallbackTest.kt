@@ -1,0 +1,64 @@
+package app.dispatch
+
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// A post's comments: the pagers, a comment's thread and its options, as the comment list builds
+// DispatchCallback 10, 11 and 12 for each row.
+@RunWith(RobolectricTestRunner::class)
+class DispatchCallbackTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.isShown(it)) }
+
+    private fun hides(vararg texts: String) = texts.forEach { assertFalse("\"$it\" on ${app.texts()}", app.isShown(it)) }
+
+    @Test
+    fun threadsPageOpenAndCloseAndACommentIsDeleted()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/posts/1001")
+        shows("Ada Lovelace: A walnut desk organiser.", "Turing: A weather station")
+        hides("Grace Hopper: Both look great.")
+        app.click("Show more comments")
+        shows("Grace Hopper: Both look great.")
+        hides("Show more comments")
+        // The thread opens two replies at a time, pages on, and closes again.
+        app.click("Replies (3)")
+        shows("Ada Lovelace: The plans are in the Workshop space.", "Turing: Mine are on my blog.")
+        hides("Grace Hopper: Thank you both!")
+        app.click("Show more replies")
+        shows("Grace Hopper: Thank you both!")
+        hides("Show more replies")
+        app.click("Replies (3)")
+        hides("Ada Lovelace: The plans are in the Workshop space.", "Grace Hopper: Thank you both!")
+        // The post's author may delete a comment on it.
+        app.click("Options for: A weather station on a Raspberry Pi; the case needs better ventilation.")
+        app.click("Delete comment")
+        hides("Turing: A weather station")
+        shows("Ada Lovelace: A walnut desk organiser.")
+    }
+
+    @Test
+    fun onlyTheAuthorsOrAHostMayDeleteAComment()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/posts/1006")
+        app.click("Options for: A Prusa MK4 kit is worth the extra money if you can stretch the budget.")
+        app.click("Delete comment")
+        shows("Only the comment's author, the post's author or a host can delete it")
+        app.click("OK")
+        shows("Ada Lovelace: A Prusa MK4 kit")
+    }
+}
