@@ -51,6 +51,7 @@ public final class ApiServer {
     static final class LinkBody { String link; }
     static final class BioBody { String bio; }
     static final class NewPost { Long spaceId; String type, title, body; }
+    static final class NewComment { String body; Long replyToId; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
     static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio, location, background; java.util.List<String> personalLinks; }
     static final class Credentials {
@@ -411,6 +412,10 @@ public final class ApiServer {
                     JsonObject json = GSON.toJsonTree(page).getAsJsonObject();
                     json.add("items", items);
                     return new Reply(200, json);
+                }
+                if ((post = match(seg, "api/posts/#/comments")) != null && ex.getRequestMethod().equals("POST")) {
+                    NewComment b = read(ex, NewComment.class);
+                    return new Reply(201, commentJson(post[0], store.addComment(bearer(ex), post[0], b.body, b.replyToId)));
                 }
                 if ((post = match(seg, "api/comments/#")) != null && ex.getRequestMethod().equals("DELETE")) {
                     store.deleteComment(bearer(ex), post[0]);

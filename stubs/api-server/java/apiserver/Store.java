@@ -1254,6 +1254,19 @@ final class Store {
         return new Page<>(page, all.size(), first, all.size() - first - page.size());
     }
 
+    /** A new comment of the token's user on a post, or a reply to a comment on it (replyTo); replies go under the first comment. */
+    synchronized Comment addComment(String token, long postId, String body, Long replyTo) {
+        Session s = session(token);
+        post(token, postId);
+        if (!has(body)) throw new ApiException(422, "Comment can't be blank");
+        Comment parent = replyTo == null ? null : comments(postId).stream().filter(c -> c.id() == replyTo).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Comment not found"));
+        long id = comments.stream().mapToLong(Comment::id).max().orElse(0) + 1;
+        Comment comment = new Comment(id, postId, s.userId(), body.trim(), parent == null ? null : parent.replyToId() != null ? parent.replyToId() : parent.id());
+        comments.add(comment);
+        return comment;
+    }
+
     /** Deletes a comment with its replies; only its author, the post's author or a host may. */
     synchronized void deleteComment(String token, long commentId) {
         Session s = session(token);

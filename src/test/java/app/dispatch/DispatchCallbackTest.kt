@@ -50,6 +50,26 @@ class DispatchCallbackTest
     }
 
     @Test
+    fun aPostedCommentAndReplyShowInTheirThreads()
+    {
+        // Each is fetched again with its thread (the refetch case) before it shows; a blank one is refused.
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/posts/1006")
+        app.type("Write a comment", "I print robot parts on an Ender 3.")
+        app.click("Send")
+        shows("Grace Hopper: I print robot parts on an Ender 3.")
+        app.click("Options for: A Prusa MK4 kit is worth the extra money if you can stretch the budget.")
+        app.click("Reply")
+        app.type("Reply to Ada Lovelace", "How loud is it?")
+        app.click("Send")
+        val texts = app.texts()
+        assertTrue(texts.toString(), texts.indexOf("Grace Hopper: How loud is it?") in texts.indexOfFirst { it.startsWith("Ada Lovelace: A Prusa") } + 1..texts.indexOf("Grace Hopper: A Bambu A1 mini prints well out of the box."))
+        app.click("Send")
+        shows("Comment can't be blank")
+    }
+
+    @Test
     fun onlyTheAuthorsOrAHostMayDeleteAComment()
     {
         app.launch()

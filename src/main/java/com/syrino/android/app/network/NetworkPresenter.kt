@@ -371,6 +371,9 @@ object NetworkPresenter
                         @Query("after") after: Long?,
                         @Header("Authorization") authorization: String): Single<ListData<CommentData>>
 
+        @POST("api/posts/{id}/comments")
+        fun createComment(@Path("id") postId: Long, @Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<CommentData>
+
         @DELETE("api/comments/{id}")
         fun deleteComment(@Path("id") commentId: Long, @Header("Authorization") authorization: String): Completable
 
@@ -1202,6 +1205,13 @@ object NetworkPresenter
     fun getComments(handler: SubscriptionHandler?, postId: Long, commentId: Long, before: Long?, after: Long?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<in CommandError>)
     {
         api().getComments(postId, commentId, before, after, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A comment on the post, or a reply to the comment replyToId (-1 for none).
+    fun createComment(handler: SubscriptionHandler?, postId: Long, body: String, replyToId: Long, onSuccess: MNConsumer<Any?>, onError: MNConsumer<in CommandError>)
+    {
+        val fields = if (replyToId == -1L) mapOf("body" to body) else mapOf("body" to body, "reply_to_id" to replyToId)
+        api().createComment(postId, bearer(AppSession.userToken), fields).deliver(handler, onSuccess, onError)
     }
 
     // Only the comment's author, the post's author or a host may delete it.

@@ -125,14 +125,15 @@ object DialogUtil
         action.run()
     }
 
-    // A comment's options: deleting it (editing and replying need the comment composer, which is not
-    // in the build). The server says whether the member may delete it.
+    // A comment's options: replying to it and deleting it (editing needs the comment composer, which
+    // is not in the build). The server says whether the member may delete it.
     @JvmStatic
     fun showCommentMoreDialog(context: Context, postCard: Any?, comment: CommentData, onEdit: MNAction, onReply: MNAction, onDelete: MNAction)
     {
         AlertDialog.Builder(context)
             .setMessage(context.getString(R.string.post_detail_comment, comment.authorName, comment.body))
             .setPositiveButton(R.string.comment_delete) { _, _ -> onDelete.run() }
+            .setNeutralButton(R.string.comment_reply) { _, _ -> onReply.run() }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -11,7 +11,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import android.widget.Button
+import android.widget.EditText
 import androidx.core.view.doOnNextLayout
+import app.async.MembershipStatusConsumer
+import app.dispatch.DispatchCallback
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +89,32 @@ class PostDetailFragment : MBFragment()
             val index = postDetail.rows().indexOfFirst { (it as? CommentData)?.id == postDetail.pageMarker }
             if (index >= 0) comments.doOnNextLayout { comments.layoutManager?.findViewByPosition(index)?.let { scrollTo(view, it) } }
         }, MNConsumer { DialogUtil.showError(it) })
+
+        // A comment, or a reply once Reply was picked in a comment's options: sent, then its thread
+        // is fetched again (DispatchCallback's refetch) and shows.
+        val field = ViewCompat.requireViewById<EditText>(view, R.id.post_detail_comment_field)
+        ViewCompat.requireViewById<Button>(view, R.id.post_detail_comment_send).setOnClickListener {
+            val replyTo = replyToId
+            val showError = MNConsumer<CommandError> { DialogUtil.showError(it) }
+            val refetch = DispatchCallback(postDetail, this, MNAction {
+                field.setText("")
+                replyTo(null)
+                adapter.notifyDataSetChanged()
+            }, showError)
+            NetworkPresenter.createComment(this, post.id, field.text.toString(), replyTo,
+                    if (replyTo == -1L) MembershipStatusConsumer(post.id, refetch, 2) else MembershipStatusConsumer(replyTo, refetch, 3), showError)
+        }
+    }
+
+    // The comment that the next comment replies to; -1 for none.
+    private var replyToId = -1L
+
+    // Makes the next comment a reply to comment (null: a comment on the post).
+    fun replyTo(comment: CommentData?)
+    {
+        replyToId = comment?.id ?: -1L
+        ViewCompat.requireViewById<EditText>(requireView(), R.id.post_detail_comment_field).hint =
+            comment?.let { getString(R.string.comment_reply_hint, it.authorName) } ?: getString(R.string.comment_hint)
     }
 
     // Scrolls once laid out, when the target's position is known.

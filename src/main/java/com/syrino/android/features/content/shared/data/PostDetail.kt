@@ -70,6 +70,16 @@ class PostDetail
             (if (direction == PaginationDirection.BEFORE) moreBefore else moreAfter)[parentId] ?: 0 > 0
         }
 
+    // A comment just posted, with the first page of the thread it is in: a comment on the post goes
+    // after those loaded (or comes with the next page while more are to load).
+    fun showThread(comment: CommentData, thread: ListData<*>)
+    {
+        val threadId = if (comment.hasParent()) comment.replyToId else comment.id
+        if (!comment.hasParent() && (moreAfter[ROOT] ?: 0) == 0) childComments[ROOT] = childComments[ROOT].orEmpty() + comment
+        collapseThread(threadId)
+        insertChildComments(threadId, PaginationDirection.AFTER, thread)
+    }
+
     fun removeComment(commentId: Long)
     {
         childComments.remove(commentId)
