@@ -65,6 +65,7 @@ class DispatchCallbackTest
         app.click("Send")
         val texts = app.texts()
         assertTrue(texts.toString(), texts.indexOf("Grace Hopper: How loud is it?") in texts.indexOfFirst { it.startsWith("Ada Lovelace: A Prusa") } + 1..texts.indexOf("Grace Hopper: A Bambu A1 mini prints well out of the box."))
+        shows("Replies (1)")
         app.click("Send")
         shows("Comment can't be blank")
     }

@@ -1,39 +1,39 @@
 package com.syrino.android.features.feed.screens
 
-import com.syrino.android.features.content.shared.data.PostDetail
-import com.syrino.android.data.json.CommentData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
-import android.widget.Button
-import android.widget.EditText
 import androidx.core.view.doOnNextLayout
-import app.async.MembershipStatusConsumer
-import app.dispatch.DispatchCallback
-import com.syrino.android.app.network.CommandError
-import com.syrino.android.app.network.NetworkPresenter
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.async.MembershipStatusConsumer
+import app.dispatch.DispatchCallback
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.ui.utils.DialogUtil
-import com.syrino.android.R
 import com.syrino.android.app.navigation.builders.TagNavigationBuilder
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.models.Tag
 import com.syrino.android.features.content.posts.ContentController
+import com.syrino.android.features.content.shared.data.PostDetail
 import com.syrino.android.features.feed.components.ActionBarComponent
 import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.models.PostCardModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * A post on its own: title, author, space, body, course material and comments, scrolled to the

@@ -71,13 +71,15 @@ class PostDetail
         }
 
     // A comment just posted, with the first page of the thread it is in: a comment on the post goes
-    // after those loaded (or comes with the next page while more are to load).
+    // after those loaded (or comes with the next page while more are to load), and the thread's
+    // comment counts its replies again.
     fun showThread(comment: CommentData, thread: ListData<*>)
     {
         val threadId = if (comment.hasParent()) comment.replyToId else comment.id
         if (!comment.hasParent() && (moreAfter[ROOT] ?: 0) == 0) childComments[ROOT] = childComments[ROOT].orEmpty() + comment
         collapseThread(threadId)
         insertChildComments(threadId, PaginationDirection.AFTER, thread)
+        childComments[ROOT].orEmpty().map { it as CommentData }.firstOrNull { it.id == threadId }?.replyCount = thread.totalCount
     }
 
     fun removeComment(commentId: Long)
