@@ -52,6 +52,7 @@ public final class ApiServer {
     static final class BioBody { String bio; }
     static final class NewPost { Long spaceId; String type, title, body; }
     static final class NewComment { String body; Long replyToId; }
+    static final class SegmentsBody { java.util.List<Long> segmentIds; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
     static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio, location, background; java.util.List<String> personalLinks; }
     static final class Credentials {
@@ -369,6 +370,11 @@ public final class ApiServer {
                 if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("blocked_members") && seg[3].matches("\\d{1,18}")
                         && ex.getRequestMethod().equals("DELETE")) {
                     store.unblock(bearer(ex), Long.parseLong(seg[3]));
+                    return NO_CONTENT;
+                }
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("custom_fields") && seg[3].matches("\\d{1,18}")
+                        && ex.getRequestMethod().equals("PUT")) {
+                    store.chooseSegments(bearer(ex), Long.parseLong(seg[3]), read(ex, SegmentsBody.class).segmentIds);
                     return NO_CONTENT;
                 }
                 if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("custom_fields") && seg[3].matches("\\d{1,18}")

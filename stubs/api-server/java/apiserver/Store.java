@@ -914,6 +914,17 @@ final class Store {
                 .anyMatch(g -> g.id() == c.segmentId() && g.customFieldId() == customFieldId));
     }
 
+    /** The token user's answer to a dropdown custom field: the segments they chose, which must be the field's own. */
+    synchronized void chooseSegments(String token, long customFieldId, List<Long> segmentIds) {
+        Session s = session(token);
+        if (customFields.stream().noneMatch(f -> f.id() == customFieldId && f.networkId() == s.networkId() && "dropdown".equals(f.type())))
+            throw new ApiException(404, "Custom field not found");
+        if (segmentIds == null || !segmentIds.stream().allMatch(id -> customFieldSegments.stream().anyMatch(g -> g.id() == id && g.customFieldId() == customFieldId)))
+            throw new ApiException(422, "Choose the field's own options");
+        clearCustomField(token, customFieldId);
+        segmentIds.stream().distinct().forEach(id -> segmentChoices.add(new SegmentChoice(s.userId(), id)));
+    }
+
     private static <T> Page<T> slice(List<T> all, int page, int perPage) {
         if (page < 1 || perPage < 1) throw new ApiException(422, "page and per_page start at 1");
         int from = (int) Math.min(all.size(), (long) (page - 1) * perPage);

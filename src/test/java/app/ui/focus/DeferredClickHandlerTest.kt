@@ -28,6 +28,25 @@ class DeferredClickHandlerTest
         assertTrue(AppSession.isLoggedIn)
     }
 
+    // A dropdown field's search picks and unpicks segments (kind 14); the picks are the answer saved.
+    @Test
+    fun aDropdownFieldsSegmentsArePickedAndSaved()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/app-settings/profile")
+        app.click("Edit T-shirt size")
+        app.click("L")
+        app.click("✓ M")
+        assertEquals(listOf("S", "M", "✓ L"), app.texts().filter { it in setOf("S", "M", "L", "✓ S", "✓ M", "✓ L") })
+        app.back()
+        app.click("Save")
+        app.open("syrino://spaces/1/app-settings/profile")
+        assertTrue(app.texts().toString(), app.waitFor("Clear T-shirt size"))
+        val texts = app.texts()
+        assertEquals("L", texts[texts.indexOf("For the meetup shirts") + 1])
+    }
+
     // Only the last of three completions finishes the batch; a late one after that is dropped.
     @Test
     fun onlyTheLastCompletionFinishesTheBatch()

@@ -472,6 +472,10 @@ object NetworkPresenter
         @DELETE("api/me/custom_fields/{field}")
         fun clearCustomField(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String): Completable
 
+        @PUT("api/me/custom_fields/{field}")
+        fun chooseSegments(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
+                           @Body body: Map<String, @JvmSuppressWildcards Any>): Completable
+
         @POST("api/networks/{id}/muats")
         fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
     }
@@ -1399,6 +1403,12 @@ object NetworkPresenter
     fun clearCustomField(customFieldId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().clearCustomField(customFieldId, bearer(AppSession.userToken)).deliver(null, onSuccess, onError)
+    }
+
+    // The member's answer to a dropdown custom field: the segments chosen, in place of the old ones.
+    fun chooseSegments(customFieldId: Long, segmentIds: List<Long>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().chooseSegments(customFieldId, bearer(AppSession.userToken), mapOf("segment_ids" to segmentIds)).deliver(null, onSuccess, onError)
     }
 
     // Turns the member's notifications from a space on or off.

@@ -14,18 +14,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.SwitchFunction0
+import app.feature.references.ReceiverActionReference
+import app.ui.focus.DeferredClickHandler
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.customfields.viewmodels.CustomFieldsDrilldownFragmentModel
+import com.syrino.android.ui.components.drilldownselection.DrilldownRendererData
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.launch
 
 /**
  * A dropdown custom field's editor: its segments for the typed term, the next page asked for as
- * the list's end shows.
+ * the list's end shows; a tap picks a segment or unpicks it, and the picked ones go to onSelected.
  */
 class CustomFieldsDrilldownFragment : MBFragment()
 {
+    // Told the picked segments after each pick.
+    var onSelected: ((List<Segment>) -> Unit)? = null
+
     // Made by SwitchFunction0 25's factory from the "custom_field" argument.
     val viewModel: CustomFieldsDrilldownFragmentModel by lazy {
         ViewModelProvider(this, SwitchFunction0(this, 25)() as ViewModelProvider.Factory)[CustomFieldsDrilldownFragmentModel::class.java]
@@ -39,6 +46,7 @@ class CustomFieldsDrilldownFragment : MBFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         ViewCompat.requireViewById<TextView>(view, R.id.drilldown_title).text = viewModel.customField.title
+        onSelected?.let { viewModel.onSelected = it }
         emptyText = ViewCompat.requireViewById(view, R.id.drilldown_empty)
         ViewCompat.requireViewById<RecyclerView>(view, R.id.drilldown_results).also {
             it.layoutManager = LinearLayoutManager(view.context)
@@ -87,7 +95,14 @@ class CustomFieldsDrilldownFragment : MBFragment()
         // The last segment shown asks for the next page while there may be more.
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
         {
-            (holder.itemView as TextView).text = viewModel.search.items[position].title
+            val segment = viewModel.search.items[position]
+            (holder.itemView as TextView).text = if (viewModel.isSelected(segment)) getString(R.string.custom_field_segment_picked, segment.title) else segment.title
+            holder.itemView.setOnClickListener {
+                DeferredClickHandler(DrilldownRendererData.RegularItem(segment.id, viewModel.isSelected(segment)), viewModel.selection, 14, { _: Boolean ->
+                    ReceiverActionReference(viewModel, 10).invoke()
+                    notifyItemChanged(holder.bindingAdapterPosition)
+                }).invoke()
+            }
             if (position == itemCount - 1 && viewModel.search.nextPageLoadStrategy.hasMore) holder.itemView.post { fetchNext() }
         }
     }

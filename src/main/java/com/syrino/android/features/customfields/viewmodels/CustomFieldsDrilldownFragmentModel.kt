@@ -2,9 +2,12 @@ package com.syrino.android.features.customfields.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.profile.models.SearchSegmentsPageableModel
+import com.syrino.android.ui.components.drilldownselection.DrilldownRendererData
+import com.syrino.android.ui.components.drilldownselection.DrilldownSelectionModel
 
 // The state of a dropdown custom field's editor: its segments for the search term, page by page.
 class CustomFieldsDrilldownFragmentModel(val customField: CustomField) : ViewModel()
@@ -31,8 +34,24 @@ class CustomFieldsDrilldownFragmentModel(val customField: CustomField) : ViewMod
         return result is PageLoadResult.Success
     }
 
-    // The segment picked (not reached in this build).
-    fun onSegmentSelected() = Unit
+    // The segments picked, by ID: the field's answer to begin with; several may be picked.
+    val selection = DrilldownSelectionModel<Segment>().apply {
+        canMultiSelect = true
+        selectedItems.addAll(customField.segments.items.map { DrilldownRendererData.RegularItem(it.id, true) })
+    }
+    // Each segment seen, by ID, for the answer handed on.
+    private val segments = customField.segments.items.associateBy { it.id }.toMutableMap()
+    // Told the picked segments after each pick (set by the editor that opened the search).
+    var onSelected: ((List<Segment>) -> Unit)? = null
+
+    fun isSelected(segment: Segment) = selection.selectedItems.any { (it as? DrilldownRendererData.RegularItem<*>)?.value == segment.id }
+
+    // A segment picked or unpicked: the editor gets the picked ones as the field's answer.
+    fun onSegmentSelected()
+    {
+        search.items.forEach { segments[it.id] = it }
+        onSelected?.invoke(selection.selectedItems.mapNotNull { segments[(it as? DrilldownRendererData.RegularItem<*>)?.value] })
+    }
 
     class Factory(val customField: CustomField) : ViewModelProvider.Factory
     {

@@ -56,6 +56,8 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     var locationDrilldownRequest: Any? = null
     // Custom fields cleared here, cleared on the server when saved.
     private val clearedFieldIds = mutableSetOf<Long>()
+    // Dropdown fields' segments chosen here, by field, sent when saved.
+    private val chosenSegments = mutableMapOf<Long, List<Long>>()
 
     // The member, then their custom fields page by page until all have come, and the rest of each
     // dropdown's chosen segments. Opened at a custom field, it is scrolled to once the first page is in.
@@ -106,11 +108,21 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     {
         if (field.type == CustomField.TYPE_DROPDOWN)
         {
-            CustomFieldsDrilldownFragment.create(field).show()
+            CustomFieldsDrilldownFragment.create(field).apply { onSelected = { onSegmentsChosen(field, it) } }.show()
             return
         }
         scrollTargetState.isReady = true
         scrollTargetState.scrollTo(ProfileEditScrollTarget.CustomField(field.id))
+    }
+
+    // A dropdown field's segments picked in its search: its answer here; saving sends it.
+    private fun onSegmentsChosen(field: CustomField, chosen: List<Segment>)
+    {
+        val state = userState as? UserState.Success ?: return
+        field.segments = ListData<Segment>().apply { items = chosen; totalCount = chosen.size }
+        chosenSegments[field.id] = chosen.map { it.id }
+        state.changed.value = true
+        (state.customFields as? MutableList<CustomField>)?.let { refresh(it, field) }
     }
 
     // Clears a custom field's answer here; saving clears it on the server.
@@ -119,6 +131,7 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         val state = userState as? UserState.Success ?: return
         field.value = ""
         field.segments = ListData()
+        chosenSegments.remove(field.id)
         clearedFieldIds.add(field.id)
         state.changed.value = true
         (state.customFields as? MutableList<CustomField>)?.let { refresh(it, field) }
@@ -171,13 +184,19 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     {
         val state = userState as? UserState.Success ?: return
         if (!state.changed.value) return onSaved()
-        clearFields { commit(state, onSaved) }
+        clearFields { chooseSegments { commit(state, onSaved) } }
     }
 
     private fun clearFields(then: () -> Unit)
     {
         val id = clearedFieldIds.firstOrNull() ?: return then()
         NetworkPresenter.clearCustomField(id, MNAction { clearedFieldIds.remove(id); clearFields(then) }, MNConsumer { ToastUtil.showError(it) })
+    }
+
+    private fun chooseSegments(then: () -> Unit)
+    {
+        val (id, segmentIds) = chosenSegments.entries.firstOrNull()?.toPair() ?: return then()
+        NetworkPresenter.chooseSegments(id, segmentIds, MNAction { chosenSegments.remove(id); chooseSegments(then) }, MNConsumer { ToastUtil.showError(it) })
     }
 
     private fun commit(state: UserState.Success, onSaved: () -> Unit)
