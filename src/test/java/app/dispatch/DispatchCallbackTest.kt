@@ -50,6 +50,23 @@ class DispatchCallbackTest
     }
 
     @Test
+    fun aThreadOrPageThatFailsToLoadTakesTapsAgain()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/posts/1001")
+        app.click("Show more comments")
+        app.server.stop()
+        // Each failure shows and leaves the row idle, so a second tap asks again.
+        repeat(2) {
+            app.click("Replies (3)")
+            shows("OK")
+            app.click("OK")
+        }
+        hides("Ada Lovelace: The plans are in the Workshop space.")
+    }
+
+    @Test
     fun aPostedCommentAndReplyShowInTheirThreads()
     {
         // Each is fetched again with its thread (the refetch case) before it shows; a blank one is refused.
