@@ -50,14 +50,14 @@ class PostDetail
         childComments.remove(commentId)
     }
 
-    // The comment list's rows: each comment with its shown replies, and a pager where more are to load.
+    // The comment list's rows: each comment with its shown replies, and a pager where more are to
+    // load (a thread always loads from its first reply, so only the post's comments page back).
     fun rows(): List<Any> = buildList {
         pager(ROOT, PaginationDirection.BEFORE)?.let(::add)
         childComments[ROOT].orEmpty().forEach { comment ->
             add(comment!!)
             val id = (comment as CommentData).id
             childComments[id]?.let { replies ->
-                pager(id, PaginationDirection.BEFORE)?.let(::add)
                 replies.forEach { add(it!!) }
                 pager(id, PaginationDirection.AFTER)?.let(::add)
             }

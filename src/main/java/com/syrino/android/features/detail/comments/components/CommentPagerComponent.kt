@@ -38,7 +38,7 @@ class CommentPagerComponent(model: BaseComponentModel<Any?>) : BaseComponent<Bas
         binding.commentPagerText.setText(when
         {
             model.isBusy -> R.string.comment_pager_loading
-            item.direction == PaginationDirection.BEFORE -> if (item.hasParent) R.string.comment_pager_earlier_replies else R.string.comment_pager_earlier
+            item.direction == PaginationDirection.BEFORE -> R.string.comment_pager_earlier
             else -> if (item.hasParent) R.string.comment_pager_more_replies else R.string.comment_pager_more
         })
     }
