@@ -24,6 +24,7 @@ class PollAnswerAction(val first: Any?, val second: Any?, val kind: Int, val fou
             NetworkPresenter.deleteComment(fragment, commentId, MNAction {
                 fragment.postDetail.removeComment(commentId)
                 (fourth as CommentAdapter).notifyDataSetChanged()
+                fragment.refreshContent()
             }, CommandErrorHandler(22, ConversationErrorHandler(24)))
         }
     }

@@ -40,13 +40,16 @@ class DispatchCallbackTest
         app.click("Show more replies")
         shows("Grace Hopper: Thank you both!")
         hides("Show more replies")
-        app.click("Replies (3)")
+        // The post's author may delete a comment on it; the counts follow.
+        app.click("Options for: Mine are on my blog.")
+        app.click("Delete comment")
+        hides("Turing: Mine are on my blog.")
+        app.click("Replies (2)")
         hides("Ada Lovelace: The plans are in the Workshop space.", "Grace Hopper: Thank you both!")
-        // The post's author may delete a comment on it.
         app.click("Options for: A weather station on a Raspberry Pi; the case needs better ventilation.")
         app.click("Delete comment")
         hides("Turing: A weather station")
-        shows("Ada Lovelace: A walnut desk organiser.")
+        shows("Ada Lovelace: A walnut desk organiser.", "Comments (2)")
     }
 
     @Test
@@ -75,7 +78,7 @@ class DispatchCallbackTest
         app.open("syrino://spaces/1/posts/1006")
         app.type("Write a comment", "I print robot parts on an Ender 3.")
         app.click("Send")
-        shows("Grace Hopper: I print robot parts on an Ender 3.")
+        shows("Grace Hopper: I print robot parts on an Ender 3.", "Comments (3)")
         app.click("Options for: A Prusa MK4 kit is worth the extra money if you can stretch the budget.")
         app.click("Reply")
         app.type("Reply to Ada Lovelace", "How loud is it?")

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.async.MembershipStatusConsumer
 import app.dispatch.DispatchCallback
+import app.handlers2.MultiCaseAction
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -86,6 +87,7 @@ class PostDetailFragment : MBFragment()
         if (args.getBoolean(ARG_SCROLL_TO_CHILDREN) && post.children.isNotEmpty()) scrollTo(view, childrenHeader)
         postDetail.fetchRootComments(this, MNAction {
             adapter.notifyDataSetChanged()
+            refreshContent()
             val index = postDetail.rows().indexOfFirst { (it as? CommentData)?.id == postDetail.pageMarker }
             if (index >= 0) comments.doOnNextLayout { comments.layoutManager?.findViewByPosition(index)?.let { scrollTo(view, it) } }
         }, MNConsumer { DialogUtil.showError(it) })
@@ -96,11 +98,11 @@ class PostDetailFragment : MBFragment()
         ViewCompat.requireViewById<Button>(view, R.id.post_detail_comment_send).setOnClickListener {
             val replyTo = replyToId
             val showError = MNConsumer<CommandError> { DialogUtil.showError(it) }
-            val refetch = DispatchCallback(postDetail, this, MNAction {
+            val refetch = DispatchCallback(postDetail, this, MultiCaseAction(this, MNAction {
                 field.setText("")
                 replyTo(null)
                 adapter.notifyDataSetChanged()
-            }, showError)
+            }, 8), showError)
             NetworkPresenter.createComment(this, post.id, field.text.toString(), replyTo,
                     if (replyTo == -1L) MembershipStatusConsumer(post.id, refetch, 2) else MembershipStatusConsumer(replyTo, refetch, 3), showError)
         }
@@ -143,10 +145,12 @@ class PostDetailFragment : MBFragment()
             }
     }
 
-    // Shows the post again (not reached in this build).
+    // Shows the post's comment count again.
     fun refreshContent()
     {
-        view?.invalidate()
+        val view = view ?: return
+        ViewCompat.requireViewById<TextView>(view, R.id.post_detail_comments_header).text =
+            getString(R.string.post_detail_comments, postDetail.commentCount())
     }
 
     // A comment posted on this post (not reached in this build).

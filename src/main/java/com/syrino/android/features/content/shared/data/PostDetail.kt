@@ -76,17 +76,29 @@ class PostDetail
     fun showThread(comment: CommentData, thread: ListData<*>)
     {
         val threadId = if (comment.hasParent()) comment.replyToId else comment.id
-        if (!comment.hasParent() && (moreAfter[ROOT] ?: 0) == 0) childComments[ROOT] = childComments[ROOT].orEmpty() + comment
+        if (!comment.hasParent())
+        {
+            if ((moreAfter[ROOT] ?: 0) == 0) childComments[ROOT] = childComments[ROOT].orEmpty() + comment
+            else moreAfter[ROOT] = moreAfter.getValue(ROOT) + 1
+        }
         collapseThread(threadId)
         insertChildComments(threadId, PaginationDirection.AFTER, thread)
-        childComments[ROOT].orEmpty().map { it as CommentData }.firstOrNull { it.id == threadId }?.replyCount = thread.totalCount
+        rootComment(threadId)?.replyCount = thread.totalCount
     }
 
+    // A deleted reply leaves its thread's comment with one reply fewer.
     fun removeComment(commentId: Long)
     {
+        val removed = childComments.values.flatten().map { it as CommentData }.firstOrNull { it.id == commentId }
         childComments.remove(commentId)
         childComments.replaceAll { _, comments -> comments.filter { (it as CommentData).id != commentId } }
+        if (removed != null && removed.hasParent()) rootComment(removed.replyToId)?.let { it.replyCount-- }
     }
+
+    private fun rootComment(id: Long): CommentData? = childComments[ROOT].orEmpty().map { it as CommentData }.firstOrNull { it.id == id }
+
+    // How many comments the post has: those loaded and those still to load.
+    fun commentCount(): Int = (moreBefore[ROOT] ?: 0) + childComments[ROOT].orEmpty().size + (moreAfter[ROOT] ?: 0)
 
     // The first page of the comments on the post, ending with pageMarker's comment when it is set.
     fun fetchRootComments(handler: SubscriptionHandler, onSuccess: MNAction, onError: MNConsumer<CommandError>) =
