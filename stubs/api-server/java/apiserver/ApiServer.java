@@ -719,6 +719,8 @@ public final class ApiServer {
                 return new Reply(200, store.tableOfContents(token, id));
             case "GET spaces/course_content":
                 return new Reply(200, store.courseContent(token, id));
+            case "GET spaces/hashtags":
+                return new Reply(200, store.hashtags(token, id, (int) number(ex, "page", 1), (int) number(ex, "per_page", 20)));
             case "GET spaces/course_progress":
                 return new Reply(200, store.courseProgress(token, id));
             case "POST spaces/lessons": {

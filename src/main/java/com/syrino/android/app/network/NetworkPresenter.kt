@@ -203,6 +203,10 @@ object NetworkPresenter
         @GET("api/spaces/{id}/course_content")
         fun getCourseContent(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<ListData<CourseContentTinyData>>
 
+        @GET("api/spaces/{id}/hashtags")
+        fun getHighlightedHashtags(@Path("id") spaceId: Long, @Header("Authorization") authorization: String,
+                                   @Query("page") page: Int, @Query("per_page") perPage: Int): Single<ListData<String>>
+
         @GET("api/spaces/{id}/course_progress")
         fun getCourseProgress(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<CourseProgressData>
 
@@ -856,6 +860,13 @@ object NetworkPresenter
                          onSuccess: MNConsumer<in ListData<CourseContentTinyData>>, onError: MNConsumer<in CommandError>)
     {
         api().getCourseContent(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A page (from 1) of the hashtags a space highlights.
+    fun getHighlightedHashtags(handler: SubscriptionHandler?, spaceId: Long, page: Int, perPage: Int,
+                               onSuccess: MNConsumer<in ListData<String>>, onError: MNConsumer<in CommandError>)
+    {
+        api().getHighlightedHashtags(spaceId, bearer(AppSession.userToken), page, perPage).deliver(handler, onSuccess, onError)
     }
 
     // How many of a course's items the member has completed.

@@ -1,6 +1,7 @@
 package com.syrino.android.features.search
 
 import com.syrino.android.data.query.PagePaginator
+import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.hashtags.usecases.GetHighlightedHashtagsUseCase
 
 /**
@@ -9,4 +10,19 @@ import com.syrino.android.features.hashtags.usecases.GetHighlightedHashtagsUseCa
 class HighlightedHashtags(val paginator: PagePaginator, val getHashtagsUseCase: GetHighlightedHashtagsUseCase)
 {
     var spaceId: Long = -1
+
+    // Those loaded so far; a full page may have more after it.
+    val hashtags = mutableListOf<String>()
+    var hasMore = true
+        private set
+
+    // The next page, added to those loaded; after a failure the same page is asked for next time.
+    suspend fun loadNext(): SimpleResult<List<String>> =
+        getHashtagsUseCase(spaceId, paginator.page, paginator.pageSize).also { result ->
+            result.ifSuccess {
+                hashtags += it
+                hasMore = it.size == paginator.pageSize
+                paginator.page++
+            }
+        }
 }

@@ -2,6 +2,7 @@ package com.syrino.android.app.navigation.commands
 
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.data.StickyNavigationDestination
@@ -10,6 +11,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.space.SpaceFeatureData
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.flexspaces.screens.SpaceFragment
+import com.syrino.android.features.hashtags.fragments.HashtabFragment
 
 /**
  * Opens a space (or the network, by its ID), on one of its features when given; a comment ID marks
@@ -47,7 +49,9 @@ class NavigateToSpace(
     private fun open(space: OwnableSpace, data: SpaceFeatureData?)
     {
         StickyNavigationDestination.forSpace(space, feature).store()
-        finish(SpaceFragment.create(space, feature, data, pageCommentId, eventCommentId))
+        // A space's hashtags tab loads its hashtags itself, a page at a time.
+        finish(if (space is FlexSpace && feature == OwnableSpaceFeature.HASHTAB) HashtabFragment.create(space)
+               else SpaceFragment.create(space, feature, data, pageCommentId, eventCommentId))
         onNavigate()
     }
 }

@@ -3,8 +3,9 @@ package com.syrino.android.data.json.space
 import com.syrino.android.data.constants.BundlePlanType
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
+import java.io.Serializable
 
-class SpaceData
+class SpaceData : Serializable
 {
     var id: Long = -1
     var name: String = ""

@@ -12,11 +12,12 @@ import com.syrino.android.data.constants.BundlePlanType
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.space.SpaceData
+import java.io.Serializable
 
 /**
  * A space whose content and access the network's hosts configure.
  */
-interface FlexSpace : OwnableSpace
+interface FlexSpace : OwnableSpace, Serializable
 {
     // Null when the server names a privacy this app doesn't know.
     val privacy: SpacePrivacy?
