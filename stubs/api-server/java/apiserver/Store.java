@@ -1527,10 +1527,7 @@ final class Store {
     synchronized Page<String> hashtags(String token, long placeId, int page, int perPage) {
         SpaceFeatures f = features(place(token, placeId));
         if (!f.features().contains("hashtags")) throw new ApiException(404, "This space has no hashtags");
-        int size = Math.max(perPage, 1);
-        int from = (int) Math.min(f.hashtags().size(), (Math.max(page, 1) - 1L) * size);
-        int to = Math.min(f.hashtags().size(), from + size);
-        return new Page<>(f.hashtags().subList(from, to), f.hashtags().size(), from, f.hashtags().size() - to);
+        return slice(f.hashtags(), page, perPage);
     }
 
     /** A feature's view; not found when the place doesn't offer it. */

@@ -1214,8 +1214,6 @@ object NetworkPresenter
         api().getWelcomeChecklist(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
-    // A comment's thread (comment threads are not in the build; the server stand-in has no such
-    // request).
     // A page of the replies to commentId (-1: of the comments on the post), before or after a comment's ID, else the first.
     fun getComments(handler: SubscriptionHandler?, postId: Long, commentId: Long, before: Long?, after: Long?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<in CommandError>)
     {

@@ -11,16 +11,14 @@ class HighlightedHashtags(val paginator: PagePaginator, val getHashtagsUseCase: 
 {
     var spaceId: Long = -1
 
-    // Those loaded so far; a full page may have more after it.
-    val hashtags = mutableListOf<String>()
-    var hasMore = true
+    // A full page came last, so more may follow.
+    var hasMore = false
         private set
 
-    // The next page, added to those loaded; after a failure the same page is asked for next time.
+    // The next page; after a failure the same page is asked for next time.
     suspend fun loadNext(): SimpleResult<List<String>> =
         getHashtagsUseCase(spaceId, paginator.page, paginator.pageSize).also { result ->
             result.ifSuccess {
-                hashtags += it
                 hasMore = it.size == paginator.pageSize
                 paginator.page++
             }

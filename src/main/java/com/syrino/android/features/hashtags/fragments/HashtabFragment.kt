@@ -43,7 +43,7 @@ class HashtabFragment : TitledListFragment()
             items.findViewWithTag<View>(PAGER)?.let(items::removeView)
             ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).text = (result as? SimpleResult.Failure)?.error?.message.orEmpty()
             result.ifSuccess { page -> page.forEach { items.addView(HashtagListItemComponent(view.context, HashtagListItemComponent.Model(it)).rootView) } }
-            if (hashtags.hasMore && hashtags.hashtags.isNotEmpty()) items.addView(TextView(view.context).apply {
+            if (hashtags.hasMore) items.addView(TextView(view.context).apply {
                 text = getString(R.string.hashtab_more)
                 tag = PAGER
                 setPadding(0, 16, 0, 16)
