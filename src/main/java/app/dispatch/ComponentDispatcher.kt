@@ -1,6 +1,7 @@
 package app.dispatch
 
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragment
 
 /**
  * What runs when a component's work ended (target's kind).
@@ -9,5 +10,10 @@ class ComponentDispatcher(val target: Any, val kind: Int) : MNConsumer<Any?>
 {
     override fun acceptThrows(value: Any?)
     {
+        when (kind)
+        {
+            // A collection fetched again: its rows are redrawn by its adapter, its indicator stops.
+            11 -> (target as FlexSpaceCollectionFragment).recyclerComponent.toggleRecyclerRefreshing(false)
+        }
     }
 }

@@ -155,7 +155,7 @@ class DeepLinkRouterTest
         open("spaces/14/event-page")
         shows("Maker Night", "Grace Hopper: Yes, behind the library.")
         open("collections/301")
-        shows("Labs", "Meetups")
+        shows("Labs", "Workshop")
         open("spaces/14/events/past")
         shows("Past events", "Winter Build Off · 2025-01-18 · London")
         open("spaces/14/events/anything")
