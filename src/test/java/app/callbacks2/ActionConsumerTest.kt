@@ -1,18 +1,24 @@
 package app.callbacks2
 
+import android.os.Looper
 import android.view.View
+import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.feed.screens.FeedScrollView
 import com.syrino.android.runner.AppDriver
 import com.syrino.android.runner.views
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // The main screen's title (ActionConsumer 16): a scrolled feed goes up, a feed at its top shows the network's about popup.
+// The saved posts' title (ActionConsumer 20) scrolls the posts up.
 @RunWith(RobolectricTestRunner::class)
 class ActionConsumerTest
 {
@@ -37,5 +43,24 @@ class ActionConsumerTest
         feed.scrollTo(0, 0)
         app.click("Syrino Makers")
         assertTrue(app.texts().toString(), app.isShown("Members can share: posts, questions, articles, events"))
+    }
+
+    @Test
+    fun theSavedPostsTitleScrollsThePostsUp()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/current_user/saved_posts")
+        val posts = views(MBApplication.mainActivity.window.decorView).filterIsInstance<FeedScrollView>()
+            .single { it.id == R.id.post_list_scroll }
+        posts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY))
+        posts.layout(0, 0, 1080, 60)
+        posts.scrollTo(0, 100)
+        assertEquals(100, posts.scrollY)
+        app.click("Saved posts")
+        // The smooth scroll ends as time passes and the view computes its scroll (Robolectric draws nothing).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        posts.computeScroll()
+        assertEquals(0, posts.scrollY)
     }
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.features.feed.screens
 
 import android.view.View
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
@@ -12,9 +13,10 @@ import timber.log.Timber
  */
 open class BaseFeedFragment : MBFragment()
 {
-    // The scroll view the cards lie in: the screen's own or the one it is placed in.
+    // The scroll view the cards lie in: the screen's own (under its title bar) or the one it is placed in.
     val feedComponent: FeedScrollView
-        get() = generateSequence(requireView()) { it.parent as? View }.filterIsInstance<FeedScrollView>().first()
+        get() = requireView().findViewById(R.id.post_list_scroll)
+            ?: generateSequence(requireView()) { it.parent as? View }.filterIsInstance<FeedScrollView>().first()
 
     // A pull to refresh has finished: the feed is scrolled back to its top.
     open fun onRefreshComplete()

@@ -7,18 +7,32 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.callbacks2.ActionConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 
 /**
  * The posts the member saved for later, from the server.
  */
 class SavedPostsFragment : BaseFeedFragment()
 {
+    // The title bar stays above the posts; a tap on its title scrolls them back up (ActionConsumer 20).
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_post_list, container, false)
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            val bar = inflater.inflate(R.layout.component_title, this, false)
+            addView(bar)
+            TitleComponent(createTitleModel(getString(R.string.saved_posts_title)).apply {
+                getCenterItems().filterIsInstance<TextGutterModel>().forEach { title ->
+                    title.setOnClickHandler(MNConsumer { ActionConsumer(this@SavedPostsFragment, 20).accept(it) })
+                }
+            }).bind(bar)
+            addView(inflater.inflate(R.layout.fragment_post_list, this, false), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
