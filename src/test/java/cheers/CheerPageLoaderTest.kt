@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // A feed card's cheers line opens who cheered, two a page (loadCheerPage): the list
-// (PageableListContent) loads its next page as its end shows (LazyListEdgeCheck 1).
+// (PageableListContent) loads its next page as its end shows (LazyListEdgeCheck 1); a row opens the cheerer's profile.
 @RunWith(RobolectricTestRunner::class)
 class CheerPageLoaderTest
 {
@@ -29,5 +29,8 @@ class CheerPageLoaderTest
         // Ada is on the second page; it is short, so it is the last (none asked twice).
         assertTrue(app.texts().toString(), app.isShown("Grace Hopper") && app.isShown("Linus Torvalds") && app.isShown("Ada Lovelace"))
         assertEquals(3, app.texts().count { it.endsWith("Lovelace") || it.endsWith("Hopper") || it.endsWith("Torvalds") })
+        // A cheerer's row opens their profile (MultiActionClickListener 4).
+        app.click("Linus Torvalds")
+        assertTrue(app.texts().toString(), app.waitFor("Follow"))
     }
 }

@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.listeners.MultiActionClickListener
 import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.cheers.models.CheerData
@@ -35,8 +38,13 @@ class CheersFragment : MBFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val list = PageableComposeRecyclerComponent(PageableComposeRecyclerModel(model)) { cheer ->
-            Text((cheer as CheerData).name, Modifier.padding(vertical = 8.dp), color = MNTheme.colors.textPrimary)
+        // A cheerer's row opens their profile (MultiActionClickListener 4).
+        val list = PageableComposeRecyclerComponent(PageableComposeRecyclerModel(model)) { item ->
+            val cheer = item as CheerData
+            val view = LocalView.current
+            Text(cheer.name, Modifier.clickable {
+                MultiActionClickListener(null, com.syrino.android.data.json.CheerData().apply { user.id = cheer.userId }, 4).onClick(view)
+            }.padding(vertical = 8.dp), color = MNTheme.colors.textPrimary)
         }
         return ComposeView(inflater.context).apply {
             setContent {
