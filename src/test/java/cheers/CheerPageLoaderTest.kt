@@ -9,7 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // A feed card's cheers line opens who cheered, two a page (loadCheerPage): the list
-// (PageableListContent) loads its next page as its end shows (LazyListEdgeCheck 1); a row opens the cheerer's profile.
+// (PageableListContent) loads its next page as its end shows (LazyListEdgeCheck 1); a row opens the cheerer's profile,
+// and back on the list, it ends at its last page.
 @RunWith(RobolectricTestRunner::class)
 class CheerPageLoaderTest
 {
@@ -32,5 +33,8 @@ class CheerPageLoaderTest
         // A cheerer's row opens their profile (MultiActionClickListener 4).
         app.click("Linus Torvalds")
         assertTrue(app.texts().toString(), app.waitFor("Follow"))
+        // Back, the list is drawn again with all its pages in: it ends there, with no loading row spinning.
+        app.back()
+        assertTrue(app.texts().toString(), app.waitFor("Ada Lovelace"))
     }
 }
