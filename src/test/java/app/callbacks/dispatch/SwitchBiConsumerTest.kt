@@ -35,7 +35,7 @@ class SwitchBiConsumerTest
         app.signIn("ada@syrino.test", "lovelace1")
         open("bundles/303/buy")
         app.click("Buy")
-        shows("Join this space to take part.")
+        shows("SYRINO MAKERS", "General")
     }
 
     @Test

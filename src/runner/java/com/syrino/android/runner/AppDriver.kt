@@ -303,9 +303,11 @@ class AppDriver : AutoCloseable
         click("Sign in")
     }
 
+    // As on a device, a dialog that shows takes the back press first.
     fun back()
     {
-        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        if (dialog != null) dialog.onBackPressed() else (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
         settle()
     }
 

@@ -7,6 +7,7 @@ import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,13 @@ class CallToActionUtilsTest
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
-        app.open("syrino://spaces/1/spaces/10")
+        app.open("syrino://spaces/1/spaces/15")
         shows("Join this space to take part.")
+        // Her own Workshop, a paid space, asks nothing of her.
         app.open("syrino://spaces/1/spaces/11")
-        shows("This space comes with a SUBSCRIPTION.")
+        shows("SYRINO MAKERS")
+        shows("Workshop")
+        assertFalse(app.isShown("This space comes with"))
     }
 
     private fun text(privacy: SpacePrivacy?, plan: PlanData = PlanData()) =

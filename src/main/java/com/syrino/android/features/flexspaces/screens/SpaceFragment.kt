@@ -9,6 +9,7 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.data.json.space.SpaceFeatureData
+import com.syrino.android.data.models.User
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.payments.CallToActionUtils
 import com.syrino.android.ui.components.headers.DynamicTitleHeaderComponent
@@ -44,8 +45,9 @@ class SpaceFragment : TitledListFragment()
 
     override fun bind()
     {
-        // A space's call-to-action under its name, by its privacy.
-        val data = data ?: return show(space.name, (space as? FlexSpace)?.let { CallToActionUtils.getSpaceCallToActionText(it).get(requireContext()) }.orEmpty())
+        // A space's call-to-action under its name, by its privacy, for one who is not its member yet.
+        val data = data ?: return show(space.name, (space as? FlexSpace)?.takeUnless { User.current().isFlexSpaceMember(it.id) }
+            ?.let { CallToActionUtils.getSpaceCallToActionText(it).get(requireContext()) }.orEmpty())
         val lines = data.items.map { Line(it) } + data.comments.map { comment ->
             val text = getString(R.string.space_comment, comment.authorName, comment.body)
             Line(if (comment.id == linkedCommentId) getString(R.string.space_linked_comment, text) else text)

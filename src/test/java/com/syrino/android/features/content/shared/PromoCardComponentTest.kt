@@ -26,7 +26,9 @@ class PromoCardComponentTest
         assertTrue(app.texts().toString(), app.waitFor("View space"))
         assertFalse(app.server.isSpaceMember(101, 13))
         app.click("Join")
-        assertTrue(app.waitFor("You have been invited to this private space."))
+        // The space opens; she is its member now, so it no longer tells of her invitation.
+        assertTrue(app.texts().toString(), app.waitFor("SYRINO MAKERS") && app.isShown("Woodworking 101"))
+        assertFalse(app.isShown("You have been invited to this private space."))
         assertTrue(app.server.isSpaceMember(101, 13))
     }
 

@@ -44,12 +44,12 @@ class NavigationDrawerFragmentTest
         assertTrue(app.texts().toString(), app.waitFor("Meetups"))
         listOf("General", "Woodworking 101", "Workshop", "Electronics Lab").forEach { assertTrue(it, app.isShown(it)) }
         app.click("Workshop")
-        assertTrue(app.texts().toString(), app.waitFor("This space comes with a SUBSCRIPTION."))
+        assertTrue(app.texts().toString(), app.waitFor("SYRINO MAKERS") && app.isShown("Workshop"))
         assertFalse(app.isShown("Switch network"))
         app.back()
         app.click("Menu")
         app.click("General")
-        assertTrue(app.texts().toString(), app.waitFor("Join this space to take part."))
+        assertTrue(app.texts().toString(), app.waitFor("SYRINO MAKERS") && app.isShown("General"))
         assertFalse(app.isShown("Workshop"))
     }
 
