@@ -26,9 +26,9 @@ class InfiniteLoadingModel @JvmOverloads constructor(
     {
         val strategy = (pageableModel as IndexablePageableModel<*>).nextPageLoadStrategy
         val result = strategy.loadNextPage()
-        // A NoOp (all pages in, or one on its way) takes what the strategy knows: a list drawn again
-        // after its last page ends there, with no loading row.
-        hasMore.value = if (result is PageLoadResult.NoOp) strategy.hasMore else onPage.accept(PaginationResult(result, strategy.hasMore)) as Boolean
+        // Every load, one that did nothing too, tells whether pages remain: a list drawn again after
+        // its last page ends there, with no loading row.
+        hasMore.value = onPage.accept(PaginationResult(result, strategy.hasMore)) as Boolean
         return result
     }
 }
