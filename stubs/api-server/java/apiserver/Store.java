@@ -925,6 +925,15 @@ final class Store {
         segmentIds.stream().distinct().forEach(id -> segmentChoices.add(new SegmentChoice(s.userId(), id)));
     }
 
+    /** The token user's answer to a text custom field; a blank one leaves the field unanswered. */
+    synchronized void answerCustomField(String token, long customFieldId, String value) {
+        Session s = session(token);
+        if (customFields.stream().noneMatch(f -> f.id() == customFieldId && f.networkId() == s.networkId() && !"dropdown".equals(f.type())))
+            throw new ApiException(404, "Custom field not found");
+        clearCustomField(token, customFieldId);
+        if (!value.isBlank()) customFieldValues.add(new CustomFieldValue(s.userId(), customFieldId, value.strip()));
+    }
+
     private static <T> Page<T> slice(List<T> all, int page, int perPage) {
         if (page < 1 || perPage < 1) throw new ApiException(422, "page and per_page start at 1");
         int from = (int) Math.min(all.size(), (long) (page - 1) * perPage);

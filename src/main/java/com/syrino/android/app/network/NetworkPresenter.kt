@@ -480,6 +480,10 @@ object NetworkPresenter
         fun chooseSegments(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
                            @Body body: Map<String, @JvmSuppressWildcards Any>): Completable
 
+        @PUT("api/me/custom_fields/{field}")
+        fun answerCustomField(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
+                              @Body body: Map<String, String>): Completable
+
         @POST("api/networks/{id}/muats")
         fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
     }
@@ -1418,6 +1422,12 @@ object NetworkPresenter
     fun chooseSegments(customFieldId: Long, segmentIds: List<Long>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().chooseSegments(customFieldId, bearer(AppSession.userToken), mapOf("segment_ids" to segmentIds)).deliver(null, onSuccess, onError)
+    }
+
+    // The member's answer to a text custom field, in place of the old one.
+    fun answerCustomField(customFieldId: Long, value: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().answerCustomField(customFieldId, bearer(AppSession.userToken), mapOf("value" to value)).deliver(null, onSuccess, onError)
     }
 
     // Turns the member's notifications from a space on or off.

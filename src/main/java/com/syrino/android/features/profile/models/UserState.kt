@@ -35,5 +35,7 @@ sealed class UserState
         val hasLocation: MutableState<Boolean> = mutableStateOf(user.location.isNotEmpty()),
         val locationsPicked: MutableState<Int> = mutableStateOf(0),
         val onLocationEditClick: () -> Any? = {},
+        // A text custom field's typing.
+        val onCustomFieldTyped: (CustomField, String) -> Unit = { _, _ -> },
     ) : UserState()
 }

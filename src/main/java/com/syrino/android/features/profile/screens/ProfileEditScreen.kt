@@ -130,7 +130,7 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState)
                 {
                     CustomField.TYPE_DROPDOWN -> ComposableSlot(CustomFieldDropdownContent(customField, state))
                     CustomField.TYPE_LONG_TEXT -> ComposableSlot(CustomFieldLongTextContent(customField, state))
-                    else -> ProfileTextField(customField.title, customField.value) {}
+                    else -> ProfileTextField(customField.title, customField.value) { state.onCustomFieldTyped(customField, it) }
                 }
             }
         }

@@ -58,6 +58,8 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     private val clearedFieldIds = mutableSetOf<Long>()
     // Dropdown fields' segments chosen here, by field, sent when saved.
     private val chosenSegments = mutableMapOf<Long, List<Long>>()
+    // Text fields' answers typed here, by field, sent when saved.
+    private val typedAnswers = mutableMapOf<Long, String>()
 
     // The member, then their custom fields page by page until all have come, and the rest of each
     // dropdown's chosen segments. Opened at a custom field, it is scrolled to once the first page is in.
@@ -67,7 +69,7 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
             val fields = CustomFieldsPageableModel(user.id)
             userState = UserState.Success(user, fields.items, onCustomFieldEditClick = ProfileEditFunctionReference(this, 2) as (CustomField) -> Unit,
                 onCustomFieldClearClick = ProfileEditFunctionReference(this, 3) as (CustomField) -> Unit, scrollTargetState = scrollTargetState,
-                onLocationEditClick = ReceiverActionReference(this, 11))
+                onLocationEditClick = ReceiverActionReference(this, 11), onCustomFieldTyped = ::onCustomFieldTyped)
             if (target is ProfileEditScrollTarget.CustomField)
             {
                 scrollTargetState.scrollTo(target)
@@ -137,6 +139,14 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         (state.customFields as? MutableList<CustomField>)?.let { refresh(it, field) }
     }
 
+    // A text custom field's answer typed here; saving sends it.
+    fun onCustomFieldTyped(field: CustomField, value: String)
+    {
+        field.value = value
+        typedAnswers[field.id] = value
+        (userState as? UserState.Success)?.changed?.value = true
+    }
+
     // The location row's edit: the location search, whose pick is the member's new location.
     fun onLocationEditClicked()
     {
@@ -184,7 +194,7 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     {
         val state = userState as? UserState.Success ?: return
         if (!state.changed.value) return onSaved()
-        clearFields { chooseSegments { commit(state, onSaved) } }
+        clearFields { chooseSegments { answerFields { commit(state, onSaved) } } }
     }
 
     private fun clearFields(then: () -> Unit)
@@ -197,6 +207,12 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     {
         val (id, segmentIds) = chosenSegments.entries.firstOrNull()?.toPair() ?: return then()
         NetworkPresenter.chooseSegments(id, segmentIds, MNAction { chosenSegments.remove(id); chooseSegments(then) }, MNConsumer { ToastUtil.showError(it) })
+    }
+
+    private fun answerFields(then: () -> Unit)
+    {
+        val (id, value) = typedAnswers.entries.firstOrNull()?.toPair() ?: return then()
+        NetworkPresenter.answerCustomField(id, value, MNAction { typedAnswers.remove(id); answerFields(then) }, MNConsumer { ToastUtil.showError(it) })
     }
 
     private fun commit(state: UserState.Success, onSaved: () -> Unit)

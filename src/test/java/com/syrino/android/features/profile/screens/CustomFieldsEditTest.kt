@@ -27,9 +27,10 @@ class CustomFieldsEditTest
 
     private fun editor() = FragmentNavigator.getCurrentFragment() as ProfileEditFragment
 
-    // Fields come a page at a time (3 of 5) and a dropdown's chosen segments two at a time (5 in all).
+    // Fields come a page at a time (3 of 5) and a dropdown's chosen segments two at a time (5 in all);
+    // a cleared dropdown and a text field's new answer are saved.
     @Test
-    fun fieldsShowByKindAndAClearedDropdownIsSaved()
+    fun fieldsShowByKindAndTheirEditsAreSaved()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
@@ -38,13 +39,14 @@ class CustomFieldsEditTest
         shows("[Company: Analytical Engines Ltd]", "12 St James's Square, London", "T-shirt size", "What you like to make",
             "Robots", "Looms", "Engines", "Knitting", "Radios")
         assertFalse(app.isShown("Pottery"))
+        app.type("Company", "Difference Engines Ltd")
         app.click("Clear Making")
         repeat(5) { app.settle() }
         assertFalse(app.isShown("Robots") || app.isShown("Radios"))
         app.click("Save")
         app.settle()
         app.open("syrino://spaces/1/app-settings/profile")
-        shows("Edit Making", "Clear T-shirt size")
+        shows("Edit Making", "Clear T-shirt size", "[Company: Difference Engines Ltd]")
         assertFalse(app.isShown("Robots") || app.isShown("Clear Making"))
     }
 
