@@ -29,6 +29,7 @@ import com.syrino.android.data.json.ListData
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.customfields.models.CustomFieldScrollTargetState
 import com.syrino.android.features.customfields.screens.CustomFieldsDrilldownFragment
+import com.syrino.android.features.profile.screens.LongTextCustomFieldFragment
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.CustomFieldsPageableModel
 import com.syrino.android.features.profile.models.ScrollTargetState
@@ -104,13 +105,20 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         Snapshot.withMutableSnapshot { items.removeAt(i); items.add(i, field) }
     }
 
-    // A dropdown custom field's edit action opens its segment search; another's scrolls to the
-    // field and highlights it.
+    // A dropdown custom field's edit action opens its segment search, a long text's its editor;
+    // another's scrolls to the field and highlights it.
     fun onCustomFieldEditClicked(field: CustomField)
     {
         if (field.type == CustomField.TYPE_DROPDOWN)
         {
             CustomFieldsDrilldownFragment.create(field).apply { onSelected = { onSegmentsChosen(field, it) } }.show()
+            return
+        }
+        if (field.type == CustomField.TYPE_LONG_TEXT)
+        {
+            LongTextCustomFieldFragment.create(field).apply {
+                onDone = { onCustomFieldTyped(field, it); ((userState as? UserState.Success)?.customFields as? MutableList<CustomField>)?.let { items -> refresh(items, field) } }
+            }.show()
             return
         }
         scrollTargetState.isReady = true

@@ -28,7 +28,7 @@ class CustomFieldsEditTest
     private fun editor() = FragmentNavigator.getCurrentFragment() as ProfileEditFragment
 
     // Fields come a page at a time (3 of 5) and a dropdown's chosen segments two at a time (5 in all);
-    // a cleared dropdown and a text field's new answer are saved.
+    // a cleared dropdown and the new answers of a text field and of a long text (in its editor) are saved.
     @Test
     fun fieldsShowByKindAndTheirEditsAreSaved()
     {
@@ -40,13 +40,16 @@ class CustomFieldsEditTest
             "Robots", "Looms", "Engines", "Knitting", "Radios")
         assertFalse(app.isShown("Pottery"))
         app.type("Company", "Difference Engines Ltd")
+        app.click("Edit Shipping address")
+        app.type("Shipping address", "1 Dorset Street, London")
+        app.click("Done")
         app.click("Clear Making")
         repeat(5) { app.settle() }
         assertFalse(app.isShown("Robots") || app.isShown("Radios"))
         app.click("Save")
         app.settle()
         app.open("syrino://spaces/1/app-settings/profile")
-        shows("Edit Making", "Clear T-shirt size", "[Company: Difference Engines Ltd]")
+        shows("Edit Making", "Clear T-shirt size", "[Company: Difference Engines Ltd]", "1 Dorset Street, London")
         assertFalse(app.isShown("Robots") || app.isShown("Clear Making"))
     }
 
