@@ -37,6 +37,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.background
+import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
 import com.syrino.android.features.customfields.models.CustomField
@@ -129,7 +130,8 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState)
                 when (customField.type)
                 {
                     CustomField.TYPE_DROPDOWN -> ComposableSlot(CustomFieldDropdownContent(customField, state))
-                    CustomField.TYPE_LONG_TEXT -> ComposableSlot(CustomFieldLongTextContent(customField, state))
+                    // Drawn again from the start when its answer changes (its body is a remembered lambda).
+                    CustomField.TYPE_LONG_TEXT -> key(customField.value) { ComposableSlot(CustomFieldLongTextContent(customField, state)) }
                     else -> ProfileTextField(customField.title, customField.value) { state.onCustomFieldTyped(customField, it) }
                 }
             }

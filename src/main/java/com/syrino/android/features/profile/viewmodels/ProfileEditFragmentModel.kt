@@ -117,7 +117,10 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         if (field.type == CustomField.TYPE_LONG_TEXT)
         {
             LongTextCustomFieldFragment.create(field).apply {
-                onDone = { onCustomFieldTyped(field, it); ((userState as? UserState.Success)?.customFields as? MutableList<CustomField>)?.let { items -> refresh(items, field) } }
+                onDone = {
+                    onCustomFieldTyped(field, it)
+                    ((userState as? UserState.Success)?.customFields as? MutableList<CustomField>)?.let { items -> refresh(items, field) }
+                }
             }.show()
             return
         }
@@ -142,6 +145,7 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         field.value = ""
         field.segments = ListData()
         chosenSegments.remove(field.id)
+        typedAnswers.remove(field.id)
         clearedFieldIds.add(field.id)
         state.changed.value = true
         (state.customFields as? MutableList<CustomField>)?.let { refresh(it, field) }

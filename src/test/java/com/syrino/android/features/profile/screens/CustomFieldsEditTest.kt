@@ -28,7 +28,8 @@ class CustomFieldsEditTest
     private fun editor() = FragmentNavigator.getCurrentFragment() as ProfileEditFragment
 
     // Fields come a page at a time (3 of 5) and a dropdown's chosen segments two at a time (5 in all);
-    // a cleared dropdown and the new answers of a text field and of a long text (in its editor) are saved.
+    // a cleared dropdown and the new answers of a text field and of a long text (in its editor) are saved,
+    // and a long text answered and then cleared is saved cleared.
     @Test
     fun fieldsShowByKindAndTheirEditsAreSaved()
     {
@@ -51,6 +52,18 @@ class CustomFieldsEditTest
         app.open("syrino://spaces/1/app-settings/profile")
         shows("Edit Making", "Clear T-shirt size", "[Company: Difference Engines Ltd]", "1 Dorset Street, London")
         assertFalse(app.isShown("Robots") || app.isShown("Clear Making"))
+        // A long text answered, then cleared: it shows cleared at once and is saved cleared.
+        app.click("Edit Shipping address")
+        app.type("Shipping address", "2 Dorset Street, London")
+        app.click("Done")
+        app.click("Clear Shipping address")
+        repeat(5) { app.settle() }
+        assertFalse(app.isShown("Dorset Street"))
+        app.click("Save")
+        app.settle()
+        app.open("syrino://spaces/1/app-settings/profile")
+        shows("Edit Shipping address")
+        assertFalse(app.isShown("Dorset Street") || app.isShown("Clear Shipping address"))
     }
 
     // Opened at a field on the second page, the editor scrolls to it and highlights it for 4 seconds.
