@@ -17,12 +17,9 @@ class PairConversationDetailFragment : LegacyFlexSpaceConversationDetailFragment
 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
+        super.onViewCreated(view, savedInstanceState)
         val memberId = arguments?.getLong(ARG_MEMBER_ID, -1L) ?: -1L
-        if (conversation != null || memberId < 0)
-        {
-            super.onViewCreated(view, savedInstanceState)
-            return
-        }
+        if (conversation != null || memberId < 0) return
         NetworkPresenter.getDirectConversation(this, memberId, {
             Conversations.save(it)
             render(it)

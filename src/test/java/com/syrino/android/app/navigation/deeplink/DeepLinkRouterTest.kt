@@ -111,6 +111,10 @@ class DeepLinkRouterTest
         shows("Makers lounge", "Turing: Glad to be here.")
         open("members/101/chat")
         shows("Grace Hopper: Let's demo it on Friday.")
+        // The conversation opened for a member takes a reply.
+        app.type("Message", "Friday it is.")
+        app.click("Send")
+        shows("Ada Lovelace: Friday it is.")
         open("conversations")
         shows("Conversations", "Ada Lovelace & Grace Hopper")
         // A message that isn't in the conversation is refused by the server.
