@@ -53,7 +53,7 @@ public final class ApiServer {
     static final class NewPost { Long spaceId; String type, title, body; }
     static final class NewComment { String body; Long replyToId; }
     /** A custom field's answer: a dropdown's chosen segments, or a text field's value. */
-    static final class SegmentsBody { java.util.List<Long> segmentIds; String value; }
+    static final class AnswerBody { java.util.List<Long> segmentIds; String value; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
     static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio, location, background; java.util.List<String> personalLinks; }
     static final class Credentials {
@@ -375,7 +375,7 @@ public final class ApiServer {
                 }
                 if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("custom_fields") && seg[3].matches("\\d{1,18}")
                         && ex.getRequestMethod().equals("PUT")) {
-                    SegmentsBody answer = read(ex, SegmentsBody.class);
+                    AnswerBody answer = read(ex, AnswerBody.class);
                     if (answer.value != null) store.answerCustomField(bearer(ex), Long.parseLong(seg[3]), answer.value);
                     else store.chooseSegments(bearer(ex), Long.parseLong(seg[3]), answer.segmentIds);
                     return NO_CONTENT;

@@ -476,13 +476,10 @@ object NetworkPresenter
         @DELETE("api/me/custom_fields/{field}")
         fun clearCustomField(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String): Completable
 
-        @PUT("api/me/custom_fields/{field}")
-        fun chooseSegments(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
-                           @Body body: Map<String, @JvmSuppressWildcards Any>): Completable
-
+        // A custom field's answer: a dropdown's segment ids or a text's value.
         @PUT("api/me/custom_fields/{field}")
         fun answerCustomField(@Path("field") customFieldId: Long, @Header("Authorization") authorization: String,
-                              @Body body: Map<String, String>): Completable
+                              @Body body: Map<String, @JvmSuppressWildcards Any>): Completable
 
         @POST("api/networks/{id}/muats")
         fun createMuat(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<MuatData>
@@ -1421,7 +1418,7 @@ object NetworkPresenter
     // The member's answer to a dropdown custom field: the segments chosen, in place of the old ones.
     fun chooseSegments(customFieldId: Long, segmentIds: List<Long>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
-        api().chooseSegments(customFieldId, bearer(AppSession.userToken), mapOf("segment_ids" to segmentIds)).deliver(null, onSuccess, onError)
+        api().answerCustomField(customFieldId, bearer(AppSession.userToken), mapOf("segment_ids" to segmentIds)).deliver(null, onSuccess, onError)
     }
 
     // The member's answer to a text custom field, in place of the old one.
