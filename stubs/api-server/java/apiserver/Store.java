@@ -1265,7 +1265,7 @@ final class Store {
 
     /** A page of a post's comments (replyTo null) or of a comment's replies: those before or after a comment, else the first. */
     synchronized Page<Comment> commentPage(String token, long postId, Long replyTo, Long before, Long after) {
-        post(token, postId);
+        postOrEvent(token, postId);
         List<Comment> all = comments(postId).stream().filter(c -> java.util.Objects.equals(c.replyToId(), replyTo)).toList();
         List<Comment> page = before != null ? all.stream().filter(c -> c.id() < before).toList()
                 : all.stream().filter(c -> after == null || c.id() > after).limit(COMMENT_PAGE_SIZE).toList();
@@ -1277,7 +1277,7 @@ final class Store {
     /** A new comment of the token's user on a post, or a reply to a comment on it (replyTo); replies go under the first comment. */
     synchronized Comment addComment(String token, long postId, String body, Long replyTo) {
         Session s = session(token);
-        post(token, postId);
+        postOrEvent(token, postId);
         if (!has(body)) throw new ApiException(422, "Comment can't be blank");
         Comment parent = replyTo == null ? null : comments(postId).stream().filter(c -> c.id() == replyTo).findFirst()
                 .orElseThrow(() -> new ApiException(404, "Comment not found"));
@@ -1292,7 +1292,7 @@ final class Store {
         Session s = session(token);
         Comment comment = comments.stream().filter(c -> c.id() == commentId).findFirst()
                 .orElseThrow(() -> new ApiException(404, "Comment not found"));
-        Post post = post(token, comment.postId());
+        Post post = postOrEvent(token, comment.postId());
         Membership m = membership(s.userId(), s.networkId());
         if (comment.userId() != s.userId() && post.authorId() != s.userId() && (m == null || !"host".equals(m.role()))) {
             throw new ApiException(403, "Only the comment's author, the post's author or a host can delete it");

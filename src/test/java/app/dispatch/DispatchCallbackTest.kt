@@ -88,6 +88,12 @@ class DispatchCallbackTest
         shows("Replies (1)")
         app.click("Send")
         shows("Comment can't be blank")
+        // An event opened as a post takes comments too.
+        app.open("syrino://spaces/1/posts/301")
+        app.type("Write a comment", "Bring your failed prints.")
+        app.click("Send")
+        shows("Grace Hopper: Bring your failed prints.", "Comments (1)")
+        hides("Post not found")
     }
 
     @Test
