@@ -857,12 +857,13 @@ final class Store {
         else silencedSpaces.add(s.userId() + ":" + spaceId);
     }
 
-    /** The custom fields of the token's network with the token user's answers ("" when none). */
+    /** The custom fields of the token's network with the token user's answers ("" when none; a dropdown's is the segments chosen). */
     synchronized List<CustomFieldAnswer> customFieldAnswers(String token) {
         Session s = session(token);
         return customFields.stream().filter(f -> f.networkId() == s.networkId())
-                .map(f -> new CustomFieldAnswer(f.id(), f.title(), customFieldValues.stream()
-                        .filter(v -> v.userId() == s.userId() && v.customFieldId() == f.id())
+                .map(f -> new CustomFieldAnswer(f.id(), f.title(), "dropdown".equals(f.type())
+                        ? String.join(", ", chosenSegments(s.userId(), f.id(), 1, Integer.MAX_VALUE).items().stream().map(SegmentItem::title).toList())
+                        : customFieldValues.stream().filter(v -> v.userId() == s.userId() && v.customFieldId() == f.id())
                         .map(CustomFieldValue::value).findFirst().orElse(""), f.isPrivate())).toList();
     }
 

@@ -26,7 +26,7 @@ class PrivateResponsesTopBarTest
         app.waitFor("Sign out")
         app.open("syrino://spaces/1/app-settings")
         app.click("Private responses")
-        assertTrue(app.texts().toString(), app.waitFor("T-shirt size: No answer yet") && app.isShown("Private responses"))
+        assertTrue(app.texts().toString(), app.waitFor("T-shirt size: M") && app.isShown("Private responses"))
         app.click("Back")
         assertTrue(app.texts().toString(), app.waitFor("Settings") && !app.isShown("T-shirt size"))
     }

@@ -47,7 +47,7 @@ class DeepLinkRouterTest
         open("app-settings/notifications")
         shows("Direct messages: Off")
         open("app-settings/private-responses")
-        shows("T-shirt size: No answer yet")
+        shows("T-shirt size: M")
         open("app-settings/profile?custom_field_id=41")
         shows("Edit profile", "[Company: Analytical Engines Ltd]")
         open("app-settings/subscription")
