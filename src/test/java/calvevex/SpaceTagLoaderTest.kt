@@ -9,7 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The global composer's tags (SpaceTagLoader through GlobalCalveVexPageableModel): New post on the
-// main screen opens it, the network's spaces load, and the search field's text picks them.
+// main screen opens it, the network's spaces load, the search field's text picks them, and a space
+// picked takes the new post.
 @RunWith(RobolectricTestRunner::class)
 class SpaceTagLoaderTest
 {
@@ -35,5 +36,11 @@ class SpaceTagLoaderTest
         assertEquals(listOf("Sewing Circle"), shownSpaces())
         app.type("Search spaces", "quilting")
         assertTrue(app.isShown("Nothing here yet"))
+        app.type("Search spaces", "work")
+        app.click("Workshop")
+        assertTrue(app.texts().toString(), app.isShown("New post in Workshop"))
+        app.type("Title", "Bench vise recommendations")
+        app.click("Post")
+        assertTrue(app.texts().toString(), app.waitFor("By Ada Lovelace") && app.isShown("In Workshop"))
     }
 }
