@@ -26,7 +26,7 @@ class LevelDetailFragment : MBFragment()
         val args = requireArguments()
         NetworkPresenter.getAmbassadorLevel(this, args.getLong(ARG_NETWORK_ID), args.getLong(ARG_LEVEL_ID), { level ->
             title.text = level.name
-            body.text = getString(R.string.level_detail_referrals, level.referralsRequired) + "\n" +
+            body.text = resources.getQuantityString(R.plurals.level_detail_referrals, level.referralsRequired, level.referralsRequired) + "\n" +
                         getString(R.string.level_detail_reward, level.reward)
         }, { body.text = it.message })
     }

@@ -197,6 +197,8 @@ class DeepLinkRouterTest
         shows("Silver")
         open("invite/levels/3")
         shows("Gold", "Reward: A Syrino Makers hoodie")
+        open("invite/levels/1")
+        shows("Bring in 1 member to reach this level.")
     }
 
     @Test
