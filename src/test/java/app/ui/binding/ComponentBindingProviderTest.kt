@@ -44,6 +44,10 @@ class ComponentBindingProviderTest
         assertEquals(listOf("Ada Lovelace · London · 340 points", "Grace Hopper · Boston · 520 points"),
                      app.texts().filter { it.contains(" points") })
         assertEquals(listOf("custom_field_segment_from_search", "click", "space", "446"), LegacyAnalytics.sentEvents.last())
+        // Back on the search, the list is still what the field reads.
+        app.back()
+        assertTrue(app.isShown("Soldering night"))
+        assertTrue(!app.isShown("Search this network"))
     }
 
     @Test
@@ -56,6 +60,10 @@ class ComponentBindingProviderTest
         app.type("Search posts", "zzzq")
         app.click("Search")
         assertTrue(app.isShown("Nothing matches your search"))
+        assertTrue(!app.isShown("Search this network"))
+        // A space's search finds its posts only, and says nothing of the network's.
+        app.open("syrino://spaces/1/spaces/10/search")
+        assertTrue(app.isShown("My first LED matrix"))
         assertTrue(!app.isShown("Search this network"))
     }
 

@@ -33,7 +33,7 @@ import com.syrino.android.ui.fragments.MBFragment
 /**
  * Searches the posts of a space, starting with the given term; in the whole network (its ID) a
  * term finds members, segments, spaces, posts, comments, events, pages and links, each kind in its
- * own row. Without a term every post is listed under what can be searched for.
+ * own row. Without a term every post is listed, in the network under what can be searched for.
  */
 class SearchFragment : MBFragment()
 {
@@ -45,7 +45,15 @@ class SearchFragment : MBFragment()
         val term = ViewCompat.requireViewById<EditText>(view, R.id.search_term)
         term.setText(requireArguments().getString(ARG_TERM).orEmpty())
         ViewCompat.requireViewById<Button>(view, R.id.search_submit).setOnClickListener { search(view, term.text.toString()) }
-        search(view, term.text.toString())
+    }
+
+    // The first search waits for the field's restored text, so a screen shown again (back from a
+    // result) lists what its field reads.
+    override fun onViewStateRestored(savedInstanceState: Bundle?)
+    {
+        super.onViewStateRestored(savedInstanceState)
+        val view = requireView()
+        search(view, ViewCompat.requireViewById<EditText>(view, R.id.search_term).text.toString())
     }
 
     private fun search(view: View, term: String)
@@ -82,7 +90,7 @@ class SearchFragment : MBFragment()
                 term.trim().ifEmpty { null },
                 MNConsumer { found ->
                     results.removeAllViews()
-                    if (term.isBlank()) results.addView(SearchInitialStateHeaderComponent(requireContext(), BaseComponentModel()).rootView)
+                    if (term.isBlank() && spaceId == Network.current().id) results.addView(SearchInitialStateHeaderComponent(requireContext(), BaseComponentModel()).rootView)
                     found.items.forEach { results.addView(postRow(it)) }
                     if (found.items.isEmpty()) showMessage(message, getString(R.string.search_no_results))
                 },
