@@ -37,6 +37,8 @@ class SpaceMembersFragmentTest
         openDirectory()
         app.click(GRACE)
         assertTrue(app.texts().toString(), row(GRACE).isSelected && !row(ADA).isSelected)
+        // A member without a first name reads by the last name alone.
+        assertTrue(!row("Turing · London · 90 points").isSelected)
     }
 
     // The old row and the new are redrawn; the same row picked again is redrawn once.
