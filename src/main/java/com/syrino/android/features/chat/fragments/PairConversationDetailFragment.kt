@@ -23,7 +23,11 @@ class PairConversationDetailFragment : LegacyFlexSpaceConversationDetailFragment
         NetworkPresenter.getDirectConversation(this, memberId, {
             Conversations.save(it)
             render(it)
-        }, { showError(it) })
+        }, {
+            // Without a conversation there is nothing to send to.
+            showError(it)
+            composer.rootView.visibility = View.GONE
+        })
     }
 
     companion object

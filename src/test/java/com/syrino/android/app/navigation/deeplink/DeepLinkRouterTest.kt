@@ -107,6 +107,10 @@ class DeepLinkRouterTest
     fun chatLinksOpenConversationsAndTheList()
     {
         signedIn()
+        // A chat that the server won't start offers nothing to send.
+        open("members/100/chat")
+        shows("You can't start a chat with yourself")
+        assertTrue(app.texts().none { it.startsWith("[Message") })
         open("conversations/501?message_id=5011")
         shows("Makers lounge", "Turing: Glad to be here.")
         open("members/101/chat")
