@@ -27,5 +27,8 @@ class OnboardingClickConsumerTest
         assertTrue(app.waitFor("waiting for a host's approval"))
         app.click("Use another account")
         assertTrue(app.waitFor("Find another network"))
+        // The other account signs in to the same network.
+        app.signIn("ada@syrino.test", "lovelace1")
+        assertTrue(app.texts().toString(), app.waitFor("Signed in as ada@syrino.test"))
     }
 }

@@ -64,7 +64,12 @@ class ExternalOnboardingNavigator
     {
         when (strategy)
         {
-            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT, ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> FragmentNavigator.showRootFragment(ExternalSignInFragment())
+            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT, ExternalOnboardingStrategy.PRIVATE_SIGN_UP ->
+            {
+                // Another account signs in to the network of the session under way.
+                if (AppSession.hasCurrentNetwork) AppSession.setIntermediateNetwork(AppSession.currentNetwork)
+                FragmentNavigator.showRootFragment(ExternalSignInFragment())
+            }
             ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
             // Begun by the launch screens, not from here (not in this build).
             ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT -> Unit
