@@ -452,6 +452,10 @@ public final class ApiServer {
                     store.chatTyping(bearer(ex), chat[0]);
                     return NO_CONTENT;
                 }
+                if (seg.length == 4 && String.join("/", seg).startsWith("api/me/notification_settings/") && ex.getRequestMethod().equals("PUT")) {
+                    store.setNotificationSetting(bearer(ex), seg[3], read(ex, SpaceNotificationsBody.class).enabled);
+                    return NO_CONTENT;
+                }
                 if ((chat = match(seg, "api/me/spaces/#/notification_settings")) != null && ex.getRequestMethod().equals("PUT")) {
                     store.setSpaceNotifications(bearer(ex), chat[0], read(ex, SpaceNotificationsBody.class).enabled);
                     return NO_CONTENT;

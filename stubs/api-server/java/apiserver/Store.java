@@ -838,6 +838,17 @@ final class Store {
                 .findFirst().map(NotificationSettings::settings).orElse(DEFAULT_NOTIFICATION_SETTINGS);
     }
 
+    /** Turns one of the token user's notification settings in the token's network on or off. */
+    synchronized void setNotificationSetting(String token, String id, boolean enabled) {
+        Session s = session(token);
+        List<NotificationSetting> settings = new ArrayList<>(notificationSettings(token));
+        NotificationSetting found = settings.stream().filter(n -> n.id().equals(id)).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Notification setting not found"));
+        settings.set(settings.indexOf(found), new NotificationSetting(id, found.title(), enabled));
+        notificationSettings.removeIf(n -> n.userId() == s.userId() && n.networkId() == s.networkId());
+        notificationSettings.add(new NotificationSettings(s.userId(), s.networkId(), settings));
+    }
+
     /** Spaces whose notifications a member turned off, as "userId:spaceId". */
     private final transient java.util.Set<String> silencedSpaces = new java.util.HashSet<>();
 

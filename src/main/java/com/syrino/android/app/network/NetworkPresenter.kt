@@ -447,6 +447,10 @@ object NetworkPresenter
         @GET("api/me/notification_settings")
         fun getNotificationSettings(@Header("Authorization") authorization: String): Single<NotificationSettingsData>
 
+        @PUT("api/me/notification_settings/{id}")
+        fun updateNotificationSetting(@Path("id") settingId: String, @Header("Authorization") authorization: String,
+                                      @Body body: Map<String, Boolean>): Completable
+
         @PUT("api/me/spaces/{space}/notification_settings")
         fun updateSpaceNotificationSetting(@Path("space") spaceId: Long, @Header("Authorization") authorization: String,
                                            @Body body: Map<String, Boolean>): Completable
@@ -1425,6 +1429,12 @@ object NetworkPresenter
     fun answerCustomField(customFieldId: Long, value: String, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
     {
         api().answerCustomField(customFieldId, bearer(AppSession.userToken), mapOf("value" to value)).deliver(null, onSuccess, onError)
+    }
+
+    // Turns one of the member's notification settings in the current network on or off.
+    fun updateNotificationSetting(settingId: String, enabled: Boolean, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().updateNotificationSetting(settingId, bearer(AppSession.userToken), mapOf("enabled" to enabled)).deliver(null, onSuccess, onError)
     }
 
     // Turns the member's notifications from a space on or off.

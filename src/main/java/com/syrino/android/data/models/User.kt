@@ -15,6 +15,7 @@ import com.syrino.android.data.constants.UserRole
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.UserData
+import com.syrino.android.features.settings.fragments.SettingsNotificationsFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -302,12 +303,17 @@ class User private constructor(private val data: UserData)
         isNewUser = true
     }
 
-    // The member's own notification switches, by setting ID.
+    // The member's own notification switches, by setting ID, each saved on the server; one that
+    // could not be saved is dropped, and the settings screen shows the saved one again.
     private val notificationFlags = mutableMapOf<Any, Boolean>()
 
     fun setNotificationSettingFlag(id: Any, enabled: Boolean)
     {
         notificationFlags[id] = enabled
+        NetworkPresenter.updateNotificationSetting(id.toString(), enabled, MNAction { }, MNConsumer {
+            notificationFlags.remove(id)
+            SettingsNotificationsFragment.reloadSettings(false)
+        })
     }
 
     // The member's switch of a setting, or null when they haven't changed it.

@@ -7,8 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The notification switches: a setting's switch is kept on the member (SwitchBiConsumer 7), a
-// space's is saved on the server (SwitchBiConsumer 8).
+// The notification switches: a setting's switch (SwitchBiConsumer 7) and a space's (SwitchBiConsumer 8)
+// are saved on the server.
 @RunWith(RobolectricTestRunner::class)
 class SettingsNotificationsFragmentTest
 {
@@ -18,7 +18,7 @@ class SettingsNotificationsFragmentTest
     fun tearDown() = app.close()
 
     @Test
-    fun switchesChangeTheSettingAndTheSpaceStaysSaved()
+    fun switchesChangeTheSettingAndTheSpaceAndBothStaySaved()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
@@ -29,6 +29,6 @@ class SettingsNotificationsFragmentTest
         assertTrue(app.texts().toString(), app.waitFor("Workshop: Off") && app.isShown("Direct messages: On") && app.isShown("General: On"))
         app.restart()
         app.open("syrino://spaces/1/app-settings/notifications")
-        assertTrue(app.texts().toString(), app.waitFor("Workshop: Off") && app.isShown("Meetups: On"))
+        assertTrue(app.texts().toString(), app.waitFor("Workshop: Off") && app.isShown("Meetups: On") && app.isShown("Direct messages: On"))
     }
 }
