@@ -321,6 +321,8 @@ public final class ApiServer {
             }
             case "GET /api/me/custom_fields":
                 return new Reply(200, page(store.customFieldAnswers(bearer(ex))));
+            case "GET /api/networks/{id}/bundles":
+                return new Reply(200, page(store.spaceBundles(bearer(ex), id, number(ex, "space_ids[]", -1)).stream().map(this::bundleJson).toList()));
             case "POST /api/networks/{id}/screening_answers":
                 store.answerScreening(bearer(ex), id, read(ex, ScreeningAnswersBody.class).answers);
                 return NO_CONTENT;

@@ -759,6 +759,14 @@ final class Store {
         return b;
     }
 
+    /** The bundles of a network that give access to a space, as its about screen lists them: none that takes an invite or has expired. */
+    synchronized List<Bundle> spaceBundles(String token, long networkId, long spaceId) {
+        session(token);
+        network(networkId);
+        return bundles.stream().filter(b -> b.networkId() == networkId && !has(b.inviteToken()) && !b.isExpired()
+                && b.productIds() != null && b.productIds().contains(spaceId)).toList();
+    }
+
     synchronized void setBillingPaid(boolean paid) {
         billingPaid = paid;
     }
@@ -1613,10 +1621,10 @@ final class Store {
         return new Page<>(found, found.size(), 0, 0);
     }
 
-    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first). */
+    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name). */
     synchronized Page<DirectoryMemberView> spaceMembers(String token, long placeId, String type) {
         String t = has(type) ? type : "all";
-        if (!List.of("newest", "all", "explore", "near_you", "top").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
+        if (!List.of("newest", "all", "explore", "near_you", "top", "hosts_moderators").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
         Session s = session(token);
         long id = place(token, placeId);
         List<Long> userIds = id == s.networkId()
@@ -1626,6 +1634,7 @@ final class Store {
         java.util.Comparator<DirectoryMemberView> byName = java.util.Comparator.comparing(m -> (m.firstName() + " " + m.lastName()).trim());
         List<DirectoryMemberView> found = users.stream().filter(u -> userIds.contains(u.id()))
                 .filter(u -> !(t.equals("explore") || t.equals("near_you")) || u.id() != s.userId())
+                .filter(u -> !t.equals("hosts_moderators") || java.util.Optional.ofNullable(membership(u.id(), s.networkId())).map(Membership::role).filter(List.of("host", "moderator")::contains).isPresent())
                 .map(u -> {
                     MemberDetail d = detail(u.id(), s.networkId());
                     return new DirectoryMemberView(u.id(), u.firstName(), u.lastName(), d.city(), d.points());

@@ -1,31 +1,47 @@
 package com.syrino.android.features.about.screens
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.core.view.ViewCompat
+import app.callbacks.switching.CallbackDispatcher
+import app.callbacks.switching.ConsumerDispatcher
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.data.json.finance.BundleData
+import com.syrino.android.data.json.space.SpaceMemberData
+import com.syrino.android.data.models.query.MemberQueryOptions
+import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
- * About a space: its name.
+ * About a space: its name, the plans that give access to it (CallbackDispatcher 3) and its hosts
+ * and moderators (ConsumerDispatcher 6); a list that could not be loaded comes empty and is left out.
  */
-class AboutFlexSpaceFragment : MBFragment()
+class AboutFlexSpaceFragment : TitledListFragment()
 {
     lateinit var space: FlexSpace
         private set
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_titled_list, container, false)
+    private var plans = emptyList<String>()
+    private var hosts = emptyList<String>()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun bind()
     {
-        ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text =
-            getString(R.string.about_space_title, requireArguments().getString(ARG_NAME))
+        showAbout()
+        CallbackDispatcher(this, 3).accept(MNConsumer<Any?> { list ->
+            plans = (list as List<*>).map { (it as BundleData).name }
+            showAbout()
+        })
+        ConsumerDispatcher(this, MemberQueryOptions.create("hosts_moderators"), 6).accept(MNConsumer<Any?> { list ->
+            hosts = (list as List<*>).map { "${(it as SpaceMemberData).firstName} ${it.lastName}".trim() }
+            showAbout()
+        })
+    }
+
+    private fun showAbout()
+    {
+        if (!isViewAvailable) return
+        val lines = listOfNotNull(plans.takeIf { it.isNotEmpty() }?.let { Line(getString(R.string.about_space_plans, it.joinToString(", "))) },
+                                  hosts.takeIf { it.isNotEmpty() }?.let { Line(getString(R.string.about_space_hosts, it.joinToString(", "))) })
+        show(getString(R.string.about_space_title, requireArguments().getString(ARG_NAME)), lines = lines)
     }
 
     companion object

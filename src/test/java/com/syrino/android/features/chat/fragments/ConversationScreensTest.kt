@@ -106,10 +106,13 @@ class ConversationScreensTest
         shows("Congratulations! You are now a host of Workshop Pro")
         shows("Set up payments")
         app.back()
-        // A space's channel tells of its space; a link sent in it opens what it names.
+        // A space's channel tells of its space (with the plans that open it and its hosts); a link
+        // sent in it opens what it names.
         open("conversations/501")
         app.click("Makers lounge")
         shows("About General")
+        shows("Plans: Makers Community Pass, Mentor Circle")
+        shows("Hosts and moderators: Ada Lovelace")
         app.back()
         grace("api/conversations/501/messages", """{"body":"https://syrino.test/spaces/1/posts/1001"}""")
         shows("Grace Hopper: https://syrino.test/spaces/1/posts/1001")
