@@ -2,15 +2,19 @@ package app.ui.callbacks
 
 import android.content.Intent
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.ui.dialogs.ViewImageDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-// A feed card's attachments: the file opens in its viewer (AttachmentClickListener 0), the video in
-// the player (VideoThumbnailClickListener 0, TaskDispatcher 1), each once.
+// A feed card's attachments: the file opens in its viewer (AttachmentClickListener 0), the image large
+// (CallbackDispatcher 17), the video in the player (VideoThumbnailClickListener 0, TaskDispatcher 1),
+// each once.
 @RunWith(RobolectricTestRunner::class)
 class AttachmentClickListenerTest
 {
@@ -20,7 +24,7 @@ class AttachmentClickListenerTest
     fun tearDown() = app.close()
 
     @Test
-    fun fileOpensItsViewerAndVideoThePlayer()
+    fun fileOpensItsViewerImageLargeAndVideoThePlayer()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
@@ -29,6 +33,10 @@ class AttachmentClickListenerTest
         app.click("Scope manual.pdf")
         val file = app.takeStartedActivity()!!
         assertEquals(Intent.ACTION_VIEW to "https://media.syrino.test/files/scope-manual.pdf", file.action to file.dataString)
+
+        app.click("Scope front panel.jpg")
+        assertTrue(ShadowDialog.getLatestDialog() is ViewImageDialog)
+        assertNull(app.takeStartedActivity())
 
         app.click("Play video: Unboxing the scope")
         val video = app.takeStartedActivity()!!

@@ -15,6 +15,7 @@ import carousel.AdImpressionScrollListener
 import app.async.BranchedFunction2
 import app.callbacks.FetchNextSuspendLambda
 import app.callbacks.PostCardCallback
+import app.callbacks.switching.CallbackDispatcher
 import app.runnables.TaskDispatcher
 import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.R
@@ -38,6 +39,7 @@ import com.syrino.android.features.feed.components.polls.PollComposite
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.media.attachments.image.ImageAttachment
 import com.syrino.android.features.media.views.FileView
 import com.syrino.android.features.media.views.VideoUploadThumbnailView
 import com.syrino.android.features.welcomechecklist.components.WelcomeProgressComponent
@@ -171,11 +173,17 @@ class GlobalFeedFragment : BaseFeedFragment()
         listOf(title, meta, LinearLayout(context).apply { addView(cheer); addView(hide) }).forEach { row.addView(it) }
         // A poll shows its choices and, once answered, its results.
         if (card is PollCard) row.addView(PollComposite(context, card).rootView, 2)
-        // A file opens in its viewer, a video in the player (TaskDispatcher 1).
+        // A file opens in its viewer, an image large (CallbackDispatcher 17), a video in the player
+        // (TaskDispatcher 1).
         card.post.attachments.forEach {
-            row.addView(if (it.kind == "video") VideoUploadThumbnailView(context, getString(R.string.global_feed_video, it.name)).apply {
-                primaryClickAction = TaskDispatcher(VideoSource(it.url, it.name), 1)
-            } else FileView(context, it.name, MNAction { AppUtil.launchBrowser(it.url) }), row.childCount - 1)
+            row.addView(when (it.kind)
+            {
+                "video" -> VideoUploadThumbnailView(context, getString(R.string.global_feed_video, it.name)).apply {
+                    primaryClickAction = TaskDispatcher(VideoSource(it.url, it.name), 1)
+                }
+                "image" -> FileView(context, it.name, MNAction { CallbackDispatcher(ImageAttachment(it.url), 17).accept(null) })
+                else -> FileView(context, it.name, MNAction { AppUtil.launchBrowser(it.url) })
+            }, row.childCount - 1)
         }
         return row
     }
