@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 // A poll card on the main feed: an answer goes to the server, the results show as hot and cold
 // (PollHotColdViewFactory) and the space is named (PollResultConsumer 0); a second answer is refused
-// and told, and the poll takes answers again (PollResultConsumer 1).
+// and told, and the poll takes answers again (PollResultConsumer 1); its title opens it.
 @RunWith(RobolectricTestRunner::class)
 class PollResultConsumerTest
 {
@@ -38,5 +38,9 @@ class PollResultConsumerTest
         app.click("OK")
         app.click("Arduino Uno")
         assertTrue(app.isShown("You already answered this poll"))
+        // The card's title opens the poll (CallbackDispatcher 8).
+        app.click("OK")
+        app.click("Which board for the next workshop?")
+        assertTrue(app.texts().toString(), app.waitFor("Pick one; the most votes wins."))
     }
 }

@@ -150,7 +150,11 @@ class GlobalFeedFragment : BaseFeedFragment()
         val row = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(0, 16, 0, 16) }
         val title = TextView(context).apply {
             textSize = 16f
-            setOnClickListener { ContentController.selectPostId(card.id).withErrorHandler(MNConsumer { ToastUtil.showError(it) }).go() }
+            // A poll opens through its card (CallbackDispatcher 8).
+            setOnClickListener {
+                if (card is PollCard) CallbackDispatcher(card, 8).accept(null)
+                else ContentController.selectPostId(card.id).withErrorHandler(MNConsumer { ToastUtil.showError(it) }).go()
+            }
         }
         // The cheers line opens who cheered.
         val meta = TextView(context).apply { setOnClickListener { FragmentNavigator.showFragment(CheersFragment.create(card.id)) } }
