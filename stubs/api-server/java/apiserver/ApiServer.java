@@ -454,7 +454,7 @@ public final class ApiServer {
                     store.chatTyping(bearer(ex), chat[0]);
                     return NO_CONTENT;
                 }
-                if (seg.length == 4 && String.join("/", seg).startsWith("api/me/notification_settings/") && ex.getRequestMethod().equals("PUT")) {
+                if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("notification_settings") && ex.getRequestMethod().equals("PUT")) {
                     store.setNotificationSetting(bearer(ex), seg[3], read(ex, SpaceNotificationsBody.class).enabled);
                     return NO_CONTENT;
                 }

@@ -10,4 +10,7 @@ class SpaceMemberData
     var lastName: String = ""
     var city: String = ""
     var points: Int = 0
+
+    val name: String
+        get() = "$firstName $lastName".trim()
 }

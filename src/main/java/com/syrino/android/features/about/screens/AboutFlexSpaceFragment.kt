@@ -31,7 +31,7 @@ class AboutFlexSpaceFragment : TitledListFragment()
             showAbout()
         })
         ConsumerDispatcher(this, MemberQueryOptions.create("hosts_moderators"), 6).accept(MNConsumer<Any?> { list ->
-            hosts = (list as List<*>).map { "${(it as SpaceMemberData).firstName} ${it.lastName}".trim() }
+            hosts = (list as List<*>).map { (it as SpaceMemberData).name }
             showAbout()
         })
     }

@@ -39,7 +39,7 @@ class GeneralMembersListFragment : MBFragment()
         }
         // Without a list given, the members of the space the screen was made for.
         NetworkPresenter.getSpaceMembers(this, requireArguments().getLong(ARG_SPACE_ID), null,
-                                         { list -> list.items.forEach { items.addText("${it.firstName} ${it.lastName}".trim()) } },
+                                         { list -> list.items.forEach { items.addText(it.name) } },
                                          MNConsumer { DialogUtil.showError(it) })
     }
 

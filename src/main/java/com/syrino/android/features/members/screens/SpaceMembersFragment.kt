@@ -73,7 +73,7 @@ class SpaceMembersFragment : TitledListFragment()
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
         {
             val member = members.items[position]
-            (holder.itemView as TextView).text = getString(R.string.member_line, "${member.firstName} ${member.lastName}".trim(), member.city, member.points)
+            (holder.itemView as TextView).text = getString(R.string.member_line, member.name, member.city, member.points)
             holder.itemView.isSelected = position == selected
             holder.itemView.setBackgroundColor(if (position == selected) Color.LTGRAY else Color.TRANSPARENT)
             holder.itemView.setOnClickListener { SelectionConsumer(this@SpaceMembersFragment, holder.bindingAdapterPosition, 0).accept(memberList) }

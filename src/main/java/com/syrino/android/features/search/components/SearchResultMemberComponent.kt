@@ -29,7 +29,7 @@ class SearchResultMemberComponent(context: Context, model: Model) : BaseComponen
     override fun renderAndPopulate()
     {
         val member = model.member
-        binding.memberName.text = "${member.firstName} ${member.lastName}".trim()
+        binding.memberName.text = member.name
         // The location as plain text, without the markup it may carry.
         val location = HtmlCompat.fromHtml(member.city, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
         binding.memberLocation.text = location
