@@ -344,7 +344,7 @@ public final class ApiServer {
                 if (seg.length == 3 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
                     Store.Space space = store.space(bearer(ex), Long.parseLong(seg[2]));
                     JsonObject json = GSON.toJsonTree(space).getAsJsonObject();
-                    json.add("permissions", GSON.toJsonTree(store.permissions(bearer(ex), space.memberPermissions())));
+                    json.add("permissions", GSON.toJsonTree(store.spacePermissions(bearer(ex), space)));
                     json.addProperty("has_pending_invite", store.hasPendingInvite(bearer(ex), space.id()));
                     if (space.suggestedBundleId() != null) { // the plan its bundle offers first, naming the bundle
                         JsonObject plan = bundleJson(store.bundleById(space.suggestedBundleId())).getAsJsonObject("suggested_plan");

@@ -407,6 +407,12 @@ final class Store {
         return memberPermissions == null ? List.of() : memberPermissions;
     }
 
+    /** What the token's user may create in a space: nothing until they join it (a host anything). */
+    synchronized List<String> spacePermissions(String token, Space space) {
+        boolean joined = spaceMemberships.contains(new SpaceMembership(space.id(), session(token).userId()));
+        return permissions(token, joined ? space.memberPermissions() : List.of());
+    }
+
     /** A space of the token's network. */
     synchronized Space space(String token, long spaceId) {
         long networkId = session(token).networkId();
@@ -1355,9 +1361,9 @@ final class Store {
         Session s = session(token);
         String permission = CREATE_PERMISSIONS.get(type);
         if (permission == null) throw new ApiException(422, "Unknown post type");
-        List<String> memberPermissions = spaceId == s.networkId() ? network(spaceId).memberPermissions()
-                : space(token, spaceId).memberPermissions();
-        if (!permissions(token, memberPermissions).contains(permission)) throw new ApiException(403, "You can't post this here");
+        List<String> allowed = spaceId == s.networkId() ? permissions(token, network(spaceId).memberPermissions())
+                : spacePermissions(token, space(token, spaceId));
+        if (!allowed.contains(permission)) throw new ApiException(403, "You can't post this here");
         if (!has(title)) throw new ApiException(422, "Title is required");
         long id = posts.stream().mapToLong(Post::id).max().orElse(0) + 1;
         Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId(), null, null);
