@@ -50,6 +50,7 @@ public final class ApiServer {
     static final class LocationBody { String location; }
     static final class LinkBody { String link; }
     static final class BioBody { String bio; }
+    static final class AboutMeBody { Map<String, String> answers; }
     static final class NewPost { Long spaceId; String type, title, body; }
     static final class NewComment { String body; Long replyToId; }
     /** A custom field's answer: a dropdown's chosen segments, or a text field's value. */
@@ -282,6 +283,8 @@ public final class ApiServer {
                 return NO_CONTENT;
             case "GET /api/me/about_me_questions":
                 return new Reply(200, Map.of("questions", store.aboutMeQuestions(bearer(ex))));
+            case "POST /api/me/about_me":
+                return new Reply(200, Map.of("about_me", store.generateAboutMe(bearer(ex), read(ex, AboutMeBody.class).answers)));
             case "PUT /api/installations":
                 store.install(bearer(ex), read(ex, InstallationBody.class).deviceToken);
                 return NO_CONTENT;

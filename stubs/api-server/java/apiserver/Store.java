@@ -1231,6 +1231,14 @@ final class Store {
         return aboutMeQuestions.stream().filter(q -> q.networkId() == networkId).map(AboutMeQuestion::question).toList();
     }
 
+    /** The intro the generator writes from a member's answers: each answered question's answer, in the network's order. */
+    synchronized String generateAboutMe(String token, Map<String, String> answers) {
+        List<String> written = aboutMeQuestions(token).stream().map(q -> answers == null ? null : answers.get(q))
+                .filter(Store::has).map(a -> a.trim().endsWith(".") ? a.trim() : a.trim() + ".").toList();
+        if (written.isEmpty()) throw new ApiException(422, "Answer at least one question");
+        return String.join(" ", written);
+    }
+
     /** Deletes a post of the token's network; only its author or a host may. */
     synchronized void deletePost(String token, long postId) {
         Session s = session(token);

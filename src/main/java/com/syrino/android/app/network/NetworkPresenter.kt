@@ -59,6 +59,7 @@ import com.syrino.android.features.quiz.data.QuizAttemptData
 import com.syrino.android.features.quiz.data.QuizData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
+import com.syrino.android.features.aboutmegenerator.json.response.AboutMeData
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
 import com.syrino.android.features.gamification.data.GiftTransactionData
 import com.syrino.android.features.live.data.ChimeMeetingData
@@ -412,6 +413,10 @@ object NetworkPresenter
 
         @GET("api/me/about_me_questions")
         fun getAboutMeQuestions(@Header("Authorization") authorization: String): Single<AboutMeQuestionsData>
+
+        @POST("api/me/about_me")
+        fun generateAboutMe(@Header("Authorization") authorization: String,
+                            @Body body: Map<String, @JvmSuppressWildcards Any>): Single<AboutMeData>
 
         @GET("api/networks/{id}/bundles")
         fun getBundles(@Path("id") networkId: Long,
@@ -1308,6 +1313,12 @@ object NetworkPresenter
                             onError: MNConsumer<in CommandError>)
     {
         api().getAboutMeQuestions(bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The intro the generator writes from the member's answers, by question.
+    fun generateAboutMe(answers: Map<String, String>, onSuccess: MNConsumer<in AboutMeData>, onError: MNConsumer<in CommandError>)
+    {
+        api().generateAboutMe(bearer(AppSession.userToken), mapOf("answers" to answers)).deliver(null, onSuccess, onError)
     }
 
     // A bundle of a network with its plans; the invite token shows a hidden one. Without a session

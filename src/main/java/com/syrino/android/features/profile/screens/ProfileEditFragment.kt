@@ -71,7 +71,7 @@ class ProfileEditFragment : MBFragment()
             setContent(ProfileScreenLambda(this@ProfileEditFragment, content, 0, 0) as @Composable () -> Unit)
         }
 
-    // The about-me generator's button, then the questions it asks (or why it couldn't).
+    // The about-me generator's button (or why it couldn't ask its questions).
     @Composable
     fun AboutMeSection(state: GeneratedAboutMeState)
     {
@@ -82,7 +82,6 @@ class ProfileEditFragment : MBFragment()
                 is GeneratedAboutMeState.Default -> AboutMeButton(state, false, scope)
                 // While asking, the button spins and a click does nothing.
                 GeneratedAboutMeState.Loading -> AboutMeButton(GeneratedAboutMeState.Default(EmptySuspendFunction()), true, scope)
-                is GeneratedAboutMeState.Questions -> state.questions.forEach { BodyText(it.toMNString()) }
                 is GeneratedAboutMeState.Error -> BodyText(state.message.toMNString())
             }
         }

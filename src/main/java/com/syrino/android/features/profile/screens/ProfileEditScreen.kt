@@ -163,7 +163,7 @@ fun ScrollToTarget(scrollState: ScrollState, target: ProfileEditScrollTarget, sc
 @Composable
 fun ProfileTextField(label: String, initial: String, modifier: Modifier = Modifier, onChange: (String) -> Unit)
 {
-    val model = remember { TextFieldModel().apply { inputText = TextFieldValue(initial) } }
+    val model = remember(initial) { TextFieldModel().apply { inputText = TextFieldValue(initial) } }
     TextFieldComponent(model, label, modifier, onValueChange = onChange)
 }
 

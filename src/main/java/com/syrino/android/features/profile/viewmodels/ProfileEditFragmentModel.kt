@@ -3,6 +3,8 @@ package com.syrino.android.features.profile.viewmodels
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import app.ui.lambdas.ActionDispatcher
+import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +51,7 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     val scrollState = ScrollState(0)
     val scrollTargetState = ScrollTargetState(ScrollToTargetContinuation(this)::onScrolledToTarget)
     var customFieldScrollTargetState: CustomFieldScrollTargetState? = null
-    // The about-me generator: its button until clicked, then the questions it asks.
+    // The about-me generator's button (spinning while the questions are asked, or why they weren't).
     var aboutMeState by mutableStateOf<GeneratedAboutMeState>(GeneratedAboutMeState.Default(FetchAboutMeQuestionsContinuation(this)::fetchAboutMeQuestions))
     // What the about-me generator's screen gives back.
     var suggestionResult: Any? = null
@@ -190,15 +192,29 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
 
     suspend fun generateAboutMe() = fetchAboutMeQuestions()
 
-    // Asks the server for the questions the member's intro can answer.
+    // Asks the server for the questions the member's intro can answer, and opens the generator with
+    // them (ActionDispatcher 2); the intro it writes goes in the intro field.
     suspend fun fetchAboutMeQuestions()
     {
         aboutMeState = GeneratedAboutMeState.Loading
         aboutMeState = when (val result = getAboutMeQuestions())
         {
-            is SimpleResult.Success -> GeneratedAboutMeState.Questions(result.data.questions)
+            is SimpleResult.Success ->
+            {
+                ActionDispatcher(this, result, 2)()
+                (suggestionResult as AboutMeSuggestionFragment).onSuggested = ::onAboutMeSuggested
+                GeneratedAboutMeState.Default(FetchAboutMeQuestionsContinuation(this)::fetchAboutMeQuestions)
+            }
             is SimpleResult.Failure -> GeneratedAboutMeState.Error(result.error.message)
         }
+    }
+
+    // The generator's intro replaces the one in the editor, to be saved with the rest.
+    private fun onAboutMeSuggested(aboutMe: String)
+    {
+        val state = userState as? UserState.Success ?: return
+        state.user.introductionText = aboutMe
+        userState = state.copy(changed = mutableStateOf(true))
     }
 
     // Sends the edits; once the server has them the session holds the member as saved.

@@ -64,14 +64,21 @@ class ProfileEditFragmentTest
     }
 
     @Test
-    fun theAboutMeGeneratorListsTheNetworksQuestions()
+    fun theAboutMeGeneratorWritesTheIntroFromTheAnswers()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.open("syrino://spaces/1/app-settings/profile")
         app.click("Help me write it")
-        shows("What are you building right now?", "What would you like to learn from other makers?")
-        assertFalse(app.isShown("What are you writing at the moment?"))
+        shows("[What are you building right now?: ]", "[What would you like to learn from other makers?: ]")
+        assertFalse(app.isShown("[What are you writing at the moment?: ]"))
+        // Nothing answered: the generator refuses, and Save takes a tap again.
+        app.click("Save")
+        shows("Answer at least one question")
+        app.click("OK")
+        app.type("What are you building right now?", "A loom")
+        app.click("Save")
+        shows("[Intro: A loom.]")
     }
 
     @Test
