@@ -20,12 +20,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.lifecycleScope
+import app.pagination.DeferredCompleter
 import app.screens.ScreenActionThunk
 import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.features.notifications.NotificationManager
+import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 
 /**
  * The current member's notifications, newest first; the title's Settings button opens the
@@ -59,7 +63,12 @@ class NotificationFragment : MBFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        NetworkPresenter.getNotifications(this, NotificationManager::keep) { error.value = it.message.orEmpty() }
+        // NotificationManager keeps the page (DeferredCompleter 26); a failure is shown (27).
+        viewLifecycleOwner.lifecycleScope.launch {
+            val deferred = CompletableDeferred<Any?>()
+            NetworkPresenter.getNotifications(this@NotificationFragment, DeferredCompleter(deferred, 26), DeferredCompleter(deferred, 27))
+            (deferred.await() as? PageLoadResult.Error)?.let { error.value = it.error.message.orEmpty() }
+        }
     }
 
     @Composable
