@@ -1,7 +1,7 @@
 package com.syrino.android.features.cheers.models
 
 import androidx.compose.runtime.mutableStateListOf
-import app.pagination.DeferredCompleter
+import app.queries.DeferredResultConsumer
 import cheers.loadCheerPage
 import com.syrino.android.data.contracts.IndexablePageableModel
 import com.syrino.android.data.contracts.PageLoadStrategy
@@ -19,12 +19,12 @@ class CheerPageableModel(val postId: Long, val pageSize: Int = PAGE_SIZE) : Inde
     override val items = mutableStateListOf<CheerData>()
     override val nextPageLoadStrategy = PageLoadStrategy { loadCheerPage(this) }
 
-    // One page of the post's cheers (DeferredCompleter 15 for a failure).
+    // One page of the post's cheers (DeferredResultConsumer 0 logs and hands on a failure).
     @Suppress("UNCHECKED_CAST")
     suspend fun getCheersUseCase(postId: Long, page: Int, pageSize: Int): SimpleResult<List<CheerData>>
     {
         val deferred = CompletableDeferred<Any?>()
-        NetworkPresenter.getCheers(null, postId, page, pageSize, { deferred.complete(SimpleResult.Success(it)) }, DeferredCompleter(deferred, 15))
+        NetworkPresenter.getCheers(null, postId, page, pageSize, { deferred.complete(SimpleResult.Success(it)) }, DeferredResultConsumer(deferred, 0))
         return deferred.await() as SimpleResult<List<CheerData>>
     }
 

@@ -2,10 +2,12 @@ package com.syrino.android.features.quiz.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.results.ResultConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.quiz.data.QuizAnswerData
 import com.syrino.android.features.quiz.data.QuizAttemptData
 import com.syrino.android.features.quiz.data.QuizData
@@ -91,8 +93,8 @@ class QuizViewModel(val quizId: Long) : ViewModel()
         if (cont.label == 0)
         {
             result = previous
-            val deferred = CompletableDeferred<Any?>()
-            NetworkPresenter.submitQuizAttempt(null, quizId, MNConsumer { deferred.complete(it) }, MNConsumer { deferred.complete(it) })
+            val deferred = CompletableDeferred<Any>()
+            NetworkPresenter.submitQuizAttempt(null, quizId, ResultConsumer(deferred, 0), ResultConsumer(deferred, 1))
             cont.deferred = deferred
             cont.label = 1
             val attempt = (suspend { deferred.await() }).startCoroutineUninterceptedOrReturn(cont)
@@ -101,9 +103,10 @@ class QuizViewModel(val quizId: Long) : ViewModel()
         }
         return when (val attempt = Result.success(cont.result).getOrThrow())
         {
-            // The server starts the answers over after an attempt.
-            is QuizAttemptData -> attempt.also { result = it; choices.clear(); error = null }
-            is CommandError -> attempt.also { error = it.message }
+            // The server starts the answers over after an attempt (ResultConsumer 0); a refusal is
+            // logged and shown (1).
+            is SimpleResult.Success<*> -> (attempt.data as QuizAttemptData).also { result = it; choices.clear(); error = null }
+            is SimpleResult.Failure -> attempt.also { error = it.error.message }
             else -> attempt
         }
     }
