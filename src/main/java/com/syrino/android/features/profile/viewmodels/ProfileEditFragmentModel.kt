@@ -3,8 +3,6 @@ package com.syrino.android.features.profile.viewmodels
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import app.ui.lambdas.ActionDispatcher
-import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +17,8 @@ import androidx.lifecycle.viewModelScope
 import app.profile.edit.CustomFieldScrollLambda
 import app.profile.edit.ProfileEditFunctionReference
 import app.profile.edit.FetchAboutMeQuestionsContinuation
+import app.ui.lambdas.ActionDispatcher
+import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.profile.models.GeneratedAboutMeState
 import app.profile.edit.ScrollToTargetContinuation
