@@ -3,8 +3,10 @@ package com.syrino.android.features.about.screens
 import androidx.core.os.bundleOf
 import app.callbacks.switching.CallbackDispatcher
 import app.callbacks.switching.ConsumerDispatcher
+import app.callbacks.switching.SwitchFunction0
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.about.FlexSpaceAboutSpace
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.space.SpaceMemberData
@@ -17,8 +19,10 @@ import com.syrino.android.ui.fragments.TitledListFragment
  */
 class AboutFlexSpaceFragment : TitledListFragment()
 {
-    lateinit var space: FlexSpace
-        private set
+    // The space given to create, read from the arguments (SwitchFunction0 4), so a screen the
+    // system makes again still has it.
+    val space: FlexSpace
+        get() = (SwitchFunction0(this, 4)() as FlexSpaceAboutSpace).space
 
     private var plans = emptyList<String>()
     private var hosts = emptyList<String>()
@@ -41,14 +45,12 @@ class AboutFlexSpaceFragment : TitledListFragment()
         if (!isViewAvailable) return
         val lines = listOfNotNull(plans.takeIf { it.isNotEmpty() }?.let { Line(getString(R.string.about_space_plans, it.joinToString(", "))) },
                                   hosts.takeIf { it.isNotEmpty() }?.let { Line(getString(R.string.about_space_hosts, it.joinToString(", "))) })
-        show(getString(R.string.about_space_title, requireArguments().getString(ARG_NAME)), lines = lines)
+        show(getString(R.string.about_space_title, space.name), lines = lines)
     }
 
     companion object
     {
-        private const val ARG_NAME = "name"
-
         @JvmStatic
-        fun create(space: FlexSpace): AboutFlexSpaceFragment = AboutFlexSpaceFragment().apply { arguments = bundleOf(ARG_NAME to space.name); this.space = space }
+        fun create(space: FlexSpace): AboutFlexSpaceFragment = AboutFlexSpaceFragment().apply { arguments = bundleOf("space" to space) }
     }
 }
