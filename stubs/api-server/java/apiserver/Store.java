@@ -1462,11 +1462,12 @@ final class Store {
         return new Page<>(found, found.size(), 0, 0);
     }
 
-    /** One page of the tags of a network of the token's user: its spaces whose name holds the term (all for a blank one), by name. */
+    /** One page of the tags of a network of the token's user: its spaces that the user may post in whose name holds the term (all for a blank one), by name. */
     synchronized Page<Map<String, Object>> tags(String token, long networkId, String term, int page, int perPage) {
         if (membership(session(token).userId(), networkId) == null) throw new ApiException(403, "Not a member of this network");
         String t = term == null ? "" : term.trim().toLowerCase(java.util.Locale.ROOT);
-        return slice(spaces.stream().filter(s -> s.networkId() == networkId && s.name().toLowerCase(java.util.Locale.ROOT).contains(t))
+        return slice(spaces.stream().filter(s -> s.networkId() == networkId && s.name().toLowerCase(java.util.Locale.ROOT).contains(t)
+                        && spacePermissions(token, s).contains("tip"))
                 .sorted(java.util.Comparator.comparing(Space::name)).map(s -> Map.<String, Object>of("id", s.id(), "name", s.name())).toList(), page, perPage);
     }
 
