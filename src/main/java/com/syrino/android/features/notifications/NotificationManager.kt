@@ -35,17 +35,11 @@ object NotificationManager
     @JvmStatic
     fun completeWith(deferred: CompletableDeferred<in PageLoadResult>, page: ListData<*>)
     {
-        keep(page)
-        deferred.complete(PageLoadResult.Success(page.size(), notifications.size < page.totalCount))
-    }
-
-    @JvmStatic
-    fun keep(page: ListData<*>)
-    {
         if (page.totalCountBefore == 0)
         {
             notifications.clear()
         }
         notifications.addAll(page.items.filterIsInstance<NotificationData>())
+        deferred.complete(PageLoadResult.Success(page.size(), notifications.size < page.totalCount))
     }
 }
