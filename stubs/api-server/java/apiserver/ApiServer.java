@@ -457,6 +457,19 @@ public final class ApiServer {
                     store.chatTyping(bearer(ex), chat[0]);
                     return NO_CONTENT;
                 }
+                if ((chat = match(seg, "api/conversations/#/mute")) != null
+                        && (ex.getRequestMethod().equals("POST") || ex.getRequestMethod().equals("DELETE"))) {
+                    store.muteConversation(bearer(ex), chat[0], ex.getRequestMethod().equals("POST"));
+                    return NO_CONTENT;
+                }
+                if ((chat = match(seg, "api/conversations/#/read")) != null && ex.getRequestMethod().equals("POST")) {
+                    store.readConversation(bearer(ex), chat[0]);
+                    return NO_CONTENT;
+                }
+                if ((chat = match(seg, "api/conversations/#/archive")) != null && ex.getRequestMethod().equals("POST")) {
+                    store.archiveConversation(bearer(ex), chat[0]);
+                    return NO_CONTENT;
+                }
                 if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("notification_settings") && ex.getRequestMethod().equals("PUT")) {
                     store.setNotificationSetting(bearer(ex), seg[3], read(ex, SpaceNotificationsBody.class).enabled);
                     return NO_CONTENT;

@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -42,7 +43,10 @@ final class Store {
     /** A member as lists and messages show them. */
     record MemberView(long id, String firstName, String lastName) {}
     record MessageView(long id, String body, MemberView user) {}
-    record ConversationView(long id, String type, String name, List<MessageView> messages, List<MemberView> members, Map<String, Object> space) {}
+    record ConversationView(long id, String type, String name, List<MessageView> messages, List<MemberView> members, Map<String, Object> space,
+                            boolean muted, boolean unread) {}
+    /** A conversation in the member's list: whether they muted it and whether another member wrote since they last read it. */
+    record ConversationItem(long id, String type, String name, boolean muted, boolean unread) {}
     /** A notification to a member, and the members it tells of. */
     record Notification(long id, long networkId, long userId, String text, List<Long> memberIds) {}
     record GiftTransaction(long id, long networkId, long senderId, long recipientId, String gift, int points, String message, Long postId) {}
@@ -464,15 +468,56 @@ final class Store {
 
     private static final int PAGE_SIZE = 20;
 
-    /** A page (from 1) of the token user's conversations in the token's network, newest first. */
-    synchronized Page<Conversation> conversations(String token, int page) {
+    // Each member's own marks on a conversation, keyed "conversation:member": muted, archived (out of
+    // their list) and the last message read.
+    private final Set<String> mutedConversations = new HashSet<>();
+    private final Set<String> archivedConversations = new HashSet<>();
+    private final Map<String, Long> lastReadMessages = new HashMap<>();
+
+    private static String mark(long conversationId, long userId) {
+        return conversationId + ":" + userId;
+    }
+
+    private boolean unread(Conversation c, long userId) {
+        long read = lastReadMessages.getOrDefault(mark(c.id(), userId), 0L);
+        return chatMessages.stream().anyMatch(m -> m.conversationId() == c.id() && m.userId() != userId && m.id() > read);
+    }
+
+    /** A page (from 1) of the token user's conversations in the token's network, newest first; archived ones are left out. */
+    synchronized Page<ConversationItem> conversations(String token, int page) {
         Session s = session(token);
-        List<Conversation> mine = conversations.stream()
-                .filter(c -> c.networkId() == s.networkId() && c.memberIds().contains(s.userId()))
-                .sorted((a, b) -> Long.compare(b.id(), a.id())).toList();
+        List<ConversationItem> mine = conversations.stream()
+                .filter(c -> c.networkId() == s.networkId() && c.memberIds().contains(s.userId())
+                        && !archivedConversations.contains(mark(c.id(), s.userId())))
+                .sorted((a, b) -> Long.compare(b.id(), a.id()))
+                .map(c -> new ConversationItem(c.id(), c.type(), c.name(), mutedConversations.contains(mark(c.id(), s.userId())), unread(c, s.userId())))
+                .toList();
         int from = (int) Math.min(mine.size(), (Math.max(page, 1) - 1L) * PAGE_SIZE);
         int to = Math.min(mine.size(), from + PAGE_SIZE);
         return new Page<>(mine.subList(from, to), mine.size(), from, mine.size() - to);
+    }
+
+    /** Mutes or unmutes one of the token user's conversations for them. */
+    synchronized void muteConversation(String token, long id, boolean muted) {
+        Session s = session(token);
+        String mark = mark(myConversation(s, id).id(), s.userId());
+        if (muted) mutedConversations.add(mark); else mutedConversations.remove(mark);
+    }
+
+    /** Marks one of the token user's conversations read up to its last message. */
+    synchronized void readConversation(String token, long id) {
+        Session s = session(token);
+        Conversation c = myConversation(s, id);
+        chatMessages.stream().filter(m -> m.conversationId() == c.id()).mapToLong(Message::id).max()
+                .ifPresent(last -> lastReadMessages.put(mark(c.id(), s.userId()), last));
+    }
+
+    /** Takes one of the token user's conversations out of their list; one archived already is refused. */
+    synchronized void archiveConversation(String token, long id) {
+        Session s = session(token);
+        if (!archivedConversations.add(mark(myConversation(s, id).id(), s.userId()))) {
+            throw new ApiException(422, "This conversation is already archived");
+        }
     }
 
     /** One of the token user's conversations with its messages; a message or reply named must be in it. */
@@ -485,9 +530,12 @@ final class Store {
                 throw new ApiException(404, "Message not found");
             }
         }
+        // The member has now seen the messages.
+        readConversation(token, id);
         return new ConversationView(c.id(), c.type(), c.name(),
                 messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList(),
-                c.memberIds().stream().map(this::memberView).toList(), c.spaceId() == null ? null : spaceTag(c.spaceId()));
+                c.memberIds().stream().map(this::memberView).toList(), c.spaceId() == null ? null : spaceTag(c.spaceId()),
+                mutedConversations.contains(mark(id, session(token).userId())), false);
     }
 
     /** The token user's direct conversation with a member of the network, started when there is none. */

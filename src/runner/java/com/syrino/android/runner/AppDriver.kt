@@ -254,9 +254,11 @@ class AppDriver : AutoCloseable
         settle()
     }
 
-    // Clicks what reads text, or an icon described so (the title bar's Back, Close, Menu), or a tagged tile.
-    fun click(text: String)
+    // Clicks what reads text, or an icon described so (the title bar's Back, Close, Menu), or a tagged
+    // tile; with hold, presses it long.
+    fun click(text: String, hold: Boolean = false)
     {
+        val action = if (hold) SemanticsActions.OnLongClick else SemanticsActions.OnClick
         val shown = roots().flatMap { views(it).toList() }
         val view = shown.firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
             ?: shown.firstOrNull { it.contentDescription?.toString() == text }
@@ -267,16 +269,16 @@ class AppDriver : AutoCloseable
                 ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
                 ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == text }
             var clickable = node
-            while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+            while (clickable != null && clickable.config.getOrNull(action) == null) clickable = clickable.parent
             // A tagged box around a tile that takes the clicks (a "+" tile with no text).
-            if (clickable == null && node != null) clickable = nodes(node).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            clickable?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            if (clickable == null && node != null) clickable = nodes(node).firstOrNull { it.config.getOrNull(action) != null }
+            clickable?.config?.get(action)?.action?.invoke()
                 ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
             settle()
             return
         }
         view ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
-        view.performClick()
+        if (hold) view.performLongClick() else view.performClick()
         settle()
     }
 

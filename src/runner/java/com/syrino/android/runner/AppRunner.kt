@@ -33,6 +33,7 @@ class AppRunner
                 {
                     step.startsWith("open:") -> driver.open(step.removePrefix("open:"))
                     step.startsWith("click:") -> driver.click(step.removePrefix("click:"))
+                    step.startsWith("hold:") -> driver.click(step.removePrefix("hold:"), hold = true)
                     step.startsWith("pull:") -> driver.pull(step.removePrefix("pull:"))
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { driver.type(it[0], it[1]) }
                     step == "back" -> driver.back()

@@ -312,6 +312,18 @@ object NetworkPresenter
                             @Header("Authorization") authorization: String,
                             @Body body: Map<String, String>): Single<ChatMessageData>
 
+        @POST("api/conversations/{id}/mute")
+        fun muteConversation(@Path("id") conversationId: Long, @Header("Authorization") authorization: String): Completable
+
+        @DELETE("api/conversations/{id}/mute")
+        fun unmuteConversation(@Path("id") conversationId: Long, @Header("Authorization") authorization: String): Completable
+
+        @POST("api/conversations/{id}/read")
+        fun markConversationRead(@Path("id") conversationId: Long, @Header("Authorization") authorization: String): Completable
+
+        @POST("api/conversations/{id}/archive")
+        fun archiveConversation(@Path("id") conversationId: Long, @Header("Authorization") authorization: String): Completable
+
         @POST("api/conversations/direct")
         fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
 
@@ -1094,6 +1106,29 @@ object NetworkPresenter
     {
         api().sendChatMessage(conversationId, bearer(AppSession.userToken), mapOf("body" to body))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // Mutes or unmutes a conversation for the current member.
+    fun muteConversation(handler: SubscriptionHandler?,
+                         conversationId: Long,
+                         muted: Boolean,
+                         onSuccess: MNAction,
+                         onError: MNConsumer<in CommandError>)
+    {
+        val token = bearer(AppSession.userToken)
+        (if (muted) api().muteConversation(conversationId, token) else api().unmuteConversation(conversationId, token))
+            .deliver(handler, onSuccess, onError)
+    }
+
+    fun markConversationRead(handler: SubscriptionHandler?, conversationId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().markConversationRead(conversationId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Takes a conversation out of the current member's list.
+    fun archiveConversation(handler: SubscriptionHandler?, conversationId: Long, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().archiveConversation(conversationId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // The current member's direct conversation with another member, started when there is none.

@@ -15,4 +15,7 @@ class ConversationData
     var members: List<MemberData> = emptyList()
     // The space a channel belongs to, when fetched itself; null for others.
     var space: SpaceData? = null
+    // Whether the member muted it, and whether another member wrote since they last read it.
+    var muted: Boolean = false
+    var unread: Boolean = false
 }

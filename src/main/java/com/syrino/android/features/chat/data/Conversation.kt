@@ -28,6 +28,7 @@ class Conversation(private val id: Long, private val messageId: Long?) : Seriali
     constructor(data: ConversationData, goToMessage: GoToMessageData?) : this(data.id, null)
     {
         type = ConversationType.from(data.type)
+        isMuted = data.muted
         this.goToMessage = goToMessage
     }
 

@@ -45,6 +45,12 @@ object Conversations
         }
     }
 
+    // An archived conversation leaves the list.
+    fun remove(id: Long)
+    {
+        loaded.remove(id)
+    }
+
     @JvmStatic
     fun findConversationById(id: Long): Any? = loaded[id]
 

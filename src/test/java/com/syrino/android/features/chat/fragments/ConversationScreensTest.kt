@@ -138,4 +138,32 @@ class ConversationScreensTest
         app.click("Ada Lovelace & Grace Hopper")
         shows("Grace Hopper: Let's demo it on Friday.")
     }
+
+    @Test
+    fun aConversationsOptionsMuteMarkReadAndArchiveIt()
+    {
+        signedIn()
+        open("conversations")
+        shows("Ada Lovelace & Grace Hopper")
+        // Grace wrote last; Ada mutes the conversation, then marks it read.
+        app.click("Ada Lovelace & Grace Hopper", hold = true)
+        app.click("Mute")
+        shows("Unread · Muted")
+        app.click("Ada Lovelace & Grace Hopper", hold = true)
+        app.click("Mark as read")
+        assertEquals(listOf("Makers lounge", "Unread", "Ada Lovelace & Grace Hopper", "Muted", "Load more"),
+                     app.texts().dropWhile { it != "Makers lounge" }.take(5))
+        // Archived from another device already, it is refused, and the list is asked for again without it.
+        app.sendAs("ada@syrino.test", "lovelace1", "api/conversations/500/archive", "{}")
+        app.click("Ada Lovelace & Grace Hopper", hold = true)
+        app.click("Archive")
+        shows("Makers lounge")
+        assertFalse(app.isShown("Ada Lovelace & Grace Hopper"))
+        // Opening a conversation reads it.
+        app.click("Makers lounge")
+        shows("Turing: Glad to be here.")
+        app.back()
+        shows("Makers lounge")
+        assertFalse(app.isShown("Unread"))
+    }
 }
