@@ -84,6 +84,7 @@ public final class ApiServer {
         server.createContext("/", this::handle);
         server.createContext("/networks/", this::handlePage);
         server.createContext("/avatars/", this::handleImage);
+        server.createContext("/gifs/", this::handleImage);
     }
 
     public static ApiServer start(Path seedFile) throws IOException {
@@ -221,6 +222,8 @@ public final class ApiServer {
             }
             case "GET /api/realtime/events":
                 return new Reply(200, Map.of("events", store.realtimeEvents(bearer(ex), number(ex, "after", 0))));
+            case "GET /api/gifs":
+                return new Reply(200, Map.of("gifs", store.gifs(query(ex, "term"))));
             case "GET /api/notifications":
                 return new Reply(200, store.notifications(bearer(ex)));
             case "GET /api/referral_link":
@@ -617,7 +620,7 @@ public final class ApiServer {
      * one-time muat in the query signs the member in and leaves a session cookie for the page's
      * later loads (reload, back); without either the page is an error page.
      */
-    /** A network's or a space's picture (light_avatar_url, avatar_image_url): a plain PNG in its own colour; 404 for any other path. */
+    /** A network's or a space's picture (light_avatar_url, avatar_image_url) or a GIF of the GIF service: a plain PNG (or GIF) in its own colour; 404 for any other path. */
     private void handleImage(HttpExchange ex) throws IOException {
         Long networkId = store.networkIdOfPicture(ex.getRequestURI().getPath());
         byte[] bytes = new byte[0];
@@ -628,9 +631,10 @@ public final class ApiServer {
             g.fillRect(0, 0, 120, 40);
             g.dispose();
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", out);
+            String format = ex.getRequestURI().getPath().endsWith(".gif") ? "gif" : "png";
+            javax.imageio.ImageIO.write(image, format, out);
             bytes = out.toByteArray();
-            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.getResponseHeaders().set("Content-Type", "image/" + format);
         }
         try (ex) {
             ex.sendResponseHeaders(networkId == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);

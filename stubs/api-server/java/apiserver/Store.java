@@ -197,6 +197,9 @@ final class Store {
     private transient boolean billingPaid;
     private List<Message> chatMessages = new ArrayList<>();
     private List<Notification> notifications = new ArrayList<>();
+    /** A GIF of the GIF service that the composer's picker searches, served under /gifs/. */
+    record Gif(long id, String title, String url) {}
+    private List<Gif> gifs = new ArrayList<>();
     private List<GiftTransaction> giftTransactions = new ArrayList<>();
     private List<ReferralLink> referralLinks = new ArrayList<>();
     private List<Referral> referrals = new ArrayList<>();
@@ -1590,7 +1593,14 @@ final class Store {
     /** The network whose picture lies at path, or null. */
     synchronized Long networkIdOfPicture(String path) {
         return networks.stream().filter(n -> !n.lightAvatarUrl().isEmpty() && n.lightAvatarUrl().equals(path)).map(Network::id).findFirst()
-                .or(() -> spaces.stream().filter(s -> path.equals(s.avatarImageUrl())).map(Space::id).findFirst()).orElse(null);
+                .or(() -> spaces.stream().filter(s -> path.equals(s.avatarImageUrl())).map(Space::id).findFirst())
+                .or(() -> gifs.stream().filter(g -> path.equals(g.url())).map(Gif::id).findFirst()).orElse(null);
+    }
+
+    /** The GIFs whose title holds the term (any case); all of them for a blank one. */
+    synchronized List<Gif> gifs(String term) {
+        String wanted = term == null ? "" : term.trim().toLowerCase(java.util.Locale.ROOT);
+        return gifs.stream().filter(g -> g.title().toLowerCase(java.util.Locale.ROOT).contains(wanted)).toList();
     }
 
     synchronized Navigation navigation(String token, long networkId) {

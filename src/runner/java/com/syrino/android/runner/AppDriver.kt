@@ -278,7 +278,9 @@ class AppDriver : AutoCloseable
             return
         }
         view ?: error("Nothing to click reads \"$text\"; on screen: ${texts()}")
-        if (hold) view.performLongClick() else view.performClick()
+        // A text in a row that takes the clicks is a tap on the row.
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view
+        if (hold) view.performLongClick() else row.performClick()
         settle()
     }
 

@@ -61,6 +61,8 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeData
 import com.syrino.android.features.aboutmegenerator.json.response.AboutMeQuestionsData
+import com.syrino.android.features.content.gifs.json.GifData
+import com.syrino.android.features.content.gifs.json.GifListData
 import com.syrino.android.features.gamification.data.GiftTransactionData
 import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.data.LiveSpaceData
@@ -311,6 +313,9 @@ object NetworkPresenter
         fun sendChatMessage(@Path("id") conversationId: Long,
                             @Header("Authorization") authorization: String,
                             @Body body: Map<String, String>): Single<ChatMessageData>
+
+        @GET("api/gifs")
+        fun searchGifs(@Query("term") term: String): Single<GifListData>
 
         @POST("api/conversations/{id}/mute")
         fun muteConversation(@Path("id") conversationId: Long, @Header("Authorization") authorization: String): Completable
@@ -1106,6 +1111,12 @@ object NetworkPresenter
     {
         api().sendChatMessage(conversationId, bearer(AppSession.userToken), mapOf("body" to body))
             .deliver(handler, onSuccess, onError)
+    }
+
+    // The GIFs the GIF service finds for a search term (all for a blank one).
+    fun searchGifs(handler: SubscriptionHandler?, term: String, onSuccess: MNConsumer<in List<GifData>>, onError: MNConsumer<in CommandError>)
+    {
+        api().searchGifs(term).map { it.gifs }.deliver(handler, onSuccess, onError)
     }
 
     // Mutes or unmutes a conversation for the current member.

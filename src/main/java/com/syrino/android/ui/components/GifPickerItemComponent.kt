@@ -1,12 +1,13 @@
 package com.syrino.android.ui.components
 
 import android.view.View
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
- * One GIF of the GIF picker; a tap picks it once it has loaded (its area is not in the build:
- * ComponentBinder2 binds its root only).
+ * One GIF of the GIF picker; a tap picks it once it has loaded (ClickDispatcher 18).
  */
 class GifPickerItemComponent(model: BaseComponentModel<Any?>) : BaseComponent<BaseComponentModel<Any?>, View>(model)
 
@@ -16,8 +17,8 @@ class GifPickerItemModel : BaseComponentModel<Any?>()
 
     fun isGifLoaded(): Boolean = gifLoaded
 
-    // The GIF was picked; nothing in this build listens.
-    fun signalClick()
-    {
-    }
+    // Told when the GIF is picked.
+    var clickHandler: MNAction? = null
+
+    fun signalClick() = MNCallback.safeInvoke(clickHandler)
 }

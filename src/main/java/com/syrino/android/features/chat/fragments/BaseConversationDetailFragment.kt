@@ -12,7 +12,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
+import app.callbacks.dispatch.SwitchBiConsumer
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
@@ -53,7 +55,7 @@ open class BaseConversationDetailFragment : MBFragment()
     lateinit var composer: ComposerBarComponent
 
     // Gets the GIF picked in the picker.
-    var gifSelectedConsumer: com.syrino.android.app.callbacks.MNConsumer<String>? = null
+    var gifSelectedConsumer: MNConsumer<String>? = null
 
     // A new message shows a badge instead of scrolling when the member reads older ones.
     val isFloatingBadgeEnabled: Boolean = true
@@ -79,15 +81,19 @@ open class BaseConversationDetailFragment : MBFragment()
         if (ConversationDetailSupplier(this, 1)() == true) composer.binding.inputEdit.requestFocus()
         val column = items.parent as LinearLayout
         column.addView(composer.rootView)
-        composer.binding.commitTextButton.setOnClickListener { send() }
+        composer.binding.commitTextButton.setOnClickListener { send(composer.binding.inputEdit.text.toString()) { composer.binding.inputEdit.setText("") } }
+        // The GIF button opens the picker (SwitchBiConsumer 14); the GIF picked is sent, and the
+        // conversation, which the screen asked for again on its way back, is asked for once more.
+        composer.model.onAttachClickHandler = MNConsumer {
+            SwitchBiConsumer(this, composer.model, 14).accept(it, MNConsumer<String> { url -> send(url) { ConversationDetailSupplier(this, 2)() } })
+        }
     }
 
-    // Sends what the composer holds; the server refuses an empty message.
-    private fun send()
+    // Sends a message; the server refuses an empty one.
+    private fun send(body: String, onSent: () -> Unit = {})
     {
-        val body = composer.binding.inputEdit.text.toString()
         NetworkPresenter.sendChatMessage(this, conversationId, body, {
-            composer.binding.inputEdit.setText("")
+            onSent()
             addMessage(it)
         }, ConversationErrorHandler(2))
     }

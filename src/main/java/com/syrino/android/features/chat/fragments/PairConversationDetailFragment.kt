@@ -22,6 +22,8 @@ class PairConversationDetailFragment : LegacyFlexSpaceConversationDetailFragment
         if (conversation != null || memberId < 0) return
         NetworkPresenter.getDirectConversation(this, memberId, {
             Conversations.save(it)
+            // The screen's conversation from now on (its draft, the GIF picker).
+            requireArguments().putSerializable(ARG_CONVERSATION, Conversation(it, null))
             render(it)
         }, {
             // Without a conversation there is nothing to send to.

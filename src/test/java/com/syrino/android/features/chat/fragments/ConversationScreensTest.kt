@@ -140,6 +140,24 @@ class ConversationScreensTest
     }
 
     @Test
+    fun aGifPickedInThePickerIsSent()
+    {
+        signedIn()
+        open("conversations/501")
+        shows("Turing: Glad to be here.")
+        app.click("GIF")
+        shows("Happy dance")
+        shows("Mind blown")
+        app.type("Search GIFs", "robots")
+        shows("No GIFs found")
+        app.type("Search GIFs", "THUMB")
+        assertFalse(app.isShown("Happy dance"))
+        app.click("Thumbs up")
+        shows("Turing: Glad to be here.")
+        shows("/gifs/thumbs-up.gif")
+    }
+
+    @Test
     fun aConversationsOptionsMuteMarkReadAndArchiveIt()
     {
         signedIn()
