@@ -97,10 +97,10 @@ class ConversationListFragment : MBFragment()
             .addAction(ActionWithTitle(if (data.muted) R.string.conversation_unmute else R.string.conversation_mute,
                                        MultiCaseAction(conversation, this, 3)))
             .addAction(ActionWithTitle(R.string.conversation_mark_read, MNAction {
-                NetworkPresenter.markConversationRead(null, data.id, MNAction { data.unread = false; render() }, ActionConsumer(13, MNAction { render() }))
+                NetworkPresenter.markConversationRead(this, data.id, MNAction { data.unread = false; render() }, ActionConsumer(13, MNAction { render() }))
             }))
             .addAction(ActionWithTitle(R.string.conversation_archive, MNAction {
-                NetworkPresenter.archiveConversation(null, data.id, MNAction { Conversations.remove(data.id); render() }, ActionConsumer(14, MNAction { reload() }))
+                NetworkPresenter.archiveConversation(this, data.id, MNAction { Conversations.remove(data.id); render() }, ActionConsumer(14, MNAction { reload() }))
             }))
             .show()
     }

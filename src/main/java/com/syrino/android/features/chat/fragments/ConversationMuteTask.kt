@@ -18,7 +18,7 @@ class ConversationMuteTask(val fragment: ConversationListFragment, val conversat
     override suspend fun invoke(scope: CoroutineScope)
     {
         val muted = !conversation.isMuted
-        NetworkPresenter.muteConversation(null, conversation.getId(), muted, MNAction {
+        NetworkPresenter.muteConversation(fragment, conversation.getId(), muted, MNAction {
             conversation.isMuted = muted
             Conversations[conversation.getId()]?.muted = muted
             fragment.render()
