@@ -533,12 +533,10 @@ final class Store {
                 throw new ApiException(404, "Message not found");
             }
         }
-        // The member has now seen the messages.
-        readConversation(token, id);
         return new ConversationView(c.id(), c.type(), c.name(),
                 messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList(),
                 c.memberIds().stream().map(this::memberView).toList(), c.spaceId() == null ? null : spaceTag(c.spaceId()),
-                mutedConversations.contains(mark(id, session(token).userId())), false);
+                mutedConversations.contains(mark(id, session(token).userId())), unread(c, session(token).userId()));
     }
 
     /** The token user's direct conversation with a member of the network, started when there is none. */

@@ -21,7 +21,11 @@ class ConversationEventCollector(
         {
             12 -> when
             {
-                value is ChatMessageEvent && value.conversationId == holder.conversationId -> holder.addMessage(value.message)
+                value is ChatMessageEvent && value.conversationId == holder.conversationId ->
+                {
+                    holder.addMessage(value.message)
+                    holder.markRead()
+                }
                 value is ChatTypingEvent && value.conversationId == holder.conversationId -> holder.showTyping(value.user)
             }
             else -> throw IllegalArgumentException("Unknown ConversationEventCollector kind: $kind")

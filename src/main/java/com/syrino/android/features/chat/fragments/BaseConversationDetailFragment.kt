@@ -12,8 +12,10 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
+import app.callbacks.dispatch.ActionConsumer
 import app.callbacks.dispatch.SwitchBiConsumer
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.strings.MNString
@@ -25,6 +27,7 @@ import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.extensions.addText
 import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.chat.model.BaseConversationDetailModel
 import com.syrino.android.features.content.shared.ComposerBarComponent
 import com.syrino.android.features.content.shared.ComposerBarModel
@@ -115,7 +118,12 @@ open class BaseConversationDetailFragment : MBFragment()
             val row = addMessage(message)
             if (message.id.toString() == goTo?.messageId) row.setBackgroundColor(Color.parseColor("#FFF3C4"))
         }
+        markRead()
     }
+
+    // The member has read the conversation shown, up to its last message (ActionConsumer 13 logs a refusal).
+    fun markRead() = NetworkPresenter.markConversationRead(this, conversationId, MNAction { Conversations[conversationId]?.unread = false },
+                                                           ActionConsumer(13, MNAction { }))
 
     // A message at the end: tapping it opens the link it is, else its author's profile.
     fun addMessage(message: ChatMessageData): TextView

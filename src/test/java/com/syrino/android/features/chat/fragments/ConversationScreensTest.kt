@@ -183,5 +183,10 @@ class ConversationScreensTest
         app.back()
         shows("Makers lounge")
         assertFalse(app.isShown("Unread"))
+        // A message that comes while the main screen shows is told of there, not read.
+        app.back()
+        grace("api/conversations/501/messages", """{"body":"Anyone up for a build night?"}""")
+        open("conversations")
+        shows("Unread")
     }
 }
