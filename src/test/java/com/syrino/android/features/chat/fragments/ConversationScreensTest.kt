@@ -152,7 +152,8 @@ class ConversationScreensTest
         shows("No GIFs found")
         app.type("Search GIFs", "THUMB")
         assertFalse(app.isShown("Happy dance"))
-        app.click("Thumbs up")
+        // A tap before the GIF has loaded is dropped (ClickDispatcher 18), so it is tapped until the picker closes.
+        repeat(10) { if (app.isShown("Pick a GIF")) app.click("Thumbs up") }
         shows("Turing: Glad to be here.")
         shows("/gifs/thumbs-up.gif")
     }
