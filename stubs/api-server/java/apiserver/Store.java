@@ -525,7 +525,8 @@ final class Store {
 
     /** One of the token user's conversations with its messages; a message or reply named must be in it. */
     synchronized ConversationView conversation(String token, long id, String messageId, String replyToId) {
-        Conversation c = myConversation(session(token), id);
+        Session s = session(token);
+        Conversation c = myConversation(s, id);
         List<Message> messages = chatMessages.stream().filter(m -> m.conversationId() == id)
                 .sorted((a, b) -> Long.compare(a.id(), b.id())).toList();
         for (String named : new String[] {messageId, replyToId}) {
@@ -536,7 +537,7 @@ final class Store {
         return new ConversationView(c.id(), c.type(), c.name(),
                 messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList(),
                 c.memberIds().stream().map(this::memberView).toList(), c.spaceId() == null ? null : spaceTag(c.spaceId()),
-                mutedConversations.contains(mark(id, session(token).userId())), unread(c, session(token).userId()));
+                mutedConversations.contains(mark(id, s.userId())), unread(c, s.userId()));
     }
 
     /** The token user's direct conversation with a member of the network, started when there is none. */
@@ -1588,7 +1589,7 @@ final class Store {
         return new CollectionView(c.id(), c.name(), views(c.spaceIds()));
     }
 
-    /** The network whose picture lies at path, or null. */
+    /** The network, space or GIF whose picture lies at path (the ID picks its colour), or null. */
     synchronized Long networkIdOfPicture(String path) {
         return networks.stream().filter(n -> !n.lightAvatarUrl().isEmpty() && n.lightAvatarUrl().equals(path)).map(Network::id).findFirst()
                 .or(() -> spaces.stream().filter(s -> path.equals(s.avatarImageUrl())).map(Space::id).findFirst())

@@ -19,7 +19,6 @@ class ConversationMuteTask(val fragment: ConversationListFragment, val conversat
     {
         val muted = !conversation.isMuted
         NetworkPresenter.muteConversation(fragment, conversation.getId(), muted, MNAction {
-            conversation.isMuted = muted
             Conversations[conversation.getId()]?.muted = muted
             fragment.render()
         }, ActionConsumer(12, MNAction { fragment.render() }))
