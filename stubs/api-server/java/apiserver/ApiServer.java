@@ -56,12 +56,13 @@ public final class ApiServer {
     /** A custom field's answer: a dropdown's chosen segments, or a text field's value. */
     static final class AnswerBody { java.util.List<Long> segmentIds; String value; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
-    static final class MeBody { Boolean usedIntercom; String firstName, lastName, introduction, bio, location, background; java.util.List<String> personalLinks; }
+    static final class MeBody { Boolean usedIntercom, privateChatEnabled; String firstName, lastName, introduction, bio, location, background; java.util.List<String> personalLinks; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
     }
 
+    static final class FeatureFlagsBody { java.util.List<String> featureFlags = java.util.List.of(); }
     static final class PurchaseBody { long planId; String bundleInviteToken, couponCode, walletAddress; }
     static final class VerificationBody { String verificationToken; }
 
@@ -228,6 +229,9 @@ public final class ApiServer {
                 return new Reply(200, store.notifications(bearer(ex)));
             case "GET /api/referral_link":
                 return new Reply(200, Map.of("referral_link", store.referralLink(bearer(ex), number(ex, "space_id", -1))));
+            case "POST /api/networks/{id}/feature_flags":
+                store.setFeatureFlags(bearer(ex), id, read(ex, FeatureFlagsBody.class).featureFlags);
+                return NO_CONTENT;
             case "GET /api/networks/{id}/invite_link":
                 return new Reply(200, Map.of("invite_link", store.inviteLink(bearer(ex), id, number(ex, "space_id", id))));
             case "POST /api/conversations/direct": {
@@ -272,6 +276,7 @@ public final class ApiServer {
                 String token = bearer(ex);
                 MeBody b = read(ex, MeBody.class);
                 if (b.usedIntercom != null) store.setUsedIntercom(token, b.usedIntercom);
+                if (b.privateChatEnabled != null) store.setPrivateChatEnabled(token, b.privateChatEnabled);
                 if (b.firstName != null || b.lastName != null || b.introduction != null)
                     store.updateProfile(token, b.firstName, b.lastName, b.introduction);
                 if (b.bio != null) store.updateBio(token, b.bio);
@@ -797,6 +802,7 @@ public final class ApiServer {
         JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
         json.remove("password");
         json.addProperty("used_intercom", store.usedIntercom(user.id()));
+        json.addProperty("private_chat_enabled", store.privateChatEnabled(user.id()));
         json.add("pending_bundle_ids", GSON.toJsonTree(store.pendingBundleIds(user.id())));
         json.add("bundle_ids", GSON.toJsonTree(store.bundleIds(user.id(), "active")));
         json.addProperty("introduction", store.introduction(user.id()));

@@ -216,6 +216,8 @@ final class Store {
     private String reportProblemLink = "";
     /** The members who have opened the support messenger. */
     private List<Long> intercomUsers = new ArrayList<>();
+    /** The members who turned new private chats off. */
+    private final List<Long> privateChatOff = new ArrayList<>();
     private List<Event> events = new ArrayList<>();
     private List<Rsvp> rsvps = new ArrayList<>();
     private List<Block> blocks = new ArrayList<>();
@@ -549,6 +551,8 @@ final class Store {
                 && "direct_message".equals(c.type()) && c.memberIds().size() == 2
                 && c.memberIds().contains(s.userId()) && c.memberIds().contains(memberId)).findFirst().orElse(null);
         if (found == null) {
+            if (network(s.networkId()).featureFlags().contains("individual_private_chat_control") && !privateChatEnabled(memberId))
+                throw new ApiException(422, "This member doesn't take private chats");
             User me = user(token);
             found = new Conversation(conversations.stream().mapToLong(Conversation::id).max().orElse(0) + 1, s.networkId(),
                     List.of(s.userId(), memberId), "direct_message",
@@ -1062,6 +1066,34 @@ final class Store {
         long userId = session(token).userId();
         intercomUsers.remove(Long.valueOf(userId));
         if (used) intercomUsers.add(userId);
+    }
+
+    synchronized boolean privateChatEnabled(long userId) {
+        return !privateChatOff.contains(userId);
+    }
+
+    /** Records whether the token's user takes new private chats (where the network lets each member choose). */
+    synchronized void setPrivateChatEnabled(String token, boolean enabled) {
+        long userId = session(token).userId();
+        privateChatOff.remove(Long.valueOf(userId));
+        if (!enabled) privateChatOff.add(userId);
+    }
+
+    /** A host replaces the network's feature flags; when its private-chat flags change, every member is told. */
+    synchronized void setFeatureFlags(String token, long networkId, List<String> flags) {
+        Session s = session(token);
+        Membership m = membership(s.userId(), s.networkId());
+        if (networkId != s.networkId() || m == null || !"host".equals(m.role()))
+            throw new ApiException(403, "Only hosts can change the network's settings");
+        Network n = network(networkId);
+        List<String> chatFlags = List.of("private_chat", "individual_private_chat_control");
+        boolean chatChanged = chatFlags.stream().anyMatch(f -> n.featureFlags().contains(f) != flags.contains(f));
+        networks.set(networks.indexOf(n), new Network(n.id(), n.name(), n.subtitle(), n.isSso(), List.copyOf(flags),
+                n.memberPermissions(), n.isPublic(), n.isPaid(), n.lightAvatarUrl()));
+        if (!chatChanged) return;
+        for (Membership member : memberships.stream().filter(x -> x.networkId() == networkId).toList()) {
+            realtimeEvents.add(new RealtimeEvent(realtimeEvents.size() + 1, member.userId(), "private_chat_updated", Map.of("network_id", networkId)));
+        }
     }
 
     /** Unblocks a member whom the token's user blocked. */

@@ -23,6 +23,8 @@ class UserData
     var newUserToken: String = ""
     // The member has opened the support messenger before.
     var usedIntercom: Boolean = false
+    // The member takes new private chats, where the network lets each member choose.
+    var privateChatEnabled: Boolean = true
     // The bundles the member asked to join that a host hasn't approved yet.
     var pendingBundleIds: List<Long> = emptyList()
     // The bundles the member holds.

@@ -270,6 +270,15 @@ class User private constructor(private val data: UserData)
         data.ambassadorNewLevelReached = false
     }
 
+    // Whether the member takes new private chats; a change is sent with the next commit.
+    var privateChatEnabled: Boolean
+        get() = data.privateChatEnabled
+        set(value)
+        {
+            data.privateChatEnabled = value
+            changes["private_chat_enabled"] = value
+        }
+
     fun trackUsedIntercom()
     {
         usedIntercom = true

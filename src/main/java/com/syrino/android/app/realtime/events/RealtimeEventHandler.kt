@@ -3,7 +3,10 @@ package com.syrino.android.app.realtime.events
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
@@ -47,6 +50,10 @@ object RealtimeEventHandler
                 IndicatorsRepository.updateNewCourseworkIndicator(spaceId, true)
                 MBApplication.eventBus.send(NewCourseworkAvailableEvent(spaceId), MBApplication.scope)
             }
+            // A host changed the network's private-chat settings: the network is read again first.
+            "private_chat_updated" -> AppSession.refreshNetwork(MNConsumer {
+                MBApplication.eventBus.send(PrivateChatEvent(), MBApplication.scope)
+            }, null)
             else -> Timber.d("Ignored realtime event $event on $channel")
         }
     }

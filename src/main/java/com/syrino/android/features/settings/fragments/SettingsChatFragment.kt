@@ -1,6 +1,57 @@
 package com.syrino.android.features.settings.fragments
 
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.actions.IndexedFunctionAction
+import app.ui.lambdas.DispatchingLambda
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.data.models.User
+import com.syrino.android.extensions.eventBus
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
+import com.syrino.android.features.settings.components.SettingsSwitchComponent
+import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+
 /**
- * The chat settings (not reached in this build); they close when private chat is turned off.
+ * The chat settings: whether the member takes new private chats. The screen closes when the
+ * network turns private chat, or each member's choice of it, off (DispatchingLambda 22).
  */
 class SettingsChatFragment : BaseSettingsFragment()
+{
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        setTitle(getString(R.string.settings_chat))
+        showSetting()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                eventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { DispatchingLambda(this@SettingsChatFragment, 22)(it) }
+            }
+        }
+    }
+
+    private fun showSetting()
+    {
+        items.removeAllViews()
+        val on = User.current().privateChatEnabled
+        val row = getString(R.string.settings_notification_row, getString(R.string.settings_private_chat),
+                            getString(if (on) R.string.settings_on else R.string.settings_off))
+        items.addView(SettingsSwitchComponent(requireContext(), SettingsSwitchComponent.Model(row, on, ::save)).rootView)
+    }
+
+    // The switch is saved on the member; a refusal puts it back and says why.
+    private fun save(on: Boolean)
+    {
+        val user = User.current()
+        user.privateChatEnabled = on
+        user.commitChanges(this, MNConsumer { IndexedFunctionAction({ if (isViewAvailable) showSetting() }, 2).run() }, MNConsumer {
+            user.privateChatEnabled = !on
+            DialogUtil.showError(it)
+            if (isViewAvailable) showSetting()
+        })
+    }
+}

@@ -2,13 +2,22 @@ package com.syrino.android.features.settings.fragments
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.extensions.eventBus
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.screens.ProfileEditFragment
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 /**
  * The app's settings: who is signed in, and the settings screens.
@@ -24,10 +33,21 @@ class SettingsRootFragment : BaseSettingsFragment()
         addItem(getString(R.string.settings_notifications)) { FragmentNavigator.showFragment(SettingsNotificationsFragment.create()) }
         addItem(getString(R.string.settings_private_responses)) { SettingsPrivateResponsesFragment.create(null).show() }
         addItem(getString(R.string.settings_purchases)) { PaymentController.launchPurchases(MNAction { }) }
+        chatItem = addItem(getString(R.string.settings_chat)) { FragmentNavigator.showFragment(SettingsChatFragment()) }.parent as View
+        refreshPrivateChatAvailability()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                eventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { DispatchingLambda(this@SettingsRootFragment, 23)(it) }
+            }
+        }
     }
 
-    // The chat settings follow the network's private-chat flags; this list shows none yet.
+    private var chatItem: View? = null
+
+    // The chat settings show where the network offers private chat and lets each member choose.
     fun refreshPrivateChatAvailability()
     {
+        val available = FeatureFlag.PRIVATE_CHAT.isEnabled() && FeatureFlag.INDIVIDUAL_PRIVATE_CHAT_CONTROL.isEnabled()
+        chatItem?.visibility = if (available) View.VISIBLE else View.GONE
     }
 }
