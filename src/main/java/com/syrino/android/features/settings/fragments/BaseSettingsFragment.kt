@@ -8,12 +8,20 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.lambdas.DispatchingLambda
 import app.ui.binding.ComponentBindingProvider
 import com.syrino.android.R
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.extensions.eventBus
+import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.features.settings.components.SettingsLabelComponent
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 /**
  * A settings screen: a title bar over a list of rows.
@@ -46,6 +54,16 @@ open class BaseSettingsFragment : MBFragment()
             items.addView(it.rootView)
             it.binding.settingsLabelText
         }
+
+    // While the screen shows, each PrivateChatEvent goes to DispatchingLambda with this screen and kind.
+    protected fun onPrivateChatEvent(kind: Int)
+    {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                eventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { DispatchingLambda(this@BaseSettingsFragment, kind)(it) }
+            }
+        }
+    }
 
     // A failed fetch leaves its message in the list.
     protected fun showError(error: CommandError)

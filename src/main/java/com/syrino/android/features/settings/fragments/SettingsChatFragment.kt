@@ -2,20 +2,12 @@ package com.syrino.android.features.settings.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.actions.IndexedFunctionAction
-import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.models.User
-import com.syrino.android.extensions.eventBus
-import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.features.settings.components.SettingsSwitchComponent
 import com.syrino.android.ui.utils.DialogUtil
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.launch
 
 /**
  * The chat settings: whether the member takes new private chats. The screen closes when the
@@ -27,11 +19,7 @@ class SettingsChatFragment : BaseSettingsFragment()
     {
         setTitle(getString(R.string.settings_chat))
         showSetting()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                eventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { DispatchingLambda(this@SettingsChatFragment, 22)(it) }
-            }
-        }
+        onPrivateChatEvent(22)
     }
 
     private fun showSetting()

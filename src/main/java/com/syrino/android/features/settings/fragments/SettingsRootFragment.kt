@@ -2,22 +2,14 @@ package com.syrino.android.features.settings.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.extensions.eventBus
-import com.syrino.android.features.chat.api.events.PrivateChatEvent
 import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.screens.ProfileEditFragment
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.launch
 
 /**
  * The app's settings: who is signed in, and the settings screens.
@@ -35,11 +27,7 @@ class SettingsRootFragment : BaseSettingsFragment()
         addItem(getString(R.string.settings_purchases)) { PaymentController.launchPurchases(MNAction { }) }
         chatItem = addItem(getString(R.string.settings_chat)) { FragmentNavigator.showFragment(SettingsChatFragment()) }.parent as View
         refreshPrivateChatAvailability()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                eventBus.subscribe().filterIsInstance<PrivateChatEvent>().collect { DispatchingLambda(this@SettingsRootFragment, 23)(it) }
-            }
-        }
+        onPrivateChatEvent(23)
     }
 
     private var chatItem: View? = null
