@@ -39,7 +39,8 @@ public final class ApiServer {
     static final class MuatBody { String muat; }
     static final class InstallationBody { String deviceToken; }
     static final class DirectChatBody { Long memberId; }
-    static final class ChatMessageBody { String body; }
+    static final class ChatMessageBody { String body; Long assetId; }
+    static final class AssetBody { String name, contentType, base64; }
     static final class LessonBody { String section; String title; }
     static final class QuizAnswerBody { Long questionId; Integer choice; }
     /** Answers by question ID. */
@@ -86,6 +87,7 @@ public final class ApiServer {
         server.createContext("/networks/", this::handlePage);
         server.createContext("/avatars/", this::handleImage);
         server.createContext("/gifs/", this::handleImage);
+        server.createContext("/assets/", this::handleAsset);
     }
 
     public static ApiServer start(Path seedFile) throws IOException {
@@ -223,6 +225,10 @@ public final class ApiServer {
             }
             case "GET /api/realtime/events":
                 return new Reply(200, Map.of("events", store.realtimeEvents(bearer(ex), number(ex, "after", 0))));
+            case "POST /api/assets": { // a file to attach, as the composer's attach buttons upload it
+                AssetBody b = read(ex, AssetBody.class);
+                return new Reply(201, store.uploadAsset(bearer(ex), b.name, b.contentType, b.base64));
+            }
             case "GET /api/gifs":
                 return new Reply(200, Map.of("gifs", store.gifs(query(ex, "term"))));
             case "GET /api/notifications":
@@ -460,7 +466,10 @@ public final class ApiServer {
                 }
                 long[] chat;
                 if ((chat = match(seg, "api/conversations/#/messages")) != null && ex.getRequestMethod().equals("POST"))
-                    return new Reply(201, store.sendChatMessage(bearer(ex), chat[0], read(ex, ChatMessageBody.class).body));
+                    {
+                    ChatMessageBody b = read(ex, ChatMessageBody.class);
+                    return new Reply(201, store.sendChatMessage(bearer(ex), chat[0], b.body, b.assetId));
+                }
                 if ((chat = match(seg, "api/conversations/#/typing")) != null && ex.getRequestMethod().equals("POST")) {
                     store.chatTyping(bearer(ex), chat[0]);
                     return NO_CONTENT;
@@ -645,6 +654,21 @@ public final class ApiServer {
             ex.sendResponseHeaders(networkId == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
+            }
+        }
+    }
+
+    private void handleAsset(HttpExchange ex) throws IOException {
+        Store.Asset asset = store.asset(ex.getRequestURI().getPath());
+        try (ex) {
+            if (asset == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", asset.contentType());
+            ex.sendResponseHeaders(200, asset.bytes().length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(asset.bytes());
             }
         }
     }

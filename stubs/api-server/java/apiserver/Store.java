@@ -38,11 +38,11 @@ final class Store {
     record Muat(String muat, long userId, long networkId) {}
     /** A chat between members of a network; type is "channel", "direct_message" or "group_message"; a channel may belong to a space. */
     record Conversation(long id, long networkId, List<Long> memberIds, String type, String name, Long spaceId) {}
-    /** A message of a conversation. */
-    record Message(long id, long conversationId, long userId, String body) {}
+    /** A message of a conversation, with the address of the file attached to it or null. */
+    record Message(long id, long conversationId, long userId, String body, String attachmentUrl) {}
     /** A member as lists and messages show them. */
     record MemberView(long id, String firstName, String lastName) {}
-    record MessageView(long id, String body, MemberView user) {}
+    record MessageView(long id, String body, MemberView user, String attachmentUrl) {}
     record ConversationView(long id, String type, String name, List<MessageView> messages, List<MemberView> members, Map<String, Object> space,
                             boolean muted, boolean unread) {}
     /** A conversation in the member's list: whether they muted it and whether another member wrote since they last read it. */
@@ -196,6 +196,9 @@ final class Store {
     /** The billing service's answer to a charge: unpaid unless a test sets it. */
     private transient boolean billingPaid;
     private List<Message> chatMessages = new ArrayList<>();
+    /** A file a member uploaded (to attach to a message), served under /assets/. */
+    record Asset(long id, long userId, String name, String contentType, byte[] bytes) {}
+    private final List<Asset> assets = new ArrayList<>();
     private List<Notification> notifications = new ArrayList<>();
     /** A GIF of the GIF service that the composer's picker searches, served under /gifs/. */
     record Gif(long id, String title, String url) {}
@@ -537,7 +540,7 @@ final class Store {
             }
         }
         return new ConversationView(c.id(), c.type(), c.name(),
-                messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()))).toList(),
+                messages.stream().map(m -> new MessageView(m.id(), m.body(), memberView(m.userId()), m.attachmentUrl())).toList(),
                 c.memberIds().stream().map(this::memberView).toList(), c.spaceId() == null ? null : spaceTag(c.spaceId()),
                 mutedConversations.contains(mark(id, s.userId())), unread(c, s.userId()));
     }
@@ -567,15 +570,46 @@ final class Store {
     private final List<RealtimeEvent> realtimeEvents = new ArrayList<>();
 
     /** Adds the token user's message to one of their conversations and pushes it to the other members. */
-    synchronized MessageView sendChatMessage(String token, long conversationId, String body) {
+    synchronized MessageView sendChatMessage(String token, long conversationId, String body, Long assetId) {
         Session s = session(token);
         Conversation c = myConversation(s, conversationId);
-        if (body == null || body.isBlank()) throw new ApiException(422, "A message can't be empty");
+        String text = body == null ? "" : body.trim();
+        String attachmentUrl = null;
+        if (assetId != null) {
+            Asset asset = assets.stream().filter(a -> a.id() == assetId && a.userId() == s.userId()).findFirst()
+                    .orElseThrow(() -> new ApiException(422, "No such file"));
+            attachmentUrl = "/assets/" + asset.id() + "/" + asset.name();
+        }
+        if (text.isEmpty() && attachmentUrl == null) throw new ApiException(422, "A message can't be empty");
         long id = chatMessages.stream().mapToLong(Message::id).max().orElse(0) + 1;
-        chatMessages.add(new Message(id, conversationId, s.userId(), body.trim()));
-        MessageView view = new MessageView(id, body.trim(), memberView(s.userId()));
+        chatMessages.add(new Message(id, conversationId, s.userId(), text, attachmentUrl));
+        MessageView view = new MessageView(id, text, memberView(s.userId()), attachmentUrl);
         push(c, s.userId(), "new_message", Map.of("conversation_id", conversationId, "message", view));
         return view;
+    }
+
+    /** Keeps a file the token user uploaded (its bytes in base64) and gives its ID and address. */
+    synchronized Map<String, Object> uploadAsset(String token, String name, String contentType, String base64) {
+        Session s = session(token);
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getDecoder().decode(base64 == null ? "" : base64);
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
+        }
+        if (bytes.length == 0) throw new ApiException(422, "The file is empty or can't be read");
+        String fileName = name == null || name.isBlank() ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_");
+        Asset asset = new Asset(assets.size() + 1, s.userId(), fileName,
+                contentType == null || contentType.isBlank() ? "application/octet-stream" : contentType, bytes);
+        assets.add(asset);
+        return Map.of("id", asset.id(), "asset_url", "/assets/" + asset.id() + "/" + fileName);
+    }
+
+    /** An uploaded file by its address, or null. */
+    synchronized Asset asset(String path) {
+        String[] seg = path.split("/");
+        return seg.length == 4 && seg[2].matches("\\d{1,18}") ? assets.stream()
+                .filter(a -> a.id() == Long.parseLong(seg[2]) && a.name().equals(seg[3])).findFirst().orElse(null) : null;
     }
 
     /** Tells the other members of the conversation that the token user is typing. */

@@ -17,6 +17,8 @@ class ComponentComposerBarBinding private constructor(val root: View)
     val inputEdit: EditText = ViewCompat.requireViewById(root, R.id.input_edit)
     val commitContainer: LinearLayout = ViewCompat.requireViewById(root, R.id.commit_container)
     val commitTextButton: Button = ViewCompat.requireViewById(root, R.id.commit_text_button)
+    val attachImageButton: Button = ViewCompat.requireViewById(root, R.id.attach_image_button)
+    val attachFileButton: Button = ViewCompat.requireViewById(root, R.id.attach_file_button)
     val attachGifButton: Button = ViewCompat.requireViewById(root, R.id.attach_gif_button)
 
     companion object

@@ -228,6 +228,17 @@ class AppDriver : AutoCloseable
     // The intent of the next activity the app started for another app (a viewer, a player), if any.
     fun takeStartedActivity(): Intent? = controller?.get()?.let { shadowOf(it).nextStartedActivity }
 
+    // Answers the app's last request for a result of another app (the device's file picker) with a
+    // file of this machine.
+    fun pick(path: String)
+    {
+        val activity = controller!!.get()
+        // The newest request comes first; the older ones were answered or left.
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().firstOrNull() ?: error("Nothing asks for a file")
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(path))))
+        settle()
+    }
+
     fun isShown(text: String) = texts().any { it.contains(text) }
 
     // Whether text shows, waiting out a slow server first.

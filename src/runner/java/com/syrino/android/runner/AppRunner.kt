@@ -13,7 +13,8 @@ import java.time.Duration
 /**
  * The app's start: launches MainActivity against the server stand-in, then performs the steps of
  * the system property runner.steps (separated by the unit separator, as ./run-app passes them):
- * open:URL (at the start, the link that launches the app; later, one given to it), click:TEXT, type:FIELD=TEXT, back, restart, wait. After the launch and each step it prints
+ * open:URL (at the start, the link that launches the app; later, one given to it), click:TEXT, type:FIELD=TEXT, pick:PATH (the file
+ * that the device's picker gives), back, restart, wait. After the launch and each step it prints
  * the texts on screen and writes target/runner/step-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,7 @@ class AppRunner
                     step.startsWith("hold:") -> driver.click(step.removePrefix("hold:"), hold = true)
                     step.startsWith("pull:") -> driver.pull(step.removePrefix("pull:"))
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { driver.type(it[0], it[1]) }
+                    step.startsWith("pick:") -> driver.pick(step.removePrefix("pick:"))
                     step == "back" -> driver.back()
                     step == "restart" -> driver.restart()
                     step == "stop" -> driver.stop()

@@ -16,6 +16,7 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.data.json.AmbassadorLevelData
 import com.syrino.android.data.json.AnnouncementData
+import com.syrino.android.data.json.AssetData
 import com.syrino.android.data.json.AppConfigData
 import com.syrino.android.data.json.ChecklistItemData
 import com.syrino.android.data.json.CommunityCreationData
@@ -88,6 +89,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import timber.log.Timber
+import android.util.Base64
 import com.syrino.android.data.json.NotificationSettingsData
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.CustomerData
@@ -312,7 +314,10 @@ object NetworkPresenter
         @POST("api/conversations/{id}/messages")
         fun sendChatMessage(@Path("id") conversationId: Long,
                             @Header("Authorization") authorization: String,
-                            @Body body: Map<String, String>): Single<ChatMessageData>
+                            @Body body: Map<String, @JvmSuppressWildcards Any>): Single<ChatMessageData>
+
+        @POST("api/assets")
+        fun uploadAsset(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Single<AssetData>
 
         @GET("api/gifs")
         fun searchGifs(@Query("term") term: String): Single<GifListData>
@@ -1106,10 +1111,22 @@ object NetworkPresenter
     fun sendChatMessage(handler: SubscriptionHandler?,
                         conversationId: Long,
                         body: String,
+                        assetId: Long?,
                         onSuccess: MNConsumer<in ChatMessageData>,
                         onError: MNConsumer<in CommandError>)
     {
-        api().sendChatMessage(conversationId, bearer(AppSession.userToken), mapOf("body" to body))
+        val message = mutableMapOf<String, Any>("body" to body)
+        assetId?.let { message["asset_id"] = it }
+        api().sendChatMessage(conversationId, bearer(AppSession.userToken), message)
+            .deliver(handler, onSuccess, onError)
+    }
+
+    // Uploads a file (its bytes in base64) to attach to a message; the server gives its ID and address.
+    fun uploadAsset(handler: SubscriptionHandler?, name: String, contentType: String, bytes: ByteArray,
+                    onSuccess: MNConsumer<in AssetData>, onError: MNConsumer<in CommandError>)
+    {
+        api().uploadAsset(bearer(AppSession.userToken), mapOf("name" to name, "content_type" to contentType,
+                                                              "base64" to Base64.encodeToString(bytes, Base64.NO_WRAP)))
             .deliver(handler, onSuccess, onError)
     }
 

@@ -7,4 +7,6 @@ class ChatMessageData
     var id: Long = -1
     var body: String = ""
     var user: MemberData = MemberData()
+    // The file attached to the message (its address on the server), or null.
+    var attachmentUrl: String? = null
 }

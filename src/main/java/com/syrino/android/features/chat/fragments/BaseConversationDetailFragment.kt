@@ -2,25 +2,32 @@ package com.syrino.android.features.chat.fragments
 
 import androidx.compose.runtime.Composable
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
+import app.async.SwitchConsumer
 import app.callbacks.dispatch.ActionConsumer
 import app.callbacks.dispatch.SwitchBiConsumer
+import app.deeplink.handlers.ActionDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.callbacks.MNOptional
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.AssetData
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ChatMessageData
@@ -32,8 +39,13 @@ import com.syrino.android.features.chat.model.BaseConversationDetailModel
 import com.syrino.android.features.content.shared.ComposerBarComponent
 import com.syrino.android.features.content.shared.ComposerBarModel
 import com.syrino.android.features.content.shared.data.BaseDraft
+import com.syrino.android.features.content.shared.data.DraftAsset
+import com.syrino.android.features.media.data.LocalFileInfo
+import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.utils.DialogUtil
+import java.net.URLConnection
 
 /**
  * A conversation: its name and messages, oldest first, with the message a link names marked, and
@@ -60,6 +72,12 @@ open class BaseConversationDetailFragment : MBFragment()
     // Gets the GIF picked in the picker.
     var gifSelectedConsumer: MNConsumer<String>? = null
 
+    // The device's file picker for the image and file buttons; the file picked goes to picked.
+    private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        picked?.accept(MNOptional(uri?.let(::localFile)))
+    }
+    private var picked: MNConsumer<Any?>? = null
+
     // A new message shows a badge instead of scrolling when the member reads older ones.
     val isFloatingBadgeEnabled: Boolean = true
 
@@ -84,18 +102,73 @@ open class BaseConversationDetailFragment : MBFragment()
         if (ConversationDetailSupplier(this, 1)() == true) composer.binding.inputEdit.requestFocus()
         val column = items.parent as LinearLayout
         column.addView(composer.rootView)
-        composer.binding.commitTextButton.setOnClickListener { send(composer.binding.inputEdit.text.toString()) { composer.binding.inputEdit.setText("") } }
-        // The GIF button opens the picker (SwitchBiConsumer 14); the GIF picked is sent, and the
-        // conversation, which the screen asked for again on its way back, is asked for once more.
+        // The file on the bar goes with the message, and the bar holds none after.
+        composer.binding.commitTextButton.setOnClickListener {
+            val attached = composer.attachmentComponent.model.attached
+            send(composer.binding.inputEdit.text.toString(), attached?.id) {
+                composer.binding.inputEdit.setText("")
+                if (attached != null)
+                {
+                    composer.model.draft.uploadedAssets.clear()
+                    composer.clearAttachment()
+                }
+            }
+        }
+        // The image and file buttons open the device's picker (SwitchConsumer 15 lets only an image
+        // through, 17 any file) and upload what is picked. The GIF button opens the GIF picker
+        // (SwitchBiConsumer 14); the GIF picked is sent, and the conversation, which the screen
+        // asked for again on its way back, is asked for once more.
         composer.model.onAttachClickHandler = MNConsumer {
-            SwitchBiConsumer(this, composer.model, 14).accept(it, MNConsumer<String> { url -> send(url) { ConversationDetailSupplier(this, 2)() } })
+            when (it.kind)
+            {
+                3 -> pick("image/*", SwitchConsumer(15, MNConsumer { file -> upload(file as LocalFileInfo) }))
+                7 -> pick("*/*", SwitchConsumer(17, MNConsumer { file -> upload(file as LocalFileInfo) }))
+                else -> SwitchBiConsumer(this, composer.model, 14).accept(it, MNConsumer<String> { url -> send(url) { ConversationDetailSupplier(this, 2)() } })
+            }
         }
     }
 
-    // Sends a message; the server refuses an empty one.
-    private fun send(body: String, onSent: () -> Unit = {})
+    private fun pick(type: String, onPicked: MNConsumer<Any?>)
     {
-        NetworkPresenter.sendChatMessage(this, conversationId, body, {
+        picked = onPicked
+        filePicker.launch(type)
+    }
+
+    // The picked file's type and name, as its provider tells them (or as its name suggests).
+    private fun localFile(uri: Uri): LocalFileInfo
+    {
+        val resolver = requireContext().contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment.orEmpty()
+        return LocalFileInfo(resolver.getType(uri) ?: URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream", uri, name)
+    }
+
+    // Uploads a picked file: an image reports through SwitchConsumer 22 and 23, any other file
+    // through 20 and 21. Once uploaded it is the draft's, and the bar shows it (ActionDispatcher 17,
+    // then 16 and 15); a refusal is shown.
+    private fun upload(file: LocalFileInfo)
+    {
+        val bytes = requireContext().contentResolver.openInputStream(file.uri!!)?.use { it.readBytes() } ?: return
+        composer.setUploadInProgress(true)
+        composer.refreshState()
+        val draft = composer.model.draft
+        NetworkPresenter.uploadAsset(this, file.name, file.mimeType, bytes, SwitchConsumer(if (file.isImage) 22 else 20, MNConsumer { asset ->
+            draft.uploadedAssets.add(DraftAsset((asset as AssetData).id, asset.assetUrl, file.mimeType.startsWith("video/")))
+            ActionDispatcher(composer.model, MNAction {
+                ActionDispatcher(composer.model, composer, 16).run()
+                ActionDispatcher(composer, draft, 15).run()
+            }, 17).run()
+        }), SwitchConsumer(if (file.isImage) 23 else 21, MNConsumer { error ->
+            composer.setUploadInProgress(false)
+            composer.refreshState()
+            DialogUtil.showError(error as CommandError)
+        }))
+    }
+
+    // Sends a message, with the uploaded file named; the server refuses an empty one.
+    private fun send(body: String, assetId: Long? = null, onSent: () -> Unit = {})
+    {
+        NetworkPresenter.sendChatMessage(this, conversationId, body, assetId, {
             onSent()
             addMessage(it)
         }, ConversationErrorHandler(2))
@@ -125,13 +198,16 @@ open class BaseConversationDetailFragment : MBFragment()
     fun markRead() = NetworkPresenter.markConversationRead(this, conversationId, MNAction { Conversations[conversationId]?.unread = false },
                                                            ActionConsumer(13, MNAction { }))
 
-    // A message at the end: tapping it opens the link it is, else its author's profile.
+    // A message at the end, with the address of its file: tapping it opens the file or the link it
+    // is, else its author's profile.
     fun addMessage(message: ChatMessageData): TextView
     {
         view?.let { ViewCompat.requireViewById<TextView>(it, R.id.titled_list_message).text = "" }
-        val row = items.addText("${message.user.name}: ${message.body}")
+        val attachment = message.attachmentUrl?.let(UrlUtil::fromServer)
+        val row = items.addText("${message.user.name}: " + listOfNotNull(message.body.ifEmpty { null }, attachment).joinToString("\n"))
         row.setOnClickListener {
-            if (message.body.matches(Regex("https?://\\S+"))) ConversationErrorHandler(11).accept(message.body)
+            val link = attachment ?: message.body.takeIf { it.matches(Regex("https?://\\S+")) }
+            if (link != null) ConversationErrorHandler(11).accept(link)
             else ConversationErrorHandler(10).accept(PersonGutterModel().setPerson(person(message.user)))
         }
         return row

@@ -42,9 +42,11 @@ class ComposerBarComponent(context: Context, model: ComposerBarModel) : BaseComp
         attachmentComponent.rootView = TextView(context)
         attachmentComponent.model.addOnDirtyHandler { refreshState() }
         // Focusing the field makes room for the send button; clicking the attachment removes it; the
-        // GIF button asks the host for its picker.
+        // image, file and GIF buttons ask the host for their pickers.
         binding.inputEdit.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) ComposerBarAction(this, 2).run() }
         attachmentComponent.rootView.setOnClickListener { ComposerBarAction(this, 0).run() }
+        binding.attachImageButton.setOnClickListener { ComposerBarAction(this, 4).run() }
+        binding.attachFileButton.setOnClickListener { ComposerBarAction(this, 5).run() }
         binding.attachGifButton.setOnClickListener { ComposerBarAction(this, 7).run() }
         rootView = (binding.root as LinearLayout).apply {
             addView(attachmentComponent.rootView, 1)

@@ -17,7 +17,7 @@ class ComposerBarModel(val draft: BaseDraft) : BaseComponentModel<Any?>()
     // What the empty field says; shown once the model is marked dirty.
     var hintText: MNString = MNString.EMPTY
 
-    // The host's attach pickers, told which attach button was clicked (the GIF button only, here).
+    // The host's attach pickers, told which attach button was clicked (image, file or GIF, here).
     var onAttachClickHandler: MNConsumer<ComposerBarCallback>? = null
 
     fun signalOnAttachImageClick(callback: ComposerBarCallback) = onAttachClickHandler?.accept(callback)

@@ -1,5 +1,6 @@
 package com.syrino.android.features.chat.fragments
 
+import android.content.Intent
 import com.google.gson.JsonParser
 import com.syrino.android.app.events.Event
 import com.syrino.android.app.network.CommandError
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 // The conversation screens on the running app, with another member (Grace) writing to the server.
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +158,42 @@ class ConversationScreensTest
         repeat(10) { if (app.isShown("Pick a GIF")) app.click("Thumbs up") }
         shows("Turing: Glad to be here.")
         shows("/gifs/thumbs-up.gif")
+    }
+
+    @Test
+    fun aPickedFileIsUploadedAndGoesWithTheNextMessage()
+    {
+        fun file(suffix: String, text: String) = File.createTempFile("picked", suffix).apply { writeText(text); deleteOnExit() }
+        val notes = file(".txt", "Solder the header first.")
+        val image = file(".png", "not really a PNG")
+        signedIn()
+        open("conversations/501")
+        shows("Turing: Glad to be here.")
+        // The image button lets only an image through (SwitchConsumer 15); an empty file is refused.
+        app.click("Image")
+        app.pick(notes.path)
+        assertFalse(app.texts().toString(), app.texts().any { it.startsWith("/assets/") })
+        app.click("File")
+        app.pick(file(".txt", "").path)
+        shows("The file is empty or can't be read")
+        app.back()
+        app.click("Image")
+        app.pick(image.path)
+        shows("/assets/1/${image.name}")
+        app.type("Message", "Front panel")
+        app.click("Send")
+        val sent = "Ada Lovelace: Front panel\n${app.server.url()}assets/1/${image.name}"
+        shows(sent)
+        // The bar holds no file after.
+        assertFalse(app.texts().contains("/assets/1/${image.name}"))
+        // Tapping the message opens its file.
+        app.click(sent)
+        assertEquals("${app.server.url()}assets/1/${image.name}",
+                     app.takeStartedActivity()?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString)
+        app.click("File")
+        app.pick(notes.path)
+        app.click("Send")
+        shows("Ada Lovelace: ${app.server.url()}assets/2/${notes.name}")
     }
 
     @Test
