@@ -465,8 +465,7 @@ public final class ApiServer {
                     }
                 }
                 long[] chat;
-                if ((chat = match(seg, "api/conversations/#/messages")) != null && ex.getRequestMethod().equals("POST"))
-                    {
+                if ((chat = match(seg, "api/conversations/#/messages")) != null && ex.getRequestMethod().equals("POST")) {
                     ChatMessageBody b = read(ex, ChatMessageBody.class);
                     return new Reply(201, store.sendChatMessage(bearer(ex), chat[0], b.body, b.assetId));
                 }

@@ -1,5 +1,6 @@
 package com.syrino.android.app.network
 
+import android.util.Base64
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.google.gson.FieldNamingPolicy
@@ -89,7 +90,6 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import timber.log.Timber
-import android.util.Base64
 import com.syrino.android.data.json.NotificationSettingsData
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.CustomerData
