@@ -228,8 +228,8 @@ class AppDriver : AutoCloseable
     // The intent of the next activity the app started for another app (a viewer, a player), if any.
     fun takeStartedActivity(): Intent? = controller?.get()?.let { shadowOf(it).nextStartedActivity }
 
-    // Answers the app's last request for a result of another app (the device's file picker) with a
-    // file of this machine.
+    // Answers the app's newest request for a result of another app (the device's file picker) with
+    // a file of this machine.
     fun pick(path: String)
     {
         val activity = controller!!.get()

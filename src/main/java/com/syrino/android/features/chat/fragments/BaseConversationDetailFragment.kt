@@ -148,7 +148,7 @@ open class BaseConversationDetailFragment : MBFragment()
     // then 16 and 15); a refusal is shown.
     private fun upload(file: LocalFileInfo)
     {
-        val bytes = requireContext().contentResolver.openInputStream(file.uri!!)?.use { it.readBytes() } ?: return
+        val bytes = requireContext().contentResolver.openInputStream(file.uri)?.use { it.readBytes() } ?: return
         composer.setUploadInProgress(true)
         composer.refreshState()
         val draft = composer.model.draft
