@@ -306,7 +306,9 @@ class AppDriver : AutoCloseable
         }
         val view = roots().flatMap { views(it).toList() }.filterIsInstance<EditText>()
             .firstOrNull { it.hint?.toString() == field } ?: error("No field \"$field\"; on screen: ${texts()}")
-        view.setText(text)
+        // As typed: the field's text is replaced, and the cursor stands at its end.
+        view.text.replace(0, view.length(), text)
+        view.setSelection(view.length())
         settle()
     }
 

@@ -6,16 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
+import callbacks.DispatchingConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.MemberMention
+import com.syrino.android.features.content.composer.adapters.MentionMemberAdapter
+import com.syrino.android.features.content.composer.component.ComposerComponent
+import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import com.syrino.android.features.content.posts.ContentController
 import com.syrino.android.features.content.shared.data.DraftMiveRo
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
+import com.syrino.android.ui.views.CustomEditText
 
 /**
  * The composer of a new post or question, filed under the draft's first tag (the network when it
@@ -37,7 +45,32 @@ class PostFragment : MBFragment()
                 if (draft.isQuestion) R.string.post_composer_new_question else R.string.post_composer_new_post, spaceName)
         val title = ViewCompat.requireViewById<EditText>(view, R.id.post_composer_title)
         title.setHint(if (draft.isQuestion) R.string.post_composer_question_hint else R.string.post_composer_title_hint)
-        val body = ViewCompat.requireViewById<EditText>(view, R.id.post_composer_body)
+        val body = ViewCompat.requireViewById<CustomEditText>(view, R.id.post_composer_body)
+        // An @-mention: the members whose names hold what follows the "@" at the cursor show under
+        // the field, and the one picked takes its place.
+        val suggestions = ViewCompat.requireViewById<ListView>(view, R.id.post_composer_suggestions)
+        val composer = ComposerComponent(ComposerComponentModel(), body, suggestions)
+        val mentions = MentionMemberAdapter(view.context)
+        suggestions.adapter = mentions
+        mentions.onMemberSelected = MNConsumer { mention ->
+            val cursor = body.selectionStart
+            body.text!!.replace(body.text!!.lastIndexOf('@', cursor - 1), cursor, "@${mention.fullName} ")
+            composer.dismissSuggestions()
+        }
+        body.doAfterTextChanged {
+            val token = body.queryTokenIfValid
+            if (token == null) composer.dismissSuggestions()
+            else if (token != composer.model.draftPost.suggestionsQuery)
+            {
+                composer.model.draftPost.suggestionsQuery = token
+                NetworkPresenter.searchAll(this, Network.current().id, token, MNConsumer { result ->
+                    if (token != composer.model.draftPost.suggestionsQuery) return@MNConsumer
+                    mentions.clear()
+                    mentions.addAll(result.members.filter { it.name.contains(token, true) }.map { MemberMention(it.id, it.name) })
+                    suggestions.visibility = if (mentions.isEmpty) View.GONE else View.VISIBLE
+                }, DispatchingConsumer(mentions, 15))
+            }
+        }
 
         ViewCompat.requireViewById<Button>(view, R.id.post_composer_submit).setOnClickListener { button ->
             draft.title = title.text.toString()
