@@ -52,10 +52,10 @@ class PostFragment : MBFragment()
         val composer = ComposerComponent(ComposerComponentModel(), body, suggestions)
         val mentions = MentionMemberAdapter(view.context)
         suggestions.adapter = mentions
+        // The name put in (with a space after it) ends the mention, so the suggestions close.
         mentions.onMemberSelected = MNConsumer { mention ->
             val cursor = body.selectionStart
             body.text!!.replace(body.text!!.lastIndexOf('@', cursor - 1), cursor, "@${mention.fullName} ")
-            composer.dismissSuggestions()
         }
         body.doAfterTextChanged {
             val token = body.queryTokenIfValid
