@@ -52,7 +52,7 @@ public final class ApiServer {
     static final class LinkBody { String link; }
     static final class BioBody { String bio; }
     static final class AboutMeBody { Map<String, String> answers; }
-    static final class NewPost { Long spaceId; String type, title, body; }
+    static final class NewPost { Long spaceId, assetId; String type, title, body; }
     static final class NewComment { String body; Long replyToId; }
     /** A custom field's answer: a dropdown's chosen segments, or a text field's value. */
     static final class AnswerBody { java.util.List<Long> segmentIds; String value; }
@@ -250,7 +250,7 @@ public final class ApiServer {
             case "POST /api/posts": {
                 NewPost b = read(ex, NewPost.class);
                 if (b.spaceId == null) throw new ApiException(422, "Space is required");
-                return new Reply(201, postJson(bearer(ex), store.createPost(bearer(ex), b.spaceId, b.type, b.title, b.body)));
+                return new Reply(201, postJson(bearer(ex), store.createPost(bearer(ex), b.spaceId, b.type, b.title, b.body, b.assetId)));
             }
             case "GET /api/networks/{id}/search": { // members, segments, spaces... and the posts of search
                 JsonObject json = GSON.toJsonTree(store.searchAll(bearer(ex), query(ex, "term"))).getAsJsonObject();

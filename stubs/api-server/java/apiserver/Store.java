@@ -576,8 +576,7 @@ final class Store {
         String text = body == null ? "" : body.trim();
         String attachmentUrl = null;
         if (assetId != null) {
-            Asset asset = assets.stream().filter(a -> a.id() == assetId && a.userId() == s.userId()).findFirst()
-                    .orElseThrow(() -> new ApiException(422, "No such file"));
+            Asset asset = ownAsset(s, assetId);
             attachmentUrl = "/assets/" + asset.id() + "/" + asset.name();
         }
         if (text.isEmpty() && attachmentUrl == null) throw new ApiException(422, "A message can't be empty");
@@ -586,6 +585,12 @@ final class Store {
         MessageView view = new MessageView(id, text, memberView(s.userId()), attachmentUrl);
         push(c, s.userId(), "new_message", Map.of("conversation_id", conversationId, "message", view));
         return view;
+    }
+
+    /** A file the session's user uploaded. */
+    private Asset ownAsset(Session s, long assetId) {
+        return assets.stream().filter(a -> a.id() == assetId && a.userId() == s.userId()).findFirst()
+                .orElseThrow(() -> new ApiException(422, "No such file"));
     }
 
     /** Keeps a file the token user uploaded (its bytes in base64) and gives its ID and address. */
@@ -1481,7 +1486,7 @@ final class Store {
     static final Map<String, String> CREATE_PERMISSIONS = Map.of("post", "tip", "question", "poll");
 
     /** A new post or question of the token's user in a space of their network or the network itself. */
-    synchronized Post createPost(String token, long spaceId, String type, String title, String body) {
+    synchronized Post createPost(String token, long spaceId, String type, String title, String body, Long assetId) {
         Session s = session(token);
         String permission = CREATE_PERMISSIONS.get(type);
         if (permission == null) throw new ApiException(422, "Unknown post type");
@@ -1489,9 +1494,14 @@ final class Store {
                 : spacePermissions(token, space(token, spaceId));
         if (!allowed.contains(permission)) throw new ApiException(403, "You can't post this here");
         if (!has(title)) throw new ApiException(422, "Title is required");
+        Asset asset = assetId == null ? null : ownAsset(s, assetId);
         long id = posts.stream().mapToLong(Post::id).max().orElse(0) + 1;
         Post post = new Post(id, s.networkId(), spaceId, 0, type, title.trim(), body == null ? "" : body.trim(), s.userId(), null, null);
         posts.add(post);
+        // An uploaded file goes with the post as its attachment, an image or a video by its type.
+        if (asset != null) attachments.add(new Attachment(attachments.stream().mapToLong(Attachment::id).max().orElse(0) + 1, id,
+                asset.contentType().startsWith("image/") ? "image" : asset.contentType().startsWith("video/") ? "video" : "file",
+                asset.name(), "/assets/" + asset.id() + "/" + asset.name()));
         return post;
     }
 

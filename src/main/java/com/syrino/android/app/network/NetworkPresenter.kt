@@ -1232,16 +1232,20 @@ object NetworkPresenter
         api().getPost(postId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
-    // A new post of the member ("post" or "question") in a space, or in the network for its ID.
+    // A new post of the member ("post" or "question") in a space, or in the network for its ID,
+    // with the file they uploaded (its ID) when there is one.
     fun createPost(handler: SubscriptionHandler?,
                    spaceId: Long,
                    type: String,
                    title: String,
                    body: String,
+                   assetId: Long?,
                    onSuccess: MNConsumer<in PostData>,
                    onError: MNConsumer<in CommandError>)
     {
-        api().createPost(bearer(AppSession.userToken), mapOf("space_id" to spaceId, "type" to type, "title" to title, "body" to body))
+        val post = mutableMapOf<String, Any>("space_id" to spaceId, "type" to type, "title" to title, "body" to body)
+        assetId?.let { post["asset_id"] = it }
+        api().createPost(bearer(AppSession.userToken), post)
             .deliver(handler, onSuccess, onError)
     }
 

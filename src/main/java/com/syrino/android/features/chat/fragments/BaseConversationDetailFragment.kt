@@ -2,9 +2,7 @@ package com.syrino.android.features.chat.fragments
 
 import androidx.compose.runtime.Composable
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
-import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +43,6 @@ import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
-import java.net.URLConnection
 
 /**
  * A conversation: its name and messages, oldest first, with the message a link names marked, and
@@ -74,7 +71,7 @@ open class BaseConversationDetailFragment : MBFragment()
 
     // The device's file picker for the image and file buttons; the file picked goes to picked.
     private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        picked?.accept(MNOptional(uri?.let(::localFile)))
+        picked?.accept(MNOptional(uri?.let { LocalFileInfo.from(requireContext(), it) }))
     }
     private var picked: MNConsumer<Any?>? = null
 
@@ -132,15 +129,6 @@ open class BaseConversationDetailFragment : MBFragment()
     {
         picked = onPicked
         filePicker.launch(type)
-    }
-
-    // The picked file's type and name, as its provider tells them (or as its name suggests).
-    private fun localFile(uri: Uri): LocalFileInfo
-    {
-        val resolver = requireContext().contentResolver
-        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment.orEmpty()
-        return LocalFileInfo(resolver.getType(uri) ?: URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream", uri, name)
     }
 
     // Uploads a picked file: an image reports through SwitchConsumer 22 and 23, any other file

@@ -44,6 +44,7 @@ import com.syrino.android.features.media.views.FileView
 import com.syrino.android.features.media.views.VideoUploadThumbnailView
 import com.syrino.android.features.welcomechecklist.components.WelcomeProgressComponent
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.models.utils.UrlUtil
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -180,13 +181,14 @@ class GlobalFeedFragment : BaseFeedFragment()
         // A file opens in its viewer, an image large (CallbackDispatcher 17), a video in the player
         // (TaskDispatcher 1).
         card.post.attachments.forEach {
+            val url = UrlUtil.fromServer(it.url)
             row.addView(when (it.kind)
             {
                 "video" -> VideoUploadThumbnailView(context, getString(R.string.global_feed_video, it.name)).apply {
-                    primaryClickAction = TaskDispatcher(VideoSource(it.url, it.name), 1)
+                    primaryClickAction = TaskDispatcher(VideoSource(url, it.name), 1)
                 }
-                "image" -> FileView(context, it.name, MNAction { CallbackDispatcher(ImageAttachment(it.url), 17).accept(null) })
-                else -> FileView(context, it.name, MNAction { AppUtil.launchBrowser(it.url) })
+                "image" -> FileView(context, it.name, MNAction { CallbackDispatcher(ImageAttachment(url), 17).accept(null) })
+                else -> FileView(context, it.name, MNAction { AppUtil.launchBrowser(url) })
             }, row.childCount - 1)
         }
         return row

@@ -6,21 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.widget.doAfterTextChanged
+import app.deeplink.handlers.ActionDispatcher
+import app.handlers2.MultiCaseAction
 import callbacks.DispatchingConsumer
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.contracts.MenuOptionData
 import com.syrino.android.data.models.MemberMention
 import com.syrino.android.features.content.composer.adapters.MentionMemberAdapter
 import com.syrino.android.features.content.composer.component.ComposerComponent
 import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import com.syrino.android.features.content.posts.ContentController
+import com.syrino.android.features.content.composer.toolbar.ComposerToolbarOptionMenuComponent
+import com.syrino.android.features.content.composer.toolbar.ComposerToolbarOptionMenuModel
+import com.syrino.android.features.content.shared.data.DraftAsset
 import com.syrino.android.features.content.shared.data.DraftMiveRo
+import com.syrino.android.features.media.data.LocalFileInfo
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.ui.views.CustomEditText
@@ -32,6 +42,10 @@ import com.syrino.android.ui.views.CustomEditText
 class PostFragment : MBFragment()
 {
     private var draft = DraftMiveRo.create()
+    private lateinit var composer: ComposerComponent
+    private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { upload(LocalFileInfo.from(requireContext(), it)) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_post, container, false)
@@ -49,7 +63,7 @@ class PostFragment : MBFragment()
         // An @-mention: the members whose names hold what follows the "@" at the cursor show under
         // the field, and the one picked takes its place.
         val suggestions = ViewCompat.requireViewById<ListView>(view, R.id.post_composer_suggestions)
-        val composer = ComposerComponent(ComposerComponentModel(), body, suggestions)
+        composer = ComposerComponent(ComposerComponentModel(), body, suggestions)
         val mentions = MentionMemberAdapter(view.context)
         suggestions.adapter = mentions
         // The name put in (with a space after it) ends the mention, so the suggestions close.
@@ -71,6 +85,14 @@ class PostFragment : MBFragment()
                 }, DispatchingConsumer(mentions, 15))
             }
         }
+        // The toolbar's options attach an image or a video (MultiActionClickListener 12); the file
+        // uploaded shows under them.
+        val attached = ViewCompat.requireViewById<TextView>(view, R.id.post_composer_attachment)
+        composer.model.onDirty = MNAction { attached.text = composer.model.draftPost.uploadedAssets.lastOrNull()?.assetUrl }
+        val image = getString(R.string.composer_image)
+        val options = listOf(image, getString(R.string.post_composer_video)).map { name -> object : MenuOptionData { override val eventName = name } }
+        ViewCompat.requireViewById<FrameLayout>(view, R.id.post_composer_toolbar).addView(ComposerToolbarOptionMenuComponent(view.context,
+                ComposerToolbarOptionMenuModel(options, MNConsumer { filePicker.launch(if (it == image) "image/*" else "video/*") }, true)).rootView)
 
         ViewCompat.requireViewById<Button>(view, R.id.post_composer_submit).setOnClickListener { button ->
             draft.title = title.text.toString()
@@ -82,6 +104,7 @@ class PostFragment : MBFragment()
                     draft.type,
                     draft.title,
                     draft.body,
+                    composer.model.draftPost.uploadedAssets.lastOrNull()?.id,
                     MNConsumer { post ->
                         parentFragmentManager.popBackStack()
                         ContentController.selectPostId(post.id)
@@ -94,6 +117,20 @@ class PostFragment : MBFragment()
                     }
                                        )
         }
+    }
+
+    // Uploads a picked file; once uploaded it goes with the post (ActionDispatcher 4, then
+    // MultiCaseAction 12, which tells of a video). A refusal is shown.
+    private fun upload(file: LocalFileInfo)
+    {
+        val bytes = requireContext().contentResolver.openInputStream(file.uri)?.use { it.readBytes() } ?: return
+        val model = composer.model
+        NetworkPresenter.uploadAsset(this, file.name, file.mimeType, bytes, MNConsumer { asset ->
+            // A post takes one file: the newest replaces the one before.
+            model.draftPost.uploadedAssets.clear()
+            model.draftPost.uploadedAssets.add(DraftAsset(asset.id, asset.assetUrl, file.mimeType.startsWith("video/")))
+            ActionDispatcher(model, MultiCaseAction(model, this, 12), 4).run()
+        }, MNConsumer { DialogUtil.showError(it) })
     }
 
     companion object
