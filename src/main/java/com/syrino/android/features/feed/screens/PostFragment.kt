@@ -25,9 +25,9 @@ import com.syrino.android.data.models.MemberMention
 import com.syrino.android.features.content.composer.adapters.MentionMemberAdapter
 import com.syrino.android.features.content.composer.component.ComposerComponent
 import com.syrino.android.features.content.composer.component.ComposerComponentModel
-import com.syrino.android.features.content.posts.ContentController
 import com.syrino.android.features.content.composer.toolbar.ComposerToolbarOptionMenuComponent
 import com.syrino.android.features.content.composer.toolbar.ComposerToolbarOptionMenuModel
+import com.syrino.android.features.content.posts.ContentController
 import com.syrino.android.features.content.shared.data.DraftAsset
 import com.syrino.android.features.content.shared.data.DraftMiveRo
 import com.syrino.android.features.media.data.LocalFileInfo
@@ -37,7 +37,8 @@ import com.syrino.android.ui.views.CustomEditText
 
 /**
  * The composer of a new post or question, filed under the draft's first tag (the network when it
- * has none). Once posted, the composer closes and the new post opens.
+ * has none), with @-mentions and a file attached. Once posted, the composer closes and the new post
+ * opens.
  */
 class PostFragment : MBFragment()
 {
