@@ -196,7 +196,7 @@ final class Store {
     /** The billing service's answer to a charge: unpaid unless a test sets it. */
     private transient boolean billingPaid;
     private List<Message> chatMessages = new ArrayList<>();
-    /** A file a member uploaded (to attach to a message), served under /assets/. */
+    /** A file a member uploaded (to attach to a message or a post), served under /assets/. */
     record Asset(long id, long userId, String name, String contentType, byte[] bytes) {}
     private final List<Asset> assets = new ArrayList<>();
     private List<Notification> notifications = new ArrayList<>();
@@ -1485,7 +1485,7 @@ final class Store {
     /** The post type a member needs the permission of, by the post's type. */
     static final Map<String, String> CREATE_PERMISSIONS = Map.of("post", "tip", "question", "poll");
 
-    /** A new post or question of the token's user in a space of their network or the network itself. */
+    /** A new post or question of the token's user in a space of their network or the network itself; assetId names an upload of theirs to attach. */
     synchronized Post createPost(String token, long spaceId, String type, String title, String body, Long assetId) {
         Session s = session(token);
         String permission = CREATE_PERMISSIONS.get(type);
