@@ -1121,7 +1121,8 @@ object NetworkPresenter
             .deliver(handler, onSuccess, onError)
     }
 
-    // Uploads a file (its bytes in base64) to attach to a message; the server gives its ID and address.
+    // Uploads a file (its bytes in base64) to attach to a message or a post; the server gives its ID
+    // and address.
     fun uploadAsset(handler: SubscriptionHandler?, name: String, contentType: String, bytes: ByteArray,
                     onSuccess: MNConsumer<in AssetData>, onError: MNConsumer<in CommandError>)
     {
