@@ -8,9 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// A poll card on the main feed: an answer goes to the server, the results show as hot and cold
-// (PollHotColdViewFactory) and the space is named (PollResultConsumer 0); a second answer is refused
-// and told, and the poll takes answers again (PollResultConsumer 1); its title opens it.
+// A poll card on the main feed: an answer goes through the card (DispatchCallback 1) to the
+// server, the results show as hot and cold (PollHotColdViewFactory) and the space is named
+// (PollResultConsumer 0); a second answer is refused and told, and the poll takes answers again
+// (PollResultConsumer 1); its title opens it.
 @RunWith(RobolectricTestRunner::class)
 class PollResultConsumerTest
 {

@@ -2,17 +2,21 @@ package com.syrino.android.features.feed.components.polls
 
 import android.content.Context
 import android.widget.LinearLayout
+import app.dispatch.DispatchCallback
 import app.polls.PollAnswerAction
 import app.runnables.TaskDispatcher
+import app.ui.listeners.PollResultConsumer
 import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.data.json.AnswerData
 import com.syrino.android.data.json.ChoiceData
 import com.syrino.android.data.json.PostData
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.ui.dialogs.LoadingDialog
 
 /**
- * A poll card's choices and, once answered, its hot and cold results; a tapped choice is sent as
- * the member's answer (TaskDispatcher 4).
+ * A poll card's choices and, once answered, its hot and cold results; a tapped choice is the
+ * card's answer (DispatchCallback 1), which then sends it as the member's (TaskDispatcher 4).
  */
 class PollComposite(context: Context, card: PollCard)
 {
@@ -34,7 +38,9 @@ class PollComposite(context: Context, card: PollCard)
     {
         pollComponent.model.markBusy()
         LoadingDialog.showDark()
-        TaskDispatcher(PollAnswerAction(this, choice), 4).run()
+        val answer = AnswerData().apply { this.choice = choice.id }
+        DispatchCallback(FragmentNavigator.getSubscriptionHandler(), model.cardModel, TaskDispatcher(PollAnswerAction(this, choice), 4),
+                         PollResultConsumer(this, 1), 1).accept(answer)
     }
 
     // The answered poll comes back with its counts, which the card shows in place.
