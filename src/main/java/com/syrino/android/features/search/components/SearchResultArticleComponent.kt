@@ -3,13 +3,12 @@ package com.syrino.android.features.search.components
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.BadgeTitleBinder
 import app.ui.binding.ComponentBindingProvider
 import app.ui.binding.PostViewBinder
+import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.json.PostData
-import com.syrino.android.data.json.TypeData
 import com.syrino.android.databinding.ComponentSearchResultArticleBinding
 import com.syrino.android.features.content.posts.ContentController
 import com.syrino.android.models.utils.ToastUtil
@@ -21,7 +20,12 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class SearchResultArticleComponent(context: Context, model: Model) : BaseComponent<SearchResultArticleComponent.Model, View>(model)
 {
-    class Model(val post: PostData, val tagTypeData: TagTypeData = TagTypeData()) : BaseComponentModel<Any?>()
+    class Model(val post: PostData) : BaseComponentModel<Any?>()
+    {
+        // The badge: the article's space.
+        val tagTypeData: TagTypeData
+            get() = TagTypeData(post.spaceTag.name.ifBlank { post.spaceName })
+    }
 
     val binding by lazy { ComponentBindingProvider(this, 2).invoke() as ComponentSearchResultArticleBinding }
 
@@ -36,7 +40,7 @@ class SearchResultArticleComponent(context: Context, model: Model) : BaseCompone
         val post = model.post
         PostViewBinder(post, 3).invoke(binding.articleTitle)
         PostViewBinder(post, 0).invoke(binding.articleText)
-        BadgeTitleBinder(TypeData(post.spaceTag.name.ifBlank { post.spaceName }), 1).invoke(binding.articleSpace)
+        DispatchingLambda(this, 16).invoke(binding.articleSpace)
         rootView.setOnClickListener { openPost(post) }
     }
 

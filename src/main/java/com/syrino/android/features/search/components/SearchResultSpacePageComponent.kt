@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.ComponentBindingProvider
+import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.databinding.ComponentSearchResultArticleBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -14,7 +15,12 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
  */
 class SearchResultSpacePageComponent(context: Context, model: Model) : BaseComponent<SearchResultSpacePageComponent.Model, View>(model)
 {
-    class Model(val title: String, val text: String, val spaceName: String = "", val tagTypeData: TagTypeData = TagTypeData()) : BaseComponentModel<Any?>()
+    class Model(val title: String, val text: String, val spaceName: String = "") : BaseComponentModel<Any?>()
+    {
+        // The badge: the page's space.
+        val tagTypeData: TagTypeData
+            get() = TagTypeData(spaceName)
+    }
 
     val binding by lazy { ComponentBindingProvider(this, 12).invoke() as ComponentSearchResultArticleBinding }
 
@@ -28,7 +34,7 @@ class SearchResultSpacePageComponent(context: Context, model: Model) : BaseCompo
     {
         binding.articleTitle.text = model.title
         binding.articleText.text = model.text
-        binding.articleSpace.title = model.spaceName
+        DispatchingLambda(this, 18).invoke(binding.articleSpace)
         binding.articleSpace.visibility = if (model.spaceName.isBlank()) View.GONE else View.VISIBLE
     }
 }
