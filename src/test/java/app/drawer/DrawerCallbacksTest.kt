@@ -1,6 +1,9 @@
 package app.drawer
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.syrino.android.runner.AppDriver
+import com.syrino.android.ui.components.semantics.SemanticPosition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The drawer's title row carries the "Network Name" tag (DrawerCallbacks 0), the drawer and its
-// space rows theirs (UiLambdaDispatcher 23, 15).
+// space rows theirs (UiLambdaDispatcher 23, 15), each space row its position (DispatchingLambda 21).
 @RunWith(RobolectricTestRunner::class)
 class DrawerCallbacksTest
 {
@@ -27,6 +30,9 @@ class DrawerCallbacksTest
         assertTrue(app.texts().toString(), app.waitFor("Switch network"))
         assertEquals(1, app.tags().count { it == "Network Name" })
         assertEquals(1, app.tags().count { it == "FlexSpace Navigation Drawer" })
-        assertTrue(app.tags().toString(), app.tags().count { it == "Flex Space Navigation Item" } > 1)
+        val positions = app.composeNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "Flex Space Navigation Item" }
+            .map { it.config.getOrNull(SemanticPosition) }.toList()
+        assertTrue(positions.toString(), positions.size > 1)
+        assertEquals(positions.indices.toList(), positions)
     }
 }

@@ -182,7 +182,7 @@ class AppDriver : AutoCloseable
     private fun composeRoots(): Sequence<ViewRootForTest> = roots().asSequence().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
 
     // The nodes of the Compose screens shown, in drawing order.
-    private fun composeNodes(): Sequence<SemanticsNode> = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    fun composeNodes(): Sequence<SemanticsNode> = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     // The test tags of the Compose nodes shown.
     fun tags(): List<String> = composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.toList()
