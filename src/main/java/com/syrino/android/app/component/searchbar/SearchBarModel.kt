@@ -18,6 +18,11 @@ class SearchBarModel : BaseComponentModel<Any?>()
 
     fun getSearchTerm(): String = searchTerm
 
+    fun setSearchTerm(term: String)
+    {
+        searchTerm = term
+    }
+
     val hasSearchTerm: Boolean
         get() = searchTerm.isNotEmpty()
 

@@ -1,21 +1,23 @@
 package com.syrino.android.features.profile.screens
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.handlers2.MultiCaseAction
 import app.pagination.LocationFetchLambda
 import com.syrino.android.R
+import com.syrino.android.app.component.searchbar.SearchBarComponent
+import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.profile.models.LocationLoader
+import com.syrino.android.ui.components.recycler.ComponentAdapter
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.launch
 
@@ -29,6 +31,7 @@ class SearchLocationFragment : MBFragment()
     var onSelected: ((String) -> Unit)? = null
     val locationLoader: Lazy<LocationLoader> = lazy { LocationLoader() }
     val resultsAdapter: Lazy<RecyclerView.Adapter<*>> = lazy { ResultsAdapter() }
+    private val searchBarModel = SearchBarModel()
     private var emptyText: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -41,20 +44,17 @@ class SearchLocationFragment : MBFragment()
             it.layoutManager = LinearLayoutManager(view.context)
             it.adapter = resultsAdapter.value
         }
-        ViewCompat.requireViewById<EditText>(view, R.id.location_search).addTextChangedListener(object : TextWatcher
-        {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = onTermChanged(s?.toString().orEmpty())
-        })
+        SearchBarComponent(searchBarModel, ViewCompat.requireViewById(view, R.id.location_search)).view.doAfterTextChanged {
+            onTermChanged(it?.toString().orEmpty())
+        }
     }
 
-    // The old results go before the new term is set, so the two don't mix.
+    // The term typed: the old results go, the loader takes the term (MultiCaseAction 13) and its
+    // first page is asked for.
     fun onTermChanged(term: String)
     {
-        val loader = locationLoader.value
-        loader.clear()
-        loader.setSearchTerm(term)
+        searchBarModel.setSearchTerm(term)
+        MultiCaseAction(this, searchBarModel, 13).run()
         update()
         fetchNext()
     }
@@ -81,7 +81,7 @@ class SearchLocationFragment : MBFragment()
         FragmentNavigator.handleBackPressed()
     }
 
-    private inner class ResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
+    private inner class ResultsAdapter : ComponentAdapter()
     {
         override fun getItemCount() = locationLoader.value.items.size
 
