@@ -21,7 +21,8 @@ class SearchLocationFragmentTest
 
     private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.waitFor(it)) }
 
-    // "Ma" has seven places, more than the server's page of five; a new term starts again.
+    // "Ma" has seven places, more than the server's page of five; a new term starts again
+    // (MultiCaseAction 13).
     @Test
     fun pickingASearchedPlaceIsSaved()
     {
