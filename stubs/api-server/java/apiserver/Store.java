@@ -197,7 +197,10 @@ final class Store {
     private transient boolean billingPaid;
     private List<Message> chatMessages = new ArrayList<>();
     /** A file a member uploaded (to attach to a message or a post), served under /assets/. */
-    record Asset(long id, long userId, String name, String contentType, byte[] bytes) {}
+    record Asset(long id, long userId, String name, String contentType, byte[] bytes) {
+        /** Where the file is served. */
+        String url() { return "/assets/" + id + "/" + name; }
+    }
     private final List<Asset> assets = new ArrayList<>();
     private List<Notification> notifications = new ArrayList<>();
     /** A GIF of the GIF service that the composer's picker searches, served under /gifs/. */
@@ -577,7 +580,7 @@ final class Store {
         String attachmentUrl = null;
         if (assetId != null) {
             Asset asset = ownAsset(s, assetId);
-            attachmentUrl = "/assets/" + asset.id() + "/" + asset.name();
+            attachmentUrl = asset.url();
         }
         if (text.isEmpty() && attachmentUrl == null) throw new ApiException(422, "A message can't be empty");
         long id = chatMessages.stream().mapToLong(Message::id).max().orElse(0) + 1;
@@ -607,7 +610,7 @@ final class Store {
         Asset asset = new Asset(assets.size() + 1, s.userId(), fileName,
                 contentType == null || contentType.isBlank() ? "application/octet-stream" : contentType, bytes);
         assets.add(asset);
-        return Map.of("id", asset.id(), "asset_url", "/assets/" + asset.id() + "/" + fileName);
+        return Map.of("id", asset.id(), "asset_url", asset.url());
     }
 
     /** An uploaded file by its address, or null. */
@@ -1501,7 +1504,7 @@ final class Store {
         // An uploaded file goes with the post as its attachment, an image or a video by its type.
         if (asset != null) attachments.add(new Attachment(attachments.stream().mapToLong(Attachment::id).max().orElse(0) + 1, id,
                 asset.contentType().startsWith("image/") ? "image" : asset.contentType().startsWith("video/") ? "video" : "file",
-                asset.name(), "/assets/" + asset.id() + "/" + asset.name()));
+                asset.name(), asset.url()));
         return post;
     }
 
