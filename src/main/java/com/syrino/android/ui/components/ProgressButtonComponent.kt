@@ -1,6 +1,7 @@
 package com.syrino.android.ui.components
 
 import android.widget.Button
+import app.ui.clicks.ClickDispatcher
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -12,10 +13,10 @@ class ProgressButtonComponent(model: ProgressButtonModel) : BaseComponent<Progre
     // Told of each press, with this component.
     var clickHandler: MNConsumer<Any?>? = null
 
-    // Draws on the button: it takes no press while busy.
+    // Draws on the button: it takes no press while busy. A press goes through ClickDispatcher 21.
     fun bind(button: Button): ProgressButtonComponent = apply {
         rootView = button
-        button.setOnClickListener { clickHandler?.accept(this) }
+        button.setOnClickListener(ClickDispatcher(this, 21))
         model.addOnBusyHandler(MNConsumer { button.isEnabled = !it })
     }
 }

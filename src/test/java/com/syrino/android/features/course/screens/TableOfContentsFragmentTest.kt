@@ -80,8 +80,8 @@ class TableOfContentsFragmentTest
         assertTrue(fragment.isErrorState)
     }
 
-    // ConsumerDispatcher 1 and CallbackDispatcher 0: the button opens the first item not done
-    // through its link, and is idle again once the link opened.
+    // ClickDispatcher 21, ConsumerDispatcher 1 and CallbackDispatcher 0: the button's press opens
+    // the first item not done through its link, and is idle again once the link opened.
     @Test
     fun continueCourseOpensTheFirstLessonNotDone()
     {
