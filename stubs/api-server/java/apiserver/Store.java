@@ -568,7 +568,7 @@ final class Store {
         return conversation(token, found.id(), null, null);
     }
 
-    /** An event the realtime service pushes to a member: a new chat message or someone typing. */
+    /** An event the realtime service pushes to a member: a new chat message, someone typing, a video ready. */
     record RealtimeEvent(long id, long userId, String event, Map<String, Object> data) {}
     private final List<RealtimeEvent> realtimeEvents = new ArrayList<>();
 
@@ -1505,7 +1505,15 @@ final class Store {
         if (asset != null) attachments.add(new Attachment(attachments.stream().mapToLong(Attachment::id).max().orElse(0) + 1, id,
                 asset.contentType().startsWith("image/") ? "image" : asset.contentType().startsWith("video/") ? "video" : "file",
                 asset.name(), asset.url()));
+        // The video service can't be had: an attached video is ready a second later, and its author is told.
+        if (asset != null && asset.contentType().startsWith("video/")) java.util.concurrent.CompletableFuture.delayedExecutor(1, java.util.concurrent.TimeUnit.SECONDS)
+                .execute(() -> videoReady(id, s.userId()));
         return post;
+    }
+
+    private synchronized void videoReady(long postId, long userId) {
+        realtimeEvents.add(new RealtimeEvent(realtimeEvents.size() + 1, userId, "video_transcoding_finished",
+                Map.of("post_id", postId, "creator_id", userId, "asset_status", "complete")));
     }
 
     /** The posts the token's user saved in the token's network, latest saved first. */

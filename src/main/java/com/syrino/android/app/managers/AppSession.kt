@@ -36,6 +36,7 @@ import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.feed.models.Feed
+import com.syrino.android.features.content.posts.ContentController
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.features.live.api.PipWindowForceCloseEvent
 import com.syrino.android.features.notifications.NotificationManager
@@ -581,6 +582,7 @@ object AppSession
             IndicatorsRepository.clear()
             Feed.onSessionTerminate()
             QuizQuestions.onSessionTerminate()
+            ContentController.clear()
             SearchResults.clear()
 
             Timber.d("Cleaning Up WebView...")
@@ -626,6 +628,7 @@ object AppSession
         Spaces.onSessionInitialize()
         Feed.onSessionInitialize()
         QuizQuestions.onSessionInitialize()
+        ContentController.clear()
     }
 
     // Expects currentNetwork and currentUser to already hold the new session, as activateSession

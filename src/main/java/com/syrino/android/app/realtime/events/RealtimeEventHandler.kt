@@ -12,6 +12,8 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.chat.ChatMessageData
 import consumers.MultiCaseConsumer
+import app.callbacks.switching.SwitchFunction0
+import com.syrino.android.data.json.VideoTranscodingFinishedData
 import com.syrino.android.data.json.user.InviteRequestUpdateData
 import com.syrino.android.features.chat.fragments.ConversationErrorHandler
 import com.syrino.android.features.flexspaces.api.NewCourseworkAvailableEvent
@@ -21,7 +23,7 @@ import timber.log.Timber
 /**
  * The app's handling of what the realtime service pushes to the session's channels: chat messages
  * and typing go on the app's event bus, for the conversation shown; a decided request to join is
- * answered by ConversationErrorHandler.
+ * answered by ConversationErrorHandler; a post's transcoded video is told to its card.
  */
 object RealtimeEventHandler
 {
@@ -54,6 +56,8 @@ object RealtimeEventHandler
             "private_chat_updated" -> AppSession.refreshNetwork(MNConsumer {
                 MBApplication.eventBus.send(PrivateChatEvent(), MBApplication.scope)
             }, null)
+            // A post's video is transcoded: its card is told (SwitchFunction0 29).
+            "video_transcoding_finished" -> SwitchFunction0(gson.fromJson(data, VideoTranscodingFinishedData::class.java), 29)()
             else -> Timber.d("Ignored realtime event $event on $channel")
         }
     }

@@ -39,6 +39,10 @@ object ContentController
     @JvmStatic
     fun cachedPost(postId: Long): PostData? = posts[postId]
 
+    // A session's start or end forgets the posts opened.
+    @JvmStatic
+    fun clear() = posts.clear()
+
     /**
      * The post to open and how; go() fetches it (unless already loaded and no refresh is forced),
      * shows it, then runs the success handler. A failed fetch goes to the error handler.

@@ -9,10 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 // The post composer: its @-mentions (the members named by what follows the "@" show under the
-// field, and the one picked takes its place) and the file uploaded to go with the post.
+// field, and the one picked takes its place), the file uploaded to go with the post, and a posted
+// video's "ready".
 @RunWith(RobolectricTestRunner::class)
 class PostFragmentTest
 {
@@ -65,5 +67,20 @@ class PostFragmentTest
         app.pull("Welcome checklist: 2 of 3 done")
         assertTrue(app.texts().toString(), app.waitFor(image.name))
         assertEquals(listOf("Scope front", "by Ada Lovelace · 0 cheers", image.name), app.texts().dropWhile { it != "Scope front" }.take(3))
+    }
+
+    // The video service tells the author once a posted video is ready (a realtime event that
+    // RealtimeEventHandler hands to SwitchFunction0 29, which finds the post's card).
+    @Test
+    fun aPostedVideoTellsItsAuthorWhenReady()
+    {
+        composeInWorkshop()
+        app.click("Video")
+        app.pick(File.createTempFile("picked", ".mp4").apply { writeText("bytes"); deleteOnExit() }.path)
+        app.type("Title", "Lathe demo")
+        app.click("Post")
+        assertTrue(app.texts().toString(), app.waitFor("By Ada Lovelace"))
+        repeat(10) { if (ShadowToast.getTextOfLatestToast() != "Your video is ready") app.settle() }
+        assertEquals("Your video is ready", app.takeToast())
     }
 }
