@@ -53,6 +53,10 @@ class PreviewComposableInvokerTest
         app.launch()
         var shown = draw(0)
         assertTrue(shown.toString(), shown.has("February 2026", "January 2026"))
+        // The fourteen days kept are tagged credited (DispatchingLambda 11).
+        val tags = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        assertEquals(14, tags.count { it == "Streak Day Credited" })
+        assertTrue(tags.toString(), "Streak Day Uncredited" in tags)
         shown = draw(1)
         assertTrue(shown.toString(), shown.has("March 2026") && !shown.has("February 2026"))
         shown = draw(2)

@@ -11,12 +11,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.callbacks.switching.SwitchFunction0
 import app.compose.wrappers.StreakDayState
 import app.ui.lambdas.ComposeLambda
+import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.app.theme.ThemeType
+import com.syrino.android.features.gamification.data.StreakDayData
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -24,12 +28,14 @@ import java.time.format.DateTimeFormatter
 
 private val daySize = 20.dp
 
-// A day of the calendar: a circle, filled when the day was kept (ComposeLambda 1).
+// A day of the calendar: a circle, filled when the day was kept (ComposeLambda 1), tagged as
+// credited or not (DispatchingLambda 11).
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun StreakDay(state: StreakDayState)
 {
-    Box(Modifier.size(daySize).composed(factory = ComposeLambda(state, 1) as @Composable Modifier.() -> Modifier))
+    val tag = DispatchingLambda(StreakDayData(state.highlighted), 11) as SemanticsPropertyReceiver.() -> Unit
+    Box(Modifier.size(daySize).semantics(properties = tag).composed(factory = ComposeLambda(state, 1) as @Composable Modifier.() -> Modifier))
 }
 
 // The member's streak by week, newest first: SwitchFunction0 8 gives each week's last day, and a
