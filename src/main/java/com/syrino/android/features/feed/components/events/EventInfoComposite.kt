@@ -2,9 +2,10 @@ package com.syrino.android.features.feed.components.events
 
 import android.view.ViewGroup
 import app.callbacks.dispatch.EventInfoSupplier
+import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.data.json.EventData
-import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.features.media.data.LinkInfo
 import com.syrino.android.ui.components.ViewComponent
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.views.IconWithTextView
@@ -48,7 +49,7 @@ class EventInfoComposite(val rootView: ViewGroup, private val event: EventData)
         {
             addRow(3, event.meetingLink).setOnClickListener {
                 EventInfoSupplier(this, 2).invoke()
-                UrlUtil.handleUrl(event.meetingLink)
+                DispatchingFunction(9)(LinkInfo(event.meetingLink))
             }
         }
     }
