@@ -1,11 +1,10 @@
 package com.syrino.android.features.detail.components
 
-import com.syrino.android.app.navigation.commands.NavigateToProfile
+import app.ui.handlers.SwitchLambda
 import com.syrino.android.data.json.MemberData
-import com.syrino.android.utils.sendNavigationCommand
 
 /**
- * The bar of a post's cheers; a tapped cheer opens the profile of who gave it.
+ * The bar of a post's cheers; a tapped cheer opens the profile of who gave it (SwitchLambda 11).
  */
 class LegacyCheerBarComponent
 {
@@ -14,7 +13,7 @@ class LegacyCheerBarComponent
         @JvmStatic
         fun openUserProfile(user: MemberData)
         {
-            sendNavigationCommand(NavigateToProfile(user.id))
+            SwitchLambda(11)(user.id)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.features.onboarding.external.screens.searchnetwork.screens
 
 import app.helpers.*
+import app.ui.lambdas.ActionDispatcher
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -78,7 +79,7 @@ fun NetworkRenderer(item: DrilldownRendererData.RegularItem<Network>, onClick: (
         } else {
             MNString.fromStringRes(R.string.network_type_free_string)
         },
-        onClick = remember(onClick, item) { { onClick(item.value) } },
+        onClick = remember(onClick, item) { ActionDispatcher(onClick, item, 21) as () -> Unit },
     )
 }
 
