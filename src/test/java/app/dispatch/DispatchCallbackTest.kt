@@ -59,8 +59,17 @@ class DispatchCallbackTest
         app.signIn("grace@syrino.test", "hopper12")
         app.open("syrino://spaces/1/posts/1001")
         app.click("Show more comments")
+        app.click("Replies (3)")
         app.server.stop()
-        // Each failure shows and leaves the row idle, so a second tap asks again.
+        // Each failure shows and leaves the row idle, so a second tap asks again: the thread's pager
+        // (ActionConsumer 17), then the thread once closed.
+        repeat(2) {
+            app.click("Show more replies")
+            shows("OK")
+            app.click("OK")
+        }
+        hides("Grace Hopper: Thank you both!", "Loading")
+        app.click("Replies (3)")
         repeat(2) {
             app.click("Replies (3)")
             shows("OK")

@@ -22,7 +22,6 @@ import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.builders.TagNavigationBuilder
-import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.models.Tag
@@ -35,6 +34,7 @@ import com.syrino.android.features.feed.models.PostCardModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
+import consumers.MultiCaseConsumer
 
 /**
  * A post on its own: title, author, space, body, course material and comments, scrolled to the
@@ -97,7 +97,7 @@ class PostDetailFragment : MBFragment()
         val field = ViewCompat.requireViewById<EditText>(view, R.id.post_detail_comment_field)
         ViewCompat.requireViewById<Button>(view, R.id.post_detail_comment_send).setOnClickListener {
             val replyTo = replyToId
-            val showError = MNConsumer<CommandError> { DialogUtil.showError(it) }
+            val showError = MultiCaseConsumer(24)
             val refetch = DispatchCallback(postDetail, this, MultiCaseAction(this, MNAction {
                 field.setText("")
                 replyTo(null)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.widget.doAfterTextChanged
+import app.callbacks.dispatch.ActionConsumer
 import app.deeplink.handlers.ActionDispatcher
 import app.handlers2.MultiCaseAction
 import callbacks.DispatchingConsumer
@@ -32,8 +33,8 @@ import com.syrino.android.features.content.shared.data.DraftAsset
 import com.syrino.android.features.content.shared.data.DraftMiveRo
 import com.syrino.android.features.media.data.LocalFileInfo
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.ui.views.CustomEditText
+import consumers.MultiCaseConsumer
 
 /**
  * The composer of a new post or question, filed under the draft's first tag (the network when it
@@ -109,13 +110,10 @@ class PostFragment : MBFragment()
                     MNConsumer { post ->
                         parentFragmentManager.popBackStack()
                         ContentController.selectPostId(post.id)
-                                .withErrorHandler(MNConsumer { DialogUtil.showError(it) })
+                                .withErrorHandler(MultiCaseConsumer(24))
                                 .go()
                     },
-                    MNConsumer {
-                        button.isEnabled = true
-                        DialogUtil.showError(it)
-                    }
+                    ActionConsumer(25, MNAction { button.isEnabled = true })
                                        )
         }
     }
@@ -131,7 +129,7 @@ class PostFragment : MBFragment()
             model.draftPost.uploadedAssets.clear()
             model.draftPost.uploadedAssets.add(DraftAsset(asset.id, asset.assetUrl, file.mimeType.startsWith("video/")))
             ActionDispatcher(model, MultiCaseAction(model, this, 12), 4).run()
-        }, MNConsumer { DialogUtil.showError(it) })
+        }, MultiCaseConsumer(24))
     }
 
     companion object
