@@ -2,6 +2,7 @@ package com.syrino.android.features.settings.fragments
 
 import android.os.Bundle
 import android.view.View
+import app.actions2.ActionRunner
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.FeatureFlag
@@ -12,7 +13,7 @@ import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.screens.ProfileEditFragment
 
 /**
- * The app's settings: who is signed in, and the settings screens.
+ * The app's settings: who is signed in, the settings screens, and help (the support chat, ActionRunner 29).
  */
 class SettingsRootFragment : BaseSettingsFragment()
 {
@@ -26,6 +27,7 @@ class SettingsRootFragment : BaseSettingsFragment()
         addItem(getString(R.string.settings_private_responses)) { SettingsPrivateResponsesFragment.create(null).show() }
         addItem(getString(R.string.settings_purchases)) { PaymentController.launchPurchases(MNAction { }) }
         chatItem = addItem(getString(R.string.settings_chat)) { FragmentNavigator.showFragment(SettingsChatFragment()) }.parent as View
+        addItem(getString(R.string.settings_help)) { ActionRunner(this, 29).run() }
         refreshPrivateChatAvailability()
         onPrivateChatEvent(23)
     }
