@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // The main screen's feed: prefetched first page, paging (FetchNextSuspendLambda), cheer and hide
 // on a card (PostCardCallback 0, 1, else); delete of her own post from its screen (ActionBarTask 1,
-// then 0 with a spinner), after which the card has left the feed.
+// then 0 with a spinner), after which the card has left the feed; a hide that fails is told (UiLambdaDispatcher 3).
 @RunWith(RobolectricTestRunner::class)
 class PostCardCallbackTest
 {
@@ -61,5 +61,10 @@ class PostCardCallbackTest
         app.restart()
         assertTrue(app.waitFor("New oscilloscope arrived"))
         assertFalse(app.isShown("Calibrating a 3D printer in ten minutes"))
+        // A hide that can't reach the server tells why (UiLambdaDispatcher 3), and the card stays.
+        app.server.stop()
+        app.click("Hide New oscilloscope arrived")
+        assertEquals("Could not reach the server", app.takeToast())
+        assertTrue(app.isShown("New oscilloscope arrived"))
     }
 }

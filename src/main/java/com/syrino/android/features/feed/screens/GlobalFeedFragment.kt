@@ -17,6 +17,7 @@ import app.callbacks.FetchNextSuspendLambda
 import app.callbacks.PostCardCallback
 import app.callbacks.switching.CallbackDispatcher
 import app.runnables.TaskDispatcher
+import app.ui.callbacks2.UiLambdaDispatcher
 import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
@@ -154,7 +155,7 @@ class GlobalFeedFragment : BaseFeedFragment()
             // A poll opens through its card (CallbackDispatcher 8).
             setOnClickListener {
                 if (card is PollCard) CallbackDispatcher(card, 8).accept(null)
-                else ContentController.selectPostId(card.id).withErrorHandler(MNConsumer { ToastUtil.showError(it) }).go()
+                else ContentController.selectPostId(card.id).withErrorHandler(MNConsumer { UiLambdaDispatcher(3)(it) }).go()
             }
         }
         // The cheers line opens who cheered.
@@ -209,6 +210,6 @@ class GlobalFeedFragment : BaseFeedFragment()
     private fun hide(card: PostCard)
     {
         NetworkPresenter.hidePost(this, card.id, PostCardCallback(card, MNAction { ToastUtil.showDefault(R.string.global_feed_hidden) }, 1),
-                                  MNConsumer { ToastUtil.showError(it) })
+                                  MNConsumer { UiLambdaDispatcher(3)(it) })
     }
 }

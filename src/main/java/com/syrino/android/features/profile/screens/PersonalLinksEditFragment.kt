@@ -17,7 +17,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import app.profile.edit.ProfileEditLambda
-import com.syrino.android.app.network.CommandError
+import app.ui.callbacks2.UiLambdaDispatcher
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
 import com.syrino.android.models.utils.ToastUtil
@@ -64,7 +64,7 @@ class PersonalLinksEditFragment : MBFragment()
             links.clear()
             links.addAll(User.current().personalLinks + "")
         }
-        val onError: (Throwable) -> Unit = { ToastUtil.showError(it as CommandError) }
+        val onError = UiLambdaDispatcher(3) as (Throwable) -> Unit
         ProfileEditLambda(0).invoke(onFetched, onError)
     }
 
