@@ -28,7 +28,9 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.ui.lambdas.ComposeLambda
+import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.R
+import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.app.scope.MNUserScope
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
@@ -158,7 +160,7 @@ fun CustomFieldsSection(personState: PersonState.Success, fields: CustomFieldsPa
     val scope = rememberCoroutineScope()
     LaunchedEffect(fields) { ProfileLaunchAction(scope, fields.nextPageLoadStrategy, 1).invoke() }
     fields.items.forEach { field ->
-        val values = if (field.type == CustomField.TYPE_DROPDOWN) field.segments.items.map { it.title } else listOf(field.value).filter { it.isNotBlank() }
+        val values = if (field.type == CustomField.TYPE_DROPDOWN) field.segments.items.map(DispatchingFunction(3) as (Segment) -> String) else listOf(field.value).filter { it.isNotBlank() }
         if (canEdit)
         {
             val edit = remember(personState, field) { CustomFieldEditAction(personState, field, 0) }
