@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.widget.doAfterTextChanged
 import app.callbacks.dispatch.ActionConsumer
+import app.callbacks.switching.SwitchConsumer
 import app.deeplink.handlers.ActionDispatcher
 import app.handlers2.MultiCaseAction
 import callbacks.DispatchingConsumer
@@ -113,7 +114,7 @@ class PostFragment : MBFragment()
                                 .withErrorHandler(MultiCaseConsumer(24))
                                 .go()
                     },
-                    ActionConsumer(25, MNAction { button.isEnabled = true })
+                    SwitchConsumer(23, ActionConsumer(25, MNAction { button.isEnabled = true }))
                                        )
         }
     }

@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 // The post composer: its @-mentions (the members named by what follows the "@" show under the
-// field, and the one picked takes its place), the file uploaded to go with the post, and a posted
-// video's "ready".
+// field, and the one picked takes its place), the file uploaded to go with the post, a refused post,
+// and a posted video's "ready".
 @RunWith(RobolectricTestRunner::class)
 class PostFragmentTest
 {
@@ -59,6 +59,10 @@ class PostFragmentTest
         app.pick(image.path)
         assertTrue(app.texts().toString(), app.isShown("/assets/2/${image.name}") && !app.isShown(".mp4"))
         assertNull(app.takeToast())
+        // A post the server refuses tells why (SwitchConsumer 23, ActionConsumer 25) and can be sent again.
+        app.click("Post")
+        assertTrue(app.isShown("Title is required"))
+        app.click("OK")
         app.type("Title", "Scope front")
         app.click("Post")
         assertTrue(app.texts().toString(), app.waitFor("By Ada Lovelace"))
