@@ -42,8 +42,9 @@ class AppRunner
                     step == "restart" -> driver.restart()
                     step == "stop" -> driver.stop()
                     step == "start" -> driver.start()
-                    // A second passes, as between a person's taps (a debounced tap is let go after it).
-                    step == "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                    // A second passes, as between a person's taps (a debounced tap is let go after it), for the
+                    // server stand-in too (its video service answers a second after a post).
+                    step == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
                     // send:EMAIL:PASSWORD:PATH=JSON, another member's request to the server.
                     step.startsWith("send:") -> step.removePrefix("send:").split(":", limit = 3).let { (email, password, rest) ->
                         rest.split("=", limit = 2).let { println("   (sent) " + driver.sendAs(email, password, it[0], it[1])) }
