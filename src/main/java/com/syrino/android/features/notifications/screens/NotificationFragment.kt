@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import app.pagination.DeferredCompleter
 import app.screens.ScreenActionThunk
+import app.ui.lambdas.ComposeLambda
 import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
@@ -51,7 +53,7 @@ class NotificationFragment : MBFragment()
                 val settings = stringResource(R.string.settings_title)
                 Column(Modifier.padding(24.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(title, Modifier.weight(1f), fontSize = 22.sp)
+                        Text(title, Modifier.composed(factory = ComposeLambda(this, 14) as @Composable Modifier.() -> Modifier), fontSize = 22.sp)
                         Text(settings, Modifier.clickable { ScreenActionThunk(4).invoke() }.padding(8.dp))
                     }
                     if (error.value.isNotEmpty()) Text(error.value)

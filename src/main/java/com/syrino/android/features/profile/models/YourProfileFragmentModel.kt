@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.pagination.fetchPersonCoroutine
+import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.data.models.Person
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel
@@ -31,7 +32,7 @@ class YourProfileFragmentModel(service: MembersServiceImpl) : ProfileFragmentMod
                 cont.resume(null)
             })
         }
-        person?.let(::handlePerson)
+        person?.let { ActionDispatcher(this, it, 1)() }
     }
 
     fun onPersonSelected(person: Person) = handlePerson(person)

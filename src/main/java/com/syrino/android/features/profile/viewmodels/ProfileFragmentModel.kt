@@ -1,6 +1,7 @@
 package com.syrino.android.features.profile.viewmodels
 
 import callbacks.BooleanCallback
+import app.callbacks.dispatch.ActionConsumer
 import app.callbacks.switching.CallbackDispatcher
 import app.profile.edit.ProfileEditFunctionReference
 import app.ui.lambdas.DispatchingLambda
@@ -10,6 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import android.graphics.Color
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.scope.MNUserScope
 import com.syrino.android.data.constants.UserRole
@@ -24,7 +26,6 @@ import com.syrino.android.features.profile.models.ProfileScrollTargetState
 import com.syrino.android.features.profile.models.SimilaritiesState
 import com.syrino.android.features.profile.models.SupplementalDataState
 import com.syrino.android.features.profile.screens.ProfileEditFragment
-import com.syrino.android.models.utils.ToastUtil
 import timber.log.Timber
 
 /**
@@ -99,10 +100,7 @@ open class ProfileFragmentModel(protected val service: MembersServiceImpl) : Vie
         service.setFollowing(person.id, follow, {
             person.following = follow
             followButtonState = FollowButtonState(follow, false) { toggleFollow(person) }
-        }, {
-            ToastUtil.showError(it)
-            followButtonState = FollowButtonState(!follow, false) { toggleFollow(person) }
-        })
+        }, ActionConsumer(0, MNAction { followButtonState = FollowButtonState(!follow, false) { toggleFollow(person) } })::accept)
     }
 
     fun onEditProfileClicked(target: ProfileEditScrollTarget)

@@ -3,6 +3,7 @@ package com.syrino.android.features.settings.fragments
 import android.os.Bundle
 import android.view.View
 import app.actions2.ActionRunner
+import app.ui.clicks.ClickDispatcher
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.spaces.FeatureFlag
@@ -27,7 +28,7 @@ class SettingsRootFragment : BaseSettingsFragment()
         addItem(getString(R.string.settings_private_responses)) { SettingsPrivateResponsesFragment.create(null).show() }
         addItem(getString(R.string.settings_purchases)) { PaymentController.launchPurchases(MNAction { }) }
         chatItem = addItem(getString(R.string.settings_chat)) { FragmentNavigator.showFragment(SettingsChatFragment()) }.parent as View
-        addItem(getString(R.string.settings_help)) { ActionRunner(this, 29).run() }
+        addItem(getString(R.string.settings_help)).setOnClickListener(ClickDispatcher(ActionRunner(this, 29), 0))
         refreshPrivateChatAvailability()
         onPrivateChatEvent(23)
     }

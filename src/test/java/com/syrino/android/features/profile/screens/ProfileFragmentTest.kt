@@ -46,6 +46,22 @@ class ProfileFragmentTest
         shows("This space comes with a ONE TIME PURCHASE.")
     }
 
+    // No one follows themselves: her own profile at a scroll target offers Follow, the server's
+    // refusal shows, and the button takes taps again.
+    @Test
+    fun aRefusedFollowShowsWhyAndOffersFollowAgain()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/spaces/10/members/100/events")
+        app.back()
+        app.click("Follow")
+        shows("Follow")
+        assertEquals("You can't follow yourself", app.takeToast())
+        app.click("Follow")
+        assertEquals("You can't follow yourself", app.takeToast())
+    }
+
     // Katherine is no member yet: her profile fails until she joins, and retry then loads it.
     @Test
     fun retryAfterAnErrorLoadsTheProfileAgain()

@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.ui.clicks.MultiCaseFunction
 import app.ui.focus.DeferredClickHandler
 import app.ui.handlers.SwitchLambda
 import com.syrino.android.app.theme.MNTheme
@@ -56,7 +57,7 @@ fun TextFieldComponent(
     BasicTextField(
         model.inputText,
         {
-            val changed = it.text != model.inputText.text
+            val changed = it.text != MultiCaseFunction(model, 5)()
             model.inputText = it
             if (changed) onValueChange(it.text)
         },

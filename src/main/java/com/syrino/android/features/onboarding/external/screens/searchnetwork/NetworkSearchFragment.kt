@@ -7,18 +7,19 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.res.stringResource
+import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooter
 import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooterModel
 import com.syrino.android.features.onboarding.external.models.ExternalOnboardingFlow
@@ -42,7 +43,7 @@ class NetworkSearchFragment : MBFragment()
             setContent {
                 val selected = model.selectedItem.value
                 Column(Modifier.fillMaxSize()) {
-                    Text(stringResource(R.string.network_search_title), style = MNTheme.typography.titleLarge)
+                    LazyColumn(content = DispatchingLambda(model, 27) as LazyListScope.() -> Unit)
                     error.value?.let { Text(it) }
                     Box(Modifier.weight(1f)) {
                         NetworkSearchScreen(model) { network -> pick(network) }

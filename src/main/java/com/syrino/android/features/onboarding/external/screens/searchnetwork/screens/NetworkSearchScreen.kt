@@ -163,5 +163,5 @@ fun NetworkSearchListItem(
 @Composable
 fun NetworkSearchHeader(model: DrilldownSelectionModel<*>)
 {
-    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.syrino.android.R.string.network_search_title))
+    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.syrino.android.R.string.network_search_title), style = MNTheme.typography.titleLarge)
 }

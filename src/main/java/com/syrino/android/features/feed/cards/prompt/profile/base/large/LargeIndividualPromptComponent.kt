@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.profile.prompt.ProfilePromptBinder
+import app.ui.handlers.SwitchLambda
 import com.syrino.android.ui.views.ButtonView
 import com.syrino.android.ui.views.CustomTextView
 
@@ -28,13 +29,13 @@ class LargeIndividualPromptComponent(context: Context, val card: LargeIndividual
         val context = rootView.context
         rootView.removeAllViews()
         rootView.addView(TextView(context).apply { text = card.question; textSize = 18f })
-        val subtitle = CustomTextView(context)
+        val subtitle = SwitchLambda(16)(context) as CustomTextView
         rootView.addView(subtitle)
         if (card.isComplete)
         {
             ProfilePromptBinder(card, 0).invoke(subtitle)
             if (card.completeSecondaryAction != null)
-                rootView.addView(CustomTextView(context).also { ProfilePromptBinder(card, 1).invoke(it) })
+                rootView.addView((SwitchLambda(16)(context) as CustomTextView).also { ProfilePromptBinder(card, 1).invoke(it) })
         }
         else
         {
