@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.callbacks.dispatch.ActionConsumer
+import app.clicks.IndexedClickListener
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import app.ui.focus.DeferredClickHandler
@@ -33,7 +34,8 @@ class NavigationDrawerFragment : MBFragment()
     private val viewModel = NavigationDrawerViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(inflater.context).apply { setContent { NavigationDrawer(drawerState) } }
+        // Taps that miss the drawer's rows stop at it (IndexedClickListener 1), not the screen under it.
+        ComposeView(inflater.context).apply { setContent { NavigationDrawer(drawerState) }; setOnClickListener(IndexedClickListener(1)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {

@@ -1,7 +1,7 @@
 package com.syrino.android.features.peopleexplorer.services
 
+import app.actions.IndexedFunctionAction
 import app.async.MembershipStatusConsumer
-import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -33,5 +33,5 @@ class MembersServiceImpl
             MNConsumer { onError(it) })
 
     fun setFollowing(userId: Long, follow: Boolean, onSuccess: () -> Unit, onError: (CommandError) -> Unit) =
-        NetworkPresenter.setFollowing(null, userId, follow, MNAction { onSuccess() }, MNConsumer { onError(it) })
+        NetworkPresenter.setFollowing(null, userId, follow, IndexedFunctionAction(onSuccess, 0), MNConsumer { onError(it) })
 }

@@ -1,5 +1,9 @@
 package com.syrino.android.features.drawer.pages
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +31,18 @@ class NavigationDrawerFragmentTest
         assertFalse(app.isShown("Switch network"))
         app.click("Menu")
         assertTrue(app.texts().toString(), app.waitFor("Switch network"))
+        // A tap where the drawer has no row stops at it: NEW POST under it doesn't open.
+        val newPost = app.activity.window.decorView.let { generateSequence(listOf(it)) { views -> views.flatMap { v ->
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
+            .first { it is TextView && it.text == "NEW POST" }
+        val at = IntArray(2).also(newPost::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            app.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + newPost.width / 2f, at[1] + newPost.height / 2f, 0))
+        }
+        app.settle()
+        assertTrue(app.isShown("Switch network"))
+        assertFalse(app.texts().toString(), app.isShown("Robotics Club"))
         app.back()
         assertFalse(app.texts().toString(), app.isShown("Switch network"))
         assertTrue(app.isShown("Signed in as ada@syrino.test"))
