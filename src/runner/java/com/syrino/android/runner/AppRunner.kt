@@ -1,9 +1,13 @@
 package com.syrino.android.runner
 
+import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import com.syrino.android.app.managers.AppSession
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -63,6 +67,15 @@ class AppRunner
         println("== step $index: $step (session state ${AppSession.currentState}) -> ${file.path}")
         driver.texts().forEach { println("   $it") }
         driver.takeToast()?.let { println("   (toast) $it") }
-        driver.takeStartedActivity()?.let { println("   (started) ${it.action} ${it.data} ${it.type ?: ""}") }
+        driver.takeStartedActivity()?.let { intent ->
+            println("   (started) ${intent.action} ${intent.data} ${intent.type ?: ""}")
+            // A screen of the app's own (the live room, say) is shown once, its texts printed.
+            val own = intent.component?.takeIf { it.packageName == driver.activity.packageName } ?: return@let
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(own.className) as Class<Activity>, intent).setup().get()
+            println("   (screen ${own.shortClassName}) " + generateSequence(listOf(screen.window.decorView)) { views ->
+                views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+            }.flatten().filterIsInstance<TextView>().map { it.text }.joinToString(" / "))
+        }
     }
 }

@@ -2,16 +2,20 @@ package com.syrino.android.features.live.context
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.readytogo.ReadyToGoDismissConsumer
+import app.ui.callbacks2.UiLambdaDispatcher
 import app.readytogo.ReadyToGoResultConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.live.views.dialogs.ReadyToGoDialog
+import com.syrino.android.ui.views.BadgeView
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.contexts.MBApplication
@@ -28,6 +32,10 @@ class LiveBroadcastActivity : AppCompatActivity()
         setContentView(R.layout.activity_live_broadcast)
         ViewCompat.requireViewById<TextView>(window.decorView, R.id.live_broadcast_name).text =
             intent.getStringExtra(EXTRA_NAME)
+        // On air: the Live badge (UiLambdaDispatcher 11) beside a pulsing dot (17).
+        UiLambdaDispatcher(11)(ViewCompat.requireViewById<BadgeView>(window.decorView, R.id.live_broadcast_badge))
+        ViewCompat.requireViewById<LinearLayout>(window.decorView, R.id.live_broadcast_status)
+            .addView(UiLambdaDispatcher(17)(this) as View, 0, LinearLayout.LayoutParams(48, 48))
     }
 
     companion object
