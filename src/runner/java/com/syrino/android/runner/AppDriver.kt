@@ -171,7 +171,8 @@ class AppDriver : AutoCloseable
         return listOfNotNull(controller?.get()?.window?.decorView, dialog?.window?.decorView)
     }
 
-    private fun views(view: View): Sequence<View> = sequence {
+    // A view and the views in it that show.
+    fun views(view: View): Sequence<View> = sequence {
         if (view.isShown)
         {
             yield(view)

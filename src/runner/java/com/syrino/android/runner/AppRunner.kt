@@ -2,7 +2,6 @@ package com.syrino.android.runner
 
 import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.TextView
 import com.syrino.android.app.managers.AppSession
 import org.junit.Test
@@ -73,9 +72,8 @@ class AppRunner
             val own = intent.component?.takeIf { it.packageName == driver.activity.packageName } ?: return@let
             @Suppress("UNCHECKED_CAST")
             val screen = Robolectric.buildActivity(Class.forName(own.className) as Class<Activity>, intent).setup().get()
-            println("   (screen ${own.shortClassName}) " + generateSequence(listOf(screen.window.decorView)) { views ->
-                views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
-            }.flatten().filterIsInstance<TextView>().map { it.text }.joinToString(" / "))
+            println("   (screen ${own.shortClassName}) " +
+                driver.views(screen.window.decorView).filterIsInstance<TextView>().map { it.text }.joinToString(" / "))
         }
     }
 }

@@ -2,7 +2,6 @@ package com.syrino.android.features.drawer.pages
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.ViewGroup
 import android.widget.TextView
 import com.syrino.android.runner.AppDriver
 import org.junit.After
@@ -32,9 +31,7 @@ class NavigationDrawerFragmentTest
         app.click("Menu")
         assertTrue(app.texts().toString(), app.waitFor("Switch network"))
         // A tap where the drawer has no row stops at it: NEW POST under it doesn't open.
-        val newPost = app.activity.window.decorView.let { generateSequence(listOf(it)) { views -> views.flatMap { v ->
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
-            .first { it is TextView && it.text == "NEW POST" }
+        val newPost = app.views(app.activity.window.decorView).first { it is TextView && it.text == "NEW POST" }
         val at = IntArray(2).also(newPost::getLocationInWindow)
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
