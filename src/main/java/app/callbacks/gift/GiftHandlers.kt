@@ -1,6 +1,7 @@
 package app.callbacks.gift
 
 import androidx.fragment.app.Fragment
+import app.actions.IndexedFunctionAction
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
@@ -14,12 +15,12 @@ class GiftErrorHandler(val errorAction: () -> Unit, val kind: Int) : MNConsumer<
     }
 }
 
-// A gift target that opened: the dialog's success action runs.
+// A gift target that opened: the dialog's success action runs (IndexedFunctionAction of this kind).
 class GiftSuccessHandler(val successAction: () -> Any?, val kind: Int) : MNAction
 {
     override fun runThrows()
     {
-        successAction()
+        IndexedFunctionAction(successAction, kind).run()
     }
 }
 

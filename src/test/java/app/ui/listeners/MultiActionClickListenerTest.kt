@@ -9,7 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The members directory's explore list is the people explorer: its empty avatar picked (case 18)
-// shows the invite, which shares the member's referral link (case 17).
+// shows the invite, which shares the member's referral link (case 17). A welcome checklist step
+// tapped is ticked (case 13).
 @RunWith(RobolectricTestRunner::class)
 class MultiActionClickListenerTest
 {
@@ -32,5 +33,15 @@ class MultiActionClickListenerTest
         // The link of the space the directory is of.
         val link = sent.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
         assertTrue(link, link.startsWith("https://syrino.test/spaces/1/spaces/10/feed?referral_token="))
+    }
+
+    @Test
+    fun aWelcomeChecklistStepTappedIsTicked()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Welcome checklist: 2 of 3 done")
+        app.click("○ Join a space")
+        assertTrue(app.texts().toString(), app.isShown("✓ Join a space") && !app.isShown("○ Join a space"))
     }
 }

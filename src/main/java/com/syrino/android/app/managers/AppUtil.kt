@@ -22,6 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNDelayed
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.models.utils.UrlUtil
@@ -32,10 +33,7 @@ import timber.log.Timber
 object AppUtil
 {
     // Runs the action on the main thread after the delay (ms).
-    fun runAfterDelay(delay: Long, action: MNAction)
-    {
-        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ action.run() }, delay)
-    }
+    fun runAfterDelay(delay: Long, action: MNAction) = MNDelayed(delay, action).run()
 
     @JvmStatic
     fun startActivity(intent: Intent)

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.User
@@ -61,22 +62,23 @@ object FragmentNavigator
     }
 
     // Goes back to the screen shown under this name, or shows it (named) when it isn't in the stack.
-    private fun popTo(name: String, isShown: (Fragment?) -> Boolean, create: () -> Fragment)
+    private fun popTo(name: String, screen: Class<out MBFragment>, create: () -> Fragment)
     {
-        if (isShown(fragmentManager.findFragmentById(R.id.main_container))) return
+        // The screen shown is of this class already (DispatchingLambda 0).
+        if (getCurrentFragmentNonDialog()?.let { DispatchingLambda(screen, 0)(it) } == true) return
         if (fragmentManager.popBackStackImmediate(name, 0)) return
         fragmentManager.beginTransaction().replace(R.id.main_container, create()).addToBackStack(name).commit()
     }
 
     // The current member's own profile.
     @JvmStatic
-    fun popToProfileFragment() = popTo("profile", { it is YourProfileFragment }) { YourProfileFragment.create() }
+    fun popToProfileFragment() = popTo("profile", YourProfileFragment::class.java) { YourProfileFragment.create() }
 
     @JvmStatic
-    fun popToNotificationsFragment() = popTo("notifications", { it is NotificationFragment }) { NotificationFragment() }
+    fun popToNotificationsFragment() = popTo("notifications", NotificationFragment::class.java) { NotificationFragment() }
 
     @JvmStatic
-    fun popToConversationListFragment() = popTo("conversations", { it is ConversationListFragment }) { ConversationListFragment() }
+    fun popToConversationListFragment() = popTo("conversations", ConversationListFragment::class.java) { ConversationListFragment() }
 
     // Leaves the current screen: back to the one it was shown over, else out of the app. Screens
     // that handle back themselves (a web page's history) call this once they are done.

@@ -3,11 +3,12 @@ package com.syrino.android.features.settings.fragments
 import android.os.Bundle
 import android.view.View
 import app.actions.IndexedFunctionAction
+import app.callbacks.dispatch.ActionConsumer
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.models.User
 import com.syrino.android.features.settings.components.SettingsSwitchComponent
-import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * The chat settings: whether the member takes new private chats. The screen closes when the
@@ -36,10 +37,10 @@ class SettingsChatFragment : BaseSettingsFragment()
     {
         val user = User.current()
         user.privateChatEnabled = on
-        user.commitChanges(this, MNConsumer { IndexedFunctionAction({ if (isViewAvailable) showSetting() }, 2).run() }, MNConsumer {
+        // A refusal's dialog shows, then the switch goes back (ActionConsumer 15).
+        user.commitChanges(this, MNConsumer { IndexedFunctionAction({ if (isViewAvailable) showSetting() }, 2).run() }, ActionConsumer(15, MNAction {
             user.privateChatEnabled = !on
-            DialogUtil.showError(it)
             if (isViewAvailable) showSetting()
-        })
+        }))
     }
 }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 // The chat settings follow the network's private-chat flags as a host changes them (DispatchingLambda
 // 22 and 23), and the member's switch is saved (IndexedFunctionAction 2) and keeps others from
-// starting a chat.
+// starting a chat; a refused switch goes back once its error shows (ActionConsumer 15).
 @RunWith(RobolectricTestRunner::class)
 class SettingsChatFragmentTest
 {
@@ -48,5 +48,18 @@ class SettingsChatFragmentTest
         assertTrue(app.texts().toString(), app.waitFor("Purchases"))
         assertFalse(app.isShown("Chat"))
         assertTrue(startChatAsAlan().startsWith("200"))
+    }
+
+    @Test
+    fun aSwitchTheServerDoesNotTakeSaysWhyAndGoesBack()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        setFlags("private_chat", "individual_private_chat_control")
+        app.open("syrino://spaces/1/app-settings")
+        app.click("Chat")
+        app.server.stop()
+        app.click("Private chats: On")
+        assertTrue(app.texts().toString(), app.isShown("Could not reach the server") && app.isShown("Private chats: On"))
     }
 }

@@ -2,6 +2,7 @@ package com.syrino.android.features.welcomechecklist.components.checklistitem
 
 import android.widget.TextView
 import app.ui.listeners.MultiActionClickListener
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNDebouncer
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
@@ -21,6 +22,6 @@ class ChecklistItemComponent(model: ChecklistItemModel, val view: TextView) : Ba
     override fun renderAndPopulate()
     {
         val item = model.item
-        view.text = if (item.isComplete) "\u2713 ${item.title}" else item.title
+        view.text = view.context.getString(if (item.isComplete) R.string.welcome_checklist_done else R.string.welcome_checklist_todo, item.title)
     }
 }

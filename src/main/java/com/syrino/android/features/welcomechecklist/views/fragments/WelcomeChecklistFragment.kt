@@ -13,6 +13,9 @@ import callbacks2.ShowChecklistEventSender
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItem
+import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemComponent
+import com.syrino.android.features.welcomechecklist.components.checklistitem.ChecklistItemModel
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.launch
 
@@ -33,11 +36,12 @@ class WelcomeChecklistFragment : MBFragment()
                 MNConsumer { checklist ->
                     progress.text = getString(R.string.welcome_checklist_progress,
                                               checklist.items.count { it.completed }, checklist.items.size)
+                    // Each step is a checklist row, which a tap ticks.
                     checklist.items.forEach { item ->
-                        items.addView(TextView(requireContext()).apply {
-                            text = getString(if (item.completed) R.string.welcome_checklist_done else R.string.welcome_checklist_todo, item.title)
-                            setPadding(0, 8, 0, 8)
-                        })
+                        val row = TextView(requireContext()).apply { setPadding(0, 8, 0, 8) }
+                        val component = ChecklistItemComponent(ChecklistItemModel(ChecklistItem(item.title)), row)
+                        if (item.completed) component.model.item.updateProgress(component, true)
+                        items.addView(row)
                     }
                 },
                 MNConsumer { progress.text = it.message }

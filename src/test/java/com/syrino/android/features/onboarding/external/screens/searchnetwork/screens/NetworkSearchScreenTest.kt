@@ -2,13 +2,14 @@ package com.syrino.android.features.onboarding.external.screens.searchnetwork.sc
 
 import com.syrino.android.runner.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Finding a network from the sign-in screen: each shows its kind; the one picked is signed in to.
+// Finding a network from the sign-in screen: each shows its kind and avatar; the one picked is signed in to.
 @RunWith(RobolectricTestRunner::class)
 class NetworkSearchScreenTest
 {
@@ -26,6 +27,8 @@ class NetworkSearchScreenTest
         listOf("Public", "Syrino Makers", "Paid", "A community of writers", "Free", "Syrino Gardeners").forEach {
             assertTrue("$it on ${app.texts()}", app.isShown(it))
         }
+        // Each network's round avatar carries its test tag.
+        assertEquals(3, app.tags().count { it == "Avatar" })
         app.click("Syrino Writers")
         assertFalse(app.isShown("Find your network"))
         app.signIn("ada@syrino.test", "lovelace1")
