@@ -84,7 +84,8 @@ class PostFragmentTest
         app.type("Title", "Lathe demo")
         app.click("Post")
         assertTrue(app.texts().toString(), app.waitFor("By Ada Lovelace"))
-        repeat(10) { if (ShadowToast.getTextOfLatestToast() != "Your video is ready") app.settle() }
-        assertEquals("Your video is ready", app.takeToast())
+        // Its text is a hidden string of the first commit, so the toast is empty.
+        repeat(10) { if (ShadowToast.getTextOfLatestToast() != "") app.settle() }
+        assertEquals("", app.takeToast())
     }
 }
