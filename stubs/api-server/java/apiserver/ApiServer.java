@@ -87,6 +87,7 @@ public final class ApiServer {
         server.createContext("/networks/", this::handlePage);
         server.createContext("/avatars/", this::handleImage);
         server.createContext("/gifs/", this::handleImage);
+        server.createContext("/backgrounds/", this::handleImage);
         server.createContext("/assets/", this::handleAsset);
     }
 
@@ -374,6 +375,15 @@ public final class ApiServer {
                         if (intervals.contains("month") && intervals.contains("year")) json.addProperty("suggested_plan_bundle_plan_type", "MONTH_YEAR");
                     }
                     json.addProperty("bundle_count", store.bundleCount(space.id()));
+                    json.add("features", GSON.toJsonTree(store.featureKeys(space.id())));
+                    store.onAir(space.id()).ifPresent(room -> { // the room on the air, as the space's header shows it
+                        JsonObject live = GSON.toJsonTree(room).getAsJsonObject();
+                        live.addProperty("url", "/live_spaces/" + room.id() + "/stream");
+                        JsonObject tag = new JsonObject();
+                        tag.addProperty("avatar_url", space.avatarImageUrl() == null ? "" : space.avatarImageUrl());
+                        live.add("parent_tag", tag);
+                        json.add("online_live_space", live);
+                    });
                     return new Reply(200, json);
                 }
                 if (seg.length == 3 && seg[1].equals("users") && seg[2].matches("\\d{1,18}") && ex.getRequestMethod().equals("GET")) {
@@ -633,7 +643,7 @@ public final class ApiServer {
      * one-time muat in the query signs the member in and leaves a session cookie for the page's
      * later loads (reload, back); without either the page is an error page.
      */
-    /** A network's or a space's picture (light_avatar_url, avatar_image_url) or a GIF of the GIF service: a plain PNG (or GIF) in its own colour; 404 for any other path. */
+    /** A network's or a space's picture (light_avatar_url, avatar_image_url, background_image_url) or a GIF of the GIF service: a plain PNG (or GIF) in its own colour; 404 for any other path. */
     private void handleImage(HttpExchange ex) throws IOException {
         Long networkId = store.networkIdOfPicture(ex.getRequestURI().getPath());
         byte[] bytes = new byte[0];

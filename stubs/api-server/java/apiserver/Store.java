@@ -21,7 +21,7 @@ final class Store {
     record Network(long id, String name, String subtitle, boolean isSso, List<String> featureFlags,
                    List<String> memberPermissions, boolean isPublic, boolean isPaid, String lightAvatarUrl) {}
     record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId, String buttonColor,
-                 String subtitle, String avatarImageUrl) {}
+                 String subtitle, String avatarImageUrl, String backgroundImageUrl) {}
     record SpaceInvite(long spaceId, long userId) {}
     /** A token that lets whoever signs in with it join the network. */
     record Invite(String token, long networkId) {}
@@ -54,7 +54,8 @@ final class Store {
     /** A member's link into a space (or the network, by its id), and who joined through whose link. */
     record ReferralLink(String token, long userId, long spaceId) {}
     record Referral(long referrerId, long userId, long spaceId) {}
-    record LiveSpace(long id, long networkId, String name, boolean isTransmitting) {}
+    /** spaceId: the space whose header shows the room while it transmits (null for the network's own). */
+    record LiveSpace(long id, long networkId, String name, boolean isTransmitting, Long spaceId) {}
     record AmbassadorLevel(long id, long networkId, String name, int referralsRequired, String reward) {}
     /** An event a member goes to. */
     record MemberEvent(long id, long networkId, long userId, String title, String startsAt) {}
@@ -765,7 +766,12 @@ final class Store {
         LiveSpace room = liveSpace(token, id);
         Membership m = membership(session(token).userId(), room.networkId());
         if (m == null || !"host".equals(m.role())) throw new ApiException(403, "Only a host can end a live room");
-        liveSpaces.set(liveSpaces.indexOf(room), new LiveSpace(room.id(), room.networkId(), room.name(), false));
+        liveSpaces.set(liveSpaces.indexOf(room), new LiveSpace(room.id(), room.networkId(), room.name(), false, room.spaceId()));
+    }
+
+    /** The space's live room while it transmits, if any. */
+    synchronized java.util.Optional<LiveSpace> onAir(long spaceId) {
+        return liveSpaces.stream().filter(l -> l.isTransmitting() && Long.valueOf(spaceId).equals(l.spaceId())).findFirst();
     }
 
     /** A live room of the token's network. */
@@ -1663,6 +1669,11 @@ final class Store {
                 .orElse(new MemberDetail(userId, networkId, "", 0, ""));
     }
 
+    /** The keys of the features a space offers. */
+    synchronized List<String> featureKeys(long spaceId) {
+        return features(spaceId).features();
+    }
+
     private SpaceFeatures features(long placeId) {
         return spaceFeatures.stream().filter(f -> f.spaceId() == placeId).findFirst()
                 .orElse(new SpaceFeatures(placeId, List.of(), List.of()));
@@ -1679,7 +1690,7 @@ final class Store {
     /** The network, space or GIF whose picture lies at path (the ID picks its colour), or null. */
     synchronized Long networkIdOfPicture(String path) {
         return networks.stream().filter(n -> !n.lightAvatarUrl().isEmpty() && n.lightAvatarUrl().equals(path)).map(Network::id).findFirst()
-                .or(() -> spaces.stream().filter(s -> path.equals(s.avatarImageUrl())).map(Space::id).findFirst())
+                .or(() -> spaces.stream().filter(s -> path.equals(s.avatarImageUrl()) || path.equals(s.backgroundImageUrl())).map(Space::id).findFirst())
                 .or(() -> gifs.stream().filter(g -> path.equals(g.url())).map(Gif::id).findFirst()).orElse(null);
     }
 
@@ -1910,10 +1921,13 @@ final class Store {
         return (int) bundles.stream().filter(b -> b.productIds() != null && b.productIds().contains(spaceId)).count();
     }
 
-    /** The token's user joins the space; a member of it, or of the network itself, stays one. */
+    /** The token's user joins the space; a member of it, or of the network itself, stays one. A space that is not public takes only the invited. */
     synchronized void joinSpace(String token, long placeId) {
         Session s = session(token);
         long id = place(token, placeId);
+        String privacy = id == s.networkId() ? null : space(token, id).privacy();
+        if (privacy != null && !"public".equals(privacy) && !hasPendingInvite(token, id) && spaceMemberships.stream().noneMatch(m -> m.spaceId() == id && m.userId() == s.userId()))
+            throw new ApiException(403, "paid".equals(privacy) ? "This space is open to its plan's buyers" : "This space is open to invited members only");
         if (id != s.networkId() && spaceMemberships.stream().noneMatch(m -> m.spaceId() == id && m.userId() == s.userId())) {
             spaceMemberships.add(new SpaceMembership(id, s.userId()));
         }

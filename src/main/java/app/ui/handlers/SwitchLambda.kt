@@ -93,7 +93,7 @@ class SwitchLambda(val switch: Int): (Any?) -> Any? {
                 val ownableSpaceFeature = feature.toOwnableSpaceFeature()
                 // Falls back to an empty string when the feature has no ownable form or that form
                 // has no name.
-                val name = ownableSpaceFeature?.name() ?: String.empty()
+                val name = ownableSpaceFeature?.name ?: String.empty()
                 name
             }
             9 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.features.flexspaces.screens.SpaceFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class SwitchFunction0Test
         app.signIn("ada@syrino.test", "lovelace1")
         app.waitFor("Sign out")
         app.open("syrino://spaces/1/spaces/12")
-        val header = (FragmentNavigator.getCurrentFragment() as SpaceFragment).dynamicHeader
+        val header = (FragmentNavigator.getCurrentFragment() as FlexSpaceFragment).dynamicHeader
         assertSame(header.rootView, header.binding.root)
         app.open("syrino://spaces/1/spaces/13/content")
         app.waitFor("• Gluing up")

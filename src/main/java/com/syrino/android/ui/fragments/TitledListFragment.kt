@@ -21,13 +21,13 @@ abstract class TitledListFragment : MBFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
-    // The title bar: the screen's name and back (the layout's other users leave it hidden).
+    // The title bar: the screen's name and back (the layout's other users, and a tab's page, leave it hidden).
     lateinit var header: TitleComponent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         header = TitleComponent(createTitleModel(""))
-            .bind(ViewCompat.requireViewById<View>(view, R.id.titled_list_header).apply { visibility = View.VISIBLE })
+            .bind(ViewCompat.requireViewById<View>(view, R.id.titled_list_header).apply { if (parentFragment == null) visibility = View.VISIBLE })
         bind()
     }
 

@@ -3,7 +3,7 @@ package com.syrino.android.app.component.viewpager
 import com.syrino.android.app.callbacks.MNAction
 
 /**
- * Keeps a tab row in step with its pager (not reached in this build).
+ * Keeps a tab row in step with its pages: refreshTabs draws the tabs again from what they show.
  */
 class ViewPagerTabLayoutDriver(private val onRefresh: MNAction)
 {

@@ -5,6 +5,8 @@ import com.syrino.android.features.flexspaces.data.FlexSpaceData
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.app.navigation.builders.SpaceAboutNavigationBuilder
 import com.syrino.android.app.navigation.commands.NavigateToSpace
@@ -60,6 +62,15 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
         get() = data.suggestedPlanBundlePlanType
 
     override fun bundleCount(): Int = data.bundleCount
+
+    override val features: List<Feature>
+        get() = data.features.map(::Feature).filter { it.toOwnableSpaceFeature() != null }
+
+    override val backgroundImageUrl: String
+        get() = UrlUtil.fromServer(data.backgroundImageUrl)
+
+    override val onlineLiveSpace: LiveSpace?
+        get() = data.onlineLiveSpace?.let(LiveSpace::update)
 
     override fun showSpaceAbout(onReset: () -> Unit, onOpen: () -> Unit, onClose: () -> Unit, launchedFromButton: Boolean)
     {

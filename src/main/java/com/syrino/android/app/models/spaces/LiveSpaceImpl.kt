@@ -3,6 +3,7 @@ package com.syrino.android.app.models.spaces
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.features.live.data.LiveAttendeeData
 import com.syrino.android.features.live.data.LiveSpaceData
+import com.syrino.android.models.utils.UrlUtil
 
 class LiveSpaceImpl(private val data: LiveSpaceData) : LiveSpace
 {
@@ -20,6 +21,18 @@ class LiveSpaceImpl(private val data: LiveSpaceData) : LiveSpace
 
     override val creatorId: Long
         get() = data.creatorId
+
+    override val url: String
+        get() = UrlUtil.fromServer(data.url)
+
+    override val aspectRatio: Float
+        get() = data.aspectRatio
+
+    override val isPortrait: Boolean
+        get() = data.isPortrait
+
+    override val parentTag: LiveSpaceData.ParentTag
+        get() = data.parentTag
 
     override val hasViewers: Boolean
         get() = data.attendees.any { !it.isSpeaker }

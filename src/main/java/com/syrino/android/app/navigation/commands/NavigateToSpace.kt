@@ -2,16 +2,12 @@ package com.syrino.android.app.navigation.commands
 
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.models.spaces.api.FlexSpace
-import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.data.StickyNavigationDestination
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.data.json.space.SpaceFeatureData
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
-import com.syrino.android.features.flexspaces.screens.SpaceFragment
-import com.syrino.android.features.hashtags.fragments.HashtabFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 
 /**
  * Opens a space (or the network, by its ID), on one of its features when given; a comment ID marks
@@ -28,7 +24,7 @@ class NavigateToSpace(
         val forceFetch: Boolean = false,
         override val onSuccess: MNAction = MNAction { },
         override val onError: MNConsumer<in CommandError>? = null,
-        // A promo card's: the space only, none of its feature data; and what it hears of the outcome.
+        // A promo card's: the space on its first tab; and what it hears of the outcome.
         val minimumResults: Boolean = false,
         val onReset: () -> Unit = {},
         val onNavigate: () -> Unit = {}
@@ -36,22 +32,23 @@ class NavigateToSpace(
 {
     override fun execute()
     {
+        // The space is shown already: the link's feature is selected there.
+        val shown = FragmentNavigator.getCurrentFragment() as? FlexSpaceFragment
+        if (shown != null && shown.primarySpaceContext.id == spaceId && feature != null && !forceFetch)
+        {
+            shown.selectFeature(feature, pageCommentId, eventCommentId)
+            onNavigate()
+            onSuccess.run()
+            return
+        }
         begin()
         val onFailure = MNConsumer<CommandError> { onReset(); failure().accept(it) }
         val onSpace = MNConsumer<OwnableSpace> { space ->
-            if (feature == null || minimumResults) open(space, null)
-            else NetworkPresenter.getSpaceFeature(handler, space.id, feature, { open(space, it) }, onFailure)
+            StickyNavigationDestination.forSpace(space, feature).store()
+            finish(FlexSpaceFragment.create(space, feature.takeUnless { minimumResults }, pageCommentId, eventCommentId))
+            onNavigate()
         }
         if (forceFetch) OwnableSpace.refresh(handler, spaceId, onSpace, onFailure)
         else OwnableSpace.getOrFetch(handler, spaceId, referralToken, inviteToken, onSpace, onFailure)
-    }
-
-    private fun open(space: OwnableSpace, data: SpaceFeatureData?)
-    {
-        StickyNavigationDestination.forSpace(space, feature).store()
-        // A space's hashtags tab loads its hashtags itself, a page at a time.
-        finish(if (space is FlexSpace && feature == OwnableSpaceFeature.HASHTAB) HashtabFragment.create(space)
-               else SpaceFragment.create(space, feature, data, pageCommentId, eventCommentId))
-        onNavigate()
     }
 }

@@ -3,6 +3,7 @@ package com.syrino.android.data.json.space
 import com.syrino.android.data.constants.BundlePlanType
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.live.data.LiveSpaceData
 import java.io.Serializable
 
 class SpaceData : Serializable
@@ -24,4 +25,8 @@ class SpaceData : Serializable
     var suggestedPlanBundlePlanType: BundlePlanType? = null
     // The bundles that give access to the space.
     var bundleCount: Int = 0
+    // The keys of the space's features, its picture behind them and its live room on the air.
+    var features: List<String> = emptyList()
+    var backgroundImageUrl: String = ""
+    var onlineLiveSpace: LiveSpaceData? = null
 }

@@ -1,8 +1,16 @@
 package com.syrino.android.features.carousel.screens
 
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.data.json.space.SpaceFeatureData
+import com.syrino.android.features.flexspaces.screens.SpacePageFragment
 
 /**
- * The discovery carousel (not reached in this build); its go-live gutter starts a broadcast.
+ * The discovery tab of a space or of the network: the spaces there are to find.
  */
-class DiscoveryFragment : MBFragment()
+class DiscoveryFragment : SpacePageFragment()
+{
+    companion object
+    {
+        @JvmStatic
+        fun create(data: SpaceFeatureData): DiscoveryFragment = DiscoveryFragment().also { it.fill(data, null) }
+    }
+}

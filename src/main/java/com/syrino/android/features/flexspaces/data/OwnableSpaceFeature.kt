@@ -9,5 +9,7 @@ enum class OwnableSpaceFeature(val key: String)
     HASHTAB("hashtags"),
     DISCOVERY("discovery"),
     SPACE_PAGE("page"),
-    EVENT_PAGE("event_page");
+    EVENT_PAGE("event_page"),
+    EVENTS("events"),
+    MEMBERS("members");
 }

@@ -1,6 +1,8 @@
 package com.syrino.android.features.live.data
 
-class LiveSpaceData
+import java.io.Serializable
+
+class LiveSpaceData : Serializable
 {
     var id: Long = -1
     var name: String = ""
@@ -11,4 +13,15 @@ class LiveSpaceData
     var attendees: List<LiveAttendeeData> = emptyList()
     var maxSpeakers: Int = 0
     var creatorId: Long = -1
+
+    // The room's video: its address and shape; and the space it is in, by its tag's avatar.
+    var url: String = ""
+    var aspectRatio: Float = 1f
+    var isPortrait: Boolean = false
+    var parentTag: ParentTag = ParentTag()
+
+    class ParentTag : Serializable
+    {
+        var avatarUrl: String = ""
+    }
 }

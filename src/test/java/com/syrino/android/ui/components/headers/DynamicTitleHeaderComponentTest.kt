@@ -1,7 +1,7 @@
 package com.syrino.android.ui.components.headers
 
 import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.features.flexspaces.screens.SpaceFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class DynamicTitleHeaderComponentTest
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.open("syrino://spaces/1/spaces/12")
-        val binding = (FragmentNavigator.getCurrentFragment() as SpaceFragment).dynamicHeader.binding
+        val binding = (FragmentNavigator.getCurrentFragment() as FlexSpaceFragment).dynamicHeader.binding
         assertEquals("Electronics Lab", binding.expandedTitle.text.toString())
         assertEquals("SYRINO MAKERS", binding.expandedContext.text.toString())
         // The small title waits, hidden, for the header to collapse; the space has no badges.

@@ -1,13 +1,6 @@
 package com.syrino.android.app.models.spaces.api
 
-import com.syrino.android.app.callbacks.MNAction
-import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
-import com.syrino.android.app.network.CommandError
-import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.data.constants.UserRole
-import com.syrino.android.data.models.User
-import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.data.constants.BundlePlanType
 import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
@@ -56,15 +49,6 @@ interface FlexSpace : OwnableSpace, Serializable
      * that suggests one, else joining it, after which the space opens.
      */
     fun showSpaceAbout(onReset: () -> Unit, onOpen: () -> Unit, onClose: () -> Unit, launchedFromButton: Boolean)
-
-    // Joins the space; the member is one of its members once onSuccess runs.
-    fun join(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
-    {
-        NetworkPresenter.joinSpace(handler, id, MNAction {
-            User.current().toggleFlexSpaceRole(id, UserRole.MEMBER.value)
-            onSuccess.run()
-        }, onError)
-    }
 
     companion object
     {

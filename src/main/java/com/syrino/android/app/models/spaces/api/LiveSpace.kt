@@ -29,6 +29,12 @@ interface LiveSpace : Space
     // The member who opened the room.
     val creatorId: Long
 
+    // The room's video, its width over its height, and the space it is in.
+    val url: String
+    val aspectRatio: Float
+    val isPortrait: Boolean
+    val parentTag: LiveSpaceData.ParentTag
+
     companion object
     {
         private val known = mutableMapOf<Long, LiveSpace>()

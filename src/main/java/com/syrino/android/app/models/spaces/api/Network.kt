@@ -5,6 +5,7 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.space.NavigationData
@@ -60,6 +61,9 @@ class Network private constructor(data: NetworkData) : OwnableSpace
     var navigation: NavigationData = NavigationData()
 
     fun isFeatureEnabled(feature: OwnableSpaceFeature?): Boolean = feature != null && feature.key in navigation.features
+
+    override val features: List<Feature>
+        get() = navigation.features.map(::Feature).filter { it.toOwnableSpaceFeature() != null }
 
     // Reloads this network's data from the server with the member's token.
     fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)

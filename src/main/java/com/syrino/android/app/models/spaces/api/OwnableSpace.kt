@@ -1,12 +1,16 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.EventFeature
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.constants.UserRole
+import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -31,6 +35,27 @@ interface OwnableSpace : Space
     // The space's events part.
     val eventFeature: EventFeature
         get() = EventFeature(this)
+
+    // The features the app shows, in the server's order: a tab each on the space's screen.
+    val features: List<Feature>
+        get() = emptyList()
+
+    // The picture behind the space's screen; blank for none.
+    val backgroundImageUrl: String
+        get() = ""
+
+    // The space's live room while it is on the air.
+    val onlineLiveSpace: LiveSpace?
+        get() = null
+
+    // Joins the space; the member is one of its members once onSuccess runs.
+    fun join(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        NetworkPresenter.joinSpace(handler, id, MNAction {
+            User.current().toggleFlexSpaceRole(id, UserRole.MEMBER.value)
+            onSuccess.run()
+        }, onError)
+    }
 
     companion object
     {

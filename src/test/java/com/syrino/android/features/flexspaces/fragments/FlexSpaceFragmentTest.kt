@@ -1,0 +1,86 @@
+package com.syrino.android.features.flexspaces.fragments
+
+import android.widget.TextView
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The space screen: its features as tabs, the one a link names selected (ActionDispatcher 5), its
+// live room in the header (ActionDispatcher 6, DispatchingLambda 5) and Join (ConsumerDispatcher 27).
+@RunWith(RobolectricTestRunner::class)
+class FlexSpaceFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.isShown(it)) }
+
+    private fun screen() = FragmentNavigator.getCurrentFragment() as FlexSpaceFragment
+
+    private fun selectedTab() = screen().requireBinding().tabs.let { row ->
+        (0 until row.childCount).map { row.getChildAt(it) as TextView }.single { it.isSelected }.text.toString()
+    }
+
+    private fun signedIn()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.waitFor("Sign out")
+    }
+
+    @Test
+    fun aSpaceShowsItsFeaturesAsTabsAndItsLiveRoom()
+    {
+        signedIn()
+        app.open("syrino://spaces/1/spaces/10")
+        shows("General", "SYRINO MAKERS", "Live: Friday build stream")
+        assertEquals(listOf("Feed", "Hashtags", "Discovery", "Events", "Members"),
+                     screen().tabComponent.model.titles)
+        assertEquals("Feed", selectedTab())
+        app.click("Members")
+        assertTrue(app.waitFor("Grace Hopper"))
+        assertEquals("Members", selectedTab())
+        // A space with no room on the air has an empty header.
+        app.open("syrino://spaces/1/spaces/11")
+        assertFalse(app.isShown("Live:"))
+    }
+
+    @Test
+    fun aLinkSelectsTheTabOfItsFeatureOrStaysOnTheFirst()
+    {
+        signedIn()
+        app.open("syrino://spaces/1/spaces/11/page/comments/7001")
+        assertEquals("Page", selectedTab())
+        shows("Workshop rules", "Linked comment: Ada Lovelace: Added, thanks Grace.")
+        // The same space shown: the link selects the tab in place.
+        app.open("syrino://spaces/1/spaces/11/hashtags")
+        assertEquals("Hashtags", selectedTab())
+        shows("#3dprinting")
+        // Electronics Lab has no hashtags.
+        app.open("syrino://spaces/1/spaces/12/hashtags")
+        assertEquals("Feed", selectedTab())
+    }
+
+    @Test
+    fun aNonMemberJoinsAndARefusalRestoresTheButton()
+    {
+        signedIn()
+        app.open("syrino://spaces/1/spaces/12")
+        app.click("Join")
+        shows("This space is open to its plan's buyers")
+        app.back()
+        assertTrue(screen().requireBinding().join.let { it.isEnabled && it.isShown })
+        app.open("syrino://spaces/1/spaces/15")
+        app.click("Join")
+        assertFalse(app.texts().toString(), app.isShown("Join"))
+        assertTrue(screen().primarySpaceContext.let { com.syrino.android.data.models.User.current().isFlexSpaceMember(it.id) })
+    }
+}
