@@ -5,4 +5,4 @@ import com.syrino.android.app.callbacks.MNAction
 /**
  * Opens a post of a post navigation (the builder's current card).
  */
-interface NavigationAction : MNAction
+fun interface NavigationAction : MNAction

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceCollectionFragment
 
 /**
  * What runs when a component's work ended (target's kind).

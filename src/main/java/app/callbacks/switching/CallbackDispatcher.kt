@@ -29,7 +29,7 @@ import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.shared.FeedComposite
-import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceCollectionFragment
 import com.syrino.android.features.invite.components.ClipboardFieldComponent
 import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.media.attachments.image.ImageAttachment

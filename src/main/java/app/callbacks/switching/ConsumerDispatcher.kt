@@ -56,7 +56,7 @@ import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.feed.navigation.PostNavigationBuilder
 import com.syrino.android.features.feed.shared.FeedComposite
-import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceCollectionFragment
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 import com.syrino.android.features.gamification.managers.ReceivedGiftsPageableModel
 import com.syrino.android.features.peopleexplorer.views.fragments.PeopleExplorerListFragment

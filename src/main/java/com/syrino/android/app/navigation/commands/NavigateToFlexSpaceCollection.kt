@@ -5,7 +5,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.data.StickyNavigationDestination
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.features.flexspaces.screens.FlexSpaceCollectionFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceCollectionFragment
 
 /**
  * Opens a collection of the network's spaces; it becomes the sticky destination.

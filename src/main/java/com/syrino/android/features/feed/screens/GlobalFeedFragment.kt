@@ -25,6 +25,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
@@ -74,7 +75,7 @@ class GlobalFeedFragment : BaseFeedFragment()
         more = ViewCompat.requireViewById<Button>(view, R.id.global_feed_more).apply { setOnClickListener { fetchNext() } }
         refreshing = ViewCompat.requireViewById(view, R.id.global_feed_refreshing)
         feed.changeHandlers += feedChanged
-        (view as ViewGroup).addView(WelcomeProgressComponent(this, view.context).rootView, 0)
+        (view as ViewGroup).addView(WelcomeProgressComponent(parentFragment as MainFragment, view.context).rootView, 0)
         render()
         showAdvertisements(ViewCompat.requireViewById(view, R.id.global_feed_ads))
     }

@@ -14,7 +14,6 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,10 +27,9 @@ import app.ui.lambdas.DispatchingLambda
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import com.syrino.android.R
-import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
-import com.syrino.android.features.gamification.data.GiftTransactionData
+import com.syrino.android.features.gamification.managers.ReceivedGiftsPageableModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -44,21 +42,7 @@ class ReceivedGiftsFragment : MBFragment()
 
     inner class GiftsViewModel
     {
-        val receivedGiftsModel = ReceivedGiftsModel()
-    }
-
-    inner class ReceivedGiftsModel
-    {
-        val items = mutableStateListOf<GiftTransactionData>()
-
-        // The fetch's error, if any.
-        val message = mutableStateOf("")
-        val loaded = mutableStateOf(false)
-
-        fun refresh(onDone: () -> Unit) = load(onDone)
-
-        // Nothing was received (the last fetch listed no gifts).
-        fun isSourceEmpty(): Boolean = loaded.value && items.isEmpty()
+        val receivedGiftsModel = ReceivedGiftsPageableModel(this@ReceivedGiftsFragment, User.current().id)
     }
 
     // The screen's restart lambda (ScreenContentLambda 15) runs Screen around the body's (16).
@@ -71,7 +55,7 @@ class ReceivedGiftsFragment : MBFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        load { }
+        viewModel.receivedGiftsModel.refresh { }
     }
 
     @Composable
@@ -98,18 +82,6 @@ class ReceivedGiftsFragment : MBFragment()
             }
             PullRefreshIndicator(refreshing.value, pull, Modifier.align(Alignment.TopCenter))
         }
-    }
-
-    private fun load(onDone: () -> Unit)
-    {
-        val model = viewModel.receivedGiftsModel
-        NetworkPresenter.getReceivedGifts(this, User.current().id, { gifts ->
-            model.items.clear()
-            model.items.addAll(gifts.items)
-            model.message.value = ""
-            model.loaded.value = true
-            onDone()
-        }, { model.message.value = it.message.orEmpty(); onDone() })
     }
 
     companion object

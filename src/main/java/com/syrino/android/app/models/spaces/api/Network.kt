@@ -7,7 +7,9 @@ import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.ChecklistItemData
 import com.syrino.android.data.json.space.NavigationData
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
@@ -73,17 +75,26 @@ class Network private constructor(data: NetworkData) : OwnableSpace
                                     onError)
     }
 
-    // The network's welcome checklist (not reached in this build).
+    // The network's welcome checklist, as the main screen last fetched it.
     val welcomeChecklist = WelcomeChecklist()
 
     class WelcomeChecklist
     {
-        val steps = mutableListOf<String>()
+        val steps = mutableListOf<ChecklistItemData>()
+
+        // What shows the progress hears each fetch.
+        var onProgress: MNAction? = null
 
         fun isEmpty(): Boolean = steps.isEmpty()
 
-        fun fetchProgress(fragment: com.syrino.android.app.navigation.bottom.MainFragment)
+        // A failed fetch leaves the checklist empty.
+        fun fetchProgress(fragment: MainFragment)
         {
+            NetworkPresenter.getWelcomeChecklist(fragment, MNConsumer { checklist ->
+                steps.clear()
+                steps.addAll(checklist.items)
+                MNCallback.safeInvoke(onProgress)
+            }, MNConsumer { })
         }
     }
 

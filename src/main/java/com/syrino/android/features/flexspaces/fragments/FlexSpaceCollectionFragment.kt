@@ -1,4 +1,4 @@
-package com.syrino.android.features.flexspaces.screens
+package com.syrino.android.features.flexspaces.fragments
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.ConsumerDispatcher
+import app.pagination.DeferredCompleter
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -17,11 +18,14 @@ import com.syrino.android.data.json.space.CollectionData
 import com.syrino.android.ui.components.recycler.LegacyComponentAdapter
 import com.syrino.android.ui.components.recycler.RecyclerComponent
 import com.syrino.android.ui.fragments.TitledListFragment
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * A collection: its name and its spaces; a space opens when clicked. A pull on the list fetches the
  * collection again (ConsumerDispatcher 24).
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class FlexSpaceCollectionFragment : TitledListFragment()
 {
     private lateinit var collection: CollectionData
@@ -49,11 +53,14 @@ class FlexSpaceCollectionFragment : TitledListFragment()
             }
         }
     }.apply {
+        // A failed fetch says why (ConsumerDispatcher 26), then the refresh ends as failed.
         loader = { onLoaded, onError ->
+            val failure = CompletableDeferred<Any?>()
+            failure.invokeOnCompletion { onError.accept(failure.getCompleted()) }
             NetworkPresenter.getCollection(this@FlexSpaceCollectionFragment, collection.id, MNConsumer {
                 collection = it
                 onLoaded.accept(it)
-            }, onError)
+            }, ConsumerDispatcher(DeferredCompleter(failure, 1), this@FlexSpaceCollectionFragment, 26))
         }
     }
 

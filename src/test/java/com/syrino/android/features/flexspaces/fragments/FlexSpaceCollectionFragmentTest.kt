@@ -1,4 +1,4 @@
-package com.syrino.android.features.flexspaces.screens
+package com.syrino.android.features.flexspaces.fragments
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -38,14 +38,12 @@ class FlexSpaceCollectionFragmentTest
         app.settle()
         assertFalse(list.isRefreshing)
         shows("Workshop", "Electronics Lab")
-        // A fetch that fails stops the indicator too, and the spaces stay.
+        // A fetch that fails says why (ConsumerDispatcher 26) and stops the indicator too; the spaces stay.
         app.server.stop()
         list.onRefresh!!.accept(list.model)
         assertTrue(list.isRefreshing)
         app.settle()
         assertFalse(list.isRefreshing)
-        shows("Workshop", "Electronics Lab")
-        app.click("Workshop")
-        shows("Could not reach the server")
+        shows("Could not reach the server", "Workshop", "Electronics Lab")
     }
 }
