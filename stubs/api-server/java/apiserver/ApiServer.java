@@ -807,6 +807,9 @@ public final class ApiServer {
             case "POST spaces/membership":
                 store.joinSpace(token, id);
                 return NO_CONTENT;
+            case "POST spaces/invite_requests":
+                store.requestInvite(token, id);
+                return NO_CONTENT;
             default:
                 if (seg.length == 5 && seg[1].equals("spaces") && seg[3].equals("features") && ex.getRequestMethod().equals("GET")) {
                     return new Reply(200, store.feature(token, id, seg[4]));

@@ -23,6 +23,8 @@ final class Store {
     record Space(long id, long networkId, String name, List<String> memberPermissions, String privacy, Long suggestedBundleId, String buttonColor,
                  String subtitle, String avatarImageUrl, String backgroundImageUrl) {}
     record SpaceInvite(long spaceId, long userId) {}
+    /** A member's request to be invited to a private space. */
+    record InviteRequest(long spaceId, long userId) {}
     /** A token that lets whoever signs in with it join the network. */
     record Invite(String token, long networkId) {}
     /** A short address that stands for a link of the app. */
@@ -177,6 +179,7 @@ final class Store {
     private List<SpaceEvent> spaceEvents = new ArrayList<>();
     private List<SpaceMembership> spaceMemberships = new ArrayList<>();
     private List<SpaceInvite> spaceInvites = new ArrayList<>();
+    private List<InviteRequest> inviteRequests = new ArrayList<>();
     private List<MemberDetail> memberDetails = new ArrayList<>();
     private List<Collection> collections = new ArrayList<>();
     private List<CourseSection> courseSections = new ArrayList<>();
@@ -1931,6 +1934,16 @@ final class Store {
         if (id != s.networkId() && spaceMemberships.stream().noneMatch(m -> m.spaceId() == id && m.userId() == s.userId())) {
             spaceMemberships.add(new SpaceMembership(id, s.userId()));
         }
+    }
+
+    /** The token's user asks the hosts of a private space for an invite, once. */
+    synchronized void requestInvite(String token, long placeId) {
+        Session s = session(token);
+        long id = place(token, placeId);
+        if (id == s.networkId() || !"private".equals(space(token, id).privacy())) throw new ApiException(422, "Only a private space takes requests for access");
+        InviteRequest request = new InviteRequest(id, s.userId());
+        if (inviteRequests.contains(request)) throw new ApiException(422, "You have already requested access to this space");
+        inviteRequests.add(request);
     }
 
     synchronized Long customLandingSpaceId(long userId, long networkId) {

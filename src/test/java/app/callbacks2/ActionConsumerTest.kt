@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// The main screen's title (ActionConsumer 16): a scrolled feed goes up, a feed at its top shows the network's about popup.
+// The main screen's title (ActionConsumer 16): a scrolled feed goes up, a feed at its top shows the network's about page
+// (AboutNetworkFragment) with its hosts and moderators (CallbackDispatcher 4).
 // The saved posts' title (ActionConsumer 20) scrolls the posts up.
 @RunWith(RobolectricTestRunner::class)
 class ActionConsumerTest
@@ -38,11 +39,11 @@ class ActionConsumerTest
         feed.layout(0, 0, 1080, 200)
         feed.scrollTo(0, 100)
         app.click("Syrino Makers")
-        assertFalse(app.isShown("Members can share"))
+        assertFalse(app.isShown("About Syrino Makers"))
 
         feed.scrollTo(0, 0)
         app.click("Syrino Makers")
-        assertTrue(app.texts().toString(), app.isShown("Members can share: posts, questions, articles, events"))
+        assertTrue(app.texts().toString(), app.waitFor("Hosts and moderators: Ada Lovelace") && app.isShown("About Syrino Makers"))
     }
 
     @Test

@@ -47,6 +47,22 @@ class DeferredClickHandlerTest
         assertEquals("L", texts[texts.indexOf("For the meetup shirts") + 1])
     }
 
+    // Request Access on the about page of a private space she doesn't belong to (kind 11) is sent
+    // once; the server refuses a second request.
+    @Test
+    fun aPrivateSpacesAboutRequestsAccessOnce()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/spaces/13/about")
+        app.click("Request Access")
+        assertTrue(app.texts().toString(), app.waitFor("Access requested"))
+        app.back()
+        app.open("syrino://spaces/1/spaces/13/about")
+        app.click("Request Access")
+        assertTrue(app.texts().toString(), app.waitFor("You have already requested access to this space"))
+    }
+
     // Only the last of three completions finishes the batch; a late one after that is dropped.
     @Test
     fun onlyTheLastCompletionFinishesTheBatch()

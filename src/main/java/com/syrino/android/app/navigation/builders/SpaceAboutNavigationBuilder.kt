@@ -6,21 +6,23 @@ import app.navigation.callbacks.SpaceAboutDismissListener
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
-import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
-import com.syrino.android.ui.dialogs.SpaceAboutDialog
+import com.syrino.android.features.about.screens.AboutFlexSpaceFragment
+import com.syrino.android.features.about.screens.AboutNetworkFragment
 
 /**
- * Opens the about popup of a space (or of the network, by its ID) once the space is loaded.
+ * Opens the about page of a space (AboutFlexSpaceFragment) or of the network (AboutNetworkFragment) once it is loaded.
  */
 class SpaceAboutNavigationBuilder(private val spaceId: Long)
 {
-    // Receives the popup's result when it closes; none is set for a link.
+    // Receives the page's result when it closes; none is set for a link.
     var intentCallback: MNConsumer<Intent>? = null
 
-    // Passes the popup's result on to intentCallback.
+    // Passes the page's result on to intentCallback.
     val resultIntentConsumer: MNConsumer<in Intent> = SpaceAboutConsumer(this, 0)
 
     private var successHandler: MNAction? = null
@@ -30,7 +32,7 @@ class SpaceAboutNavigationBuilder(private val spaceId: Long)
 
     fun withErrorHandler(handler: MNConsumer<in CommandError>): SpaceAboutNavigationBuilder = apply { errorHandler = handler }
 
-    // The success handler runs once the popup shows.
+    // The success handler runs once the page shows.
     fun go()
     {
         OwnableSpace.getOrFetch(
@@ -39,7 +41,9 @@ class SpaceAboutNavigationBuilder(private val spaceId: Long)
                 null,
                 null,
                 MNConsumer { space ->
-                    FragmentNavigator.showDialog(SpaceAboutDialog.create(space, SpaceAboutDismissListener(this, 0)))
+                    val about = if (space is Network) AboutNetworkFragment() else AboutFlexSpaceFragment.create(space as FlexSpace)
+                    about.dismissListener = SpaceAboutDismissListener(this, 0)
+                    about.show()
                     MNCallback.safeInvoke(successHandler)
                 },
                 SpaceAboutConsumer(this, 1)

@@ -11,17 +11,17 @@ import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.space.SpaceMemberData
 import com.syrino.android.data.models.query.MemberQueryOptions
-import com.syrino.android.ui.fragments.TitledListFragment
+import com.syrino.android.ui.fragments.BaseAboutFragment
 
 /**
  * About a space: its name, the plans that give access to it (CallbackDispatcher 3) and its hosts
  * and moderators (ConsumerDispatcher 6); a list that could not be loaded comes empty and is left out.
  */
-class AboutFlexSpaceFragment : TitledListFragment()
+class AboutFlexSpaceFragment : BaseAboutFragment()
 {
     // The space given to create, read from the arguments (SwitchFunction0 4), so a screen the
     // system makes again still has it.
-    val space: FlexSpace
+    override val space: FlexSpace
         get() = (SwitchFunction0(this, 4)() as FlexSpaceAboutSpace).space
 
     private var plans = emptyList<String>()
@@ -40,13 +40,7 @@ class AboutFlexSpaceFragment : TitledListFragment()
         })
     }
 
-    private fun showAbout()
-    {
-        if (!isViewAvailable) return
-        val lines = listOfNotNull(plans.takeIf { it.isNotEmpty() }?.let { Line(getString(R.string.about_space_plans, it.joinToString(", "))) },
-                                  hosts.takeIf { it.isNotEmpty() }?.let { Line(getString(R.string.about_space_hosts, it.joinToString(", "))) })
-        show(getString(R.string.about_space_title, space.name), lines = lines)
-    }
+    override fun aboutLines() = listOfNotNull(listLine(R.string.about_space_plans, plans), listLine(R.string.about_space_hosts, hosts))
 
     companion object
     {

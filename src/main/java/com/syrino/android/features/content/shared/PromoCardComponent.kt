@@ -2,6 +2,7 @@ package com.syrino.android.features.content.shared
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -207,6 +208,8 @@ private fun MNSpaceScope.PromoCardComponent(
     // The single positional argument is the minimum height, so content can still make the card
     // taller.
     Card(modifier = Modifier
+        // A tap on the card runs its trailing action.
+        .clickable { callToActionState.value.action() }
         .heightIn(
             if (user.isFlexSpaceMember(space.id))
             {

@@ -169,8 +169,8 @@ class DeepLinkRouterTest
         open("spaces/14/events/anything")
         shows("Upcoming events", "Repair Cafe · 2031-04-12 · Boston")
         open("spaces/11/about")
-        shows("Members can share: posts, questions, articles, events")
-        app.click("Close")
+        shows("About Workshop")
+        app.back()
         open("share")
         shows("https://syrino.test/spaces/1/feed?referral_token=ada-makers")
     }

@@ -46,4 +46,15 @@ class PromoCardComponentTest
         app.click("See the offer")
         assertTrue(app.texts().toString(), app.waitFor("Electronics Masterclass"))
     }
+
+    // A tap on the card of a space she doesn't belong to tells about the space.
+    @Test
+    fun aTapOnTheCardOpensTheSpacesAbout()
+    {
+        app.launch("syrino://spaces/1/spaces/13/feed")
+        app.signIn("grace@syrino.test", "hopper12")
+        assertTrue(app.waitFor("View space"))
+        app.click("A course from first cut to oil")
+        assertTrue(app.texts().toString(), app.waitFor("Hosts and moderators: Ada Lovelace") && app.isShown("About Woodworking 101"))
+    }
 }
