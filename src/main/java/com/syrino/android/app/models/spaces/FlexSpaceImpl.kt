@@ -22,6 +22,7 @@ import com.syrino.android.data.constants.SpacePrivacy
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.ui.components.todo.base.ThemeContext
 
 /**
  * A space of the network, read from its data.
@@ -68,6 +69,9 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
 
     override val backgroundImageUrl: String
         get() = UrlUtil.fromServer(data.backgroundImageUrl)
+
+    override val theme: ThemeContext
+        get() = ThemeContext(buttonColor = data.buttonColor)
 
     override val onlineLiveSpace: LiveSpace?
         get() = data.onlineLiveSpace?.let(LiveSpace::update)

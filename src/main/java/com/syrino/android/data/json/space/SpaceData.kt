@@ -25,8 +25,9 @@ class SpaceData : Serializable
     var suggestedPlanBundlePlanType: BundlePlanType? = null
     // The bundles that give access to the space.
     var bundleCount: Int = 0
-    // The keys of the space's features, its picture behind them and its live room on the air.
+    // The keys of the space's features, its picture behind them, its colour (#RRGGBB) and its live room on the air.
     var features: List<String> = emptyList()
     var backgroundImageUrl: String = ""
+    var buttonColor: String = ""
     var onlineLiveSpace: LiveSpaceData? = null
 }

@@ -1,5 +1,9 @@
 package com.syrino.android.features.feed.screens
 
+import android.graphics.Color
+import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.features.feed.shared.FeedModel
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.todo.base.BaseComponent
@@ -8,7 +12,8 @@ import com.syrino.android.ui.components.todo.base.ThemeContext
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * A space's feed screen with its title and background (not reached in this build).
+ * A space's feed screen: its title bar and background take the space's colours and its feed is
+ * drawn, each as its model is marked dirty (MultiCaseAction 6).
  */
 abstract class BaseSpaceFeedFragment<T : FeedModel?> : MBFragment()
 {
@@ -18,10 +23,8 @@ abstract class BaseSpaceFeedFragment<T : FeedModel?> : MBFragment()
 
     lateinit var feedComponent: FeedComponent
 
-    open fun getPrimarySpaceContext(): SpaceContext = SpaceContext(ThemeContext())
-
-    // The space's colours.
-    class SpaceContext(val theme: ThemeContext)
+    // The space the feed is of.
+    abstract fun getPrimarySpaceContext(): OwnableSpace
 
     class BackgroundModel : BaseComponentModel<Any?>()
     {
@@ -31,8 +34,25 @@ abstract class BaseSpaceFeedFragment<T : FeedModel?> : MBFragment()
         fun setColorFromThemeHeader(theme: ThemeContext): BackgroundModel = apply { color = theme }
     }
 
-    class FeedComponent(model: FeedModel) : BaseComponent<FeedModel, Any>(model)
+    // The screen behind the feed: a light shade of the theme's colour, none without one.
+    class BackgroundComponent : BaseComponent<BackgroundModel, Any>(BackgroundModel())
     {
+        override fun renderAndPopulate()
+        {
+            val color = model.color?.buttonColor.orEmpty()
+            rootView.setBackgroundColor(if (color.isBlank()) Color.TRANSPARENT else ColorUtils.setAlphaComponent(Color.parseColor(color), 0x1F))
+        }
+    }
+
+    // The feed's rows, drawn by draw into the component's view.
+    class FeedComponent(model: FeedModel, private val draw: (ViewGroup) -> Unit) : BaseComponent<FeedModel, Any>(model)
+    {
+        override fun renderAndPopulate()
+        {
+            (rootView as ViewGroup).removeAllViews()
+            draw(rootView as ViewGroup)
+        }
+
         fun refreshEmptyState() = renderAndPopulate()
     }
 }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import carousel.AdImpressionScrollListener
@@ -41,49 +40,90 @@ import com.syrino.android.features.feed.components.polls.PollComposite
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.models.PollCard
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.feed.shared.FeedComposite
 import com.syrino.android.features.media.attachments.image.ImageAttachment
 import com.syrino.android.features.media.views.FileView
 import com.syrino.android.features.media.views.VideoUploadThumbnailView
 import com.syrino.android.features.welcomechecklist.components.WelcomeProgressComponent
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.ui.components.recycler.LegacyComponentAdapter
+import com.syrino.android.ui.components.recycler.RecyclerComponent
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The feed of the whole network on the main screen: its cards page by page (the first page is
- * prefetched), each with cheer and hide, under the welcome checklist's progress.
+ * The feed of the whole network on the main screen, a list (FeedComposite) of its cards page by
+ * page (the first page is prefetched), each with cheer and hide, under the welcome checklist's progress.
  */
 class GlobalFeedFragment : BaseFeedFragment()
 {
     private val feed = Feed.mainFeed()
-    private var items: LinearLayout? = null
-    private var more: Button? = null
-    private var refreshing: ProgressBar? = null
-    private val feedChanged = MNAction { render() }
+    private lateinit var header: View
+    private lateinit var more: Button
+    private val feedChanged = MNAction { rows.notifyDataSetChanged() }
 
     // The space the feed is of: the network.
     val primarySpaceContext: OwnableSpace
         get() = Network.current()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_global_feed, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    // The rows: the header (checklist progress, ads), the cards, the button for more. A pull loads
+    // them again (ConsumerDispatcher 23): the session is refreshed (a membership problem opens its
+    // own screen instead, BranchedFunction2 3), then the newest page; the indicator goes once the
+    // feed is back at its top (ActionDispatcher 28).
+    private val rows = object : LegacyComponentAdapter()
     {
-        items = ViewCompat.requireViewById(view, R.id.global_feed_items)
-        more = ViewCompat.requireViewById<Button>(view, R.id.global_feed_more).apply { setOnClickListener { fetchNext() } }
-        refreshing = ViewCompat.requireViewById(view, R.id.global_feed_refreshing)
+        override fun getItemCount(): Int = feed.cards.size + 2
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(FrameLayout(parent.context).apply { layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+        {
+            val row = holder.itemView as FrameLayout
+            val view = when (position)
+            {
+                0 -> header
+                itemCount - 1 -> more.apply { visibility = if (feed.hasMore) View.VISIBLE else View.GONE }
+                else -> cardView(feed.cards[position - 1])
+            }
+            if (view.parent === row) return
+            (view.parent as? ViewGroup)?.removeView(view)
+            row.removeAllViews()
+            row.addView(view)
+        }
+    }.apply {
+        loader = { onLoaded, onError ->
+            BranchedFunction2(this@GlobalFeedFragment, 3)({
+                MBApplication.scope.launch {
+                    val result = feed.refresh()
+                    if (result is SimpleResult.Failure) ToastUtil.showDefault(result.error.message.orEmpty())
+                    if (view != null) ActionDispatcher(this@GlobalFeedFragment, MNAction { onLoaded.accept(result) }, 28)()
+                }
+            }, { error: Any? -> onError.accept(error) })
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        val context = inflater.context
+        val ads = RecyclerView(context)
+        header = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(WelcomeProgressComponent(parentFragment as MainFragment, context).rootView)
+            addView(ads)
+        }
+        more = Button(context).apply { setText(R.string.global_feed_more); setOnClickListener { fetchNext() } }
+        showAdvertisements(ads)
         feed.changeHandlers += feedChanged
-        (view as ViewGroup).addView(WelcomeProgressComponent(parentFragment as MainFragment, view.context).rootView, 0)
-        render()
-        showAdvertisements(ViewCompat.requireViewById(view, R.id.global_feed_ads))
+        return FeedComposite(RecyclerComponent(context), rows).recyclerComponent.rootView
     }
 
     // The network's advertisement prompts, a carousel above the cards; the ads seen are counted as
     // it scrolls (AdImpressionScrollListener).
     private fun showAdvertisements(carousel: RecyclerView)
     {
+        carousel.visibility = View.GONE
         carousel.layoutManager = LinearLayoutManager(carousel.context, LinearLayoutManager.HORIZONTAL, false)
         carousel.addOnScrollListener(AdImpressionScrollListener())
         NetworkPresenter.getAdvertisementPrompts(this, Network.current().id, MNConsumer { prompts ->
@@ -92,64 +132,26 @@ class GlobalFeedFragment : BaseFeedFragment()
         }, MNConsumer { Timber.w("Advertisement prompts failed: ${it.message}") })
     }
 
-    // The scroll view the feed lies in is the main screen's, there once the view is placed.
-    override fun onStart()
-    {
-        super.onStart()
-        feedComponent.onPull = ::refresh
-    }
-
     override fun onDestroyView()
     {
         super.onDestroyView()
         feed.changeHandlers -= feedChanged
-        items = null
-        more = null
-        refreshing = null
-    }
-
-    // A pull: the session is refreshed (a membership problem opens its own screen instead,
-    // BranchedFunction2 3), then the newest page loads again; the indicator shows meanwhile and
-    // goes once the feed is back at its top (ActionDispatcher 28).
-    private fun refresh()
-    {
-        val indicator = refreshing ?: return
-        if (indicator.visibility == View.VISIBLE) return
-        indicator.visibility = View.VISIBLE
-        val done = MNAction { refreshing?.visibility = View.GONE }
-        val onPass: () -> Any? = {
-            MBApplication.scope.launch {
-                val result = feed.refresh()
-                if (result is SimpleResult.Failure) ToastUtil.showDefault(result.error.message.orEmpty())
-                if (view != null) ActionDispatcher(this@GlobalFeedFragment, done, 28)()
-            }
-        }
-        val onFail: (Any?) -> Any? = { done.run() }
-        BranchedFunction2(this, 3)(onPass, onFail)
     }
 
     // The next page; a failure is told and the button stays for another try.
     private fun fetchNext()
     {
-        more?.isEnabled = false
+        more.isEnabled = false
         MBApplication.scope.launch {
             val result = FetchNextSuspendLambda(feed).invoke()
             if (result is SimpleResult.Failure) ToastUtil.showDefault(result.error.message.orEmpty())
-            more?.isEnabled = true
+            more.isEnabled = true
         }
-    }
-
-    private fun render()
-    {
-        val items = items ?: return
-        items.removeAllViews()
-        feed.cards.forEach { card -> items.addView(cardView(card)) }
-        more?.visibility = if (feed.hasMore) View.VISIBLE else View.GONE
     }
 
     private fun cardView(card: PostCard): View
     {
-        val context = items!!.context
+        val context = header.context
         val row = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(0, 16, 0, 16) }
         val title = TextView(context).apply {
             textSize = 16f

@@ -30,12 +30,16 @@ import com.syrino.android.features.feed.cards.prompt.profile.bio.ShortBioPrompt
 import com.syrino.android.features.feed.components.mivero.MiveRoComposite
 import com.syrino.android.features.feed.models.MiveRoCard
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.feed.shared.FeedModel
+import com.syrino.android.ui.components.headers.TitleComponent
+import app.handlers2.MultiCaseAction
 import ya.PromoCardLambda2
 
 /**
- * The feed of a space (or of the network), all posts or those of one content type, newest first.
+ * The feed of a space (or of the network), all posts or those of one content type, newest first,
+ * in the space's colours.
  */
-class SpaceFeedFragment : BaseFeedFragment()
+class SpaceFeedFragment : BaseSpaceFeedFragment<FeedModel?>()
 {
     private lateinit var space: OwnableSpace
     private var contentFilter: String? = null
@@ -47,8 +51,14 @@ class SpaceFeedFragment : BaseFeedFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
+    override fun getPrimarySpaceContext(): OwnableSpace = space
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
+        // The title bar shows on the screen of its own, not on the space's Feed tab.
+        titleComponent = TitleComponent(createTitleModel(space.name))
+            .bind(ViewCompat.requireViewById<View>(view, R.id.titled_list_header).apply { if (parentFragment == null) visibility = View.VISIBLE })
+        backgroundComponent = BackgroundComponent().also { it.rootView = view }
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title).text = space.name
         ViewCompat.requireViewById<TextView>(view, R.id.titled_list_subtitle).setText(when (contentFilter)
         {
@@ -60,6 +70,25 @@ class SpaceFeedFragment : BaseFeedFragment()
         if (posts.items.isEmpty()) ViewCompat.requireViewById<TextView>(view, R.id.titled_list_body).setText(R.string.list_empty)
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
         bioPromptComponent = LargeIndividualPromptComponent(view.context, bioPrompt.card).also { items.addView(it.rootView) }
+        // A space's promo card: what the member may do there, by their membership.
+        (space as? FlexSpace)?.let { flexSpace ->
+            items.addView(ComposeView(view.context).apply {
+                setContent { MNSpaceScope(flexSpace, User.current(), Network.current(), false, PromoCardLambda2) }
+            })
+        }
+        feedComponent = FeedComponent(FeedModel()) { rows ->
+            posts.items.forEach { post ->
+                val card = PostCard.create(post)
+                if (card is MiveRoCard) rows.addView(MiveRoComposite(view.context, card).rootView)
+                else rows.addView(TextView(view.context).apply { text = post.title; setPadding(0, 16, 0, 16) })
+            }
+        }.also { it.rootView = LinearLayout(view.context).apply { orientation = LinearLayout.VERTICAL; items.addView(this) } }
+        // The colours and the posts are drawn (MultiCaseAction 6), then the rest loads.
+        MultiCaseAction(this, MNAction { loadCards(items) }, 6).run()
+    }
+
+    private fun loadCards(items: LinearLayout)
+    {
         // The face explorer under it: the space's other members, to meet and follow, and a face to
         // invite someone; no other member shows no card.
         NetworkPresenter.getSpaceMembers(this, space.id, null, MNConsumer { list ->
@@ -70,22 +99,11 @@ class SpaceFeedFragment : BaseFeedFragment()
             val invite = MemberData().apply { isInvitePlaceholder = true; lastName = getString(R.string.pelnorel_invite_face) }
             if (others.isNotEmpty()) items.addView(PelnoRelComponent(this, others + invite).rootView, 1)
         }, MNConsumer { })
-        // A space's promo card: what the member may do there, by their membership.
-        // Its newest cards count as seen; a failed fetch is told.
+        // The space's newest cards count as seen; a failed fetch is told.
         (space as? FlexSpaceImpl)?.let { flexSpace ->
             FlexSpaceFeedImpl(flexSpace.id, flexSpace.data).fetchTopCards(this, MNConsumer { result ->
                 if (result is CommandError) ToastUtil.showDefault(result.message)
             })
-        }
-        (space as? FlexSpace)?.let { flexSpace ->
-            items.addView(ComposeView(view.context).apply {
-                setContent { MNSpaceScope(flexSpace, User.current(), Network.current(), false, PromoCardLambda2) }
-            })
-        }
-        posts.items.forEach { post ->
-            val card = PostCard.create(post)
-            if (card is MiveRoCard) items.addView(MiveRoComposite(view.context, card).rootView)
-            else items.addView(TextView(view.context).apply { text = post.title; setPadding(0, 16, 0, 16) })
         }
     }
 

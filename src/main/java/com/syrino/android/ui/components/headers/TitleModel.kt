@@ -1,5 +1,6 @@
 package com.syrino.android.ui.components.headers
 
+import android.graphics.Color
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.syrino.android.R
@@ -7,6 +8,7 @@ import app.navigation.BackNavigationConsumer
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.callbacks.MNResponder
 import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.constants.LegacyButtonStyle
 import com.syrino.android.data.constants.TitleColorStyle
@@ -462,15 +464,16 @@ class TitleModel : BaseComponentModel<TitleModel>()
      * Sets the color style for the gutter. The background
      * fill, text color, etc. will be determined according to this style.
      */
-    // The space whose colours the title takes (not reached in this build).
-    var themeSource: Any? = null
-        private set
-
-    fun setThemeContext(context: Any?): TitleModel = apply { themeSource = context }
-
     fun setColorStyle(style: TitleColorStyle): TitleModel
     {
         colorStyle = style
+        return this
+    }
+
+    // The bar takes the space's colour, with light text; a space without one leaves it as it is.
+    fun setThemeContext(space: OwnableSpace): TitleModel
+    {
+        space.theme.buttonColor.takeIf { it.isNotBlank() }?.let { setCustomStyle(MNColor(Color.parseColor(it)), false) }
         return this
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class RecyclerComponent(context: Context)
 {
-    // A pull: a drag that starts with the list at its top and ends PULL_DISTANCE_DP lower.
+    // A pull: a drag that starts with the list (and what it lies in) at its top and ends PULL_DISTANCE_DP lower.
     val recyclerView = RecyclerView(context).apply {
         layoutManager = LinearLayoutManager(context)
         // Sees each touch of the list, those its rows take included.
@@ -29,7 +29,7 @@ class RecyclerComponent(context: Context)
             {
                 when (e.actionMasked)
                 {
-                    MotionEvent.ACTION_DOWN -> pullStartY = e.y.takeIf { !canScrollVertically(-1) }
+                    MotionEvent.ACTION_DOWN -> pullStartY = e.y.takeIf { generateSequence<View>(rv) { it.parent as? View }.none { it.canScrollVertically(-1) } }
                     MotionEvent.ACTION_UP -> pullStartY?.let { if (e.y - it > PULL_DISTANCE_DP * resources.displayMetrics.density) onRefresh?.accept(model) }
                 }
                 return false

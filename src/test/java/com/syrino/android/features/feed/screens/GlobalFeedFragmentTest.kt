@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.screens
 
+import android.widget.ProgressBar
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -8,7 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The main feed: a pull down from its top loads the newest posts again.
+// The main feed: a pull down from its top loads the newest posts again (FeedComposite, through
+// ConsumerDispatcher 23), and its indicator stops once they are in (FeedRefreshCallback).
 @RunWith(RobolectricTestRunner::class)
 class GlobalFeedFragmentTest
 {
@@ -28,5 +30,6 @@ class GlobalFeedFragmentTest
         assertFalse(app.isShown("Fresh solder in"))
         app.pull("Welcome checklist: 2 of 3 done")
         assertTrue(app.texts().toString(), app.waitFor("Fresh solder in"))
+        assertTrue(app.views(app.activity.window.decorView).none { it is ProgressBar })
     }
 }

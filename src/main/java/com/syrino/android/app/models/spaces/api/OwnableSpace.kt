@@ -12,6 +12,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.constants.UserRole
 import com.syrino.android.data.models.User
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.components.todo.base.ThemeContext
 
 /**
  * A space that members belong to and create in: the network itself or one of its spaces.
@@ -43,6 +44,10 @@ interface OwnableSpace : Space
     // The picture behind the space's screen; blank for none.
     val backgroundImageUrl: String
         get() = ""
+
+    // The space's colours; none of its own by default.
+    val theme: ThemeContext
+        get() = ThemeContext()
 
     // The space's live room while it is on the air.
     val onlineLiveSpace: LiveSpace?
