@@ -781,7 +781,7 @@ public final class ApiServer {
             case "GET spaces/events":
                 return new Reply(200, store.spaceEvents(token, id, query(ex, "filter")));
             case "GET spaces/members":
-                return new Reply(200, store.spaceMembers(token, id, query(ex, "type")));
+                return new Reply(200, store.spaceMembers(token, id, query(ex, "type"), (int) number(ex, "page", 1), (int) number(ex, "per_page", 100)));
             case "GET spaces/table_of_contents":
                 return new Reply(200, store.tableOfContents(token, id));
             case "GET spaces/course_content":

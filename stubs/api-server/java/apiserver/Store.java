@@ -1416,8 +1416,10 @@ final class Store {
                 .orElseThrow(() -> new ApiException(404, "Post not found"));
     }
 
-    /** A post of the token's network, or its event of that ID as a post of type "event" (the app opens events as posts). */
+    /** A post of the token's network, or its event (or a space's) of that ID as a post of type "event" (the app opens events as posts). */
     synchronized Post postOrEvent(String token, long id) {
+        for (SpaceEvent e : spaceEvents)
+            if (e.id() == id) return new Post(id, space(token, e.spaceId()).networkId(), e.spaceId(), 0, "event", e.title(), "", 0, null, null);
         if (events.stream().noneMatch(e -> e.id() == id)) return post(token, id);
         Event e = event(token, id);
         return new Post(e.id(), e.networkId(), e.spaceId(), 0, "event", e.title(), e.description(), e.creatorId(), null, null);
@@ -1794,8 +1796,8 @@ final class Store {
         return new Page<>(found, found.size(), 0, 0);
     }
 
-    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name). */
-    synchronized Page<DirectoryMemberView> spaceMembers(String token, long placeId, String type) {
+    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name); one page of them (pages from 1). */
+    synchronized Page<DirectoryMemberView> spaceMembers(String token, long placeId, String type, int page, int perPage) {
         String t = has(type) ? type : "all";
         if (!List.of("newest", "all", "explore", "near_you", "top", "hosts_moderators").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
         Session s = session(token);
@@ -1818,7 +1820,7 @@ final class Store {
                     case "top" -> java.util.Comparator.comparingInt(DirectoryMemberView::points).reversed();
                     default -> byName;
                 }).toList();
-        return new Page<>(found, found.size(), 0, 0);
+        return slice(found, page, perPage);
     }
 
     synchronized TableOfContents tableOfContents(String token, long placeId) {

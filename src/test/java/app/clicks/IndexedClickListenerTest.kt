@@ -9,8 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Indexed clicks of the app's screens: the main feed's welcome progress (default case), the face
-// explorer's invite (5) and a space's event cards (2).
+// Indexed clicks of the app's screens: the main feed's welcome progress (default case) and the face
+// explorer's invite (5).
 @RunWith(RobolectricTestRunner::class)
 class IndexedClickListenerTest
 {
@@ -20,15 +20,12 @@ class IndexedClickListenerTest
     fun tearDown() = app.close()
 
     @Test
-    fun theWelcomeProgressOpensTheChecklistAndAnEventCardKeepsItsClick()
+    fun theWelcomeProgressOpensTheChecklist()
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.click("Welcome checklist: 2 of 3 done")
         assertTrue(app.isShown("○ Join a space"))
-        app.open("syrino://spaces/1/spaces/14/events/past")
-        app.click("Winter Build Off · 2025-01-18 · London")
-        assertTrue(app.isShown("Past events"))
     }
 
     @Test

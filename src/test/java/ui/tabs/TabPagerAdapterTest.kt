@@ -24,11 +24,11 @@ class TabPagerAdapterTest
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.open("syrino://spaces/1/spaces/14/events/upcoming")
-        shows("Upcoming events", "Repair Cafe · 2031-04-12 · Boston")
+        shows("Upcoming events", "Repair Cafe")
         app.click("Upcoming events")
         shows("Past events", "Events near you", "Your events")
         app.click("Past events")
-        shows("Past events", "Winter Build Off · 2025-01-18 · London")
+        shows("Past events", "Winter Build Off")
         // The pages beyond the one next to the shown page load when picked: a failure is reported.
         app.server.stop()
         app.click("Past events")
@@ -43,9 +43,9 @@ class TabPagerAdapterTest
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.open("syrino://spaces/1/spaces/14/events/past")
-        shows("Winter Build Off · 2025-01-18 · London")
+        shows("Winter Build Off")
         app.server.stop()
-        app.pull("Winter Build Off · 2025-01-18 · London")
+        app.pull("Winter Build Off")
         shows("Could not reach the server")
     }
 }

@@ -10,6 +10,7 @@ import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackItem
 import com.syrino.android.ui.compose.components.avatar.stack.AvatarStackModel
 import com.syrino.android.app.component.button.ButtonModel
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
+import com.syrino.android.ui.components.LegacyButtonComponent
 
 /**
  * What runs after [target]'s work ends; kind 3: the about-me answers are saved, the button is idle
@@ -23,9 +24,11 @@ class ActionCallback2(val target: Any, val extra: Any?, val kind: Int) : MNActio
     // Kind 24: the member refreshed; the space's action goes on.
     constructor(kind: Int, action: MNAction, space: FlexSpace) : this(action, space, kind)
 
-    // Kind 22: the privacy consents are saved; the button is idle and the popup closes.
+    // Kind 22: the privacy consents are saved; the button is idle and the popup closes. Kind 0: an
+    // event card's button is idle.
     override fun acceptThrows(data: Any?)
     {
+        if (kind == 0) (target as LegacyButtonComponent).model.markIdle()
         if (kind == 22)
         {
             (target as ButtonModel).markIdle()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// An event's info rows (EventInfoComposite), as the search screen shows a found event.
+// An event's info rows (EventInfoComposite), as the search screen and an events list's card show them.
 @RunWith(RobolectricTestRunner::class)
 class EventInfoSupplierTest
 {
@@ -37,6 +37,22 @@ class EventInfoSupplierTest
         app.click("https://meet.syrino.test/print-clinic")
         assertEquals(listOf("clicked event link meeting link", "click", "post", "301:11"), LegacyAnalytics.sentEvents.last())
         assertEquals(Intent.ACTION_CHOOSER, app.takeStartedActivity()?.action)
+    }
+
+    // The card, its place row or its button opens the event (DispatchingLambda 28, ConsumerDispatcher 8, 9).
+    @Test
+    fun anEventsListCardOpensItsEvent()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/spaces/14/events/upcoming")
+        listOf("Maker Night", "2031-03-07", "Repair Cafe", "Boston", "View event").forEach { assertTrue(it, app.isShown(it)) }
+        listOf("Repair Cafe", "Boston", "View event").forEach {
+            app.click(it)
+            assertTrue(it, app.waitFor("In Meetups") && !app.isShown("Upcoming events"))
+            app.back()
+        }
+        assertTrue(app.isShown("View event"))
     }
 
     @Test

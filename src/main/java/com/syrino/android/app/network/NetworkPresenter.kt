@@ -48,7 +48,6 @@ import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.data.json.space.SpaceData
 import com.syrino.android.data.json.space.CollectionData
 import com.syrino.android.data.json.space.NavigationData
-import com.syrino.android.data.json.space.SpaceEventData
 import com.syrino.android.data.json.space.SpaceFeatureData
 import com.syrino.android.data.json.space.SpaceMemberData
 import com.syrino.android.data.json.SearchResultsData
@@ -187,7 +186,7 @@ object NetworkPresenter
         @GET("api/spaces/{id}/events")
         fun getSpaceEvents(@Path("id") spaceId: Long,
                            @Header("Authorization") authorization: String,
-                           @Query("filter") filter: String): Single<ListData<SpaceEventData>>
+                           @Query("filter") filter: String): Single<ListData<EventData>>
 
         @GET("api/networks/{id}/search")
         fun searchAll(@Path("id") networkId: Long,
@@ -200,7 +199,9 @@ object NetworkPresenter
         @GET("api/spaces/{id}/members")
         fun getSpaceMembers(@Path("id") spaceId: Long,
                             @Header("Authorization") authorization: String,
-                            @Query("type") type: String?): Single<ListData<SpaceMemberData>>
+                            @Query("type") type: String?,
+                            @Query("page") page: Int?,
+                            @Query("per_page") perPage: Int?): Single<ListData<SpaceMemberData>>
 
         @GET("api/spaces/{id}/table_of_contents")
         fun getTableOfContents(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<TableOfContentsData>
@@ -819,7 +820,7 @@ object NetworkPresenter
     fun getSpaceEvents(handler: SubscriptionHandler?,
                        spaceId: Long,
                        filter: String,
-                       onSuccess: MNConsumer<in ListData<SpaceEventData>>,
+                       onSuccess: MNConsumer<in ListData<EventData>>,
                        onError: MNConsumer<in CommandError>)
     {
         api().getSpaceEvents(spaceId, bearer(AppSession.userToken), filter).deliver(handler, onSuccess, onError)
@@ -833,7 +834,7 @@ object NetworkPresenter
                         onSuccess: MNConsumer<in ListData<SpaceMemberData>>,
                         onError: MNConsumer<in CommandError>)
     {
-        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), type).deliver(handler, onSuccess, onError)
+        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), type, null, null).deliver(handler, onSuccess, onError)
     }
 
     // What of the network holds the term: members, segments, spaces, posts, comments, events, pages, links.
@@ -855,8 +856,7 @@ object NetworkPresenter
         api().getSegmentMembers(segmentId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
-    // The members of a space of one list type (options' type), as getSpaceMembers; the server sends
-    // them all at once, so page and perPage ask for nothing more.
+    // One page (from 1) of the members of a space of one list type (options' type), as getSpaceMembers.
     fun getSpaceAllMembers(handler: SubscriptionHandler?,
                            spaceId: Long,
                            page: Int,
@@ -865,7 +865,10 @@ object NetworkPresenter
                            searchTerm: String?,
                            sort: String?,
                            onSuccess: MNConsumer<in ListData<SpaceMemberData>>,
-                           onError: MNConsumer<in CommandError>) = getSpaceMembers(handler, spaceId, options?.type, onSuccess, onError)
+                           onError: MNConsumer<in CommandError>)
+    {
+        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), options?.type, page, perPage).deliver(handler, onSuccess, onError)
+    }
 
     // The current network's bundles that the options ask for (of the given spaces, with the gate
     // types onboarding supports).

@@ -14,7 +14,7 @@ import com.syrino.android.features.feed.screens.SpaceFeedFragment
 import com.syrino.android.features.flexspaces.data.OwnableSpaceFeature
 import com.syrino.android.features.flexspaces.screens.SpacePageFragment
 import com.syrino.android.features.hashtags.fragments.HashtabFragment
-import com.syrino.android.features.members.screens.SpaceMembersFragment
+import com.syrino.android.features.peopleexplorer.views.fragments.PeopleExplorerListFragment
 
 /**
  * The pages of a flex space's tabs, one a feature of primarySpaceContext.features: the page of the
@@ -42,7 +42,7 @@ class FlexSpaceTabAdapter(private val fragment: FlexSpaceFragment)
             OwnableSpaceFeature.SPACE_PAGE -> onData { SpacePageFragment.create(it, pageCommentId) }
             OwnableSpaceFeature.EVENT_PAGE -> onData { SpacePageFragment.create(it, eventCommentId) }
             OwnableSpaceFeature.EVENTS -> NetworkPresenter.getSpaceEvents(fragment, space.id, "upcoming", { show(EventsListFragment.create(space, "upcoming", it)) }, onError)
-            OwnableSpaceFeature.MEMBERS -> NetworkPresenter.getSpaceMembers(fragment, space.id, null, { show(SpaceMembersFragment.create(space, null, it)) }, onError)
+            OwnableSpaceFeature.MEMBERS -> show(PeopleExplorerListFragment.create(space.id, null))
         }
     }
 

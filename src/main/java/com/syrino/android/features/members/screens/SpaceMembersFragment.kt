@@ -3,11 +3,9 @@ package com.syrino.android.features.members.screens
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.CallbackDispatcher
 import app.listeners.SelectionConsumer
@@ -28,6 +26,8 @@ import com.syrino.android.features.peopleexplorer.components.AvatarDetailCompone
 import com.syrino.android.features.peopleexplorer.components.AvatarDetailComponentModel
 import com.syrino.android.features.peopleexplorer.components.PeopleExplorerComponent
 import com.syrino.android.features.peopleexplorer.components.PeopleExplorerComponentModel
+import com.syrino.android.features.peopleexplorer.views.fragments.PeopleExplorerListFragment
+import com.syrino.android.ui.components.recycler.ComponentBinder
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.fragments.TitledListFragment
 import com.syrino.android.ui.views.BadgeView
@@ -35,7 +35,7 @@ import com.syrino.android.ui.views.BadgeView
 /**
  * A space's members directory, in the order of one list type (all of them by name without one).
  * Its menu (case 1 of MultiActionClickListener) offers menuItems, each a title and what choosing
- * it does. A member row picked (SelectionConsumer 0) is shown selected.
+ * it does. The list is a PeopleExplorerListFragment, whose row picked (SelectionConsumer 0) shows selected.
  */
 class SpaceMembersFragment : TitledListFragment()
 {
@@ -57,40 +57,21 @@ class SpaceMembersFragment : TitledListFragment()
         private set
     private var type: MemberListType? = null
     private lateinit var members: ListData<SpaceMemberData>
-    // A segment's members (from search) are fetched when the screen opens.
+    // A segment's members (from search) in place of the space's.
     private var segment: Segment? = null
 
-    // The list of members; the row picked last (-1: none).
+    // The list of members (PeopleExplorerListFragment); the row picked last (-1: none).
     val memberList = MemberListComponent()
     var selected = -1
-    val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>()
-    {
-        override fun getItemCount() = members.items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(0, 16, 0, 16) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
-        {
-            val member = members.items[position]
-            (holder.itemView as TextView).text = getString(R.string.member_line, member.name, member.city, member.points)
-            holder.itemView.isSelected = position == selected
-            holder.itemView.setBackgroundColor(if (position == selected) Color.LTGRAY else Color.TRANSPARENT)
-            holder.itemView.setOnClickListener { SelectionConsumer(this@SpaceMembersFragment, holder.bindingAdapterPosition, 0).accept(memberList) }
-        }
-    }
+    private lateinit var list: PeopleExplorerListFragment
+    private val listId = View.generateViewId()
+    val adapter: RecyclerView.Adapter<*>
+        get() = list.componentAdapter
 
     override fun bind()
     {
         val segment = segment
-        if (segment != null && !::members.isInitialized)
-        {
-            show(segment.title)
-            NetworkPresenter.getSegmentMembers(this, segment.id, MNConsumer { members = it; bind() },
-                                               MNConsumer { show(segment.title, body = it.message) })
-            return
-        }
-        show(segment?.title ?: space.name, if (segment != null) space.name else "", if (members.items.isEmpty()) getString(R.string.list_empty) else "")
+        show(segment?.title ?: space.name, if (segment != null) space.name else "", if (segment == null && members.items.isEmpty()) getString(R.string.list_empty) else "")
         // The title's invite button opens the space's referral link (CallbackDispatcher 9).
         header.model.setPrimaryRightTextButton(R.string.invite_title, MNConsumer { CallbackDispatcher(this, 9).accept(it) })
         header.model.markDirty()
@@ -105,8 +86,16 @@ class SpaceMembersFragment : TitledListFragment()
                 it.setOnClickListener(MultiActionClickListener(this, it, 1))
             })
         }
-        if (type == MemberListType.EXPLORE) showExplorer(items)
-        else items.addView(RecyclerView(view.context).also { it.layoutManager = LinearLayoutManager(it.context); it.adapter = adapter })
+        if (type == MemberListType.EXPLORE) return showExplorer(items)
+        items.addView(FrameLayout(view.context).also { it.id = listId })
+        list = PeopleExplorerListFragment.create(space.id, type?.key, segment?.id ?: -1)
+        childFragmentManager.beginTransaction().replace(listId, list).commitNow()
+        // A row picked shows selected (SelectionConsumer 0).
+        list.componentAdapter.registerComponentBinder(ComponentBinder<View, Int> { row, position ->
+            row.isSelected = position == selected
+            row.setBackgroundColor(if (position == selected) Color.LTGRAY else Color.TRANSPARENT)
+            row.setOnClickListener { SelectionConsumer(this, position, 0).accept(memberList) }
+        })
     }
 
     // The explore list is the people explorer; once an avatar is picked, its detail shows under it

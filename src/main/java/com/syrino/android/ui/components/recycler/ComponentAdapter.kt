@@ -1,7 +1,12 @@
 package com.syrino.android.ui.components.recycler
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.models.generic.SimpleIndexablePageableModel
 import app.compose.lambdas.BooleanResponderAdapter
 import com.syrino.android.app.callbacks.MNResponder
@@ -25,8 +30,8 @@ abstract class ComponentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     companion object
     {
-        // The members directory's list (not reached in this build): an adapter with no rows yet.
-        fun create(scope: CoroutineScope, loader: PeopleExplorerLoader, context: Context): ComponentAdapter = LegacyComponentAdapter()
+        // The members directory's list, paged through loader.
+        fun create(scope: CoroutineScope, loader: PeopleExplorerLoader, context: Context): ComponentAdapter = PeopleExplorerAdapter(loader, context)
 
         // A list whose rows are all in one page (not reached in this build).
         fun create(scope: CoroutineScope, model: SimpleIndexablePageableModel<*>, context: Context): ComponentAdapter = LegacyComponentAdapter()
@@ -34,5 +39,34 @@ abstract class ComponentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         @Suppress("UNCHECKED_CAST")
         fun pageResponder(responder: MNResponder<Boolean, PaginationResult>): MNResponder<Any?, Any?> =
             BooleanResponderAdapter(responder, 0) as MNResponder<Any?, Any?>
+    }
+}
+
+// A row a member that pageLoader brought in, then filled by the binders registered (with its
+// position); while more may come, a last empty row asks for the next page once shown.
+class PeopleExplorerAdapter(val pageLoader: PeopleExplorerLoader, private val context: Context) : LegacyComponentAdapter()
+{
+    private var loading = false
+
+    init
+    {
+        loader = { onLoaded, onError -> pageLoader.load(true, onLoaded, onError) }
+    }
+
+    override fun getItemCount(): Int = pageLoader.members.size + if (pageLoader.hasMore) 1 else 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(TextView(context).apply { setPadding(0, 16, 0, 16) }) {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+    {
+        val member = pageLoader.members.getOrNull(position)
+        (holder.itemView as TextView).text = member?.let { context.getString(R.string.member_line, it.name, it.city, it.points) }
+        if (member != null) return componentBinders.forEach { (it as ComponentBinder<View, Int>).populateComponent(holder.itemView, position) }
+        if (loading) return
+        loading = true
+        // A page that fails leaves the row: a pull tries again.
+        pageLoader.load(false, MNConsumer { loading = false; notifyDataSetChanged() }, MNConsumer { loading = false })
     }
 }

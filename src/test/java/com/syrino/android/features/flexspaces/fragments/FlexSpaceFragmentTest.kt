@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // The space screen: its features as tabs, the one a link names selected (ActionDispatcher 5), its
 // live room in the header (ActionDispatcher 6, DispatchingLambda 5) and Join (ConsumerDispatcher 27).
@@ -36,7 +37,9 @@ class FlexSpaceFragmentTest
         app.waitFor("Sign out")
     }
 
+    // A phone's height: the page under the tabs has room for the members list.
     @Test
+    @Config(qualifiers = "h720dp")
     fun aSpaceShowsItsFeaturesAsTabsAndItsLiveRoom()
     {
         signedIn()

@@ -11,8 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-// A member row picked in a space's members directory is shown selected (SelectionConsumer 0).
+// A member row picked in a space's members directory is shown selected (SelectionConsumer 0). A
+// space's members page in (PeopleExplorerListFragment); a pull loads them again.
 @RunWith(RobolectricTestRunner::class)
 class SpaceMembersFragmentTest
 {
@@ -62,6 +64,23 @@ class SpaceMembersFragmentTest
         assertEquals(2, changed.size)
         assertEquals(grace, changed[0])
         assertTrue(row(ADA).isSelected && !row(GRACE).isSelected)
+    }
+
+    // A phone's height: the page under the space's tabs has room for the list.
+    @Test
+    @Config(qualifiers = "h720dp")
+    fun aPullOnTheMembersTabLoadsThemAgain()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.sendAs("grace@syrino.test", "hopper12", "api/spaces/15/membership", "{}")
+        app.open("syrino://spaces/1/spaces/15")
+        app.click("Members")
+        assertTrue(app.waitFor(GRACE))
+        app.sendAs("alan@syrino.test", "turing12", "api/spaces/15/membership", "{}")
+        assertTrue(!app.isShown("Turing"))
+        app.pull(GRACE)
+        assertTrue(app.texts().toString(), app.waitFor("Turing · London · 90 points"))
     }
 
     private companion object

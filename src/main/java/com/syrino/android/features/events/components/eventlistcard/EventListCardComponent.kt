@@ -1,21 +1,44 @@
 package com.syrino.android.features.events.components.eventlistcard
 
 import android.content.Context
-import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
+import app.callbacks.switching.ConsumerDispatcher
 import app.clicks.IndexedClickListener
+import app.ui.lambdas.DispatchingLambda
+import com.syrino.android.R
+import com.syrino.android.features.feed.components.events.EventInfoComposite
+import com.syrino.android.ui.components.LegacyButtonComponent
+import com.syrino.android.ui.components.LegacyButtonModel
 import kotlin.reflect.KProperty
 
-/**
- * An event of a space's events list as a card (title, date, place); the card keeps its clicks
- * (IndexedClickListener 2) from reaching what lies under it.
- */
-class EventListCardComponent(context: Context, text: CharSequence)
+// An event of an events list: its title, info rows (EventInfoComposite; IndexedClickListener 2 keeps
+// taps between them) and action button (ConsumerDispatcher 9); a tap on it opens it (DispatchingLambda 28).
+class EventListCardComponent(context: Context)
 {
-    val rootView: View = TextView(context).apply {
-        this.text = text
+    private val title = TextView(context)
+    private val info = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setOnClickListener(IndexedClickListener(2)) }
+    private val button = LegacyButtonComponent(LegacyButtonModel()).apply {
+        rootView = Button(context).apply { setText(R.string.event_open) }
+        model.addOnBusyHandler { rootView.isEnabled = !it }
+    }
+
+    val rootView = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
         setPadding(0, 16, 0, 16)
-        setOnClickListener(IndexedClickListener(2))
+        addView(title)
+        addView(info)
+        addView(button.rootView)
+        tag = this@EventListCardComponent
+    }
+
+    fun bind(model: EventListCardModel)
+    {
+        title.text = model.card.event.title
+        val composite = EventInfoComposite(info, model.card.event.data)
+        rootView.setOnClickListener { DispatchingLambda(model.card, 28)(model) }
+        button.rootView.setOnClickListener { ConsumerDispatcher(button, composite, 9).accept(button.model) }
     }
 
     companion object
