@@ -567,6 +567,8 @@ public final class ApiServer {
             return new Reply(200, Map.of("similarities", store.similarities(token, m[0])));
         if ((m = match(seg, "api/users/#/badges")) != null)
             return new Reply(200, store.badges(token, m[0]));
+        if ((m = match(seg, "api/space_events/#/instances/#")) != null)
+            return new Reply(200, store.spaceEventInstance(token, m[0], (int) m[1]));
         if ((m = match(seg, "api/users/#/events")) != null)
             return new Reply(200, store.memberEvents(token, m[0]));
         if ((m = match(seg, "api/networks/{id}/members/#/event_instances")) != null)

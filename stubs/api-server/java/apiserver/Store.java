@@ -71,7 +71,8 @@ final class Store {
     record SpacePage(long spaceId, String feature, String title, String body) {}
     record PageComment(long id, long spaceId, String feature, long authorId, String body) {}
     /** startsAt is an ISO date; city is where it takes place. */
-    record SpaceEvent(long id, long spaceId, String title, String startsAt, String city, List<Long> attendeeIds) {}
+    /** dates: each date of an event that recurs (null for one date). */
+    record SpaceEvent(long id, long spaceId, String title, String startsAt, String city, List<Long> attendeeIds, List<String> dates) {}
     record SpaceMembership(long spaceId, long userId) {}
     /** A member's place in a network's members directory. joinedAt is an ISO date. */
     record MemberDetail(long userId, long networkId, String city, int points, String joinedAt) {}
@@ -88,7 +89,9 @@ final class Store {
     record CommentView(long id, String authorName, String body) {}
     record FeatureView(String key, String title, String body, List<String> items, List<CommentView> comments) {}
     record DirectoryMemberView(long id, String firstName, String lastName, String city, int points) {}
-    record EventView(long id, String title, String startsAt, String location) {}
+    /** currentInstance and dates only for an event on several dates; attendees: {id, first_name, last_name}. */
+    record EventView(long id, String title, String startsAt, String location, List<String> dates,
+                     Map<String, String> currentInstance, List<Map<String, Object>> attendees) {}
     record TableOfContents(List<CourseSection> sections) {}
     /** A bundle of a network: its plans and the spaces it sells; one with an invite token is shown only to whoever has it. */
     record Bundle(long id, long networkId, String name, String description, boolean isNonpaid, String inviteToken,
@@ -1792,8 +1795,23 @@ final class Store {
                     default -> e.startsAt().compareTo(today) >= 0;
                 })
                 .sorted((a, b) -> filter.equals("past") ? b.startsAt().compareTo(a.startsAt()) : a.startsAt().compareTo(b.startsAt()))
-                .map(e -> new EventView(e.id(), e.title(), e.startsAt(), e.city())).toList();
+                .map(e -> eventView(e, 0)).toList();
         return new Page<>(found, found.size(), 0, 0);
+    }
+
+    /** A space's event on its date of that index (0 for one that doesn't recur), with its guests. */
+    synchronized EventView spaceEventInstance(String token, long eventId, int index) {
+        SpaceEvent e = spaceEvents.stream().filter(x -> x.id() == eventId).findFirst().orElseThrow(() -> new ApiException(404, "Event not found"));
+        space(token, e.spaceId());
+        if (index < 0 || index >= (e.dates() == null ? 1 : e.dates().size())) throw new ApiException(404, "The event has no date " + index);
+        return eventView(e, index);
+    }
+
+    private EventView eventView(SpaceEvent e, int index) {
+        List<Map<String, Object>> guests = users.stream().filter(u -> e.attendeeIds().contains(u.id()))
+                .map(u -> Map.<String, Object>of("id", u.id(), "first_name", u.firstName(), "last_name", u.lastName())).toList();
+        if (e.dates() == null) return new EventView(e.id(), e.title(), e.startsAt(), e.city(), null, null, guests);
+        return new EventView(e.id(), e.title(), e.dates().get(index), e.city(), e.dates(), Map.of("index", String.valueOf(index)), guests);
     }
 
     /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name); one page of them (pages from 1). */

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // An event's info rows (EventInfoComposite), as the search screen and an events list's card show them.
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class EventInfoSupplierTest
 
     // The card, its place row or its button opens the event (DispatchingLambda 28, ConsumerDispatcher 8, 9).
     @Test
+    @Config(qualifiers = "h720dp")
     fun anEventsListCardOpensItsEvent()
     {
         app.launch()
@@ -53,6 +55,23 @@ class EventInfoSupplierTest
             app.back()
         }
         assertTrue(app.isShown("View event"))
+    }
+
+    // A recurring event's card switches to another date (SwitchBiConsumer 0, Event.fetchInstance,
+    // ConsumerDispatcher 7); a date that can't be loaded leaves the card as it was.
+    @Test
+    fun aRecurringEventSwitchesInstance()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/spaces/14/events/upcoming")
+        assertTrue(app.isShown("Going: Ada Lovelace, Grace Hopper"))
+        app.click("2031-03-14")
+        assertEquals(listOf("2031-03-14", "2031-03-14"), app.texts().filter { it == "2031-03-14" })
+        assertEquals(listOf("2031-03-07"), app.texts().filter { it == "2031-03-07" })
+        app.server.stop()
+        app.click("2031-03-21")
+        assertEquals(listOf("2031-03-14", "2031-03-14"), app.texts().filter { it == "2031-03-14" })
     }
 
     @Test

@@ -349,6 +349,9 @@ object NetworkPresenter
         @DELETE("api/me/blocked_members/{id}")
         fun unBlacklistMember(@Path("id") memberId: Long, @Header("Authorization") authorization: String): Completable
 
+        @GET("api/space_events/{id}/instances/{index}")
+        fun getSpaceEventInstance(@Path("id") eventId: Long, @Path("index") index: Int, @Header("Authorization") authorization: String): Single<EventData>
+
         @GET("api/events/{id}/export")
         fun getEventExportData(@Path("id") eventId: Long, @Header("Authorization") authorization: String): Single<EventExportData>
 
@@ -1193,6 +1196,12 @@ object NetworkPresenter
     }
 
     // What a calendar needs of an event.
+    // A space's event on its date of that index.
+    fun getSpaceEventInstance(handler: SubscriptionHandler?, eventId: Long, index: Int, onSuccess: MNConsumer<in EventData>, onError: MNConsumer<in CommandError>)
+    {
+        api().getSpaceEventInstance(eventId, index, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
     fun getEventExportData(handler: SubscriptionHandler?,
                            eventId: Long,
                            onSuccess: MNConsumer<in EventExportData>,

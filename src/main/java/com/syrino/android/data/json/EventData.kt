@@ -10,4 +10,7 @@ class EventData : PostData()
     var meetingLink: String = ""
     // The date of the event that a list shows.
     var currentInstance: EventInstanceData = EventInstanceData()
+    // Each date of an event that recurs (empty for one date), and who comes.
+    var dates: List<String> = emptyList()
+    var attendees: List<MemberData> = emptyList()
 }

@@ -1,5 +1,8 @@
 package com.syrino.android.data.models
 
+import app.callbacks.switching.ConsumerDispatcher
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.data.json.EventPassData
 import com.syrino.android.app.callbacks.MNConsumer
@@ -32,10 +35,15 @@ class Event(val data: EventData) : Serializable
     val creatorOnlyRsvp: Boolean?
         get() = data.creatorOnlyRsvp
 
-    // Another instance of a recurring event (not served by this build's server).
-    fun fetchInstance(composite: Any, instanceIndex: Int, onLoaded: com.syrino.android.app.callbacks.MNConsumer<Any?>,
-                      onError: com.syrino.android.app.callbacks.MNConsumer<com.syrino.android.app.network.CommandError>) =
-        onError.accept(com.syrino.android.app.network.CommandError(501, "Not available"))
+    // Another date of a recurring event: the event takes its date and guests, which the composite
+    // shows (ConsumerDispatcher 7), then onLoaded hears.
+    fun fetchInstance(composite: Any, instanceIndex: Int, onLoaded: MNConsumer<Any?>, onError: MNConsumer<CommandError>) =
+        NetworkPresenter.getSpaceEventInstance(null, id, instanceIndex, MNConsumer {
+            data.startsAt = it.startsAt
+            data.currentInstance = it.currentInstance
+            ConsumerDispatcher(composite, this, 7).accept(it.attendees)
+            onLoaded.accept(this)
+        }, onError)
 
     // Whether the member answered the invitation, and whether they still may.
     fun hasUserRsvp(): Boolean = false
