@@ -565,6 +565,8 @@ public final class ApiServer {
             return new Reply(200, store.memberSpaces(token, m[0]));
         if ((m = match(seg, "api/users/#/similarities")) != null)
             return new Reply(200, Map.of("similarities", store.similarities(token, m[0])));
+        if ((m = match(seg, "api/badges/#")) != null)
+            return new Reply(200, store.badge(token, m[0]));
         if ((m = match(seg, "api/users/#/badges")) != null)
             return new Reply(200, store.badges(token, m[0]));
         if ((m = match(seg, "api/space_events/#/instances/#")) != null)

@@ -61,7 +61,7 @@ final class Store {
     record AmbassadorLevel(long id, long networkId, String name, int referralsRequired, String reward) {}
     /** An event a member goes to. */
     record MemberEvent(long id, long networkId, long userId, String title, String startsAt) {}
-    record Badge(long id, long networkId, long userId, String name) {}
+    record Badge(long id, long networkId, long userId, String name, String description) {}
     /** One page of a list, as the app reads it. */
     record Page<T>(List<T> items, int totalCount, int totalCountBefore, int totalCountAfter) {}
     record Session(long userId, long networkId) {}
@@ -794,6 +794,13 @@ final class Store {
         long networkId = session(token).networkId();
         List<Badge> earned = badges.stream().filter(b -> b.userId() == userId && b.networkId() == networkId).toList();
         return new Page<>(earned, earned.size(), 0, 0);
+    }
+
+    /** A badge of the token's network. */
+    synchronized Badge badge(String token, long id) {
+        long networkId = session(token).networkId();
+        return badges.stream().filter(b -> b.id() == id && b.networkId() == networkId).findFirst()
+                .orElseThrow(() -> new ApiException(404, "Badge not found"));
     }
 
     synchronized Page<MemberEvent> memberEvents(String token, long userId) {

@@ -243,6 +243,9 @@ object NetworkPresenter
         @GET("api/users/{id}/badges")
         fun getBadges(@Path("id") userId: Long, @Header("Authorization") authorization: String): Single<ListData<BadgeListItemModel>>
 
+        @GET("api/badges/{id}")
+        fun getBadge(@Path("id") badgeId: Long, @Header("Authorization") authorization: String): Single<BadgeListItemModel>
+
         @GET("api/users/{id}/flex_spaces")
         fun getMemberFlexSpaces(@Path("id") userId: Long, @Header("Authorization") authorization: String):
             Single<ListData<com.syrino.android.data.json.FlexSpaceMicroWithRoleData>>
@@ -970,6 +973,12 @@ object NetworkPresenter
     fun getBadges(handler: SubscriptionHandler?, userId: Long, onSuccess: MNConsumer<in ListData<BadgeListItemModel>>, onError: MNConsumer<in CommandError>)
     {
         api().getBadges(userId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // A badge of the current network with its description.
+    fun getBadge(handler: SubscriptionHandler?, badgeId: Long, onSuccess: MNConsumer<in BadgeListItemModel>, onError: MNConsumer<in CommandError>)
+    {
+        api().getBadge(badgeId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // The spaces a member is in, with their role in each.

@@ -42,6 +42,7 @@ import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.features.payments.PaymentUtils
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.screens.ProfileEditFragment
+import com.syrino.android.features.profile.screens.YourProfileFragment
 import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.features.settings.fragments.SettingsNotificationsFragment
 import com.syrino.android.features.settings.fragments.SettingsPrivateResponsesFragment
@@ -497,6 +498,7 @@ object DeepLinkRouter
     {
         Timber.d("Launching Member's Your Profile Screen focusing on Game Center")
         FragmentNavigator.popToProfileFragment()
+        YourProfileFragment.gameCenterFocused.value = true
         context.signalSuccess()
     }
         //endregion game center

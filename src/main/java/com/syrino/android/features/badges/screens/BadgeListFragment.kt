@@ -20,16 +20,19 @@ import androidx.lifecycle.ViewModelProvider
 import app.compose.lambdas.ScreenContentLambda
 import app.screens.ScreenActionThunk
 import app.screens.ThemedContentLambda
+import app.ui.lambdas.ActionDispatcher
+import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.Person
 import com.syrino.android.data.models.User
+import com.syrino.android.features.badges.components.models.BadgeListItemModel
 import com.syrino.android.features.badges.viewmodels.BadgeListFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * A member's badges: the heading (BadgeListContent, through app.screens.ScreenContentLambda 0)
- * over a row per badge.
+ * over a row per badge, which opens its details.
  */
 class BadgeListFragment : MBFragment()
 {
@@ -37,6 +40,8 @@ class BadgeListFragment : MBFragment()
     val model: BadgeListFragmentModel by lazy {
         ViewModelProvider(this, ScreenActionThunk(0).invoke() as ViewModelProvider.Factory)[BadgeListFragmentModel::class.java]
     }
+
+    private val openBadge: (Any) -> Unit = { DispatchingFunction(21)((it as BadgeListItemModel).id) }
 
     private val userId: Long
         get() = requireArguments().getLong(ARG_USER_ID)
@@ -69,8 +74,10 @@ class BadgeListFragment : MBFragment()
             if (model.error.value.isNotEmpty()) Text(model.error.value, color = MNTheme.colors.textSecondary)
             else if (model.loaded.value && model.badges.isEmpty())
                 Text(stringResource(R.string.badges_none), color = MNTheme.colors.textSecondary)
+            // A row opens its badge's details (ActionDispatcher 4, then DispatchingFunction 21).
             for (badge in model.badges)
-                Text(badge.name, color = MNTheme.colors.textPrimary, modifier = Modifier.padding(vertical = MNTheme.spaces.spacing100))
+                Text(badge.name, color = MNTheme.colors.textPrimary,
+                     modifier = Modifier.clickable { ActionDispatcher(openBadge, badge, 4)() }.padding(vertical = MNTheme.spaces.spacing100))
         }
     }
 

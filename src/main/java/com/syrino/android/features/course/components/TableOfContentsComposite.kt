@@ -28,7 +28,7 @@ class TableOfContentsCompositeModel : BaseComponentModel<Any?>()
 
     fun getItemCount(): Int = rows.size
 
-    fun setContent(items: List<CourseContentTinyData>, clickHandler: (CourseContentTinyData) -> MNAction? = { null })
+    fun setContent(items: List<CourseContentTinyData>, clickHandler: (CourseContentTinyData) -> MNAction?)
     {
         rows = items.groupBy { it.section }.flatMap { (section, inSection) ->
             listOf(TableOfContentItemModel().apply { title = section; isSection = true }) +

@@ -2,20 +2,14 @@ package com.syrino.android.features.course.screens
 
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.features.detail.components.ActionCardModel
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.ui.fragments.TitledListFragment
 
 /**
- * A post of a course with its navigation to the next one.
+ * A screen of a course's content: its space, and the navigation card's state.
  */
-class CourseContentFragment : MBFragment()
+abstract class CourseContentFragment : TitledListFragment()
 {
-    lateinit var space: CourseSpace
+    lateinit var space: OwnableSpace
 
     val navigationModel = ActionCardModel()
-
-    // A space with its course.
-    interface CourseSpace : OwnableSpace
-    {
-        val courseFeature: com.syrino.android.app.models.spaces.features.api.Course<*>
-    }
 }

@@ -16,10 +16,8 @@ import com.syrino.android.data.json.space.TableOfContentsData
 import com.syrino.android.features.course.components.TableOfContentsComposite
 import com.syrino.android.features.course.components.TableOfContentsDriver
 import com.syrino.android.features.course.components.TableOfContentsHeaderComponent
-import com.syrino.android.features.quiz.screens.QuizFragment
 import com.syrino.android.ui.components.ProgressButtonComponent
 import com.syrino.android.ui.components.ProgressButtonModel
-import com.syrino.android.ui.fragments.TitledListFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -27,9 +25,8 @@ import kotlinx.coroutines.launch
  * A course space's table of contents: the progress card, then each section followed by its
  * lessons and quizzes. It follows new coursework in its space while it is started.
  */
-class TableOfContentsFragment : TitledListFragment(), TableOfContentsDriver
+class TableOfContentsFragment : CourseContentFragment(), TableOfContentsDriver
 {
-    lateinit var space: OwnableSpace
     private lateinit var contents: TableOfContentsData
     lateinit var course: CourseImpl
         private set
@@ -80,9 +77,8 @@ class TableOfContentsFragment : TitledListFragment(), TableOfContentsDriver
     private fun showCourse(composite: TableOfContentsComposite)
     {
         val items = course.content.items
-        composite.model.setContent(items) { item ->
-            if (item.promptType == "quiz") MNAction { QuizFragment.create(item.id).show() } else null
-        }
+        // A row opens its lesson or quiz through the space's course (ConsumerDispatcher 11).
+        composite.model.setContent(items) { item -> MNAction { ConsumerDispatcher(this, item, 11).accept(null) } }
         val progress = course.progress
         composite.model.showCurrentProgress = progress != null && progress.totalCount > 0
         progress?.let {

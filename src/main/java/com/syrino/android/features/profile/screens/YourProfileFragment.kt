@@ -11,6 +11,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -21,6 +22,8 @@ import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
 import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.gamification.screens.GameCenterScreen
+import com.syrino.android.features.gamification.screens.sectionMap
 import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.PersonState
@@ -29,7 +32,8 @@ import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The current member's own profile, with its Edit profile button and the entry to the settings.
+ * The current member's own profile, with its Edit profile button, the entry to the settings and,
+ * when asked for, the game center.
  */
 class YourProfileFragment : MBFragment()
 {
@@ -47,6 +51,8 @@ class YourProfileFragment : MBFragment()
                         BodyText(stringResource(R.string.settings_title).toMNString(), modifier = Modifier.align(Alignment.CenterEnd)
                             .clickable { SettingsRootFragment().show() }.padding(MNTheme.spaces.spacing200))
                     }
+                    val person = (model.personState as? PersonState.Success)?.person
+                    if (gameCenterFocused.value && person != null) GameCenterScreen(person, sectionMap)
                     Box(Modifier.weight(1f)) {
                         ProfileScreen(model, true) { (model.personState as? PersonState.Success)?.onEditClick(ProfileEditScrollTarget.None) }
                     }
@@ -64,8 +70,18 @@ class YourProfileFragment : MBFragment()
         Surface(color = MNTheme.colors.surface, content = ThemedContentLambda(4, content as Function2<*, *, *>) as @Composable () -> Unit)
     }
 
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        gameCenterFocused.value = false
+    }
+
     companion object
     {
+        // Whether the game center shows (the game_center link), until the profile is closed.
+        @JvmField
+        val gameCenterFocused = mutableStateOf(false)
+
         @JvmStatic
         fun create(): YourProfileFragment = YourProfileFragment()
     }

@@ -1,10 +1,21 @@
 package com.syrino.android.features.quiz.screens
 
-import androidx.lifecycle.ViewModel
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.callbacks.SwitchedFunction0
+import app.compose.wrappers.ViewModelFactoryProvider
+import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
+import com.syrino.android.features.quiz.components.QuizAnswerComponent
+import com.syrino.android.features.quiz.components.QuizAnswerModel
+import com.syrino.android.features.quiz.components.QuizResultsComposite
+import com.syrino.android.features.quiz.components.QuizResultsModel
 import com.syrino.android.features.quiz.data.QuizAttemptThinData
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.features.quiz.viewmodel.QuizViewModel
@@ -14,22 +25,18 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 import kotlinx.coroutines.launch
 
 /**
- * A quiz: each question with its choices (a tap saves the choice), then the submit line; the
- * attempt's score shows under the title.
+ * A quiz: each question with its choices (a tap saves the choice), then the submit button, which
+ * takes presses once every question is answered; the attempt's score shows under it.
  */
 class QuizFragment : TitledListFragment()
 {
-    private var quizId = 0L
-
-    // The submit button's state (not reached in this build).
+    // The submit button's state (DispatchingLambda 9).
     val buttonComponent = BaseComponent<ButtonModel, Any?>(ButtonModel())
 
+    // The model of the quiz of the card that the arguments hold (SwitchedFunction0 7).
     val viewModel: QuizViewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory
-        {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = QuizViewModel(quizId) as T
-        })[QuizViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactoryProvider(28).invoke() as ViewModelProvider.Factory)[QuizViewModel::class.java]
+            .also { it.quizId = (SwitchedFunction0(this, 7).invoke() as CourseItemCard).id }
     }
 
     override fun bind()
@@ -39,28 +46,36 @@ class QuizFragment : TitledListFragment()
 
     private fun render()
     {
+        val view = view ?: return
         val quiz = viewModel.quiz
-        val score = viewModel.result?.let { getString(R.string.quiz_result, it.score, it.total) }.orEmpty()
-        val lines = quiz?.questions.orEmpty().flatMapIndexed { index, question ->
-            listOf(Line(question.text)) + question.choices.mapIndexed { choice, text ->
-                Line(getString(if (viewModel.choices[question.id] == choice) R.string.quiz_choice_chosen else R.string.quiz_choice, text)) {
+        show(quiz?.title.orEmpty(), body = viewModel.error.orEmpty())
+        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.titled_list_items)
+        val questions = quiz?.questions.orEmpty()
+        questions.forEachIndexed { index, question ->
+            items.addView(TextView(view.context).apply { text = question.text })
+            question.choices.forEachIndexed { choice, text ->
+                QuizAnswerComponent(QuizAnswerModel(text, viewModel.choices[question.id] == choice) {
                     viewLifecycleOwner.lifecycleScope.launch { viewModel.answer(index, choice); render() }
-                }
+                }).also { it.createView(layoutInflater, items); items.addView(it.rootView) }
             }
-        } + listOfNotNull(quiz?.let {
-            Line(getString(R.string.quiz_submit)) { viewLifecycleOwner.lifecycleScope.launch { viewModel.submit(); render() } }
+        }
+        if (quiz == null) return
+        DispatchingLambda(this, 9)(questions.all { it.id in viewModel.choices })
+        items.addView(Button(view.context).apply {
+            setText(R.string.quiz_submit)
+            isEnabled = buttonComponent.model.isEnabled
+            // A press with a question unanswered is refused.
+            setOnClickListener { if (isEnabled) viewLifecycleOwner.lifecycleScope.launch { viewModel.submit(); render() } }
         })
-        show(quiz?.title.orEmpty(), score, viewModel.error.orEmpty(), lines)
+        viewModel.result?.let { items.addView(QuizResultsComposite(QuizResultsModel(listOf(it)), view.context, viewLifecycleOwner.lifecycle).recyclerView) }
     }
 
     companion object
     {
-        @JvmStatic
-        fun create(quizId: Long): QuizFragment = QuizFragment().also { it.quizId = quizId }
-
         // The quiz of a course item, after an earlier attempt or from the start.
         @JvmStatic
         @JvmOverloads
-        fun create(card: CourseItemCard, attempt: QuizAttemptThinData? = null): QuizFragment = create(card.id)
+        fun create(card: CourseItemCard, attempt: QuizAttemptThinData? = null): QuizFragment =
+            QuizFragment().apply { arguments = bundleOf("quiz_questions" to card) }
     }
 }

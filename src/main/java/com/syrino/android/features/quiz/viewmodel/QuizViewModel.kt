@@ -6,7 +6,6 @@ import app.results.ResultConsumer
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.CommandError
-import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.quiz.data.QuizAnswerData
 import com.syrino.android.features.quiz.data.QuizAttemptData
@@ -28,8 +27,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * SaveAnswerContinuation and SubmitAttemptContinuation: step 0 sends the request, step 1 takes
  * the server's answer when the continuation calls back in.
  */
-class QuizViewModel(val quizId: Long) : ViewModel()
+class QuizViewModel(val getQuestionData: GetQuestionDataUseCaseImpl, val answers: AnswerServiceImpl, val attempts: AttemptServiceImpl) : ViewModel()
 {
+    var quizId = 0L
     var quiz: QuizData? = null
         private set
     // The saved choice of each answered question, by question ID.
@@ -44,7 +44,7 @@ class QuizViewModel(val quizId: Long) : ViewModel()
 
     fun load(onLoaded: MNAction)
     {
-        NetworkPresenter.getQuiz(null, quizId, MNConsumer { quiz = it; onLoaded.run() }, MNConsumer { error = it.message; onLoaded.run() })
+        getQuestionData(quizId, MNConsumer { quiz = it; onLoaded.run() }, MNConsumer { error = it.message; onLoaded.run() })
     }
 
     // Saves a choice for a question; choosing the saved one again sends nothing.
@@ -67,8 +67,7 @@ class QuizViewModel(val quizId: Long) : ViewModel()
             val question = quiz?.questions?.getOrNull(questionIndex) ?: return null
             if (!retry && choices[question.id] == pendingChoice) return choices[question.id]
             val deferred = CompletableDeferred<Any?>()
-            NetworkPresenter.saveQuizAnswer(null, quizId, question.id, pendingChoice,
-                                            MNConsumer { deferred.complete(it) }, MNConsumer { deferred.complete(it) })
+            answers.saveAnswer(quizId, question.id, pendingChoice, MNConsumer { deferred.complete(it) }, MNConsumer { deferred.complete(it) })
             cont.deferred = deferred
             cont.label = 1
             val answer = (suspend { deferred.await() }).startCoroutineUninterceptedOrReturn(cont)
@@ -94,7 +93,7 @@ class QuizViewModel(val quizId: Long) : ViewModel()
         {
             result = previous
             val deferred = CompletableDeferred<Any>()
-            NetworkPresenter.submitQuizAttempt(null, quizId, ResultConsumer(deferred, 0), ResultConsumer(deferred, 1))
+            attempts.submitAttempt(quizId, ResultConsumer(deferred, 0), ResultConsumer(deferred, 1))
             cont.deferred = deferred
             cont.label = 1
             val attempt = (suspend { deferred.await() }).startCoroutineUninterceptedOrReturn(cont)
@@ -111,6 +110,10 @@ class QuizViewModel(val quizId: Long) : ViewModel()
         }
     }
 
-    // The factory of the quiz screens' compose form (not reached in this build: QuizFragment builds its model itself).
+    // The quiz screens' factory (ViewModelFactoryProvider 28).
     class Factory(val getQuestionData: GetQuestionDataUseCaseImpl, val answers: AnswerServiceImpl, val attempts: AttemptServiceImpl) : ViewModelProvider.Factory
+    {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = QuizViewModel(getQuestionData, answers, attempts) as T
+    }
 }

@@ -3,6 +3,7 @@ package com.syrino.android.ui.components.recycler
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.R
@@ -33,8 +34,17 @@ abstract class ComponentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // The members directory's list, paged through loader.
         fun create(scope: CoroutineScope, loader: PeopleExplorerLoader, context: Context): ComponentAdapter = PeopleExplorerAdapter(loader, context)
 
-        // A list whose rows are all in one page (not reached in this build).
-        fun create(scope: CoroutineScope, model: SimpleIndexablePageableModel<*>, context: Context): ComponentAdapter = LegacyComponentAdapter()
+        // A list whose rows are all in one page: a row an item, filled by the binders registered.
+        @Suppress("UNCHECKED_CAST")
+        fun create(scope: CoroutineScope, model: SimpleIndexablePageableModel<*>, context: Context): ComponentAdapter = object : ComponentAdapter()
+        {
+            override fun getItemCount(): Int = model.items.size
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(FrameLayout(context)) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+                componentBinders.forEach { (it as ComponentBinder<ViewGroup, Any?>).populateComponent(holder.itemView as ViewGroup, model.items[position]) }
+        }
         // A page's result told to responder, whose answer (pages remain) comes back a Boolean.
         @Suppress("UNCHECKED_CAST")
         fun pageResponder(responder: MNResponder<Boolean, PaginationResult>): MNResponder<Any?, Any?> =

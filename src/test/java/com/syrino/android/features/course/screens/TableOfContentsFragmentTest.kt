@@ -80,6 +80,15 @@ class TableOfContentsFragmentTest
         assertTrue(fragment.isErrorState)
     }
 
+    // ConsumerDispatcher 11: a lesson's row opens it through the course.
+    @Test
+    fun aLessonsRowOpensIt()
+    {
+        opened()
+        app.click("• Reading the grain")
+        assertTrue(app.texts().toString(), app.waitFor("Plane with the grain: the fibres rise towards the far end."))
+    }
+
     // ClickDispatcher 21, ConsumerDispatcher 1 and CallbackDispatcher 0: the button's press opens
     // the first item not done through its link, and is idle again once the link opened.
     @Test

@@ -28,6 +28,18 @@ class ReceivedGiftsFragmentTest
         assertTrue(app.texts().toString(), app.isShown("Thanks for the help"))
     }
 
+    // The game center link shows it on the own profile; its received gifts entry opens them.
+    @Test
+    fun theGameCenterOpensTheReceivedGifts()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/gamification/game_center")
+        assertTrue(app.texts().toString(), app.waitFor("Gifts") && app.isShown("Edit profile"))
+        app.click("Received gifts")
+        assertTrue(app.texts().toString(), app.waitFor("Grace Hopper sent you a Trophy"))
+    }
+
     // A pull on the list fetches the gifts again (ActionDispatcher 8): here the server is gone, and
     // the fetch's error shows.
     @Test

@@ -5,6 +5,7 @@ import com.syrino.android.features.quiz.screens.QuizFragment
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,14 +30,14 @@ class QuizViewModelTest
         app.waitFor("• Quiz: wood basics")
         app.click("• Quiz: wood basics")
         app.waitFor("Submit answers")
-        // Submitting with questions unanswered is refused.
-        app.click("Submit answers")
-        assertTrue(app.isShown("Answer every question first"))
+        val fragment = FragmentNavigator.getCurrentFragment() as QuizFragment
+        // Submitting with a question unanswered is refused (DispatchingLambda 9).
         app.click("○ With the grain")
-        app.click("○ Food-safe oil")
-        val viewModel = (FragmentNavigator.getCurrentFragment() as QuizFragment).viewModel
-        assertEquals(mapOf(1L to 0, 2L to 1), viewModel.choices)
         app.click("Submit answers")
-        assertTrue(app.texts().toString(), app.isShown("Score: 2 of 2"))
+        assertFalse(fragment.buttonComponent.model.isEnabled || app.isShown("Score: 1 of 2"))
+        app.click("○ Food-safe oil")
+        assertEquals(mapOf(1L to 0, 2L to 1), fragment.viewModel.choices)
+        app.click("Submit answers")
+        assertTrue(app.texts().toString(), app.waitFor("Score: 2 of 2"))
     }
 }

@@ -6,6 +6,8 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.EventFeature
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.app.models.spaces.features.CourseImpl
+import com.syrino.android.app.models.spaces.features.api.Course
 import com.syrino.android.app.models.spaces.features.api.Feature
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -36,6 +38,10 @@ interface OwnableSpace : Space
     // The space's events part.
     val eventFeature: EventFeature
         get() = EventFeature(this)
+
+    // The space's course, which opens its items.
+    val courseFeature: Course<*>
+        get() = CourseImpl(id)
 
     // The features the app shows, in the server's order: a tab each on the space's screen.
     val features: List<Feature>
