@@ -50,6 +50,7 @@ public final class ApiServer {
     static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
     static final class LocationBody { String location; }
     static final class LinkBody { String link; }
+    static final class SpeakersBody { java.util.List<Long> attendeeIds; }
     static final class BioBody { String bio; }
     static final class AboutMeBody { Map<String, String> answers; }
     static final class NewPost { Long spaceId, assetId; String type, title, body; }
@@ -533,6 +534,12 @@ public final class ApiServer {
                     store.endLiveSpace(bearer(ex), Long.parseLong(seg[2]));
                     return new Reply(200, Map.of());
                 }
+                if (seg.length == 4 && seg[1].equals("live_spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("speakers") && ex.getRequestMethod().equals("POST")) {
+                    store.inviteSpeakers(bearer(ex), Long.parseLong(seg[2]), read(ex, SpeakersBody.class).attendeeIds);
+                    return new Reply(200, Map.of());
+                }
+                if (seg.length == 4 && seg[1].equals("spaces") && seg[2].matches("\\d{1,18}") && seg[3].equals("live_spaces") && ex.getRequestMethod().equals("POST"))
+                    return new Reply(200, store.createLiveSpace(bearer(ex), Long.parseLong(seg[2])));
                 Reply navigation = navigationRoute(ex, seg);
                 if (navigation != null) return navigation;
                 throw new ApiException(404, "Not found");
@@ -579,7 +586,7 @@ public final class ApiServer {
         if ((m = match(seg, "api/networks/{id}/ambassador_levels/#")) != null)
             return new Reply(200, store.ambassadorLevel(token, networkId, m[0]));
         if ((m = match(seg, "api/live_spaces/#")) != null)
-            return new Reply(200, store.liveSpace(token, m[0]));
+            return new Reply(200, store.liveSpaceJson(token, m[0]));
         return null;
     }
 

@@ -757,7 +757,10 @@ final class Store {
         return networks.stream().filter(n -> n.name().toLowerCase().contains(t)).toList();
     }
 
-    private final Map<Long, Set<Long>> liveAttendees = new HashMap<>();
+    /** Who is in each live room, and who of them may speak. */
+    private Map<Long, Set<Long>> liveAttendees = new HashMap<>();
+    private Map<Long, Set<Long>> liveSpeakers = new HashMap<>();
+    static final int MAX_SPEAKERS = 4;
 
     /** The token's member joins a live room's meeting, only while its hosts broadcast. */
     synchronized Map<String, Object> joinLiveSpace(String token, long id) {
@@ -765,6 +768,45 @@ final class Store {
         if (!room.isTransmitting()) throw new ApiException(422, "This live room isn't broadcasting right now.");
         liveAttendees.computeIfAbsent(id, k -> new TreeSet<>()).add(session(token).userId());
         return Map.of("meeting_id", "live-" + id, "attendee_count", liveAttendees.get(id).size());
+    }
+
+    private boolean isHost(Session s) {
+        Membership m = membership(s.userId(), s.networkId());
+        return m != null && "host".equals(m.role());
+    }
+
+    /** A host starts a broadcast in a space (the network's own by its id) as its first speaker, and joins its meeting. */
+    synchronized Map<String, Object> createLiveSpace(String token, long spaceId) {
+        Session s = session(token);
+        if (!isHost(s)) throw new ApiException(403, "Only a host can start a live room");
+        Space space = spaceId == s.networkId() ? null : space(token, spaceId);
+        String name = space == null ? "Live" : space.name() + " live";
+        LiveSpace room = new LiveSpace(liveSpaces.stream().mapToLong(LiveSpace::id).max().orElse(0) + 1, s.networkId(), name, true,
+                space == null ? null : space.id());
+        liveSpaces.add(room);
+        liveSpeakers.put(room.id(), new TreeSet<>(Set.of(s.userId())));
+        return Map.of("meeting_id", joinLiveSpace(token, room.id()).get("meeting_id"), "live_space_id", room.id(), "name", name);
+    }
+
+    /** A host or speaker passes the microphone to listeners of the room, while mic passes remain. */
+    synchronized void inviteSpeakers(String token, long id, List<Long> attendeeIds) {
+        liveSpace(token, id);
+        Set<Long> speakers = liveSpeakers.computeIfAbsent(id, k -> new TreeSet<>());
+        if (!isHost(session(token)) && !speakers.contains(session(token).userId()))
+            throw new ApiException(403, "Only a host or a speaker can pass the microphone");
+        if (attendeeIds == null || attendeeIds.isEmpty() || !liveAttendees.getOrDefault(id, Set.of()).containsAll(attendeeIds))
+            throw new ApiException(422, "Pick listeners of this room");
+        if (speakers.size() + attendeeIds.size() > MAX_SPEAKERS) throw new ApiException(422, "No mic passes left");
+        speakers.addAll(attendeeIds);
+    }
+
+    /** A live room with its attendees, speakers marked. */
+    synchronized Map<String, Object> liveSpaceJson(String token, long id) {
+        LiveSpace room = liveSpace(token, id);
+        List<Map<String, Object>> attendees = liveAttendees.getOrDefault(id, Set.of()).stream().map(this::memberView)
+                .map(v -> Map.<String, Object>of("id", v.id(), "name", (v.firstName() + " " + v.lastName()).trim(),
+                        "is_speaker", liveSpeakers.getOrDefault(id, Set.of()).contains(v.id()))).toList();
+        return Map.of("id", id, "name", room.name(), "is_transmitting", room.isTransmitting(), "attendees", attendees, "max_speakers", MAX_SPEAKERS);
     }
 
     /** A host of the token's network ends a live room's broadcast. */

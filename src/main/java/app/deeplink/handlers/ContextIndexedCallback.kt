@@ -3,6 +3,8 @@ package app.deeplink.handlers
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.deeplink.DeepLinkContext
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.features.live.context.LiveBroadcastActivity
 import java.io.Serializable
 
 /**
@@ -14,6 +16,8 @@ class ContextIndexedCallback(
         val kind: Int,
 ) : MNAction, MNConsumer<Any?>, Serializable {
     override fun runThrows() {
+        // Kinds 24 and 29 start a broadcast in the link's space (24: the network's own) as its caster.
+        if (kind == 24 || kind == 29) LiveBroadcastActivity.startForCaster(MBApplication.mainActivity, context.spaceId)
         context.signalSuccess()
     }
 

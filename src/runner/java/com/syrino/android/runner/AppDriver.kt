@@ -168,8 +168,18 @@ class AppDriver : AutoCloseable
     private fun roots(): List<View>
     {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(controller?.get()?.window?.decorView, dialog?.window?.decorView)
+        return listOfNotNull(screen?.window?.decorView, controller?.get()?.window?.decorView, dialog?.window?.decorView)
     }
+
+    // A screen of the app's own that it started over the main one (the live room), while it shows.
+    var screen: Activity? = null
+        get() = field?.takeUnless { it.isFinishing || it.isDestroyed }
+        private set
+
+    // Shows the screen of the app's own that the intent names.
+    @Suppress("UNCHECKED_CAST")
+    fun show(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { screen = it; settle() }
 
     // A view and the views in it that show.
     fun views(view: View): Sequence<View> = sequence {
@@ -331,7 +341,7 @@ class AppDriver : AutoCloseable
 
     fun screenshot(file: File)
     {
-        val root = activity.window.decorView
+        val root = (screen ?: activity).window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->

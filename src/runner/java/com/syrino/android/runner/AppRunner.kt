@@ -1,12 +1,10 @@
 package com.syrino.android.runner
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.syrino.android.app.managers.AppSession
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -68,10 +66,9 @@ class AppRunner
         driver.takeToast()?.let { println("   (toast) $it") }
         driver.takeStartedActivity()?.let { intent ->
             println("   (started) ${intent.action} ${intent.data} ${intent.type ?: ""}")
-            // A screen of the app's own (the live room, say) is shown once, its texts printed.
+            // A screen of the app's own (the live room, say) shows over the main one until it closes, its texts printed.
             val own = intent.component?.takeIf { it.packageName == driver.activity.packageName } ?: return@let
-            @Suppress("UNCHECKED_CAST")
-            val screen = Robolectric.buildActivity(Class.forName(own.className) as Class<Activity>, intent).setup().get()
+            val screen = driver.show(intent)
             println("   (screen ${own.shortClassName}) " +
                 driver.views(screen.window.decorView).filterIsInstance<TextView>().map { it.text }.joinToString(" / "))
         }

@@ -306,6 +306,12 @@ object NetworkPresenter
         @POST("api/live_spaces/{id}/join")
         fun joinLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<ChimeMeetingData>
 
+        @POST("api/spaces/{id}/live_spaces")
+        fun createLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<ChimeMeetingData>
+
+        @POST("api/live_spaces/{id}/speakers")
+        fun inviteLiveSpeakers(@Path("id") spaceId: Long, @Header("Authorization") authorization: String, @Body body: Map<String, @JvmSuppressWildcards List<Long>>): Completable
+
         @GET("api/live_spaces/{id}")
         fun getLiveSpace(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<LiveSpaceData>
 
@@ -627,6 +633,18 @@ object NetworkPresenter
                       onError: MNConsumer<in CommandError>)
     {
         api().joinLiveSpace(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // Starts a live room in a space as its caster, and gives its meeting.
+    fun createLiveSpace(spaceId: Long, onSuccess: MNConsumer<in ChimeMeetingData>, onError: MNConsumer<in CommandError>)
+    {
+        api().createLiveSpace(spaceId, bearer(AppSession.userToken)).deliver(null, onSuccess, onError)
+    }
+
+    // Passes the microphone to listeners of a live room.
+    fun inviteLiveSpeakers(spaceId: Long, attendeeIds: List<Long>, onSuccess: MNAction, onError: MNConsumer<in CommandError>)
+    {
+        api().inviteLiveSpeakers(spaceId, bearer(AppSession.userToken), mapOf("attendee_ids" to attendeeIds)).deliver(null, onSuccess, onError)
     }
 
     // The network as the member with this email sees it: not found unless that email is a member.

@@ -2,40 +2,29 @@ package com.syrino.android.features.live.context
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
 import app.readytogo.ReadyToGoDismissConsumer
-import app.ui.callbacks2.UiLambdaDispatcher
 import app.readytogo.ReadyToGoResultConsumer
-import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.live.views.dialogs.ReadyToGoDialog
-import com.syrino.android.ui.views.BadgeView
+import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.contexts.MBApplication
 
 /**
- * A live room being watched: its name, on air. The video itself comes from a live service that
- * isn't available here.
+ * A live room: LiveBroadcastFragment, given the room, its meeting and whether the member casts it.
  */
 class LiveBroadcastActivity : AppCompatActivity()
 {
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_live_broadcast)
-        ViewCompat.requireViewById<TextView>(window.decorView, R.id.live_broadcast_name).text =
-            intent.getStringExtra(EXTRA_NAME)
-        // On air: the Live badge (UiLambdaDispatcher 11) beside a pulsing dot (17).
-        UiLambdaDispatcher(11)(ViewCompat.requireViewById<BadgeView>(window.decorView, R.id.live_broadcast_badge))
-        ViewCompat.requireViewById<LinearLayout>(window.decorView, R.id.live_broadcast_status)
-            .addView(UiLambdaDispatcher(17)(this) as View, 0, LinearLayout.LayoutParams(48, 48))
+        if (savedInstanceState == null)
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, LiveBroadcastFragment().also { it.arguments = intent.extras }).commitNow()
     }
 
     companion object
@@ -44,6 +33,7 @@ class LiveBroadcastActivity : AppCompatActivity()
         const val EXTRA_NAME = "live_space_name"
 
         const val EXTRA_MEETING_ID = "live_meeting_id"
+        const val EXTRA_CASTER = "live_caster"
 
         // Watches the room once the member, ready to go, joins its meeting; a failure is shown.
         @JvmStatic
@@ -66,11 +56,19 @@ class LiveBroadcastActivity : AppCompatActivity()
             dialog.show()
         }
 
-        // A caster starts a broadcast of their own (not reached in this build): the screen opens.
+        // A host starts a broadcast in a space (the network's own by default): the server makes the
+        // room, which opens with the host as its caster; a refusal is shown.
         @JvmStatic
-        fun startForCaster(activity: android.app.Activity)
+        @JvmOverloads
+        fun startForCaster(activity: android.app.Activity, spaceId: Long = Network.current().id)
         {
-            activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java))
+            NetworkPresenter.createLiveSpace(spaceId, MNConsumer { meeting ->
+                activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java)
+                                           .putExtra(EXTRA_SPACE_ID, meeting.liveSpaceId)
+                                           .putExtra(EXTRA_NAME, meeting.name)
+                                           .putExtra(EXTRA_MEETING_ID, meeting.meetingId)
+                                           .putExtra(EXTRA_CASTER, true))
+            }, ReadyToGoResultConsumer(19))
         }
 
         // The room of a space the member belongs to (not reached in this build).

@@ -5,8 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.LinearLayout
-import android.widget.TextView
+import app.dispatch.DispatchCallback
+import app.handlers2.MultiCaseAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.live.components.LiveSelectableAttendeeModel
+import com.syrino.android.ui.components.recycler.LegacyComponentAdapter
+import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
+import com.syrino.android.ui.utils.DialogUtil
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.LiveSpace
@@ -25,10 +34,24 @@ class InviteSpeakerFragment : MBFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         val list = ViewCompat.requireViewById<LinearLayout>(view, R.id.invite_speaker_list)
+        // A viewer's row picks or unpicks them (DispatchCallback 14), its box following the pick.
         liveSpace.attendees.filter { !it.isSpeaker }.forEach { viewer ->
-            list.addView(TextView(requireContext()).apply { text = viewer.name })
+            val model = LiveSelectableAttendeeModel(LiveSelectableAttendeeModel.AttendeeData(viewer.id))
+            list.addView(CheckBox(requireContext()).apply {
+                text = viewer.name
+                setOnClickListener { DispatchCallback(14, model, this@InviteSpeakerFragment, model, adapter).accept(null); isChecked = model.isSelected }
+            })
+        }
+        // Invite passes the microphone to the viewers picked; MultiCaseAction 24 goes back and tells how many.
+        val invite = ButtonGutterModel()
+        ViewCompat.requireViewById<Button>(view, R.id.invite_speaker_invite).setOnClickListener {
+            invite.markBusy()
+            NetworkPresenter.inviteLiveSpeakers(liveSpace.id, selectedSpeakers.memberList, MultiCaseAction(invite, this, 24),
+                                                MNConsumer { invite.markIdle(); DialogUtil.showError(it) })
         }
     }
+
+    private val adapter = LegacyComponentAdapter()
 
     companion object
     {

@@ -11,11 +11,18 @@ import com.syrino.android.app.callbacks.MNConsumer
 
 /**
  * A speaker's tile in a live room: the camera's picture, and over it (the camera off) the
- * speaker's avatar. isToggled is the speaker's microphone, told to toggleConsumer as it changes.
+ * speaker's avatar. isCameraEnabled is told to cameraConsumer as it changes; isToggled is the
+ * speaker's microphone, told to toggleConsumer as it changes.
  */
 class LiveSpeakerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
 {
     var isCameraEnabled = true
+        set(value)
+        {
+            field = value
+            cameraConsumer.accept(value)
+        }
+    var cameraConsumer: MNConsumer<Boolean> = MNConsumer { }
     var isToggled = true
     var toggleConsumer: MNConsumer<Boolean> = MNConsumer { }
 

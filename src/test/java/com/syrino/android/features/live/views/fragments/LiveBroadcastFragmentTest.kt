@@ -1,0 +1,94 @@
+package com.syrino.android.features.live.views.fragments
+
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.syrino.android.R
+import com.syrino.android.features.live.context.LiveBroadcastActivity
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.bclogic.pulsator4droid.library.PulsatorLayout
+
+// A live room: joined with its controls, closed at sign-out, started by a host, and its people given mic passes.
+@RunWith(RobolectricTestRunner::class)
+class LiveBroadcastFragmentTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun enter(path: String): LiveBroadcastFragment
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.waitFor("Sign out")
+        app.open("syrino://spaces/1/$path")
+        if (!path.endsWith("new") && app.waitFor("Ready to go?")) app.click("Join")
+        val room = app.show(app.takeStartedActivity()!!) as AppCompatActivity
+        return room.supportFragmentManager.fragments.single() as LiveBroadcastFragment
+    }
+
+    @Test
+    fun joinsTheMeetingWithItsControlsAndLeaves()
+    {
+        val room = enter("live_spaces/900")
+        val meeting = room.meetingSession!!
+        assertTrue(app.isShown("Friday build stream") && app.isShown("Live") && meeting.isStarted && meeting.isMuted && meeting.isVideoOn)
+        // On air: the Live badge beside a dot of four pulses.
+        assertEquals(4, (app.screen!!.findViewById<LinearLayout>(R.id.live_broadcast_status)!!.getChildAt(0) as PulsatorLayout).count)
+        app.click("Camera")
+        app.click("Microphone")
+        assertTrue(app.isShown("Camera off") && !meeting.isVideoOn && !meeting.isMuted)
+        app.click("Leave")
+        assertTrue(!meeting.isStarted && room.requireActivity().isFinishing && app.screen == null)
+    }
+
+    @Test
+    fun signingOutClosesTheRoom()
+    {
+        val room = enter("live_spaces/900")
+        app.click("Sign out")
+        assertNull(app.screen)
+        assertFalse(room.meetingSession!!.isStarted)
+    }
+
+    @Test
+    fun aHostStartsABroadcast()
+    {
+        val room = enter("spaces/11/live_spaces/new")
+        assertTrue(room.requireArguments().getBoolean(LiveBroadcastActivity.EXTRA_CASTER))
+        assertTrue(app.isShown("Workshop live") && !room.meetingSession!!.isMuted)
+    }
+
+    @Test
+    fun aMemberMayNotStartABroadcast()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.waitFor("Sign out")
+        app.open("syrino://spaces/1/spaces/10/live_spaces/new")
+        assertTrue(app.waitFor("Only a host can start a live room"))
+        assertNull(app.takeStartedActivity())
+    }
+
+    @Test
+    fun theHostPassesTheMicrophoneToAListener()
+    {
+        enter("live_spaces/900")
+        app.click("Participants")
+        assertTrue(app.waitFor("Grace Hopper"))
+        app.click("Give someone a mic pass")
+        app.click("Grace Hopper")
+        app.click("Invite")
+        assertEquals("1 speaker invited", app.takeToast())
+        app.click("Participants")
+        assertTrue(app.waitFor("Grace Hopper (speaker)"))
+    }
+}
