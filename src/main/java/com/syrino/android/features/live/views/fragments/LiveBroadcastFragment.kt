@@ -1,5 +1,6 @@
 package com.syrino.android.features.live.views.fragments
 
+import android.app.PictureInPictureParams
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,11 +62,13 @@ open class LiveBroadcastFragment : MBFragment()
         speaker.toggleConsumer = MNConsumer { meetingSession?.isMuted = !it }
         find<BadgeView>(R.id.live_broadcast_camera).let { it.setOnClickListener(LiveControlClickListener(speaker, it, 0)) }
         find<BadgeView>(R.id.live_broadcast_microphone).let { it.setOnClickListener(LiveControlClickListener(speaker, it, 1)) }
+        // The participants show in the main screen, the room in a small window over it.
         find<Button>(R.id.live_broadcast_participants).setOnClickListener {
+            requireActivity().enterPictureInPictureMode(PictureInPictureParams.Builder().build())
             LiveSpace.forceFetch(this, requireArguments().getLong(LiveBroadcastActivity.EXTRA_SPACE_ID), MNConsumer { LiveSpaceParticipantsFragment.create(it).show() }, ReadyToGoResultConsumer(19))
         }
         find<Button>(R.id.live_broadcast_leave).setOnClickListener { getExitAction().run() }
-        // Signing out closes the room.
+        // Signing out closes the room (its window too).
         viewLifecycleOwner.lifecycleScope.launch {
             MBApplication.eventBus.subscribe().filterIsInstance<PipWindowForceCloseEvent>().collect { getExitAction().run() }
         }

@@ -83,7 +83,7 @@ class LiveBroadcastFragmentTest
     {
         enter("live_spaces/900")
         app.click("Participants")
-        assertTrue(app.waitFor("Grace Hopper"))
+        assertTrue(app.waitFor("Grace Hopper") && app.screen!!.isInPictureInPictureMode)
         app.click("Give someone a mic pass")
         app.click("Grace Hopper")
         app.click("Invite")
