@@ -2,6 +2,7 @@ package callbacks2
 
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.contexts.services.RegistrationIntentService
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,7 @@ class ResultConsumerTest
         app.settle()
 
         assertNull(app.server.installedUser("device-token-2"))
+        assertFalse(RegistrationIntentService.isRegistering)
         assertTrue(app.isShown("Sign in"))
         assertFalse(app.isShown("Not signed in"))
     }

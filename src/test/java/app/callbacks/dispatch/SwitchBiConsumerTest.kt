@@ -1,5 +1,12 @@
 package app.callbacks.dispatch
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.features.live.components.GlobalLiveGalleryComponent
+import com.syrino.android.features.live.components.GlobalLiveGalleryModel
+import com.syrino.android.features.web3.components.WalletsListComposite
+import com.syrino.android.features.web3.components.WalletsListModel
+import com.syrino.android.features.web3.constants.WalletProvider
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -54,5 +61,27 @@ class SwitchBiConsumerTest
         app.click("OK")
         open("app-settings/purchase-summary/bundles/302")
         shows("You have not bought this plan")
+    }
+
+    // A signed wallet body and a gallery insert reach ActionDispatcher 27 and DeferredClickHandler 6
+    // through CreateWalletRunnable and GalleryPositionRunnable.
+    @Test
+    fun theWalletAndGalleryRunnablesPassOnWhatTheyAreGiven()
+    {
+        app.launch()
+        val wallets = WalletsListComposite(WalletsListModel())
+        var added = false
+        wallets.listModel.onAddWalletHandler = MNBiConsumer { _, _ -> added = true }
+        SwitchBiConsumer(WalletProvider.METAMASK, wallets, 12).accept("hello", "0xsigned")
+        app.settle()
+        assertTrue(added)
+        assertTrue(wallets.footer.model.isBusy)
+
+        val gallery = GlobalLiveGalleryModel()
+        var redrawn = false
+        gallery.addOnDirtyHandler(MNAction { redrawn = true })
+        SwitchBiConsumer(GlobalLiveGalleryComponent(gallery), gallery, 11).accept(0, null)
+        app.settle()
+        assertTrue(redrawn)
     }
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.contexts.services
 
 import app.compose.lambdas.ResultConsumerAdapter
+import app.registration.BrowserLaunchConsumer
 import callbacks2.ResultConsumer
 import com.google.firebase.messaging.FirebaseMessaging
 import com.syrino.android.app.callbacks.MNAction
@@ -8,6 +9,8 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.extensions.redact
+import timber.log.Timber
 
 /**
  * Registers this device's push token with the server for the session's member.
@@ -30,9 +33,20 @@ object RegistrationIntentService
             .addOnFailureListener(ResultConsumerAdapter(1, ResultConsumer(12)))
     }
 
+    // Whether an installation update is under way.
+    @JvmStatic
+    var isRegistering = false
+
+    // A refused update: onError hears through BrowserLaunchConsumer, which clears isRegistering and
+    // hands the token here first.
     @JvmStatic
     fun updateFCMInstallation(token: String, onError: MNConsumer<in CommandError>, onSuccess: MNConsumer<in String>)
     {
-        NetworkPresenter.updateInstallation(null, token, MNAction { onSuccess.accept(token) }, onError)
+        isRegistering = true
+        NetworkPresenter.updateInstallation(null, token, MNAction { isRegistering = false; onSuccess.accept(token) },
+                                            BrowserLaunchConsumer(token, MNConsumer { onError.accept(it as CommandError) }))
     }
+
+    @JvmStatic
+    fun handleRegistrationError(token: String) = Timber.w("The server refused the installation of ${token.redact()}")
 }

@@ -30,6 +30,6 @@ class LockedContentFragment : MBFragment()
         // Only the ID is kept, as arguments must outlive the space object.
         @JvmStatic
         fun newInstance(space: FlexSpace): LockedContentFragment =
-            LockedContentFragment().apply { arguments = bundleOf("space_id" to space.id) }
+            LockedContentFragment().apply { this.space = space; arguments = bundleOf("space_id" to space.id) }
     }
 }

@@ -3,11 +3,9 @@ package com.syrino.android.features.live.components
 import android.content.Context
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
-// Which live room the gallery shows.
+// The live rooms' gallery: collapsed to a row or not.
 class GlobalLiveGalleryModel : BaseComponentModel<Any?>()
 {
-    var position: Int = 0
-
     var isCollapsed: Boolean = false
         private set
 

@@ -1,13 +1,10 @@
 package com.syrino.android.features.web3.components
 
-import com.syrino.android.features.web3.models.json.body.CreateWalletBody
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 // The wallets list; a signed body becomes a new wallet.
 class WalletsListComposite(val model: WalletsListModel)
 {
-    fun createWallet(body: CreateWalletBody) = model.markDirty()
-
     val listModel: WalletsListModel
         get() = model
 

@@ -1,6 +1,8 @@
 package com.syrino.android.features.chat.fragments
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.handlers2.MultiCaseAction
 import com.google.gson.JsonParser
 import com.syrino.android.app.events.Event
 import com.syrino.android.app.network.CommandError
@@ -67,6 +69,10 @@ class ConversationScreensTest
         grace("api/conversations/501/messages", """{"body":"Are you there?"}""")
         app.start()
         assertFalse(app.isShown("Are you there?"))
+        // The conversation's update (MultiCaseAction 1, ConversationUpdateTask) fetches what was missed.
+        val fragment = (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BaseConversationDetailFragment>().single()
+        MultiCaseAction(fragment, fragment.conversation!!, 1).run()
+        shows("Grace Hopper: Are you there?")
         // An empty message is refused by the server; its error shows in a dialog.
         app.click("Send")
         shows("A message can't be empty")
