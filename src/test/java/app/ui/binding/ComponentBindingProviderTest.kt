@@ -73,7 +73,7 @@ class ComponentBindingProviderTest
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.open("syrino://spaces/1/app-settings/notifications")
-        assertTrue("Notifications in Syrino Makers" in shown(R.id.title_text).map { (it as TextView).text.toString() })
+        assertTrue("Notifications in Syrino Makers" in shown(R.id.title_center).flatMap { views(it) }.mapNotNull { (it as? TextView)?.text?.toString() })
         val switches = views(app.activity.window.decorView).filterIsInstance<Switch>()
         assertEquals(listOf(true, true, false, true, true, true, true, true, true), switches.map { it.isChecked })
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
-import com.syrino.android.features.drawer.pages.NavigationDrawerFragment
+import com.syrino.android.features.drawer.DrawerHostFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
@@ -42,14 +42,11 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler
         }
     }
 
-    // Opens the navigation drawer over the screen, once; back closes it. It opens without motion.
+    // Opens the drawer's host over the screen, once, without motion; the screens change under it.
     fun openDrawer(animate: Boolean)
     {
-        if (supportFragmentManager.findFragmentByTag(NavigationDrawerFragment.TAG) != null) return
-        supportFragmentManager.beginTransaction()
-            .add(R.id.main_container, NavigationDrawerFragment(), NavigationDrawerFragment.TAG)
-            .addToBackStack(NavigationDrawerFragment.TAG)
-            .commit()
+        if (supportFragmentManager.findFragmentByTag(DrawerHostFragment.TAG) != null) return
+        supportFragmentManager.beginTransaction().add(android.R.id.content, DrawerHostFragment(), DrawerHostFragment.TAG).commit()
     }
 
     override fun onNewIntent(intent: Intent)

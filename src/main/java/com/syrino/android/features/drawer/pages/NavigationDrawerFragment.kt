@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.callbacks.dispatch.ActionConsumer
-import app.clicks.IndexedClickListener
+import androidx.lifecycle.lifecycleScope
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import app.ui.focus.DeferredClickHandler
@@ -18,15 +18,18 @@ import com.syrino.android.app.models.spaces.features.api.Feed
 import com.syrino.android.app.models.spaces.features.api.MemberList
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.drawer.DrawerHostFragment
 import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureState
 import com.syrino.android.features.flexspaces.data.FlexSpaceTinyData
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The navigation drawer over the main screen: it loads the network's spaces and their new activity,
- * and opens the one tapped. Back closes it.
+ * The navigation drawer, DrawerHostFragment's page: it loads the network's spaces and their new
+ * activity, and opens the one tapped.
  */
 class NavigationDrawerFragment : MBFragment()
 {
@@ -34,19 +37,17 @@ class NavigationDrawerFragment : MBFragment()
     private val viewModel = NavigationDrawerViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        // Taps that miss the drawer's rows stop at it (IndexedClickListener 1), not the screen under it.
-        ComposeView(inflater.context).apply { setContent { NavigationDrawer(drawerState) }; setOnClickListener(IndexedClickListener(1)) }
+        ComposeView(inflater.context).apply { setContent { NavigationDrawer(drawerState) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         // A space runs the drawer's command for it (DeferredClickHandler 5).
         drawerState.openSpace = { item ->
-            parentFragmentManager.popBackStackImmediate()
+            (parentFragment as DrawerHostFragment).close()
             DeferredClickHandler(viewModel, FlexSpaceTinyData(item.id), 5, item).invoke()
         }
         // A feature runs the drawer's command for it on the network itself (ActionDispatcher 15, 17 to 19).
         drawerState.openFeature = { feature ->
-            parentFragmentManager.popBackStackImmediate()
             val id = Network.current().id
             when (feature.key)
             {
@@ -55,6 +56,13 @@ class NavigationDrawerFragment : MBFragment()
                 "feed" -> ActionDispatcher(viewModel, object : Feed { override val parentId = id }, 18)
                 else -> ActionDispatcher(viewModel, object : MemberList { override val parentId = id }, 19)
             }.invoke()
+        }
+        // A command's effect is taken once (ActionDispatcher 16); what it opened is shown, so the drawer closes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.effects.filterNotNull().collect {
+                ActionDispatcher(null, viewModel, 16)()
+                (parentFragment as DrawerHostFragment).close()
+            }
         }
         NetworkPresenter.getNavigation(this, Network.current().id,
             { navigation ->
@@ -73,8 +81,6 @@ class NavigationDrawerFragment : MBFragment()
 
     companion object
     {
-        const val TAG = "drawer"
-
         private val FEATURE_NAMES = mapOf("feed" to R.string.drawer_feature_feed, "discovery" to R.string.drawer_feature_discovery,
             "events" to R.string.drawer_feature_events, "members" to R.string.drawer_feature_members)
     }

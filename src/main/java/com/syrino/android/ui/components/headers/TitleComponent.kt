@@ -2,25 +2,27 @@ package com.syrino.android.ui.components.headers
 
 import android.graphics.Color
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
+import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.core.view.ViewCompat
-import app.ui.lambdas.TouchDelegateExpander
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
-import com.syrino.android.app.models.dimensions.MNDimen
 import com.syrino.android.data.constants.TitleColorStyle
+import com.syrino.android.ui.components.subcomponent.title.AvatarGutterItem
 import com.syrino.android.ui.components.subcomponent.title.AvatarGutterModel
 import com.syrino.android.ui.components.subcomponent.title.BadgeGutterItem
 import com.syrino.android.ui.components.subcomponent.title.BadgeGutterModel
 import com.syrino.android.ui.components.subcomponent.title.BaseGutterModel
+import com.syrino.android.ui.components.subcomponent.title.ButtonGutterItem
 import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
+import com.syrino.android.ui.components.subcomponent.title.IconGutterItem
 import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
+import com.syrino.android.ui.components.subcomponent.title.PersonGutterItem
 import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
+import com.syrino.android.ui.components.subcomponent.title.TextGutterItem
 import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.components.todo.base.ThemeContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
@@ -28,15 +30,15 @@ import kotlinx.coroutines.MainScope
  * A screen's title bar (layout component_title) drawn from its TitleModel: the left items (back,
  * close or the drawer button with its activity dot), the centre title, the right actions, the
  * colour style and the bottom divider. It redraws when the model or one of its items is marked
- * dirty. Each item's view is tagged with the item's id.
+ * dirty. Each item is drawn by its gutter item and its view tagged with the item's id.
  */
 class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, View>(model)
 {
-    // The items already redrawing this bar when they change.
     // Work started for the title's items.
     val lifecycleScope: CoroutineScope = MainScope()
 
-    private val watchedItems = mutableSetOf<BaseGutterModel<*>>()
+    // Each item's gutter item, made once; a change of the item redraws the bar.
+    private val gutterItems = mutableMapOf<BaseGutterModel<*>, BaseComponent<*, *>>()
 
     // Draws the model into the given title bar view, and keeps it up to date.
     fun bind(view: View): TitleComponent
@@ -54,10 +56,6 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, View>(model)
 
     override fun renderAndPopulate()
     {
-        (model.getLeftItems() + model.getCenterItems() + model.getRightItems()).forEach { item ->
-            if (watchedItems.add(item)) item.addOnDirtyHandler(MNAction { renderAndPopulate() })
-        }
-
         // Dark backgrounds take white text; custom styles take the model's background.
         val style = model.getColorStyle()
         val dark = style == TitleColorStyle.DEFAULT_DARK || style == TitleColorStyle.CUSTOM_DARK
@@ -74,101 +72,58 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, View>(model)
         val dividerColor = model.getCustomBottomDividerColor().argb
         divider.setBackgroundColor(if (dividerColor != 0) dividerColor else 0x1F000000)
 
-        fill(ViewCompat.requireViewById(rootView, R.id.title_left_items), model.getLeftItems(), textColor)
-        fill(ViewCompat.requireViewById(rootView, R.id.title_right_items), model.getRightItems(), textColor)
-
-        // A text title goes in title_text; any other title is drawn after it.
-        val center = ViewCompat.requireViewById<LinearLayout>(rootView, R.id.title_center)
-        val titleText = ViewCompat.requireViewById<TextView>(rootView, R.id.title_text)
-        center.removeViews(1, center.childCount - 1)
-        val title = model.getCenterItems().filterIsInstance<TextGutterModel>().firstOrNull()
-        titleText.text = title?.getText()?.get(rootView.context).orEmpty()
-        titleText.setTextColor(textColor)
-        titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, title?.getIconImage() ?: 0, 0)
-        titleText.visibility = title?.visibility ?: View.GONE
-        titleText.setOnClickListener(title?.let { View.OnClickListener { _ -> it.signalClick() } })
-        model.getCenterItems().filter { it !is TextGutterModel }.forEach { center.addView(itemView(it, textColor)) }
+        fill(ViewCompat.requireViewById(rootView, R.id.title_left_items), model.getLeftItems(), textColor, LEFT)
+        fill(ViewCompat.requireViewById(rootView, R.id.title_right_items), model.getRightItems(), textColor, RIGHT)
+        fill(ViewCompat.requireViewById(rootView, R.id.title_center), model.getCenterItems(), textColor, CENTER)
     }
 
-    private fun fill(region: LinearLayout, items: List<BaseGutterModel<*>>, textColor: Int)
+    private fun fill(region: LinearLayout, items: List<BaseGutterModel<*>>, textColor: Int, place: Int)
     {
         region.removeAllViews()
-        items.forEach { region.addView(itemView(it, textColor)) }
+        items.forEachIndexed { index, item ->
+            val component = gutterItems.getOrPut(item) {
+                item.addOnDirtyHandler(MNAction { renderAndPopulate() })
+                gutterItem(item, place, items.size - 1 - index)
+            }
+            component.themeContext = ThemeContext(textColor)
+            component.renderAndPopulate()
+            val view = component.rootView
+            (view.parent as? ViewGroup)?.removeView(view)
+            view.tag = item.getId()
+            view.visibility = item.visibility
+            view.isEnabled = item.isEnabled
+            region.addView(view)
+        }
     }
 
-    // The view of one item; a tap reaches the item's handler.
-    private fun itemView(item: BaseGutterModel<*>, textColor: Int): View
+    // The item's gutter item, whose tap goes through the SwitchConsumer case of the item's type and
+    // place: left, right (the right icons counted from the end, the search icon apart) or centre.
+    private fun gutterItem(item: BaseGutterModel<*>, place: Int, fromEnd: Int): BaseComponent<*, *>
     {
         val context = rootView.context
-        val view: View = when (item)
+        return when (item)
         {
-            is IconGutterModel   -> LinearLayout(context).apply {
-                gravity = android.view.Gravity.CENTER_VERTICAL
-                addView(ImageView(context).apply {
-                    setImageResource(item.iconResId)
-                    setPadding(24, 24, 24, 24)
-                    contentDescription = when (item.iconResId)
-                    {
-                        R.drawable.icon_back                -> context.getString(R.string.title_back)
-                        R.drawable.icon_grey_close          -> context.getString(R.string.title_close)
-                        R.drawable.icon_nav_drawer_hamburger -> context.getString(R.string.title_drawer)
-                        else                                -> null
-                    }
-                    setOnClickListener { item.signalClick() }
-                })
-                // Taps just beside the icon (on its dot, say) reach it too, once it is laid out.
-                post(TouchDelegateExpander(getChildAt(0), null, null, null, MNDimen(R.dimen.spacing_double), this))
-                // The activity dot, or the count when more than one.
-                if (item.indicatorCount > 0) addView(TextView(context).apply {
-                    text = if (item.indicatorCount > 1) item.indicatorCount.toString()
-                    else context.getString(R.string.title_activity_dot)
-                    setTextColor(Color.RED)
-                })
+            is IconGutterModel   -> IconGutterItem(context, item, when
+            {
+                place == LEFT                            -> 5
+                item.iconResId == R.drawable.icon_search -> 9
+                else                                     -> intArrayOf(7, 10, 11)[minOf(fromEnd, 2)]
+            })
+            is ButtonGutterModel -> ButtonGutterItem(context, item, if (place == LEFT) 6 else 8)
+            is TextGutterModel   -> TextGutterItem(context, item, 12 + place)
+            is AvatarGutterModel -> AvatarGutterItem(context, item)
+            is PersonGutterModel -> PersonGutterItem(context, item)
+            // A badge at the side is one action; as the title each badge answers itself.
+            else                 -> BadgeGutterItem(context, item as BadgeGutterModel).apply {
+                if (place != CENTER) rootView.setOnClickListener(item.tapListener(2))
             }
-            is TextGutterModel   -> TextView(context).apply {
-                text = item.getText().get(context)
-                setTextColor(textColor)
-                setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconImage() ?: 0, 0)
-                setPadding(24, 0, 24, 0)
-                setOnClickListener { item.signalClick() }
-            }
-            is ButtonGutterModel -> Button(context).apply {
-                text = item.getText().get(context)
-                setOnClickListener { item.signalClick() }
-            }
-            is AvatarGutterModel -> LinearLayout(context).apply {
-                gravity = android.view.Gravity.CENTER_VERTICAL
-                addView(ImageView(context).apply {
-                    setBackgroundColor(Color.LTGRAY)
-                    contentDescription = item.getAvatar()
-                    layoutParams = LinearLayout.LayoutParams(64, 64)
-                })
-                addView(TextView(context).apply {
-                    text = item.getTitle().get(context)
-                    setTextColor(textColor)
-                    setPadding(16, 0, 0, 0)
-                    setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconImage() ?: 0, 0)
-                })
-                setOnClickListener { item.signalClick() }
-            }
-            is BadgeGutterModel  -> BadgeGutterItem(context, item).rootView.apply {
-                // A badge on the right is one action; in the centre each badge answers itself.
-                if (model.getCenterItems().none { it === item })
-                {
-                    setOnClickListener { item.signalClick() }
-                }
-            }
-            is PersonGutterModel -> ImageView(context).apply {
-                setBackgroundColor(Color.LTGRAY)
-                contentDescription = item.getPerson()?.id?.toString()
-                layoutParams = LinearLayout.LayoutParams(64, 64)
-                setOnClickListener { item.signalClick() }
-            }
-            else                 -> View(context)
         }
-        view.tag = item.getId()
-        view.visibility = item.visibility
-        view.isEnabled = item.isEnabled
-        return view
+    }
+
+    companion object
+    {
+        private const val LEFT = 0
+        private const val RIGHT = 1
+        private const val CENTER = 2
     }
 }

@@ -66,6 +66,20 @@ class NavigationDrawerFragmentTest
         assertFalse(app.isShown("Workshop"))
     }
 
+    // A feature opens under the drawer through its command; the command's effect, taken once
+    // (ActionDispatcher 16), closes the drawer's host.
+    @Test
+    fun aFeaturesEffectClosesTheDrawer()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("Events"))
+        app.click("Events")
+        assertTrue(app.texts().toString(), app.waitFor("Upcoming events"))
+        assertFalse(app.texts().toString(), app.isShown("Switch network"))
+    }
+
     // Spaces with new activity below the shown ones bring up the pill, which scrolls to the nearest
     // of them, then to the next.
     @Test

@@ -30,7 +30,7 @@ class TitleComponentTest
     private fun titleBar(id: Int): Pair<String, List<String>>
     {
         val bar = FragmentNavigator.getCurrentFragment()!!.requireView().findViewById<View>(id)!!
-        return bar.findViewById<TextView>(R.id.title_text)!!.text.toString() to
+        return views(bar.findViewById(R.id.title_center)!!).filterIsInstance<TextView>().first().text.toString() to
             views(bar).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() ?: (it as? TextView)?.text?.toString()?.takeIf { t -> t == "●" } }
     }
 

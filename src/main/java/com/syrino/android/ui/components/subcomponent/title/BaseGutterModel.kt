@@ -1,6 +1,7 @@
 package com.syrino.android.ui.components.subcomponent.title
 
 import android.view.View
+import app.callbacks.switching.SwitchConsumer
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -48,6 +49,10 @@ abstract class BaseGutterModel<T : BaseGutterModel<T>> : BaseComponentModel<T>()
     {
         if (isEnabled) onClickHandler?.accept(self())
     }
+
+    // A tap on the item's view, passed on by SwitchConsumer's case for the item's type and place.
+    fun tapListener(tapCase: Int) =
+        View.OnClickListener { SwitchConsumer(tapCase, MNConsumer { (it as BaseGutterModel<*>).signalClick() }).accept(this) }
 
     fun setDefaultLeftMargin(): T
     {
