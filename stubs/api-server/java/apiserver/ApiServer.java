@@ -33,7 +33,7 @@ public final class ApiServer {
             .create();
 
     // Request bodies; every field is optional.
-    static class NewUser { String firstName, lastName, email, password; }
+    static class NewUser { String firstName, lastName, email, password, inviteToken; }
     static final class NewNetwork extends NewUser { NetworkName network; }
     static final class NetworkName { String name; }
     static final class MuatBody { String muat; }
@@ -58,7 +58,7 @@ public final class ApiServer {
     /** A custom field's answer: a dropdown's chosen segments, or a text field's value. */
     static final class AnswerBody { java.util.List<Long> segmentIds; String value; }
     /** The changes of PATCH api/me; a field left out stays as it is. */
-    static final class MeBody { Boolean usedIntercom, privateChatEnabled; String firstName, lastName, introduction, bio, location, background; java.util.List<String> personalLinks; }
+    static final class MeBody { Boolean usedIntercom, privateChatEnabled; String firstName, lastName, introduction, bio, location, background, avatarUrl; java.util.List<String> personalLinks; }
     static final class Credentials {
         String email, password, mobileUserAccessToken, facebookAccessToken, googleIdToken,
                 linkedInAccessToken, waypointPassword, inviteToken; // "sign_up" is accepted and ignored
@@ -193,7 +193,7 @@ public final class ApiServer {
                 return token(200, signIn(id, read(ex, Credentials.class)));
             case "POST /api/networks/{id}/users": {
                 NewUser b = read(ex, NewUser.class);
-                return token(201, store.signUp(id, b.firstName, b.lastName, b.email, b.password));
+                return token(201, store.signUp(id, b.firstName, b.lastName, b.email, b.password, b.inviteToken));
             }
             case "POST /api/networks/{id}/muat":
                 return token(200, store.signInWithMuat(id, read(ex, MuatBody.class).muat));
@@ -288,6 +288,7 @@ public final class ApiServer {
                 if (b.firstName != null || b.lastName != null || b.introduction != null)
                     store.updateProfile(token, b.firstName, b.lastName, b.introduction);
                 if (b.bio != null) store.updateBio(token, b.bio);
+                if ("".equals(b.avatarUrl)) store.clearAvatar(token); // a photo is only removed here
                 // An empty location clears it; personal links are replaced as a whole.
                 if (b.location != null) store.setLocation(token, b.location);
                 if (b.personalLinks != null) store.setPersonalLinks(token, b.personalLinks);

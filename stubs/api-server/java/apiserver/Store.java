@@ -305,10 +305,13 @@ final class Store {
         return issue(found.userId(), networkId);
     }
 
-    synchronized String signUp(long networkId, String first, String last, String email, String password) {
+    /** A new user joins the network with a valid invite of it. */
+    synchronized String signUp(long networkId, String first, String last, String email, String password, String inviteToken) {
         network(networkId);
         requireCredentials(email, password);
         if (byEmail(email) != null) throw new ApiException(422, "Email is already taken");
+        if (invites.stream().noneMatch(i -> i.networkId() == networkId && i.token().equals(inviteToken)))
+            throw new ApiException(403, "An invite is needed to join this network");
         User user = addUser(first, last, email, password);
         memberships.add(new Membership(user.id(), networkId, "member", "active"));
         return issue(user.id(), networkId);
@@ -1362,6 +1365,11 @@ final class Store {
         users.set(users.indexOf(u), new User(u.id(), u.email(), u.password(), firstName == null ? u.firstName() : firstName.trim(),
                 lastName == null ? u.lastName() : lastName.trim(), u.avatarUrl(), u.unreadChatCount(), u.unreadNotificationCount()));
         if (introduction != null) intros.put(userId, introduction.trim());
+    }
+
+    synchronized void clearAvatar(String token) {
+        User u = user(token);
+        users.set(users.indexOf(u), new User(u.id(), u.email(), u.password(), u.firstName(), u.lastName(), "", u.unreadChatCount(), u.unreadNotificationCount()));
     }
 
     /** Follows or unfollows a member of the token's network; no one follows themselves. */

@@ -81,13 +81,14 @@ class SessionResultsTest
     fun theMembershipCheckSendsMembersWithAProblemToOnboarding()
     {
         signIn("alan@syrino.test", "turing12")
-        assertTrue(app.isShown("Your name is missing"))
+        assertTrue(app.isShown("[First name: ]"))
         app.restart()
-        assertTrue(app.isShown("Your name is missing"))
-        assertFalse(app.isShown("Signed in as"))
+        assertTrue(app.isShown("[First name: ]"))
+        assertFalse(app.isShown("NEW POST"))
 
-        app.click("Sign out")
+        app.click("Use another account")
         app.signIn("linus@syrino.test", "torvalds1")
+        app.click("Next")
         assertTrue(app.isShown("waiting for a host's approval"))
     }
 

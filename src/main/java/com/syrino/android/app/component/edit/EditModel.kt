@@ -10,7 +10,8 @@ class EditModel : BaseComponentModel<Any?>()
 {
     var inputText: String = ""
     var hasFocus: Boolean = false
-    private var hasError = false
+    var hasError = false
+        private set
     private var leftMessage: MNString = MNString.EMPTY
 
     fun setHasError(error: Boolean)

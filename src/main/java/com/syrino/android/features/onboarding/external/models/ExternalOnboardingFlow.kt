@@ -1,24 +1,35 @@
 package com.syrino.android.features.onboarding.external.models
 
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.managers.App
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 
 /**
  * A running onboarding of the given strategy, its steps shown as screens.
  */
-class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy)
+class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy, private val steps: List<() -> Fragment> = listOf(), from: Int = 0)
 {
     // The step on screen now.
     var currentScreenType: Any? = null
 
-    // On to the next step (not reached in this build).
+    private var position = from - 1
+
+    // On to the next step; after the last, the membership check decides where the member lands.
     fun goForward()
     {
+        val step = steps.getOrNull(++position) ?: return App.checkMembership(MBApplication.mainActivity)
+        val screen = step()
+        currentScreenType = screen::class
+        // Signing up is begun over a screen to come back to.
+        if (position == 0 && type != ExternalOnboardingStrategy.PRIVATE_SIGN_UP) FragmentNavigator.showRootFragment(screen) else FragmentNavigator.showFragment(screen)
     }
 
     // Back to the step before this screen.
     fun goBack()
     {
+        if (position > 0) position--
         MBApplication.mainActivity.supportFragmentManager.popBackStack()
     }
 }

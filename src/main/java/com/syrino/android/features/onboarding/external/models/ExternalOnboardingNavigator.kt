@@ -9,8 +9,10 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.features.payments.screens.BaseAboutPlanFragment
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
+import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalSignUpFragment
 import com.syrino.android.features.onboarding.external.screens.signin.ExternalSignInFragment
 import com.syrino.android.features.onboarding.external.screens.status.ExternalMembershipStatusFragment
+import com.syrino.android.features.onboarding.external.screens.user.profile.ExternalAccountManagementFragment
 
 class ExternalOnboardingNavigator
 {
@@ -19,7 +21,7 @@ class ExternalOnboardingNavigator
     fun beginNetworkSignIn()
     {
         AppSession.setIntermediateNetwork(AppConfig.getPrimaryNetwork())
-        FragmentNavigator.showRootFragment(ExternalSignInFragment())
+        beginStrategy(ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT)
         // A link that opened the app may be for onboarding itself (a network's invite).
         MBApplication.mainActivity.handlePendingLink()
     }
@@ -32,19 +34,20 @@ class ExternalOnboardingNavigator
     // Onboarding again from its start, on the intermediate network, after the session ended.
     fun beginRelaunch()
     {
-        FragmentNavigator.showRootFragment(ExternalSignInFragment())
+        beginStrategy(ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT)
     }
 
-    // What the member still has to give before the network opens.
+    // What the member still has to give before the network opens: account management's profile
+    // step.
     fun beginCompletion()
     {
-        FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
+        begin(ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT, 1)
     }
 
     // Why the member can't use the network (AppSession.membershipStatus).
     fun beginMembershipStatus()
     {
-        FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
+        beginStrategy(ExternalOnboardingStrategy.MEMBERSHIP_STATUS)
     }
 
     // A bundle's about screen for someone who may not be a member yet; onResult learns whether it
@@ -55,24 +58,28 @@ class ExternalOnboardingNavigator
         MNCallback.safeInvoke(onResult, true)
     }
 
-    // Starts onboarding the way the strategy says.
     // The onboarding under way.
     var currentStrategy = ExternalOnboardingFlow(ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT)
         private set
 
+    // Starts onboarding the way the strategy says, at its first step.
     fun beginStrategy(strategy: ExternalOnboardingStrategy)
     {
-        when (strategy)
+        // Another account signs in, or signs up, to the network of the session under way.
+        val signs = strategy == ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT || strategy == ExternalOnboardingStrategy.PRIVATE_SIGN_UP
+        if (signs && AppSession.hasCurrentNetwork) AppSession.setIntermediateNetwork(AppSession.currentNetwork)
+        begin(strategy, 0)
+    }
+
+    private fun begin(strategy: ExternalOnboardingStrategy, from: Int)
+    {
+        currentStrategy = ExternalOnboardingFlow(strategy, when (strategy)
         {
-            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT, ExternalOnboardingStrategy.PRIVATE_SIGN_UP ->
-            {
-                // Another account signs in to the network of the session under way.
-                if (AppSession.hasCurrentNetwork) AppSession.setIntermediateNetwork(AppSession.currentNetwork)
-                FragmentNavigator.showRootFragment(ExternalSignInFragment())
-            }
-            ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> FragmentNavigator.showRootFragment(ExternalMembershipStatusFragment())
-            // Begun by the launch screens, not from here (not in this build).
-            ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT -> Unit
-        }
+            ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT -> listOf(::ExternalSignInFragment, ::ExternalAccountManagementFragment)
+            ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> listOf(::ExternalSignUpFragment)
+            ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> listOf(::ExternalMembershipStatusFragment)
+            ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT -> listOf(::ExternalSignInFragment)
+        }, from)
+        currentStrategy.goForward()
     }
 }

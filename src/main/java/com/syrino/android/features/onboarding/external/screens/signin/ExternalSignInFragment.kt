@@ -8,18 +8,21 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import consumers.MultiCaseConsumer
 import com.syrino.android.R
-import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
-import com.syrino.android.features.onboarding.external.screens.searchnetwork.NetworkSearchFragment
+import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsComponent
+import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsModel
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
+import com.syrino.android.features.onboarding.external.screens.searchnetwork.screens.ExternalNetworkSearchFragment
+import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Email and password sign-in to the intermediate network; a signed-in member goes on through the
- * membership check, a failure is shown here.
+ * Email and password sign-in to the intermediate network; MultiCaseConsumer 19 takes the result on
+ * through the strategy's steps, or shows the failure.
  */
 class ExternalSignInFragment : MBFragment()
 {
@@ -30,32 +33,29 @@ class ExternalSignInFragment : MBFragment()
     {
         val email = ViewCompat.requireViewById<EditText>(view, R.id.sign_in_email)
         val password = ViewCompat.requireViewById<EditText>(view, R.id.sign_in_password)
-        val error = ViewCompat.requireViewById<TextView>(view, R.id.sign_in_error)
-        val button = ViewCompat.requireViewById<Button>(view, R.id.sign_in_button)
         ViewCompat.requireViewById<TextView>(view, R.id.sign_in_network).text = AppSession.intermediateNetwork.name
 
+        // Managing accounts, the one signed in now is named.
+        if (ExternalOnboarding.navigator.currentStrategy.type == ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT && AppSession.hasCurrentUser)
+        {
+            ExternalSignedInAsComponent(ExternalSignedInAsModel(AppSession.currentUser.email, null)).apply {
+                createView(layoutInflater, view as ViewGroup)
+                view.addView(rootView, 0)
+            }
+        }
+        ViewCompat.requireViewById<Button>(view, R.id.sign_in_sign_up).setOnClickListener {
+            ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.PRIVATE_SIGN_UP)
+        }
         // Another network than this one is found by searching.
         ViewCompat.requireViewById<Button>(view, R.id.sign_in_find_network).setOnClickListener {
-            FragmentNavigator.showFragment(NetworkSearchFragment())
+            FragmentNavigator.showFragment(ExternalNetworkSearchFragment())
         }
-        button.setOnClickListener {
+        ViewCompat.requireViewById<Button>(view, R.id.sign_in_button).setOnClickListener {
             val credentials = ExternalOnboarding.userCredentials
             credentials.email = email.text.toString().trim()
             credentials.password = password.text.toString()
-            button.isEnabled = false
-            error.visibility = View.GONE
-            AppSession.intermediateSignIn(this, credentials, MNConsumer { result ->
-                button.isEnabled = true
-                if (result.isSuccess)
-                {
-                    App.checkMembership(this)
-                }
-                else
-                {
-                    error.text = result.originalError.message
-                    error.visibility = View.VISIBLE
-                }
-            })
+            LoadingDialog.showDark()
+            AppSession.intermediateSignIn(this, credentials, MultiCaseConsumer(19))
         }
     }
 }

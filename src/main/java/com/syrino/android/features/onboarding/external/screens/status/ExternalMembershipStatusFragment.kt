@@ -29,11 +29,10 @@ class ExternalMembershipStatusFragment : MBFragment()
         ViewCompat.requireViewById<TextView>(view, R.id.membership_status_message).setText(
             when (AppSession.membershipStatus.problem)
             {
-                ExternalMembershipProblem.NEEDS_TO_CONFIRM_NAME -> R.string.membership_status_confirm_name
                 ExternalMembershipProblem.NEEDS_TO_DIRECT_JOIN_NETWORK -> R.string.membership_status_not_member
                 ExternalMembershipProblem.MEMBERSHIP_PENDING -> R.string.membership_status_pending
                 ExternalMembershipProblem.MEMBERSHIP_REMOVED -> R.string.membership_status_removed
-                ExternalMembershipProblem.NONE -> R.string.membership_status_none
+                else -> R.string.membership_status_none
             })
         // A request waiting for approval can be checked again, or left for another account.
         val pending = AppSession.membershipStatus.problem == ExternalMembershipProblem.MEMBERSHIP_PENDING

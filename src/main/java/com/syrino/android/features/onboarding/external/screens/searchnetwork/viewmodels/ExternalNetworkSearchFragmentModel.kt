@@ -1,14 +1,25 @@
 package com.syrino.android.features.onboarding.external.screens.searchnetwork.viewmodels
 
+import androidx.compose.runtime.mutableStateOf
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.ui.components.drilldownselection.DrilldownSelectionModel
 
-// The network picked in the onboarding network search (not reached in this build).
+/**
+ * Onboarding's network search: the server's networks, a fetch's error, and the network picked,
+ * which becomes the one to sign in to.
+ */
 class ExternalNetworkSearchFragmentModel
 {
-    var selectedNetwork: Network? = null
+    val networks = DrilldownSelectionModel<Network>()
+
+    val error = mutableStateOf<String?>(null)
 
     fun onNetworkSelected(network: Network)
     {
-        selectedNetwork = network
+        networks.onSelectionChanged(network)
+        AppSession.setIntermediateNetwork(network)
+        ExternalOnboarding.navigator.beginRelaunch()
     }
 }
