@@ -400,8 +400,9 @@ public final class ApiServer {
                     return NO_CONTENT;
                 }
                 if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("blocked_members") && seg[3].matches("\\d{1,18}")
-                        && ex.getRequestMethod().equals("DELETE")) {
-                    store.unblock(bearer(ex), Long.parseLong(seg[3]));
+                        && (ex.getRequestMethod().equals("DELETE") || ex.getRequestMethod().equals("POST"))) {
+                    if (ex.getRequestMethod().equals("POST")) store.block(bearer(ex), Long.parseLong(seg[3]));
+                    else store.unblock(bearer(ex), Long.parseLong(seg[3]));
                     return NO_CONTENT;
                 }
                 if (seg.length == 4 && seg[1].equals("me") && seg[2].equals("custom_fields") && seg[3].matches("\\d{1,18}")

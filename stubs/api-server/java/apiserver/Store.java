@@ -1202,6 +1202,14 @@ final class Store {
         }
     }
 
+    /** Blocks another member of the token's network, once. */
+    synchronized void block(String token, long memberId) {
+        Session s = session(token);
+        if (memberId == s.userId() || membership(memberId, s.networkId()) == null) throw new ApiException(422, "This member can't be blocked");
+        if (blocks.contains(new Block(s.userId(), memberId))) throw new ApiException(422, "This member is already blocked");
+        blocks.add(new Block(s.userId(), memberId));
+    }
+
     /** Unblocks a member whom the token's user blocked. */
     synchronized void unblock(String token, long memberId) {
         long userId = session(token).userId();
@@ -1319,7 +1327,7 @@ final class Store {
 
     /** Who follows whom (followerId follows userId). */
     record Follow(long followerId, long userId) {}
-    private final List<Follow> follows = new ArrayList<>();
+    private List<Follow> follows = new ArrayList<>();
 
     /** A member's profile beyond their name: intro, badge (a host's role), location, city, points, followed by the token's user. */
     synchronized Map<String, Object> profile(String token, long userId) {
@@ -1334,6 +1342,7 @@ final class Store {
         Membership m = membership(userId, s.networkId());
         if (m != null && "host".equals(m.role())) p.put("badge", "Host");
         p.put("following", follows.contains(new Follow(s.userId(), userId)));
+        p.put("blocked", blocks.contains(new Block(s.userId(), userId)));
         // Their links, each named by its site; no page is fetched here, so a link's title is its address.
         p.put("personal_links_list", personalLinks(userId).stream().map(url -> {
             String address = url.replaceFirst("^[a-z]+://", "");
@@ -1871,10 +1880,10 @@ final class Store {
         return new EventView(e.id(), e.title(), e.dates().get(index), e.city(), e.dates(), Map.of("index", String.valueOf(index)), guests);
     }
 
-    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name); one page of them (pages from 1). */
+    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name), "followers" or "following" (of the token's user, by name); one page of them (pages from 1). */
     synchronized Page<DirectoryMemberView> spaceMembers(String token, long placeId, String type, int page, int perPage) {
         String t = has(type) ? type : "all";
-        if (!List.of("newest", "all", "explore", "near_you", "top", "hosts_moderators").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
+        if (!List.of("newest", "all", "explore", "near_you", "top", "hosts_moderators", "followers", "following").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
         Session s = session(token);
         long id = place(token, placeId);
         List<Long> userIds = id == s.networkId()
@@ -1884,6 +1893,8 @@ final class Store {
         java.util.Comparator<DirectoryMemberView> byName = java.util.Comparator.comparing(m -> (m.firstName() + " " + m.lastName()).trim());
         List<DirectoryMemberView> found = users.stream().filter(u -> userIds.contains(u.id()))
                 .filter(u -> !(t.equals("explore") || t.equals("near_you")) || u.id() != s.userId())
+                .filter(u -> !t.equals("followers") || follows.contains(new Follow(u.id(), s.userId())))
+                .filter(u -> !t.equals("following") || follows.contains(new Follow(s.userId(), u.id())))
                 .filter(u -> !t.equals("hosts_moderators") || java.util.Optional.ofNullable(membership(u.id(), s.networkId())).map(Membership::role).filter(List.of("host", "moderator")::contains).isPresent())
                 .map(u -> {
                     MemberDetail d = detail(u.id(), s.networkId());

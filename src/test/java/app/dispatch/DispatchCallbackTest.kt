@@ -106,6 +106,25 @@ class DispatchCallbackTest
     }
 
     @Test
+    fun replyOnAnyCommentOpensItsThreadToTakeAReply()
+    {
+        // DispatchCallback 10 on a comment with no replies, then on a reply: PostDetailFragment.openComment.
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/posts/1001")
+        app.click("Reply to: A walnut desk organiser. Next time I would cut the dovetails by hand.")
+        app.type("Reply to Ada Lovelace", "Which glue?")
+        app.click("Send")
+        shows("Grace Hopper: Which glue?", "Replies (1)")
+        app.click("Show more comments")
+        app.click("Replies (3)")
+        app.click("Reply to: The plans are in the Workshop space.")
+        app.type("Reply to Ada Lovelace", "Found them, thanks.")
+        app.click("Send")
+        shows("Replies (4)")
+    }
+
+    @Test
     fun onlyTheAuthorsOrAHostMayDeleteAComment()
     {
         app.launch()

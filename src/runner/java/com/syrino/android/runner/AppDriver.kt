@@ -281,7 +281,8 @@ class AppDriver : AutoCloseable
     fun click(text: String, hold: Boolean = false)
     {
         val action = if (hold) SemanticsActions.OnLongClick else SemanticsActions.OnClick
-        val shown = roots().flatMap { views(it).toList() }
+        // A dialog that shows takes the taps first, as on a device.
+        val shown = roots().reversed().flatMap { views(it).toList() }
         val view = shown.firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
             ?: shown.firstOrNull { it.contentDescription?.toString() == text }
         if (view == null)

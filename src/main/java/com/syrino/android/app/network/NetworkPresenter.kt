@@ -355,6 +355,9 @@ object NetworkPresenter
         @POST("api/me/wallets")
         fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
 
+        @POST("api/me/blocked_members/{id}")
+        fun blacklistMember(@Path("id") memberId: Long, @Header("Authorization") authorization: String): Completable
+
         @DELETE("api/me/blocked_members/{id}")
         fun unBlacklistMember(@Path("id") memberId: Long, @Header("Authorization") authorization: String): Completable
 
@@ -1214,6 +1217,12 @@ object NetworkPresenter
     fun addWallet(handler: SubscriptionHandler?, wallet: Wallet, onSuccess: MNConsumer<in Wallet>, onError: MNConsumer<in CommandError>)
     {
         api().addWallet(bearer(AppSession.userToken), wallet).deliver(handler, onSuccess, onError)
+    }
+
+    // Keeps a member from reaching the current member.
+    fun blacklistMember(handler: SubscriptionHandler?, memberId: Long, onSuccess: MNConsumer<in Unit>, onError: MNConsumer<in CommandError>)
+    {
+        api().blacklistMember(memberId, bearer(AppSession.userToken)).toSingleDefault(Unit).deliver(handler, onSuccess, onError)
     }
 
     // Lets a member whom the current member blocked reach them again.

@@ -19,6 +19,8 @@ class Person : Serializable
     var city: String = ""
     var points: Int = 0
     var following: Boolean = false
+    // Whether the current member blocked them.
+    var blocked: Boolean = false
     // Their people graph: the members they share a space with.
     var people: List<MemberData> = emptyList()
     var personalLinksList: List<PersonalLinkData> = emptyList()

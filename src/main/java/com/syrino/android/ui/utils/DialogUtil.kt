@@ -15,6 +15,10 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
+import app.deeplink.handlers.ActionDispatcher
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.PersonThinData
 
 object DialogUtil
 {
@@ -47,10 +51,20 @@ object DialogUtil
     {
     }
 
-    // A member's more options (block, report): none in the build yet, so nothing shows.
+    // A member's more options: following them (action takes the choice), and blocking or unblocking them.
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun showMemberMoreOptions(person: Person, networkId: Long, action: MNConsumer<*>)
     {
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(person.name)
+            .setPositiveButton(if (person.following) R.string.member_unfollow else R.string.profile_follow) { _, _ -> (action as MNConsumer<Any?>).accept(person) }
+            .setNeutralButton(if (person.blocked) R.string.member_unblock else R.string.member_block) { _, _ ->
+                if (person.blocked) ActionDispatcher(PersonThinData().apply { id = person.id }, MNAction { person.blocked = false }, 9).run()
+                else NetworkPresenter.blacklistMember(FragmentNavigator.getSubscriptionHandler(), person.id, MNConsumer { person.blocked = true }, MNConsumer { showError(it) })
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     // A message with an OK button.

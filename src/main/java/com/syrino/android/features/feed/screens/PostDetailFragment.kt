@@ -164,9 +164,11 @@ class PostDetailFragment : MBFragment()
     val postCard: PostCard?
         get() = ContentController.cachedPost(requireArguments().getLong(ARG_POST_ID))?.let { PostCard.create(it) }
 
-    // A comment opened on its own (the comment screen is not in the build).
+    // A comment's thread opened to take a reply: the field, under the thread, replies to it.
     fun openComment(comment: CommentData)
     {
+        replyTo(comment)
+        ViewCompat.requireViewById<EditText>(requireView(), R.id.post_detail_comment_field).requestFocus()
     }
 
     // A comment row's action bar tap: runs what the row built for it.

@@ -18,8 +18,6 @@ import callbacks.BooleanCallback
 import app.compose.wrappers.ComposeContentLambda
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
-import com.syrino.android.features.aboutmegenerator.service.AboutMeServiceImpl
-import com.syrino.android.features.aboutmegenerator.usecases.GetAboutMeQuestionsImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.UserState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -44,7 +42,7 @@ import com.syrino.android.ui.fragments.MBFragment
 class ProfileEditFragment : MBFragment()
 {
     val viewModel: ProfileEditFragmentModel by lazy {
-        ViewModelProvider(this, ProfileEditFragmentModel.Factory(GetAboutMeQuestionsImpl(AboutMeServiceImpl())))[ProfileEditFragmentModel::class.java]
+        ViewModelProvider(this, ProfileNavigationAction(23).invoke() as ViewModelProvider.Factory)[ProfileEditFragmentModel::class.java]
     }
 
     private val scrollTarget: ProfileEditScrollTarget

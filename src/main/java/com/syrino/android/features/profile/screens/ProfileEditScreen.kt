@@ -33,6 +33,11 @@ import com.syrino.android.ui.compose.components.button.SimpleButtonModel
 import com.syrino.android.ui.compose.components.button.SimpleButtonSize
 import com.syrino.android.ui.compose.components.button.SimplePrimaryButtonStyle
 import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize
+import app.compose.wrappers.ComposeContentLambda
+import com.syrino.android.ui.compose.components.avatar.single.BasicSingleAvatarStyle
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarComponent
+import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarModel
+import com.syrino.android.ui.compose.components.image.ImageModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.MutableState
@@ -83,6 +88,12 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState)
         Modifier.fillMaxSize().verticalScroll(scrollState).padding(MNTheme.spaces.spacing200),
         verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150),
     ) {
+        // The header (ComposeContentLambda's default case).
+        (ComposeContentLambda(user, 0, -1) as @Composable () -> Unit)()
+        Row(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing200)) {
+            BodyText(stringResource(R.string.profile_followers).toMNString(), modifier = Modifier.clickable(onClick = state.onFollowersClick))
+            BodyText(stringResource(R.string.profile_following).toMNString(), modifier = Modifier.clickable(onClick = state.onFollowingClick))
+        }
         val fields = listOf(
             R.string.profile_edit_first_name to ProfileFieldUpdateLambda.Field.FirstName,
             R.string.profile_edit_last_name to ProfileFieldUpdateLambda.Field.LastName,
@@ -219,10 +230,14 @@ fun CoverPhotoSection(user: User, changed: MutableState<Boolean>)
     }
 }
 
-// The editor's header for a member (not reached in this build).
+// The editor's header: the member's avatar and name.
 @Composable
 fun ProfileEditHeader(user: User)
 {
+    Row(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100)) {
+        SingleAvatarComponent(SingleAvatarModel(ImageModel.simpleAvatarImageModel(user.avatarUrl)), BasicSingleAvatarStyle(avatarSize))
+        BodyText("${user.firstName} ${user.lastName}".toMNString())
+    }
 }
 
 // The editor's previews, empty (the first commit's ProfileEditScreenPreview) and failed

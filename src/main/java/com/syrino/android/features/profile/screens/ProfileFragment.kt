@@ -18,7 +18,6 @@ import com.syrino.android.R
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
-import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.constants.ProfileScrollTarget
@@ -36,7 +35,7 @@ class ProfileFragment : MBFragment()
         get() = requireArguments().getLong(ARG_USER_ID)
 
     private val model: ProfileFragmentModel by lazy {
-        ViewModelProvider(this, ProfileFragmentModel.Factory(MembersServiceImpl()))[ProfileFragmentModel::class.java]
+        ViewModelProvider(this, ProfileNavigationAction(-1).invoke() as ViewModelProvider.Factory)[ProfileFragmentModel::class.java]
             .also { if (it.userId != userId) it.userId = userId }
     }
 

@@ -27,9 +27,11 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import app.ui.focus.DeferredClickHandler
 import app.ui.lambdas.ComposeLambda
 import app.ui.lambdas.DispatchingFunction
 import com.syrino.android.R
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Segment
 import com.syrino.android.app.scope.MNUserScope
 import com.syrino.android.app.theme.MNTheme
@@ -130,6 +132,10 @@ fun Profile(
         else
         {
             FollowButton(followButtonState, Modifier)
+            // Following, blocking or unblocking another member (DeferredClickHandler 10).
+            val onMore = remember(personState, followButtonState) { DeferredClickHandler(personState.person, userScope, 10, followButtonState) }
+            if (!userScope.isCurrentUser) SimpleButtonComponent(SimpleButtonModel(text = stringResource(R.string.member_more_options), action = onMore),
+                SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
         }
         SupplementalData(supplementalData)
         if (!isOwnProfile) SimilaritiesSection(userScope, similaritiesState)
@@ -199,7 +205,17 @@ fun PersonDetails(userScope: MNUserScope, personState: PersonState.Success)
     val person = personState.person
     Column(verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing050)) {
         TextComponent(TextModel(person.name.toMNString(), MNTheme.colors.textPrimary), MNTheme.typography.titleLarge)
-        if (person.location.isNotBlank()) BodyText(person.location.toMNString(), true)
+        if (person.location.isNotBlank() && userScope.isCurrentUser)
+        {
+            // Your location as the service guessed it: cleared and saved (DeferredClickHandler 8), then shown (9).
+            val scope = rememberCoroutineScope()
+            val isWorking = remember { mutableStateOf(false) }
+            if (!isWorking.value) ClearableRow(stringResource(R.string.profile_edit_location), listOf(person.location)) {
+                DeferredClickHandler(AppSession.currentUser, scope, 8, isWorking)()
+                DeferredClickHandler(scope, person, userScope)()
+            }
+        }
+        else if (person.location.isNotBlank()) BodyText(person.location.toMNString(), true)
         val details = listOfNotNull(person.city.ifBlank { null }, stringResource(R.string.profile_points, person.points))
         BodyText(details.joinToString(" · ").toMNString(), true)
     }

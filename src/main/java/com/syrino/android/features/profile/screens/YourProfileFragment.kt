@@ -28,7 +28,6 @@ import com.syrino.android.features.peopleexplorer.services.MembersServiceImpl
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.PersonState
 import com.syrino.android.features.profile.models.YourProfileFragmentModel
-import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -49,7 +48,7 @@ class YourProfileFragment : MBFragment()
                 Column {
                     Box(Modifier.fillMaxWidth()) {
                         BodyText(stringResource(R.string.settings_title).toMNString(), modifier = Modifier.align(Alignment.CenterEnd)
-                            .clickable { SettingsRootFragment().show() }.padding(MNTheme.spaces.spacing200))
+                            .clickable { ProfileNavigationAction(19).invoke() }.padding(MNTheme.spaces.spacing200))
                     }
                     val person = (model.personState as? PersonState.Success)?.person
                     if (gameCenterFocused.value && person != null) GameCenterScreen(person, sectionMap)

@@ -37,6 +37,8 @@ import com.syrino.android.features.profile.models.CustomFieldsPageableModel
 import com.syrino.android.features.profile.models.ScrollTargetState
 import com.syrino.android.features.profile.models.SegmentsPageableModel
 import kotlinx.coroutines.launch
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.features.peopleexplorer.views.fragments.PeopleExplorerListFragment
 import com.syrino.android.models.utils.ToastUtil
 import app.feature.references.ReceiverActionReference
 import com.syrino.android.features.profile.screens.SearchLocationFragment
@@ -70,7 +72,9 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
     {
         NetworkPresenter.getCurrentUser(null, MNConsumer { user ->
             val fields = CustomFieldsPageableModel(user.id)
-            userState = UserState.Success(user, fields.items, onCustomFieldEditClick = ProfileEditFunctionReference(this, 2) as (CustomField) -> Unit,
+            // The follower counts', publications' and about-me callbacks (ActionDispatcher 3), on the member had here.
+            ActionDispatcher(this, mutableStateOf(scrollTargetState), 3)()
+            userState = (userState as UserState.Success).copy(user, fields.items, onCustomFieldEditClick = ProfileEditFunctionReference(this, 2) as (CustomField) -> Unit,
                 onCustomFieldClearClick = ProfileEditFunctionReference(this, 3) as (CustomField) -> Unit, scrollTargetState = scrollTargetState,
                 onLocationEditClick = ReceiverActionReference(this, 11), onCustomFieldTyped = ::onCustomFieldTyped)
             if (target is ProfileEditScrollTarget.CustomField)
@@ -179,10 +183,10 @@ class ProfileEditFragmentModel(val getAboutMeQuestions: GetAboutMeQuestionsImpl)
         UserStateDelayLambda(this, highlighted)()
     }
 
-    // The follower counts' taps: the app has no followers list to open yet.
-    fun onFollowersClicked() = Unit
+    // The follower counts' taps open the network's members who follow you, or whom you follow.
+    fun onFollowersClicked() = PeopleExplorerListFragment.create(Network.current().id, "followers").show()
 
-    fun onFollowingClicked() = Unit
+    fun onFollowingClicked() = PeopleExplorerListFragment.create(Network.current().id, "following").show()
 
     // A publication saved elsewhere marks the member changed.
     fun updatePublications()

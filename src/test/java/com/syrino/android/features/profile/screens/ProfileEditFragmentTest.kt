@@ -44,6 +44,23 @@ class ProfileEditFragmentTest
     }
 
     // The opener is told false when the editor is closed, true once it has saved.
+    // The editor's header (ComposeContentLambda's default case); the follower counts (ActionDispatcher 3) open their lists.
+    @Test
+    fun theHeaderShowsAndTheFollowCountsOpenTheirLists()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/members/current_user")
+        app.click("Edit profile")
+        shows("Grace Hopper")
+        app.click("Following")
+        shows("Ada Lovelace", "Turing")
+        app.back()
+        app.click("Followers")
+        shows("Turing")
+        assertFalse(app.isShown("Ada Lovelace"))
+    }
+
     @Test
     fun theOpenerIsToldWhetherTheEditsWereSaved()
     {

@@ -46,6 +46,43 @@ class ProfileFragmentTest
         shows("This space comes with a ONE TIME PURCHASE.")
     }
 
+    // Her more options follow her and block her; blocked, she can be unblocked (DeferredClickHandler 10, ActionDispatcher 9).
+    @Test
+    fun moreOptionsFollowBlockAndUnblockTheMember()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.open("syrino://spaces/1/members/101")
+        app.click("More options")
+        app.click("Follow")
+        shows("Following")
+        app.click("More options")
+        shows("Unfollow")
+        app.click("Block")
+        app.open("syrino://spaces/1/members/101")
+        app.click("More options")
+        app.click("Unblock")
+        app.open("syrino://spaces/1/members/101")
+        app.click("More options")
+        shows("Block")
+        assertFalse(app.isShown("Unblock"))
+    }
+
+    // Your guessed location, cleared, stays cleared once the profile loads again (DeferredClickHandler 8 and 9); no More options on it.
+    @Test
+    fun aClearedLocationStaysCleared()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/members/101")
+        app.click("Clear Location")
+        assertFalse(app.isShown("Arlington, Virginia"))
+        app.restart()
+        app.open("syrino://spaces/1/members/101")
+        shows("Grace Hopper")
+        assertFalse(app.isShown("Arlington, Virginia") || app.isShown("More options"))
+    }
+
     // No one follows themselves: her own profile at a scroll target offers Follow, the server's
     // refusal shows, and the button takes taps again.
     @Test

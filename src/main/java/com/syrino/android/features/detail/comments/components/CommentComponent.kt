@@ -1,7 +1,6 @@
 package com.syrino.android.features.detail.comments.components
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import app.callbacks.SwitchedFunction0
 import app.ui.binding.CommentViewBinder
@@ -14,7 +13,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
  * One comment row: the author's avatar and the comment, a reply indented; its action bar holds the
- * replies' toggle (on a comment with replies) and the options.
+ * reply icon (the replies' toggle on a comment with replies) and the options.
  */
 class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent.CommentModel, Any>(model)
 {
@@ -33,8 +32,9 @@ class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent.Com
         CommentViewBinder(comment, 1).invoke(binding.commentAvatar)
         rootView.setPaddingRelative(if (comment.hasParent()) (32 * context.resources.displayMetrics.density).toInt() else 0, 0, 0, 0)
         binding.commentText.text = context.getString(R.string.post_detail_comment, comment.authorName, comment.body)
-        binding.commentReply.visibility = if (comment.isParent && comment.replyCount > 0) View.VISIBLE else View.GONE
-        binding.commentReply.text = context.getString(R.string.comment_replies, comment.replyCount)
+        binding.commentReply.text = if (comment.isParent && comment.replyCount > 0) context.getString(R.string.comment_replies, comment.replyCount)
+            else context.getString(R.string.comment_reply)
+        binding.commentReply.contentDescription = context.getString(R.string.comment_reply_for, comment.body)
         // Each tap goes to the action bar's handler with what the row runs for it.
         binding.commentReply.setOnClickListener { model.onActionBarClickHandler?.accept(model.onReply) }
         binding.commentOptions.contentDescription = context.getString(R.string.comment_options_for, comment.body)
@@ -45,7 +45,7 @@ class CommentComponent(model: CommentModel) : BaseComponent<CommentComponent.Com
     {
         var comment: CommentData? = null
 
-        // What the row runs for a tap on the replies' toggle and on the options.
+        // What the row runs for a tap on the reply icon and on the options.
         var onReply: MNConsumer<Any?>? = null
         var onOptions: MNConsumer<Any?>? = null
 
