@@ -794,7 +794,8 @@ public final class ApiServer {
             case "GET spaces/events":
                 return new Reply(200, store.spaceEvents(token, id, query(ex, "filter")));
             case "GET spaces/members":
-                return new Reply(200, store.spaceMembers(token, id, query(ex, "type"), (int) number(ex, "page", 1), (int) number(ex, "per_page", 100)));
+                return new Reply(200, store.spaceMembers(token, id, query(ex, "type"), (int) number(ex, "page", 1), (int) number(ex, "per_page", 100),
+                        query(ex, "bundle_id") == null ? null : Long.valueOf(query(ex, "bundle_id"))));
             case "GET spaces/table_of_contents":
                 return new Reply(200, store.tableOfContents(token, id));
             case "GET spaces/course_content":

@@ -1880,8 +1880,8 @@ final class Store {
         return new EventView(e.id(), e.title(), e.dates().get(index), e.city(), e.dates(), Map.of("index", String.valueOf(index)), guests);
     }
 
-    /** type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name), "followers" or "following" (of the token's user, by name); one page of them (pages from 1). */
-    synchronized Page<DirectoryMemberView> spaceMembers(String token, long placeId, String type, int page, int perPage) {
+    /** bundleId: only its buyers, when given. type: "newest" (latest joined first), "all" or none (by name), "explore" (others, by name), "near_you" (others in the member's city), "top" (most points first), "hosts_moderators" (the network's hosts and moderators, by name), "followers" or "following" (of the token's user, by name); one page of them (pages from 1). */
+    synchronized Page<DirectoryMemberView> spaceMembers(String token, long placeId, String type, int page, int perPage, Long bundleId) {
         String t = has(type) ? type : "all";
         if (!List.of("newest", "all", "explore", "near_you", "top", "hosts_moderators", "followers", "following").contains(t)) throw new ApiException(422, "Unknown member list type " + t);
         Session s = session(token);
@@ -1895,6 +1895,7 @@ final class Store {
                 .filter(u -> !(t.equals("explore") || t.equals("near_you")) || u.id() != s.userId())
                 .filter(u -> !t.equals("followers") || follows.contains(new Follow(u.id(), s.userId())))
                 .filter(u -> !t.equals("following") || follows.contains(new Follow(s.userId(), u.id())))
+                .filter(u -> bundleId == null || purchases.stream().anyMatch(p -> p.userId() == u.id() && p.bundleId() == bundleId && p.status().equals("active")))
                 .filter(u -> !t.equals("hosts_moderators") || java.util.Optional.ofNullable(membership(u.id(), s.networkId())).map(Membership::role).filter(List.of("host", "moderator")::contains).isPresent())
                 .map(u -> {
                     MemberDetail d = detail(u.id(), s.networkId());

@@ -40,9 +40,10 @@ class SwitchBiConsumerTest
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
-        open("bundles/303/buy")
+        app.server.setBillingPaid(true)
+        open("bundles/302/buy")
         app.click("Buy")
-        shows("SYRINO MAKERS", "General")
+        shows("SYRINO MAKERS", "Workshop")
     }
 
     @Test

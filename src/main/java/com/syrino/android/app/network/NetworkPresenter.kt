@@ -201,7 +201,8 @@ object NetworkPresenter
                             @Header("Authorization") authorization: String,
                             @Query("type") type: String?,
                             @Query("page") page: Int?,
-                            @Query("per_page") perPage: Int?): Single<ListData<SpaceMemberData>>
+                            @Query("per_page") perPage: Int?,
+                            @Query("bundle_id") bundleId: String?): Single<ListData<SpaceMemberData>>
 
         @GET("api/spaces/{id}/table_of_contents")
         fun getTableOfContents(@Path("id") spaceId: Long, @Header("Authorization") authorization: String): Single<TableOfContentsData>
@@ -859,9 +860,10 @@ object NetworkPresenter
                         spaceId: Long,
                         type: String?,
                         onSuccess: MNConsumer<in ListData<SpaceMemberData>>,
-                        onError: MNConsumer<in CommandError>)
+                        onError: MNConsumer<in CommandError>,
+                        bundleId: String? = null)
     {
-        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), type, null, null).deliver(handler, onSuccess, onError)
+        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), type, null, null, bundleId).deliver(handler, onSuccess, onError)
     }
 
     // What of the network holds the term: members, segments, spaces, posts, comments, events, pages, links.
@@ -894,7 +896,7 @@ object NetworkPresenter
                            onSuccess: MNConsumer<in ListData<SpaceMemberData>>,
                            onError: MNConsumer<in CommandError>)
     {
-        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), options?.type, page, perPage).deliver(handler, onSuccess, onError)
+        api().getSpaceMembers(spaceId, bearer(AppSession.userToken), options?.type, page, perPage, null).deliver(handler, onSuccess, onError)
     }
 
     // The current network's bundles that the options ask for (of the given spaces, with the gate

@@ -132,11 +132,14 @@ object DialogUtil
             .show()
     }
 
-    // The plan ends soon (the plan screen's prompt is not in the build): the action goes on.
+    // The network plan is set to end: the bundle and plan are named, and OK goes on with the action.
     @JvmStatic
     fun showExpiringNetworkSubscriptionDialog(bundle: BundleData, plan: PlanData, action: MNAction)
     {
-        action.run()
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(MBApplication.mainActivity.getString(R.string.expiring_network_plan, bundle.name, plan.name))
+            .setPositiveButton(android.R.string.ok) { _, _ -> action.run() }
+            .show()
     }
 
     // A comment's options: replying to it and deleting it (editing needs the comment composer, which

@@ -99,6 +99,28 @@ class PaymentControllerTest
     }
 
     @Test
+    fun anEndingNetworkPlanIsPromptedOnItsPage()
+    {
+        // Ada's Workshop Pro is set to end; her Community Pass isn't.
+        signedIn()
+        open("app-settings/purchase-summary/bundles/301")
+        shows("Your plan Workshop Pro (Monthly) ends at the end of this period.")
+        app.click("OK")
+        open("app-settings/purchase-summary/bundles/300")
+        assertFalse(app.isShown("Your plan"))
+    }
+
+    @Test
+    fun aBundlesMembersAreItsBuyers()
+    {
+        signedIn()
+        open("bundles/301")
+        app.click("Members")
+        shows("Ada Lovelace")
+        assertFalse(app.isShown("Grace Hopper"))
+    }
+
+    @Test
     fun aMissingBundleIsReported()
     {
         // The full bundle's fetch fails: logged, then handed on to the link's error.

@@ -37,10 +37,10 @@ class GeneralMembersListFragment : MBFragment()
             members.members.forEach { items.addText(it.name) }
             return
         }
-        // Without a list given, the members of the space the screen was made for.
+        // Without a list given, the members of the space the screen was made for (of its bundle, if one).
         NetworkPresenter.getSpaceMembers(this, requireArguments().getLong(ARG_SPACE_ID), null,
                                          { list -> list.items.forEach { items.addText(it.name) } },
-                                         MNConsumer { DialogUtil.showError(it) })
+                                         MNConsumer { DialogUtil.showError(it) }, requireArguments().getString("bundle_id"))
     }
 
     companion object

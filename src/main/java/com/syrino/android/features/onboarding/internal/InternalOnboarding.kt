@@ -1,11 +1,14 @@
 package com.syrino.android.features.onboarding.internal
 
 import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
+import com.syrino.android.features.onboarding.internal.screens.InternalNonpaidPlanBuyFragment
+import com.syrino.android.features.onboarding.internal.screens.InternalPlanSelectionFragment
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +18,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 object InternalOnboarding
 {
-    // The plan being joined; the bundle is the one of the last onboarding launched.
-    class OnboardingContext(val bundle: BundleData)
+    // The plan being joined: the bundle of the last onboarding launched, its plan, its invite token
+    // and who learns how it ended (null once told).
+    class OnboardingContext(val bundle: BundleData,
+                            val plan: PlanData = PlanData(),
+                            val bundleInviteToken: String? = null,
+                            var outcome: MNBiConsumer<Any?, Any?>? = null)
 
     @JvmStatic
     var onboardingContext = OnboardingContext(BundleData())
@@ -28,8 +35,7 @@ object InternalOnboarding
     // The answers of a member requesting access.
     val requestAccess = com.syrino.android.features.onboarding.external.models.ExternalRequestAccess()
 
-    // Buys the plan of the bundle; the billing service decides whether it is paid. A refusal is
-    // shown to the member. then learns how it ended.
+    // The same onboarding; a refusal is shown to the member, then learns how it ended.
     @JvmStatic
     fun launchOnboarding(
         handler: SubscriptionHandler,
@@ -43,7 +49,8 @@ object InternalOnboarding
         then(status as InternalOnboardingResultStatus)
     })
 
-    // The same purchase; the outcome gets how it ended and the server's error (null when bought).
+    // A bundle of several plans shows them to choose from, a free plan takes its own step, any
+    // other plan is bought at once. The outcome gets how it ended and the server's error.
     @JvmStatic
     fun launchOnboarding(
         handler: SubscriptionHandler,
@@ -52,16 +59,37 @@ object InternalOnboarding
         bundleInviteToken: String?,
         outcome: MNBiConsumer<Any?, Any?>
     ) {
-        onboardingContext = OnboardingContext(bundle)
+        onboardingContext = OnboardingContext(bundle, plan, bundleInviteToken, outcome)
+        when
+        {
+            bundle.plans.size > 1 -> FragmentNavigator.showFragment(InternalPlanSelectionFragment())
+            bundle.isNonpaid || plan.isFree -> FragmentNavigator.showFragment(InternalNonpaidPlanBuyFragment())
+            else -> buyPlan(handler, plan)
+        }
+    }
+
+    // Buys the plan; the billing service decides whether it is paid. then gets the error, if any.
+    @JvmStatic
+    fun buyPlan(handler: SubscriptionHandler,
+                plan: PlanData,
+                then: (InternalOnboardingResultStatus, CommandError?) -> Unit = { status, error -> finish(status, error) }) =
         NetworkPresenter.buyBundle(
             handler,
-            bundle.id,
+            onboardingContext.bundle.id,
             plan.id,
-            bundleInviteToken,
+            onboardingContext.bundleInviteToken,
             null,
             null,
-            { outcome.accept(InternalOnboardingResultStatus.PLAN_PURCHASED, null) },
-            { outcome.accept(InternalOnboardingResultStatus.ERROR, it) }
+            { then(InternalOnboardingResultStatus.PLAN_PURCHASED, null) },
+            { then(InternalOnboardingResultStatus.ERROR, it) }
         )
+
+    // Tells how the onboarding ended, once.
+    @JvmStatic
+    fun finish(status: InternalOnboardingResultStatus, error: CommandError? = null)
+    {
+        val outcome = onboardingContext.outcome ?: return
+        onboardingContext.outcome = null
+        outcome.accept(status, error)
     }
 }

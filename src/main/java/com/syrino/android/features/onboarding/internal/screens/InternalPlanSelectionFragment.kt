@@ -4,14 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.core.view.ViewCompat
+import app.actions2.ActionRunner
 import com.syrino.android.R
+import com.syrino.android.features.onboarding.internal.InternalOnboarding
+import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.views.TouchInterceptLayout
 
 /**
- * Choosing a plan to join, from inside the network. While a choice is sent the body takes no
- * touches.
+ * Choosing a plan to join, from inside the network: a button for each of the bundle's plans. While
+ * a choice is sent the body takes no touches; leaving without one cancels.
  */
 class InternalPlanSelectionFragment : MBFragment()
 {
@@ -24,7 +28,25 @@ class InternalPlanSelectionFragment : MBFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        body = ViewCompat.requireViewById(view, R.id.plan_selection_body)
+        val body = ViewCompat.requireViewById<TouchInterceptLayout>(view, R.id.plan_selection_body).also { body = it }
+        InternalOnboarding.onboardingContext.bundle.plans.forEach { plan ->
+            body.addView(Button(requireContext()).apply {
+                text = getString(R.string.plan_about_plan, plan.name, plan.priceLabel)
+                setOnClickListener {
+                    ActionRunner(this@InternalPlanSelectionFragment, 15).run()
+                    InternalOnboarding.buyPlan(this@InternalPlanSelectionFragment, plan) { status, error ->
+                        parentFragmentManager.popBackStack()
+                        InternalOnboarding.finish(status, error)
+                    }
+                }
+            })
+        }
+    }
+
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        InternalOnboarding.finish(InternalOnboardingResultStatus.CANCELED)
     }
 
     fun toggleBodyTouchIntercept(intercept: Boolean)

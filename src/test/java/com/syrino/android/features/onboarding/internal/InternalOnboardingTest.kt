@@ -1,0 +1,43 @@
+package com.syrino.android.features.onboarding.internal
+
+import com.syrino.android.runner.AppDriver
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Buying a plan inside the network: choosing among a bundle's plans, and a free plan's own step.
+@RunWith(RobolectricTestRunner::class)
+class InternalOnboardingTest
+{
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.isShown(it)) }
+
+    @Test
+    fun aBundleOfSeveralPlansIsChosenFromAndAFreePlanJoins()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        app.open("syrino://spaces/1/bundles/301/buy")
+        app.click("Buy")
+        shows("Choose a plan", "Monthly: USD 9.00 / month", "Yearly: USD 90.00 / year")
+        // Backing out cancels: the about screen's Buy takes presses again.
+        app.back()
+        assertFalse(app.isShown("Choose a plan"))
+        app.click("Buy")
+        app.click("Monthly: USD 9.00 / month")
+        shows("Payment not completed: the billing service answered unpaid")
+        app.click("OK")
+        app.open("syrino://spaces/1/bundles/303/buy")
+        app.click("Buy")
+        assertTrue(app.waitFor("You are a member of this network."))
+        app.back()
+        shows("Request sent")
+    }
+}
