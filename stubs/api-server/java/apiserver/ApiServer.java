@@ -50,6 +50,7 @@ public final class ApiServer {
     static final class EventMessageBody { String text; java.util.List<String> rsvpResponses; }
     static final class LocationBody { String location; }
     static final class LinkBody { String link; }
+    static final class EmailBody { String email; }
     static final class SpeakersBody { java.util.List<Long> attendeeIds; }
     static final class BioBody { String bio; }
     static final class AboutMeBody { Map<String, String> answers; }
@@ -195,6 +196,8 @@ public final class ApiServer {
                 NewUser b = read(ex, NewUser.class);
                 return token(201, store.signUp(id, b.firstName, b.lastName, b.email, b.password, b.inviteToken));
             }
+            case "POST /api/networks/{id}/password_resets":
+                return new Reply(200, Map.of("message", store.sendPasswordReset(id, read(ex, EmailBody.class).email)));
             case "POST /api/networks/{id}/muat":
                 return token(200, store.signInWithMuat(id, read(ex, MuatBody.class).muat));
             case "GET /api/me":

@@ -2056,6 +2056,16 @@ final class Store {
         return memberships.stream().anyMatch(m -> m.userId() == userId && m.networkId() == networkId);
     }
 
+    /** Mails a member of the network a link to choose a new password; the answer to show. */
+    synchronized String sendPasswordReset(long networkId, String email) {
+        if (!has(email)) throw new ApiException(422, "Email is required");
+        User user = byEmail(email);
+        if (user == null || memberships.stream().noneMatch(m -> m.userId() == user.id() && m.networkId() == networkId)) {
+            throw new ApiException(404, "No member of this network has that email");
+        }
+        return "We sent a link to choose a new password to " + user.email();
+    }
+
     private User byEmail(String email) {
         String wanted = email.trim();
         return users.stream().filter(u -> wanted.equalsIgnoreCase(u.email())).findFirst().orElse(null);

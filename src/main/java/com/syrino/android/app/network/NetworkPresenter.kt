@@ -130,6 +130,9 @@ object NetworkPresenter
         @POST("api/networks/{id}/users")
         fun registerNewUser(@Path("id") networkId: Long, @Body body: UserBody): Single<UserTokenData>
 
+        @POST("api/networks/{id}/password_resets")
+        fun sendPasswordReset(@Path("id") networkId: Long, @Body body: Map<String, String>): Single<Map<String, String>>
+
         @POST("api/networks/{id}/muat")
         fun resolveMuat(@Path("id") networkId: Long, @Body body: Map<String, String>): Single<UserTokenData>
 
@@ -702,6 +705,12 @@ object NetworkPresenter
                         onError: MNConsumer<in CommandError>)
     {
         api().registerNewUser(networkId, userBody).deliver(handler, onSuccess, onError)
+    }
+
+    // Mails the member of the network with this email a link to choose a new password; onSuccess takes the answer to show.
+    fun sendPasswordReset(handler: SubscriptionHandler?, networkId: Long, email: String, onSuccess: MNConsumer<in String>, onError: MNConsumer<in CommandError>)
+    {
+        api().sendPasswordReset(networkId, mapOf("email" to email)).deliver(handler, MNConsumer { MNCallback.safeInvoke(onSuccess, it["message"]) }, onError)
     }
 
     fun resolveMuat(handler: SubscriptionHandler?,

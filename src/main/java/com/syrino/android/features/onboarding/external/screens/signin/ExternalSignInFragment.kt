@@ -16,6 +16,7 @@ import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsComponent
 import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsModel
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
+import com.syrino.android.features.onboarding.external.screens.forgotpassword.ExternalForgotPasswordSendingFragment
 import com.syrino.android.features.onboarding.external.screens.searchnetwork.screens.ExternalNetworkSearchFragment
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.fragments.MBFragment
@@ -42,6 +43,9 @@ class ExternalSignInFragment : MBFragment()
                 createView(layoutInflater, view as ViewGroup)
                 view.addView(rootView, 0)
             }
+        }
+        ViewCompat.requireViewById<Button>(view, R.id.sign_in_forgot_password).setOnClickListener {
+            FragmentNavigator.showFragment(ExternalForgotPasswordSendingFragment())
         }
         ViewCompat.requireViewById<Button>(view, R.id.sign_in_sign_up).setOnClickListener {
             ExternalOnboarding.navigator.beginStrategy(ExternalOnboardingStrategy.PRIVATE_SIGN_UP)
