@@ -51,6 +51,7 @@ public final class ApiServer {
     static final class LocationBody { String location; }
     static final class LinkBody { String link; }
     static final class EmailBody { String email; }
+    static final class ApprovalBody { long userId; }
     static final class SpeakersBody { java.util.List<Long> attendeeIds; }
     static final class BioBody { String bio; }
     static final class AboutMeBody { Map<String, String> answers; }
@@ -346,6 +347,11 @@ public final class ApiServer {
                 return new Reply(200, page(store.customFieldAnswers(bearer(ex))));
             case "GET /api/networks/{id}/bundles":
                 return new Reply(200, page(store.spaceBundles(bearer(ex), id, number(ex, "space_ids[]", -1)).stream().map(this::bundleJson).toList()));
+            case "GET /api/networks/{id}/screening_questions":
+                return new Reply(200, page(store.screeningQuestions(bearer(ex), id)));
+            case "POST /api/networks/{id}/membership_approvals":
+                store.approveMember(bearer(ex), id, read(ex, ApprovalBody.class).userId);
+                return NO_CONTENT;
             case "POST /api/networks/{id}/screening_answers":
                 store.answerScreening(bearer(ex), id, read(ex, ScreeningAnswersBody.class).answers);
                 return NO_CONTENT;

@@ -1126,6 +1126,26 @@ final class Store {
         return new Page<>(all.subList(from, Math.min(all.size(), from + perPage)), all.size(), from, all.size() - Math.min(all.size(), from + perPage));
     }
 
+    /** The network's screening questions, each with the token user's answer when given. */
+    synchronized List<Map<String, Object>> screeningQuestions(String token, long networkId) {
+        long userId = session(token).userId();
+        return screeningQuestions.stream().filter(q -> q.networkId() == networkId).map(q -> {
+            Map<String, Object> json = new HashMap<>(Map.of("id", q.id(), "question", q.text()));
+            screeningAnswers.stream().filter(a -> a.userId() == userId && a.questionId() == q.id()).forEach(a -> json.put("answer", a.answer()));
+            return json;
+        }).toList();
+    }
+
+    /** A host lets in a member waiting for approval, who hears of it in realtime. */
+    synchronized void approveMember(String token, long networkId, long userId) {
+        Session s = session(token);
+        if (s.networkId() != networkId || !isHost(s)) throw new ApiException(403, "Only hosts can approve members");
+        Membership m = membership(userId, networkId);
+        if (m == null || !"pending".equals(m.status())) throw new ApiException(404, "No request to join from this member");
+        memberships.set(memberships.indexOf(m), new Membership(userId, networkId, m.role(), "active"));
+        realtimeEvents.add(new RealtimeEvent(realtimeEvents.size() + 1, userId, "invite_request_update", Map.of("status", "approved")));
+    }
+
     /** Stores the token user's answers to questions of their network; a question answered again keeps the new answer. */
     synchronized void answerScreening(String token, long networkId, Map<String, String> answers) {
         Session s = session(token);

@@ -26,6 +26,7 @@ import com.syrino.android.data.json.InviteLinkData
 import com.syrino.android.data.json.LinkData
 import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.finance.RequestAccessQuestionData
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.EventData
 import com.syrino.android.data.json.SimilaritiesData
@@ -351,10 +352,16 @@ object NetworkPresenter
         @POST("api/conversations/direct")
         fun getDirectConversation(@Header("Authorization") authorization: String, @Body body: Map<String, Long>): Single<ConversationData>
 
+        @GET("api/networks/{id}/request_access")
+        fun getRequestAccessStatus(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<RequestAccessQuestionData>>
+
+        @GET("api/networks/{id}/screening_questions")
+        fun getRequestAccessQuestions(@Path("id") networkId: Long, @Header("Authorization") authorization: String): Single<ListData<RequestAccessQuestionData>>
+
         @POST("api/networks/{id}/screening_answers")
         fun submitScreeningAnswers(@Path("id") networkId: Long,
                                    @Header("Authorization") authorization: String,
-                                   @Body body: Map<String, Map<Long, String>>): Completable
+                                   @Body body: Map<String, @JvmSuppressWildcards Map<Long, String>>): Completable
 
         @POST("api/me/wallets")
         fun addWallet(@Header("Authorization") authorization: String, @Body body: Wallet): Single<Wallet>
@@ -1370,9 +1377,16 @@ object NetworkPresenter
         api().deleteComment(commentId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
-    // The request-access questions alone (the external request-access screen is not in the build).
+    // Where the member's request to join stands, with its questions.
+    fun fetchRequestAccessStatus(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>)
+    {
+        api().getRequestAccessStatus(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
+    }
+
+    // The request-access questions alone, each with the member's answer when given.
     fun fetchRequestAccessQuestions(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any?>, onError: MNConsumer<Any?>)
     {
+        api().getRequestAccessQuestions(AppSession.currentNetwork.id, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // Only the post's author or a host may delete it.

@@ -15,7 +15,9 @@ import consumers.MultiCaseConsumer
 import app.callbacks.switching.SwitchFunction0
 import com.syrino.android.data.json.VideoTranscodingFinishedData
 import com.syrino.android.data.json.user.InviteRequestUpdateData
+import app.ui.lambdas.ActionDispatcher
 import com.syrino.android.features.chat.fragments.ConversationErrorHandler
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.flexspaces.api.NewCourseworkAvailableEvent
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import timber.log.Timber
@@ -23,7 +25,8 @@ import timber.log.Timber
 /**
  * The app's handling of what the realtime service pushes to the session's channels: chat messages
  * and typing go on the app's event bus, for the conversation shown; a decided request to join is
- * answered by ConversationErrorHandler; a post's transcoded video is told to its card.
+ * told to the waiting member's screen (ActionDispatcher 9), a paid host's approval to
+ * ConversationErrorHandler; a post's transcoded video is told to its card.
  */
 object RealtimeEventHandler
 {
@@ -46,7 +49,10 @@ object RealtimeEventHandler
             "typing" -> MBApplication.eventBus.send(
                 ChatTypingEvent(conversationId, gson.fromJson(data.get("user"), MemberData::class.java)), MBApplication.scope)
             // The member's request to join was decided.
-            "invite_request_update" -> ConversationErrorHandler(27).accept(gson.fromJson(data, InviteRequestUpdateData::class.java))
+            "invite_request_update" -> gson.fromJson(data, InviteRequestUpdateData::class.java).let { update ->
+                val waiting = ExternalOnboarding.inviteRequestModel.takeUnless { update.isPaidHostApproval }
+                if (waiting != null) ActionDispatcher(update, waiting, 9)() else ConversationErrorHandler(27).accept(update)
+            }
             // New coursework in a course space: its indicator shows until its contents are seen.
             "new_coursework" -> data.get("space_id").asLong.let { spaceId ->
                 IndicatorsRepository.updateNewCourseworkIndicator(spaceId, true)

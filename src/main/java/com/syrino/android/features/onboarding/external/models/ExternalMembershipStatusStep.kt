@@ -1,12 +1,34 @@
 package com.syrino.android.features.onboarding.external.models
 
+import app.actions2.ActionRunner
+import app.dispatch.DispatchCallback
+import app.ui.lambdas.DispatchingLambda
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalAlertPendingApprovalOnlyFragmentModel
+import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalPrivateScreeningQuestionsFragment
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.utils.DialogUtil
+import requestaccess.RequestAccessQuestionsHandler
+
 /**
- * The onboarding step that shows why the member can't use the network yet.
+ * The onboarding step of a member whose request to join waits: the access questions still to
+ * answer, or, with none, the pending alert.
  */
-class ExternalMembershipStatusStep
+class ExternalMembershipStatusStep(private val handler: SubscriptionHandler)
 {
     fun execute()
     {
-        ExternalOnboarding.navigator.beginMembershipStatus()
+        val requestAccess = ExternalOnboarding.requestAccess
+        val show = MNAction {
+            if (requestAccess.questions.entries.none { DispatchingLambda(requestAccess, 14)(it) == true })
+                ActionRunner(ExternalAlertPendingApprovalOnlyFragmentModel(), 3).run()
+            else FragmentNavigator.showFragment(ExternalPrivateScreeningQuestionsFragment())
+        }
+        NetworkPresenter.fetchRequestAccessStatus(handler, RequestAccessQuestionsHandler(requestAccess, show, 1),
+            DispatchCallback(handler, MNConsumer<CommandError> { DialogUtil.showError(it) }, requestAccess, show))
     }
 }

@@ -16,6 +16,9 @@ object ExternalOnboarding
     // The answers of a member requesting access.
     val requestAccess = ExternalRequestAccess()
 
+    // The screen of a member whose request to join waits, told of a host's decision.
+    var inviteRequestModel: BaseExternalOnboardingComponentFragmentModel? = null
+
     // Onboarding runs while no member is signed in.
     fun isActive(): Boolean = !AppSession.isLoggedIn
 

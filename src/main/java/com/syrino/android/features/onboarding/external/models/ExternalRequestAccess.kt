@@ -1,5 +1,7 @@
 package com.syrino.android.features.onboarding.external.models
 
+import com.syrino.android.data.json.finance.RequestAccessQuestionData
+
 /**
  * A member's answers to a network's access questions, by question ID.
  */
@@ -9,6 +11,9 @@ class ExternalRequestAccess
 
     // Values the network already has, by key: not asked again.
     val providedValues = mutableMapOf<String, String>()
+
+    // The network's questions, by ID.
+    val questions = linkedMapOf<String, RequestAccessQuestionData>()
 
     fun answerQuestion(id: Long, answer: String)
     {

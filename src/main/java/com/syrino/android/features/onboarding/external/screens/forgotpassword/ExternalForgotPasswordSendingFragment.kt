@@ -1,13 +1,14 @@
 package com.syrino.android.features.onboarding.external.screens.forgotpassword
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.ViewCompat
 import androidx.core.widget.doAfterTextChanged
 import app.callbacks.dispatch.SwitchBiConsumer
 import app.callbacks2.ActionConsumer
@@ -26,33 +27,32 @@ import com.syrino.android.ui.fragments.MBFragment
 class ExternalForgotPasswordSendingFragment : MBFragment()
 {
     val model = ExternalForgotPasswordPromptFragmentModel()
-    private val emailModel = EditModel()
+    private var sent: TextView? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_external_forgot_password, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val email = ViewCompat.requireViewById<EditText>(view, R.id.forgot_password_email)
-        val button = ViewCompat.requireViewById<Button>(view, R.id.forgot_password_send)
+        val context = inflater.context
         val footer = model.footerModel!!
+        val emailModel = EditModel()
+        val button = Button(context).apply { setText(R.string.forgot_password_send); isEnabled = false; setOnClickListener { send() } }
         footer.addOnDirtyHandler(MNAction { button.isEnabled = footer.nextButtonEnabled && !footer.isBusy })
-        email.doAfterTextChanged {
-            model.email = it.toString().trim()
-            SwitchBiConsumer(model, emailModel, 10).accept(null, it.toString())
+        val email = EditText(context).apply {
+            setHint(R.string.sign_in_email)
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            doAfterTextChanged {
+                model.email = it.toString().trim()
+                SwitchBiConsumer(model, emailModel, 10).accept(null, it.toString())
+            }
         }
-        button.isEnabled = false
-        button.setOnClickListener { send() }
+        sent = TextView(context)
+        return LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; listOf(email, button, sent).forEach(::addView) }
     }
 
     fun send()
     {
         model.footerModel?.markNextButtonBusy()
         NetworkPresenter.sendPasswordReset(this, AppSession.intermediateNetwork.id, model.email,
-            MNConsumer {
-                model.footerModel?.markNextButtonIdle()
-                view?.let { v -> ViewCompat.requireViewById<TextView>(v, R.id.forgot_password_sent).text = it }
-            },
+            MNConsumer { model.footerModel?.markNextButtonIdle(); sent?.text = it },
             ActionConsumer(this, 4))
     }
 

@@ -9,10 +9,14 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.async.BootResultConsumer
 import app.onboarding.external.OnboardingClickConsumer
+import callbacks.DispatchingConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.features.onboarding.external.models.ExternalMembershipStatusStep
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.constants.ExternalMembershipProblem
+import com.syrino.android.features.onboarding.external.screens.user.membershipstatus.components.ExternalMembershipStatusStepModel
 import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalAlertPendingApprovalFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -37,11 +41,16 @@ class ExternalMembershipStatusFragment : MBFragment()
         // A request waiting for approval can be checked again, or left for another account.
         val pending = AppSession.membershipStatus.problem == ExternalMembershipProblem.MEMBERSHIP_PENDING
         val model = ExternalAlertPendingApprovalFragmentModel(this)
-        for ((id, mode) in listOf(R.id.membership_status_check to 0, R.id.membership_status_other_account to 1))
+        // A host's decision comes in realtime.
+        ExternalOnboarding.inviteRequestModel = model.takeIf { pending }
+        for ((id, mode) in listOf(R.id.membership_status_check to 0, R.id.membership_status_other_account to 1, R.id.membership_status_questions to 2))
         {
             val button = ViewCompat.requireViewById<Button>(view, id)
             button.visibility = if (pending) View.VISIBLE else View.GONE
-            button.setOnClickListener { OnboardingClickConsumer(model, mode).accept(null) }
+            button.setOnClickListener {
+                if (mode == 2) DispatchingConsumer(ExternalMembershipStatusStep(this), 6).accept(ExternalMembershipStatusStepModel())
+                else OnboardingClickConsumer(model, mode).accept(null)
+            }
         }
         ViewCompat.requireViewById<Button>(view, R.id.membership_status_sign_out).setOnClickListener { button ->
             button.isEnabled = false

@@ -1,24 +1,19 @@
 package com.syrino.android.features.onboarding.external.screens.user.questions
 
+import app.deeplink.handlers.ActionDispatcher
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 
 /**
- * The screening questions step of onboarding. (Minimal version for ActionDispatcher; H1 writes the
- * real one.)
+ * The access questions of a private network, asked of a member whose request to join waits.
  */
-open class ExternalPrivateScreeningQuestionsFragmentModel
+open class ExternalPrivateScreeningQuestionsFragmentModel : ExternalScreeningQuestionsFragmentModel()
 {
-    // Moves onboarding on to the step after the questions.
-    open fun goForward()
+    // Back to where the request stands: it still waits for a host.
+    override fun goForward()
     {
+        ExternalOnboarding.navigator.beginMembershipStatus()
     }
-
-    // Answers by question ID.
-    val answers = mutableMapOf<Long, String>()
-
-    // Submitting needs an answer to every question shown.
-    var isSubmitEnabled: Boolean = false
-        private set
 
     // What redraws the screen; set by the screen that shows it.
     var onDirty: MNAction? = null
@@ -28,9 +23,16 @@ open class ExternalPrivateScreeningQuestionsFragmentModel
         onDirty?.run()
     }
 
-    fun updateSubmitEnabled()
+    // Submitting needs an answer to every question shown.
+    override fun updateSubmitEnabled()
     {
         isSubmitEnabled = answers.isNotEmpty() && answers.values.all { it.isNotBlank() }
         onDirty?.run()
+    }
+
+    // The keyboard hides before the member goes on.
+    override fun onSubmitted(onComplete: MNAction)
+    {
+        ActionDispatcher(onComplete, this, 3).run()
     }
 }

@@ -1,5 +1,6 @@
 package com.syrino.android.features.onboarding.external.screens.user.questions
 
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
@@ -13,12 +14,12 @@ import screening.ScreeningAnswerCallback
 open class ExternalScreeningQuestionsFragmentModel
 {
     // Answers by question ID.
-    val answers = mutableMapOf<Long, String>()
+    val answers get() = ExternalOnboarding.requestAccess.answers
 
     // Submitting needs an answer.
     var isSubmitEnabled = false
 
-    fun updateSubmitEnabled()
+    open fun updateSubmitEnabled()
     {
         isSubmitEnabled = answers.isNotEmpty()
     }
@@ -28,8 +29,14 @@ open class ExternalScreeningQuestionsFragmentModel
     fun performSubmitAnswers(onComplete: ScreeningAnswerCallback)
     {
         NetworkPresenter.submitScreeningAnswers(null, answers,
-                                                { MNCallback.safeInvoke(onComplete); goForward() },
+                                                { onSubmitted(onComplete) },
                                                 MNConsumer { MNCallback.safeInvoke(onComplete); DialogUtil.showError(it) })
+    }
+
+    protected open fun onSubmitted(onComplete: MNAction)
+    {
+        MNCallback.safeInvoke(onComplete)
+        goForward()
     }
 
     // What the member still has to give before the network opens.

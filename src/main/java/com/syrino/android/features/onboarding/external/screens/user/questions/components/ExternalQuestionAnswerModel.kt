@@ -1,6 +1,6 @@
 package com.syrino.android.features.onboarding.external.screens.user.questions.components
 
 /**
- * The answer row of one screening question. No screen here shows screening questions yet.
+ * The answer row of one screening question.
  */
 class ExternalQuestionAnswerModel

@@ -1,8 +1,7 @@
 package com.syrino.android.features.onboarding.external.screens.user.questions.components
 
 /**
- * The screening questions; its model knows which question has the focus. No screen here shows
- * it yet.
+ * The screening questions; its model knows which question has the focus.
  */
 class ExternalScreeningQuestionsComposite(val model: Model)
 {
