@@ -281,8 +281,9 @@ class AppDriver : AutoCloseable
     fun click(text: String, hold: Boolean = false)
     {
         val action = if (hold) SemanticsActions.OnLongClick else SemanticsActions.OnClick
-        // A dialog that shows takes the taps first, as on a device.
-        val shown = roots().reversed().flatMap { views(it).toList() }
+        // A dialog that shows takes the taps first, then a screen over the main one, as on a device.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val shown = (listOfNotNull(dialog) + roots()).distinct().flatMap { views(it).toList() }
         val view = shown.firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
             ?: shown.firstOrNull { it.contentDescription?.toString() == text }
         if (view == null)
