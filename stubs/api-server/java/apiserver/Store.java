@@ -113,7 +113,7 @@ final class Store {
     record MemberCustomField(long id, String title, String description, String type, String value, boolean isPrivate, Page<SegmentItem> segments) {}
     record CustomFieldValue(long userId, long customFieldId, String value) {}
     /** A custom field with the member's answer, as the app reads it. */
-    record CustomFieldAnswer(long id, String title, String value, boolean isPrivate) {}
+    record CustomFieldAnswer(long id, String title, String value, boolean isPrivate, String type) {}
     /** A question a network asks those who join it, and a member's answer to one. */
     record ScreeningQuestion(long id, long networkId, String text) {}
     record ScreeningAnswer(long userId, long questionId, String answer) {}
@@ -1049,7 +1049,7 @@ final class Store {
                 .map(f -> new CustomFieldAnswer(f.id(), f.title(), "dropdown".equals(f.type())
                         ? String.join(", ", chosenSegments(s.userId(), f.id(), 1, Integer.MAX_VALUE).items().stream().map(SegmentItem::title).toList())
                         : customFieldValues.stream().filter(v -> v.userId() == s.userId() && v.customFieldId() == f.id())
-                        .map(CustomFieldValue::value).findFirst().orElse(""), f.isPrivate())).toList();
+                        .map(CustomFieldValue::value).findFirst().orElse(""), f.isPrivate(), f.type())).toList();
     }
 
     /** A page of a member's custom fields in the token's network (private ones only to the member), each with its first chosen segments; page from 1. */
