@@ -24,13 +24,14 @@ class LiveBroadcastFragmentTest
     @After
     fun tearDown() = app.close()
 
-    private fun enter(path: String): LiveBroadcastFragment
+    private fun enter(path: String, tap: String? = null): LiveBroadcastFragment
     {
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.waitFor("Sign out")
         app.open("syrino://spaces/1/$path")
-        if (!path.endsWith("new") && app.waitFor("Ready to go?")) app.click("Join")
+        tap?.let { app.click(it) }
+        if (path.startsWith("live_spaces/") && app.waitFor("Ready to go?")) app.click("Join")
         val room = app.show(app.takeStartedActivity()!!) as AppCompatActivity
         return room.supportFragmentManager.fragments.single() as LiveBroadcastFragment
     }
@@ -65,6 +66,14 @@ class LiveBroadcastFragmentTest
         val room = enter("spaces/11/live_spaces/new")
         assertTrue(room.requireArguments().getBoolean(LiveBroadcastActivity.EXTRA_CASTER))
         assertTrue(app.isShown("Workshop live") && !room.meetingSession!!.isMuted)
+    }
+
+    // The discovery tab's Go live starts one in the network (DispatchingLambda 20).
+    @Test
+    fun goLiveOnTheDiscoveryTabStartsABroadcast()
+    {
+        val room = enter("discovery", "Go live")
+        assertTrue(room.requireArguments().getBoolean(LiveBroadcastActivity.EXTRA_CASTER) && app.isShown("Live"))
     }
 
     @Test
