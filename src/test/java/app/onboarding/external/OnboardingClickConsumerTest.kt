@@ -26,7 +26,8 @@ class OnboardingClickConsumerTest
         app.click("Check again")
         assertTrue(app.waitFor("waiting for a host's approval"))
         app.click("Use another account")
-        assertTrue(app.waitFor("Signed in as linus@syrino.test"))
+        assertTrue(app.waitFor("Forgot password?"))
+        assertTrue(app.isShown("Signed in as linus@syrino.test"))
         // The other account signs in to the same network.
         app.signIn("ada@syrino.test", "lovelace1")
         assertTrue(app.texts().toString(), app.waitFor("Signed in as ada@syrino.test"))

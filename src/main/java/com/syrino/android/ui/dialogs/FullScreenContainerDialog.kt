@@ -1,7 +1,14 @@
 package com.syrino.android.ui.dialogs
 
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.contexts.MBApplication
 
 /**
@@ -12,8 +19,24 @@ class FullScreenContainerDialog : DialogFragment()
     // Whether it may be closed (not reached in this build).
     fun enableDismiss(enabled: Boolean) = setCancelable(enabled)
 
+    // The screen it holds, and what runs once it closes.
+    private var content: Fragment? = null
+    var onDismissed: MNAction? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = View.generateViewId(); content?.let { childFragmentManager.beginTransaction().replace(id, it).commit() } }
+
+    override fun onDismiss(dialog: DialogInterface)
+    {
+        super.onDismiss(dialog)
+        onDismissed?.run()
+    }
+
     companion object
     {
+        @JvmStatic
+        fun create(content: Fragment) = FullScreenContainerDialog().also { it.content = content }
+
         // Whether the popup holding this screen has an earlier screen to go back to.
         @JvmStatic
         fun canNavigateBack(fragment: Fragment): Boolean = fragment.parentFragmentManager.backStackEntryCount > 0

@@ -50,6 +50,8 @@ class ExternalUserCredentials
     // The consents given in the privacy popup.
     private val privacyConsents = mutableMapOf<String, Boolean>()
 
+    fun hasAcceptedMemberTerms(): Boolean = privacyConsents["member_terms"] == true
+
     fun setPrivacyHostTermsAccepted(accepted: Boolean)
     {
         privacyConsents["host_terms"] = accepted

@@ -9,10 +9,13 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.async.BootResultConsumer
 import app.onboarding.external.OnboardingClickConsumer
+import app.postactions.ErrorHandlerConsumer
 import callbacks.DispatchingConsumer
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsComponent
+import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsModel
 import com.syrino.android.features.onboarding.external.models.ExternalMembershipStatusStep
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.constants.ExternalMembershipProblem
@@ -40,6 +43,11 @@ class ExternalMembershipStatusFragment : MBFragment()
             })
         // A request waiting for approval can be checked again, or left for another account.
         val pending = AppSession.membershipStatus.problem == ExternalMembershipProblem.MEMBERSHIP_PENDING
+        // Another account through ErrorHandlerConsumer 11, or a waiting request's own button.
+        ExternalSignedInAsComponent(ExternalSignedInAsModel(AppSession.currentUser.email, ErrorHandlerConsumer(11).takeUnless { pending })).apply {
+            createView(layoutInflater, view as ViewGroup)
+            view.addView(rootView, 0)
+        }
         val model = ExternalAlertPendingApprovalFragmentModel(this)
         // A host's decision comes in realtime.
         ExternalOnboarding.inviteRequestModel = model.takeIf { pending }

@@ -1,10 +1,14 @@
 package com.syrino.android.features.onboarding.external.screens.authentication.signup
 
 import com.syrino.android.app.component.edit.EditModel
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.settings.fragments.StrictPrivacyPopup
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.dialogs.LoadingDialog
 import consumers.MultiCaseConsumer
 import io.reactivex.disposables.Disposable
@@ -46,6 +50,14 @@ class ExternalSignUpFragmentModel(private val handler: SubscriptionHandler)
         MultiCaseConsumer(18).accept(strong)
         if (!strong) return
         val credentials = ExternalOnboarding.userCredentials
+        // The privacy consents first (DispatchCallback 7 keeps them).
+        if (!credentials.hasAcceptedMemberTerms())
+        {
+            FragmentNavigator.showDialog(FullScreenContainerDialog.create(StrictPrivacyPopup()).apply {
+                onDismissed = MNAction { if (credentials.hasAcceptedMemberTerms()) submit(async) }
+            })
+            return
+        }
         credentials.firstName = firstName.inputText.trim()
         credentials.email = email.inputText.trim()
         credentials.password = secret

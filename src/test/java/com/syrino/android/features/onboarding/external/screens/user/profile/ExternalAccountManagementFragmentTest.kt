@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Account management: a member without a first name confirms it before the network opens; another
-// account signs in from there.
+// account signs in from there, or from the status of a removed member.
 @RunWith(RobolectricTestRunner::class)
 class ExternalAccountManagementFragmentTest
 {
@@ -44,5 +44,16 @@ class ExternalAccountManagementFragmentTest
         assertTrue(app.waitFor("Signed in as grace@syrino.test"))
         app.click("Next")
         assertTrue(app.waitFor("Electronics Lab"))
+    }
+
+    @Test
+    fun aRemovedMemberChangesAccount()
+    {
+        app.launch()
+        app.signIn("edsger@syrino.test", "dijkstra1")
+        assertTrue(app.waitFor("Your membership of this network has ended."))
+        assertTrue(app.isShown("Signed in as edsger@syrino.test"))
+        app.click("Use another account")
+        assertTrue(app.waitFor("Forgot password?"))
     }
 }
