@@ -85,7 +85,8 @@ final class Store {
     /** How many new things a member hasn't seen yet in a space (the drawer marks those spaces). */
     record SpaceIndicator(long userId, long spaceId, int count) {}
     record CollectionView(long id, String name, List<SpaceView> spaces) {}
-    record Navigation(List<String> features, List<CollectionView> collections, List<Long> spaceIds) {}
+    record Navigation(List<String> features, List<CollectionView> collections, List<Long> spaceIds, List<CustomLink> links) {}
+    record CustomLink(long networkId, String name, String url) {}
     record CommentView(long id, String authorName, String body) {}
     record FeatureView(String key, String title, String body, List<String> items, List<CommentView> comments) {}
     record DirectoryMemberView(long id, String firstName, String lastName, String city, int points) {}
@@ -175,6 +176,7 @@ final class Store {
     private List<Muat> muats = new ArrayList<>();
     private List<Conversation> conversations = new ArrayList<>();
     private List<Link> links = new ArrayList<>();
+    private List<CustomLink> customLinks = new ArrayList<>();
     private List<Invite> invites = new ArrayList<>();
     private List<SpaceFeatures> spaceFeatures = new ArrayList<>();
     private List<SpacePage> spacePages = new ArrayList<>();
@@ -1798,7 +1800,8 @@ final class Store {
         if (session(token).networkId() != networkId) throw new ApiException(403, "Not a member of this network");
         return new Navigation(features(networkId).features(),
                 collections.stream().filter(c -> c.networkId() == networkId).map(this::view).toList(),
-                spaces.stream().filter(sp -> sp.networkId() == networkId).map(Space::id).toList());
+                spaces.stream().filter(sp -> sp.networkId() == networkId).map(Space::id).toList(),
+                customLinks.stream().filter(l -> l.networkId() == networkId).toList());
     }
 
     /** The token's user's counts of unseen things in the network's spaces. */

@@ -5,5 +5,6 @@ package com.syrino.android.data.json.space
  */
 class CustomLinkData
 {
+    var name: String = ""
     var url: String = ""
 }

@@ -8,4 +8,5 @@ class NavigationData
     var features: List<String> = emptyList()
     var collections: List<CollectionData> = emptyList()
     var spaceIds: List<Long> = emptyList()
+    var links: List<CustomLinkData> = emptyList()
 }

@@ -19,6 +19,10 @@ import com.syrino.android.app.models.spaces.features.api.MemberList
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.drawer.DrawerHostFragment
+import com.syrino.android.features.flexspaces.api.FlexSpaceCollection
+import com.syrino.android.features.live.context.LiveBroadcastActivity
+import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.features.drawer.components.globalfeature.GlobalFeatureState
 import com.syrino.android.features.flexspaces.data.FlexSpaceTinyData
 import com.syrino.android.features.indicators.api.IndicatorsRepository
@@ -57,16 +61,29 @@ class NavigationDrawerFragment : MBFragment()
                 else -> ActionDispatcher(viewModel, object : MemberList { override val parentId = id }, 19)
             }.invoke()
         }
-        // A command's effect is taken once (ActionDispatcher 16); what it opened is shown, so the drawer closes.
+        // A collection's "more" creates a space in it (ActionDispatcher 13), a link shows (14); a
+        // member's row opens the network's about, the settings, its admin or a broadcast as caster.
+        drawerState.openCollection = { ActionDispatcher(viewModel, FlexSpaceCollection(it.id, it.name), 13)() }
+        drawerState.openLink = { ActionDispatcher(viewModel, it, 14)() }
+        drawerState.openMemberItem = { case ->
+            (parentFragment as DrawerHostFragment).close()
+            if (case == 27) LiveBroadcastActivity.startForCaster(requireActivity())
+            else UrlUtil.handleUrl("syrino://spaces/${Network.current().id}/" + mapOf(24 to "about", 25 to "app-settings", 26 to "admin")[case])
+        }
+        // A command's effect is taken once (ActionDispatcher 16); what it opened is shown, so the
+        // drawer closes. A custom link opens in the app, or in the browser when no route knows it.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.effects.filterNotNull().collect {
+                (it as? SideEffect.ShowCustomLink)?.let { link -> UrlUtil.handleUrl(link.url) }
                 ActionDispatcher(null, viewModel, 16)()
                 (parentFragment as DrawerHostFragment).close()
             }
         }
         NetworkPresenter.getNavigation(this, Network.current().id,
             { navigation ->
-                drawerState.spaces = navigation.collections.flatMap { it.spaces }.distinctBy { it.id }
+                drawerState.collections = navigation.collections
+                drawerState.links = navigation.links
+                drawerState.isHost = AppSession.currentUser.isHost()
                 // The features the app has a name for, none selected (the drawer opens over the main screen).
                 drawerState.features = navigation.features.mapNotNull { key ->
                     FEATURE_NAMES[key]?.let { GlobalFeatureState(key, getString(it), false) }

@@ -80,6 +80,22 @@ class NavigationDrawerFragmentTest
         assertFalse(app.texts().toString(), app.isShown("Switch network"))
     }
 
+    // A host's drawer: the collections over their spaces, the hosts' link and the member's rows; the
+    // link opens the space that the server knows it for.
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun collectionLinkAndMemberRowsShowAndOpen()
+    {
+        app.launch()
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("Book the workshop"))
+        listOf("Start Here", "Labs", "Network details", "Settings", "Admin", "Go live").forEach { assertTrue(it, app.isShown(it)) }
+        app.click("Book the workshop")
+        assertTrue(app.texts().toString(), app.waitFor("SYRINO MAKERS") && app.isShown("Workshop"))
+        assertFalse(app.isShown("Switch network"))
+    }
+
     // Spaces with new activity below the shown ones bring up the pill, which scrolls to the nearest
     // of them, then to the next.
     @Test
