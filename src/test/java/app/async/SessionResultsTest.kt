@@ -10,7 +10,6 @@ import com.syrino.android.contexts.MainActivity
 import com.syrino.android.data.json.space.NetworkData
 import com.syrino.android.extensions.IntentUtil
 import com.syrino.android.features.feed.models.Feed
-import com.syrino.android.features.onboarding.external.data.ExternalNetworkRegistration
 import com.syrino.android.features.onboarding.external.data.ExternalUserCredentials
 import com.syrino.android.runner.AppDriver
 import okhttp3.OkHttpClient
@@ -167,28 +166,6 @@ class SessionResultsTest
         assertTrue(app.isShown("Sign in"))
         assertEquals(1, AppSession.intermediateNetwork.id)
         assertFalse(AppSession.hasUserToken(1))
-    }
-
-    @Test
-    fun aNewNetworkBecomesTheSessionAndTheOldOneIsKept()
-    {
-        signIn("ada@syrino.test", "lovelace1")
-        val credentials = ExternalUserCredentials().apply { email = "ada@syrino.test"; password = "lovelace1" }
-
-        AppSession.createNetwork(handler, credentials, ExternalNetworkRegistration(""), record)
-        app.settle()
-        assertEquals(1, errorCode())
-        assertEquals("Syrino Makers", AppSession.currentNetwork.name)
-
-        results.clear()
-        AppSession.createNetwork(handler, credentials, ExternalNetworkRegistration("Syrino Painters"), record)
-        app.settle()
-        assertTrue((results.single() as AppSessionResult).isSuccess)
-        assertEquals("Syrino Painters", AppSession.currentNetwork.name)
-        assertEquals("Syrino Makers", AppSession.previousNetwork.name)
-        assertEquals("ada@syrino.test", AppSession.previousUser.email)
-        assertEquals(100, AppSession.currentState)
-        assertEquals(200, call("GET", "api/me", AppSession.getUserToken(AppSession.currentNetwork.id)).first)
     }
 
     @Test

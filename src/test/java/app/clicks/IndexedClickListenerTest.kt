@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.content.Intent
+import android.os.Looper
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,9 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-// Indexed clicks of the app's screens: the main feed's welcome progress (default case) and the face
-// explorer's invite (5).
+// Indexed clicks of the app's screens: the main feed's welcome progress (default case), the face
+// explorer's invite (5) and the sign-in screen's network creation (3).
 @RunWith(RobolectricTestRunner::class)
 class IndexedClickListenerTest
 {
@@ -40,5 +43,27 @@ class IndexedClickListenerTest
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("?invite_token="))
+    }
+
+    @Test
+    fun theSignInScreenCreatesANetworkThatItsHostLandsIn()
+    {
+        app.launch()
+        app.type("Email", "ada@syrino.test")
+        app.type("Password", "lovelace1")
+        app.click("Create a network")
+        app.click("Share my location")
+        app.type("Network name", "Syrino Painters")
+        app.click("Education")
+        // Past 150 characters the counter falls below zero and refuses the description.
+        app.type("Description", "p".repeat(151))
+        app.click("Next")
+        assertTrue(app.isShown("-1"))
+        app.type("Description", "Painters who meet on Fridays")
+        app.click("Next")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(app.waitFor("NEW POST"))
+        app.click("Syrino Painters")
+        assertTrue(app.waitFor("Hosts and moderators: Ada Lovelace"))
     }
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.features.onboarding.external.models
 
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.features.onboarding.external.data.ExternalNetworkRegistration
 import com.syrino.android.features.onboarding.external.data.ExternalUserCredentials
 
 /**
@@ -12,6 +13,9 @@ object ExternalOnboarding
         private set
 
     val navigator = ExternalOnboardingNavigator()
+
+    // The network being created.
+    val networkRegistration = ExternalNetworkRegistration()
 
     // The answers of a member requesting access.
     val requestAccess = ExternalRequestAccess()

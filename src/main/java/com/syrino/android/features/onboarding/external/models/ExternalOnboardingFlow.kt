@@ -22,8 +22,8 @@ class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy, private val s
         val step = steps.getOrNull(++position) ?: return App.checkMembership(MBApplication.mainActivity)
         val screen = step()
         currentScreenType = screen::class
-        // Signing up is begun over a screen to come back to.
-        if (position == 0 && type != ExternalOnboardingStrategy.PRIVATE_SIGN_UP) FragmentNavigator.showRootFragment(screen) else FragmentNavigator.showFragment(screen)
+        // Signing up and creating a network are begun over a screen to come back to.
+        if (position == 0 && type != ExternalOnboardingStrategy.PRIVATE_SIGN_UP && type != ExternalOnboardingStrategy.NETWORK_CREATE) FragmentNavigator.showRootFragment(screen) else FragmentNavigator.showFragment(screen)
     }
 
     // Back to the step before this screen.

@@ -9,6 +9,9 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.features.payments.screens.BaseAboutPlanFragment
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
+import com.syrino.android.features.onboarding.external.screens.ExternalNetworkCategoryFragment
+import com.syrino.android.features.onboarding.external.screens.ExternalRaiseCurtainFragment
+import com.syrino.android.features.onboarding.external.screens.ExternalShareLocationFragment
 import com.syrino.android.features.onboarding.external.screens.authentication.signup.ExternalSignUpFragment
 import com.syrino.android.features.onboarding.external.screens.signin.ExternalSignInFragment
 import com.syrino.android.features.onboarding.external.screens.status.ExternalMembershipStatusFragment
@@ -26,9 +29,10 @@ class ExternalOnboardingNavigator
         MBApplication.mainActivity.handlePendingLink()
     }
 
-    // Creating a network of one's own (this build has no network-creation screen: nothing opens).
+    // Creating a network of one's own, its host the credentials given.
     fun beginNetworkCreate()
     {
+        beginStrategy(ExternalOnboardingStrategy.NETWORK_CREATE)
     }
 
     // Onboarding again from its start, on the intermediate network, after the session ended.
@@ -79,6 +83,7 @@ class ExternalOnboardingNavigator
             ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> listOf(::ExternalSignUpFragment)
             ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> listOf(::ExternalMembershipStatusFragment)
             ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT -> listOf(::ExternalSignInFragment)
+            ExternalOnboardingStrategy.NETWORK_CREATE -> listOf(::ExternalShareLocationFragment, ::ExternalNetworkCategoryFragment, ::ExternalRaiseCurtainFragment)
         }, from)
         currentStrategy.goForward()
     }

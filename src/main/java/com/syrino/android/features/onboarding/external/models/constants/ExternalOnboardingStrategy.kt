@@ -15,5 +15,8 @@ enum class ExternalOnboardingStrategy
     PRIVATE_SIGN_UP,
 
     // Choosing a network at launch, in an app of several networks.
-    LAUNCH_MULTI_TENANT
+    LAUNCH_MULTI_TENANT,
+
+    // Creating a network from the sign-in screen.
+    NETWORK_CREATE
 }

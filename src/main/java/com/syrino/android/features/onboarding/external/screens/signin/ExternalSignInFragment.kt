@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.clicks.IndexedClickListener
 import consumers.MultiCaseConsumer
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
@@ -54,12 +55,19 @@ class ExternalSignInFragment : MBFragment()
         ViewCompat.requireViewById<Button>(view, R.id.sign_in_find_network).setOnClickListener {
             FragmentNavigator.showFragment(ExternalNetworkSearchFragment())
         }
+        fun enter() = ExternalOnboarding.userCredentials.also {
+            it.email = email.text.toString().trim()
+            it.password = password.text.toString()
+        }
         ViewCompat.requireViewById<Button>(view, R.id.sign_in_button).setOnClickListener {
-            val credentials = ExternalOnboarding.userCredentials
-            credentials.email = email.text.toString().trim()
-            credentials.password = password.text.toString()
+            val credentials = enter()
             LoadingDialog.showDark()
             AppSession.intermediateSignIn(this, credentials, MultiCaseConsumer(19))
+        }
+        // The email and password given become the new network's host.
+        ViewCompat.requireViewById<Button>(view, R.id.sign_in_create_network).setOnClickListener {
+            enter()
+            IndexedClickListener(3).onClick(it)
         }
     }
 }
