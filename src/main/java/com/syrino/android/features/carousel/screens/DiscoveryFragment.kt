@@ -17,6 +17,7 @@ class DiscoveryFragment : SpacePageFragment()
     {
         super.bind()
         header.model.setPrimaryRightIcon(R.drawable.ic_go_live, MNConsumer { DispatchingLambda(this, 20)(it) })
+        header.model.markDirty()
         header.rootView.visibility = View.VISIBLE
     }
 

@@ -63,7 +63,10 @@ class NavigationDrawerFragment : MBFragment()
         }
         // A collection's "more" creates a space in it (ActionDispatcher 13), a link shows (14); a
         // member's row opens the network's about, the settings, its admin or a broadcast as caster.
-        drawerState.openCollection = { ActionDispatcher(viewModel, FlexSpaceCollection(it.id, it.name), 13)() }
+        drawerState.openCollection = {
+            (parentFragment as DrawerHostFragment).close()
+            ActionDispatcher(viewModel, FlexSpaceCollection(it.id, it.name), it.id)()
+        }
         drawerState.openLink = { ActionDispatcher(viewModel, it, 14)() }
         drawerState.openMemberItem = { case ->
             (parentFragment as DrawerHostFragment).close()
