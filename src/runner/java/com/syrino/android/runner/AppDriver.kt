@@ -165,9 +165,12 @@ class AppDriver : AutoCloseable
         }
     }
 
+    // The dialog on top: the last shown of those still showing.
+    private fun dialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
     private fun roots(): List<View>
     {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = dialog()
         return listOfNotNull(screen?.window?.decorView, controller?.get()?.window?.decorView, dialog?.window?.decorView)
     }
 
@@ -282,7 +285,7 @@ class AppDriver : AutoCloseable
     {
         val action = if (hold) SemanticsActions.OnLongClick else SemanticsActions.OnClick
         // A dialog that shows takes the taps first, then a screen over the main one, as on a device.
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val dialog = dialog()?.window?.decorView
         val shown = (listOfNotNull(dialog) + roots()).distinct().flatMap { views(it).toList() }
         val view = shown.firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
             ?: shown.firstOrNull { it.contentDescription?.toString() == text }
@@ -336,7 +339,7 @@ class AppDriver : AutoCloseable
     // As on a device, a dialog that shows takes the back press first.
     fun back()
     {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = dialog()
         if (dialog != null) dialog.onBackPressed() else (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
         settle()
     }
@@ -346,7 +349,7 @@ class AppDriver : AutoCloseable
         val root = (screen ?: activity).window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+        dialog()?.window?.decorView?.let { dialog ->
             val canvas = Canvas(bitmap)
             canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
             dialog.draw(canvas)

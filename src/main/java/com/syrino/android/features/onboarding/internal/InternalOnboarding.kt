@@ -1,11 +1,15 @@
 package com.syrino.android.features.onboarding.internal
 
+import androidx.fragment.app.Fragment
 import com.syrino.android.app.callbacks.MNBiConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.onboarding.external.screens.ExternalNonpaidPlanBuyFragment
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
 import com.syrino.android.features.onboarding.internal.screens.InternalNonpaidPlanBuyFragment
 import com.syrino.android.features.onboarding.internal.screens.InternalPlanSelectionFragment
@@ -60,11 +64,19 @@ object InternalOnboarding
         outcome: MNBiConsumer<Any?, Any?>
     ) {
         onboardingContext = OnboardingContext(bundle, plan, bundleInviteToken, outcome)
+        // Signed out (a plan link), the member signs in first and the plan's step follows.
+        if (ExternalOnboarding.isActive()) return ExternalOnboarding.navigator.beginPlanStep { planStep(MBApplication.mainActivity, true) }
+        planStep(handler, false)?.let { FragmentNavigator.showFragment(it) }
+    }
+
+    // The screen of the plan's step; none for a plan bought at once.
+    private fun planStep(handler: SubscriptionHandler, external: Boolean): Fragment? = with(onboardingContext)
+    {
         when
         {
-            bundle.plans.size > 1 -> FragmentNavigator.showFragment(InternalPlanSelectionFragment())
-            bundle.isNonpaid || plan.isFree -> FragmentNavigator.showFragment(InternalNonpaidPlanBuyFragment())
-            else -> buyPlan(handler, plan)
+            bundle.plans.size > 1 -> InternalPlanSelectionFragment()
+            bundle.isNonpaid || plan.isFree -> if (external) ExternalNonpaidPlanBuyFragment() else InternalNonpaidPlanBuyFragment()
+            else -> null.also { buyPlan(handler, plan) }
         }
     }
 

@@ -8,7 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Buying a plan inside the network: choosing among a bundle's plans, and a free plan's own step.
+// Buying a plan inside the network: choosing among a bundle's plans, and a free plan's own step;
+// from a plan link while signed out, after signing in.
 @RunWith(RobolectricTestRunner::class)
 class InternalOnboardingTest
 {
@@ -39,5 +40,23 @@ class InternalOnboardingTest
         assertTrue(app.waitFor("You are a member of this network."))
         app.back()
         shows("Request sent")
+    }
+
+    @Test
+    fun aPlanLinkWhileSignedOutSignsInFirst()
+    {
+        app.launch("syrino://spaces/1/external_bundles/303")
+        app.click("Buy")
+        app.signIn("grace@syrino.test", "hopper12")
+        assertTrue(app.waitFor("You are a member of this network."))
+        // Signed in, the network's plan links are refused.
+        app.open("syrino://spaces/1/external_bundles/302")
+        shows("You're already signed in to this network.")
+        app.click("OK")
+        app.click("Sign out")
+        app.open("syrino://spaces/1/external_bundles/302")
+        app.click("Buy")
+        app.signIn("grace@syrino.test", "hopper12")
+        assertTrue(app.waitFor("Payment not completed: the billing service answered unpaid"))
     }
 }

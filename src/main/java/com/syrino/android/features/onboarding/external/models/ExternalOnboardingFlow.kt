@@ -9,18 +9,19 @@ import com.syrino.android.features.onboarding.external.models.constants.External
 /**
  * A running onboarding of the given strategy, its steps shown as screens.
  */
-class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy, private val steps: List<() -> Fragment> = listOf(), from: Int = 0)
+class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy, private val steps: List<() -> Fragment?> = listOf(), from: Int = 0)
 {
     // The step on screen now.
     var currentScreenType: Any? = null
 
     private var position = from - 1
 
-    // On to the next step; after the last, the membership check decides where the member lands.
+    // On to the next step (past one that shows nothing); after the last, the membership check
+    // decides where the member lands.
     fun goForward()
     {
         val step = steps.getOrNull(++position) ?: return App.checkMembership(MBApplication.mainActivity)
-        val screen = step()
+        val screen = step() ?: return goForward()
         currentScreenType = screen::class
         // Signing up and creating a network are begun over a screen to come back to.
         if (position == 0 && type != ExternalOnboardingStrategy.PRIVATE_SIGN_UP && type != ExternalOnboardingStrategy.NETWORK_CREATE) FragmentNavigator.showRootFragment(screen) else FragmentNavigator.showFragment(screen)

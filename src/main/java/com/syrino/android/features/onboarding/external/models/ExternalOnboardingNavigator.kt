@@ -1,5 +1,6 @@
 package com.syrino.android.features.onboarding.external.models
 
+import androidx.fragment.app.Fragment
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppConfig
@@ -60,6 +61,13 @@ class ExternalOnboardingNavigator
     {
         FragmentNavigator.showFragment(BaseAboutPlanFragment.create(bundle, bundleInviteToken))
         MNCallback.safeInvoke(onResult, true)
+    }
+
+    // A plan bought from a link while signed out: sign-in, then the plan's step.
+    fun beginPlanStep(step: () -> Fragment?)
+    {
+        currentStrategy = ExternalOnboardingFlow(ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT, listOf(::ExternalSignInFragment, step))
+        currentStrategy.goForward()
     }
 
     // The onboarding under way.

@@ -23,7 +23,7 @@ import com.syrino.android.ui.fragments.MBFragment
  * a done mark once it is, then the network is refreshed and the membership status shown. Leaving
  * before the answer dismisses it.
  */
-class InternalNonpaidPlanBuyFragment : MBFragment()
+open class InternalNonpaidPlanBuyFragment : MBFragment()
 {
     val model = InternalNonpaidPlanBuyFragmentModel()
 
@@ -49,10 +49,14 @@ class InternalNonpaidPlanBuyFragment : MBFragment()
             }
             InternalOnboarding.finish(InternalOnboardingResultStatus.COMPLETED)
             ActionRunner(this, 13).run()
-            NetworkPresenter.getNetwork(this, Network.current().id, true, DispatchingConsumer(model, 22),
-                                        MNConsumer { e -> DispatchCallback(16, model, ActionRunner(model, 14), e, this).accept(e) })
+            refreshNetwork()
         }
     }
+
+    // The network is refreshed, then the membership status shows.
+    protected open fun refreshNetwork() =
+        NetworkPresenter.getNetwork(this, Network.current().id, true, DispatchingConsumer(model, 22),
+                                    MNConsumer { e -> DispatchCallback(16, model, ActionRunner(model, 14), e, this).accept(e) })
 
     override fun onDestroy()
     {
