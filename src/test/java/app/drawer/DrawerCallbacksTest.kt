@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // The drawer's title row carries the "Network Name" tag (DrawerCallbacks 0), the drawer and its
 // space rows theirs (UiLambdaDispatcher 23, 15), each space row its position (DispatchingLambda 21).
@@ -22,6 +23,7 @@ class DrawerCallbacksTest
     fun tearDown() = app.close()
 
     @Test
+    @Config(qualifiers = "h720dp")
     fun theDrawerItsTitleRowAndItsSpaceRowsCarryTheirTags()
     {
         app.launch()

@@ -23,7 +23,7 @@ class ComposeLambdaTest
         app.signIn("ada@syrino.test", "lovelace1")
         app.click("Menu")
         assertTrue(app.texts().toString(), app.waitFor("Discovery"))
-        listOf("Feed", "Events", "Members", "General").forEach { assertTrue(it, app.isShown(it)) }
+        listOf("Feed", "Events", "Members", "Start Here").forEach { assertTrue(it, app.isShown(it)) }
         app.click("Events")
         assertTrue(app.texts().toString(), app.waitFor("Upcoming events"))
     }

@@ -45,7 +45,7 @@ class NavigationDrawerFragmentTest
         assertTrue(app.isShown("Signed in as ada@syrino.test"))
     }
 
-    // A taller screen, so the spaces below the network's features are all shown. A tapped space
+    // A taller screen, so the first collections below the network's features are shown. A tapped space
     // opens through the drawer's command (DeferredClickHandler 5), one after another.
     @Test
     @Config(qualifiers = "h720dp")
@@ -54,8 +54,8 @@ class NavigationDrawerFragmentTest
         app.launch()
         app.signIn("ada@syrino.test", "lovelace1")
         app.click("Menu")
-        assertTrue(app.texts().toString(), app.waitFor("Meetups"))
-        listOf("General", "Woodworking 101", "Workshop", "Electronics Lab").forEach { assertTrue(it, app.isShown(it)) }
+        assertTrue(app.texts().toString(), app.waitFor("Workshop"))
+        listOf("Start Here", "General", "Woodworking 101", "Labs", "Workshop").forEach { assertTrue(it, app.isShown(it)) }
         app.click("Workshop")
         assertTrue(app.texts().toString(), app.waitFor("SYRINO MAKERS") && app.isShown("Workshop"))
         assertFalse(app.isShown("Switch network"))

@@ -8,6 +8,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
+import app.actions2.ActionRunner
+import app.handlers2.MultiCaseAction
 import callbacks.DispatchingConsumer
 import com.syrino.android.R
 import com.syrino.android.app.component.searchbar.SearchBarComponent
@@ -44,18 +47,34 @@ class LiveSpaceParticipantsFragment : MBFragment()
     {
         headerComponent = TitleComponent(TitleModel.createFor(this)
                                              .setTitle(R.string.live_participants_title)
-                                             .setSecondaryRightAsSearch { openSearch() }
-                                             .toggleSecondaryRightGone())
+                                             .setSecondaryRightAsSearch { openSearch() })
             .bind(ViewCompat.requireViewById(view, R.id.live_participants_header))
         searchBarComponent = SearchBarComponent(SearchBarModel(), ViewCompat.requireViewById(view, R.id.live_participants_search))
-        val list = ViewCompat.requireViewById<LinearLayout>(view, R.id.live_participants_list)
-        liveSpace.attendees.sortedByDescending { it.isSpeaker }.forEach { attendee ->
+        (searchBarComponent.model as SearchBarModel).gone()
+        // A term typed searches the people (MultiCaseAction's default case); an emptied one closes the search (ActionRunner 0).
+        searchBarComponent.view.doAfterTextChanged { text ->
+            val model = searchBarComponent.model as SearchBarModel
+            model.setSearchTerm(text.toString())
+            MultiCaseAction(this, model, 29).run()
+            if (!model.hasSearchTerm) ActionRunner(this, 0).run()
+            listPeople()
+        }
+        listPeople()
+        ViewCompat.requireViewById<Button>(view, R.id.live_participants_mic_pass).setOnClickListener {
+            DispatchingConsumer(this, 10).accept(micPassGutter)
+        }
+    }
+
+    // The people whose name holds the search term.
+    private fun listPeople()
+    {
+        val list = ViewCompat.requireViewById<LinearLayout>(requireView(), R.id.live_participants_list)
+        list.removeAllViews()
+        val term = viewModel.liveSpace.getParticipantPresence().getSearchTerm()
+        liveSpace.attendees.filter { it.name.contains(term, ignoreCase = true) }.sortedByDescending { it.isSpeaker }.forEach { attendee ->
             list.addView(TextView(requireContext()).apply {
                 text = if (attendee.isSpeaker) getString(R.string.live_participants_speaker, attendee.name) else attendee.name
             })
-        }
-        ViewCompat.requireViewById<Button>(view, R.id.live_participants_mic_pass).setOnClickListener {
-            DispatchingConsumer(this, 10).accept(micPassGutter)
         }
     }
 
@@ -76,7 +95,7 @@ class LiveSpaceParticipantsFragment : MBFragment()
 
     fun getViewModel(): ParticipantsModel = viewModel
 
-    // The room's people, searched by a term (not reached in this build).
+    // The room's people, searched by a term.
     class ParticipantsModel
     {
         val liveSpace = Presence()

@@ -87,6 +87,20 @@ class LiveBroadcastFragmentTest
         assertNull(app.takeStartedActivity())
     }
 
+    // The participants' search keeps those whose name holds the term; emptied, it closes (ActionRunner 0).
+    @Test
+    fun theParticipantsSearchKeepsThoseNamed()
+    {
+        enter("live_spaces/900")
+        app.click("Participants")
+        assertFalse("[Search: ]" in app.texts())
+        app.click("Search")
+        app.type("Search", "turing")
+        assertFalse(app.isShown("Grace Hopper"))
+        app.type("Search", "")
+        assertTrue(app.texts().toString(), app.isShown("Grace Hopper") && "[Search: ]" !in app.texts())
+    }
+
     @Test
     fun theHostPassesTheMicrophoneToAListener()
     {
