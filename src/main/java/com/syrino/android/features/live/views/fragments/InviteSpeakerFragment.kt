@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import com.syrino.android.app.component.searchbar.SearchBarModel
 import android.widget.LinearLayout
 import app.dispatch.DispatchCallback
 import app.handlers2.MultiCaseAction
@@ -41,6 +46,13 @@ class InviteSpeakerFragment : MBFragment()
                 text = viewer.name
                 setOnClickListener { DispatchCallback(14, model, this@InviteSpeakerFragment, model, adapter).accept(null); isChecked = model.isSelected }
             })
+        }
+        // A term typed goes to the speaker loader (MultiCaseAction 23); the viewers whose name holds it stay.
+        val search = SearchBarModel()
+        ViewCompat.requireViewById<EditText>(view, R.id.invite_speaker_search).doAfterTextChanged { term ->
+            search.setSearchTerm(term.toString())
+            MultiCaseAction(this, search, 23).run()
+            list.children.forEach { it.isVisible = (it as CheckBox).text.contains(speakerLoader.getSearchTerm(), ignoreCase = true) }
         }
         // Invite passes the microphone to the viewers picked; MultiCaseAction 24 goes back and tells how many.
         val invite = ButtonGutterModel()

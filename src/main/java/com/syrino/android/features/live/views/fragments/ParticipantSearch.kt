@@ -1,7 +1,7 @@
 package com.syrino.android.features.live.views.fragments
 
 /**
- * The term a live room's people are searched by (not reached in this build).
+ * The term a live room's people are searched by.
  */
 class ParticipantSearch
 {

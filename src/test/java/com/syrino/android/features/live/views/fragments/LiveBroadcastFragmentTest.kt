@@ -108,6 +108,10 @@ class LiveBroadcastFragmentTest
         app.click("Participants")
         assertTrue(app.waitFor("Grace Hopper") && app.screen!!.isInPictureInPictureMode)
         app.click("Give someone a mic pass")
+        // The viewers whose name holds the term typed (MultiCaseAction 23).
+        app.type("Search", "turing")
+        assertFalse(app.isShown("Grace Hopper"))
+        app.type("Search", "grace")
         app.click("Grace Hopper")
         app.click("Invite")
         assertEquals("1 speaker invited", app.takeToast())
