@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.syrino.android.app.theme.MNTheme
 
-// A custom link of the network as the drawer lists it (not reached in this build).
+// A custom link of the network as the drawer lists it.
 class LinkItemState(val name: String)
 
 // The icon of a link row.
