@@ -18,6 +18,7 @@ class SettingsPrivateResponsesFragmentModel : ViewModel()
     val isLoading = MutableLiveData(false)
     var fields by mutableStateOf<List<CustomField>?>(null)
         private set
+    private val onError = ActionConsumer(this, 2)
 
     // A failed load or save ends the spinner and shows the error (ActionConsumer 2).
     fun load()
@@ -26,7 +27,7 @@ class SettingsPrivateResponsesFragmentModel : ViewModel()
         NetworkPresenter.getCustomFields(null, { list ->
             fields = list.items.filter { it.isPrivate }
             isLoading.value = false
-        }, ActionConsumer(this, 2))
+        }, onError)
     }
 
     // A dropdown's answer is picked from its segments, another's typed; a saved answer loads the
@@ -35,11 +36,11 @@ class SettingsPrivateResponsesFragmentModel : ViewModel()
     {
         if (field.type == CustomField.TYPE_DROPDOWN)
             CustomFieldsDrilldownFragment.create(field).apply {
-                onSelected = { chosen -> NetworkPresenter.chooseSegments(field.id, chosen.map { it.id }, MNAction(::load), ActionConsumer(this@SettingsPrivateResponsesFragmentModel, 2)) }
+                onSelected = { chosen -> NetworkPresenter.chooseSegments(field.id, chosen.map { it.id }, MNAction(::load), onError) }
             }.show()
         else
             LongTextCustomFieldFragment.create(field).apply {
-                onDone = { NetworkPresenter.answerCustomField(field.id, it, MNAction(::load), ActionConsumer(this@SettingsPrivateResponsesFragmentModel, 2)) }
+                onDone = { NetworkPresenter.answerCustomField(field.id, it, MNAction(::load), onError) }
             }.show()
     }
 }
