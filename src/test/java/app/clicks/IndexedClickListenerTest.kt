@@ -66,4 +66,20 @@ class IndexedClickListenerTest
         app.click("Syrino Painters")
         assertTrue(app.waitFor("Hosts and moderators: Ada Lovelace"))
     }
+
+    @Test
+    fun aRefusedCreationGoesBackToTheCategoriesWithTheName()
+    {
+        app.launch()
+        app.type("Email", "ada@syrino.test")
+        app.type("Password", "lovelace2")
+        app.click("Create a network")
+        app.click("Share my location")
+        app.type("Network name", "Syrino Painters")
+        app.click("Skip")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(app.waitFor("Email is already taken"))
+        app.click("OK")
+        assertTrue(app.isShown("Syrino Painters") && app.isShown("Skip"))
+    }
 }

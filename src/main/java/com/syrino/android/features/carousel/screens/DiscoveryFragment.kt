@@ -17,6 +17,8 @@ class DiscoveryFragment : SpacePageFragment()
     {
         super.bind()
         header.model.setPrimaryRightIcon(R.drawable.ic_go_live, MNConsumer { DispatchingLambda(this, 20)(it) })
+        // In a tab the space's own title bar goes back.
+        if (parentFragment != null) header.model.removePrimaryLeftItem()
         header.model.markDirty()
         header.rootView.visibility = View.VISIBLE
     }

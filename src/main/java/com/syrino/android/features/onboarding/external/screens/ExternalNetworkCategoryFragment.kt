@@ -37,6 +37,8 @@ class ExternalNetworkCategoryFragment : MBFragment()
         viewModel.footerModel = footer
         val adapter = ExternalNetworkCategoryAdapter(viewModel.categories, CallbackDispatcher(this, 23))
         layout.addView(EditText(context).apply {
+            // The ids let the name and the description come back with the step (after a refused creation).
+            id = R.id.network_create_name
             setHint(R.string.network_create_name)
             doAfterTextChanged { ExternalOnboarding.networkRegistration.name = it.toString().trim() }
         })
@@ -48,7 +50,7 @@ class ExternalNetworkCategoryFragment : MBFragment()
                 setOnCheckedChangeListener { _, checked -> category.isSelected = checked; adapter.onCategoryCountChanged.accept(adapter.categories.size) }
             })
         }
-        val holder = ExternalNetworkCategoryViewHolder(CustomEditText(context).apply { setHint(R.string.network_create_description) }, TextView(context))
+        val holder = ExternalNetworkCategoryViewHolder(CustomEditText(context).apply { id = R.id.network_create_description; setHint(R.string.network_create_description) }, TextView(context))
         holder.customEditText.doAfterTextChanged {
             DispatchCallback(3, adapter, holder, viewModel.description, holder).accept(it)
             footer.nextButtonEnabled = holder.remainingCharCountTextView.text.toString().toInt() >= 0
