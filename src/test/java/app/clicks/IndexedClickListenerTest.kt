@@ -68,13 +68,17 @@ class IndexedClickListenerTest
     }
 
     @Test
-    fun aRefusedCreationGoesBackToTheCategoriesWithTheName()
+    fun goingBackInTheCreationKeepsItsStepsAndTheName()
     {
         app.launch()
         app.type("Email", "ada@syrino.test")
         app.type("Password", "lovelace2")
         app.click("Create a network")
         app.click("Share my location")
+        // The device's back key, then on again: the categories come back, not the next step.
+        app.back()
+        app.click("Share my location")
+        // A refused creation goes back to the categories with the name typed.
         app.type("Network name", "Syrino Painters")
         app.click("Skip")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

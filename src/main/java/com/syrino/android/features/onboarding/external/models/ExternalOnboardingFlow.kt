@@ -16,13 +16,24 @@ class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy, private val s
 
     private var position = from - 1
 
+    // Each step's screen, by position.
+    private val screens = mutableMapOf<Int, Fragment>()
+
     // On to the next step (past one that shows nothing); after the last, the membership check
     // decides where the member lands.
     fun goForward()
     {
+        // From the step on screen: the device's back key may have left the one shown last.
+        screens.entries.firstOrNull { it.value === FragmentNavigator.getCurrentFragmentNonDialog() }?.let { position = it.key }
+        showNext()
+    }
+
+    private fun showNext()
+    {
         val step = steps.getOrNull(++position) ?: return App.checkMembership(MBApplication.mainActivity)
-        val screen = step() ?: return goForward()
+        val screen = step() ?: return showNext()
         currentScreenType = screen::class
+        screens[position] = screen
         // Signing up and creating a network are begun over a screen to come back to.
         if (position == 0 && type != ExternalOnboardingStrategy.PRIVATE_SIGN_UP && type != ExternalOnboardingStrategy.NETWORK_CREATE) FragmentNavigator.showRootFragment(screen) else FragmentNavigator.showFragment(screen)
     }
