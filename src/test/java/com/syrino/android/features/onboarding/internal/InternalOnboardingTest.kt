@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Buying a plan inside the network: choosing among a bundle's plans, and a free plan's own step;
-// from a plan link while signed out, after signing in.
+// from a plan link while signed out, after signing in or up.
 @RunWith(RobolectricTestRunner::class)
 class InternalOnboardingTest
 {
@@ -58,5 +58,21 @@ class InternalOnboardingTest
         app.click("Buy")
         app.signIn("grace@syrino.test", "hopper12")
         assertTrue(app.waitFor("Payment not completed: the billing service answered unpaid"))
+    }
+
+    @Test
+    fun anInvitedPersonSignsUpFromAPlanLinkAndGoesOnToThePlan()
+    {
+        app.launch("syrino://spaces/1?invite_token=join-makers")
+        app.open("syrino://spaces/1/external_bundles/303")
+        app.click("Buy")
+        app.click("Sign up")
+        app.type("First name", "Mary")
+        app.type("Email", "mary@syrino.test")
+        app.type("Password", "wind2tunnel")
+        app.click("Sign up")
+        app.click("I accept the member terms")
+        app.click("Accept")
+        assertTrue(app.waitFor("You are a member of this network."))
     }
 }

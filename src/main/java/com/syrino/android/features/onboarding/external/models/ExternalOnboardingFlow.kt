@@ -38,6 +38,9 @@ class ExternalOnboardingFlow(val type: ExternalOnboardingStrategy, private val s
         if (position == 0 && type != ExternalOnboardingStrategy.PRIVATE_SIGN_UP && type != ExternalOnboardingStrategy.NETWORK_CREATE) FragmentNavigator.showRootFragment(screen) else FragmentNavigator.showFragment(screen)
     }
 
+    // The steps after the one on screen.
+    fun stepsAfter() = steps.drop(position + 1)
+
     // Back to the step before this screen.
     fun goBack()
     {

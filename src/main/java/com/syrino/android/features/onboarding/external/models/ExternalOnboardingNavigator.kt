@@ -63,7 +63,7 @@ class ExternalOnboardingNavigator
         MNCallback.safeInvoke(onResult, true)
     }
 
-    // A plan bought from a link while signed out: sign-in, then the plan's step.
+    // A plan bought from a link while signed out: sign-in (or sign-up), then the plan's step.
     fun beginPlanStep(step: () -> Fragment?)
     {
         currentStrategy = ExternalOnboardingFlow(ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT, listOf(::ExternalSignInFragment, step))
@@ -88,7 +88,9 @@ class ExternalOnboardingNavigator
         currentStrategy = ExternalOnboardingFlow(strategy, when (strategy)
         {
             ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT -> listOf(::ExternalSignInFragment, ::ExternalAccountManagementFragment)
-            ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> listOf(::ExternalSignUpFragment)
+            // Signing up from a plan link's sign-in goes on to the plan's step, as signing in does.
+            ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> listOf(::ExternalSignUpFragment) +
+                if (currentStrategy.type == ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT) currentStrategy.stepsAfter() else listOf()
             ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> listOf(::ExternalMembershipStatusFragment)
             ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT -> listOf(::ExternalSignInFragment)
             ExternalOnboardingStrategy.NETWORK_CREATE -> listOf(::ExternalShareLocationFragment, ::ExternalNetworkCategoryFragment, ::ExternalRaiseCurtainFragment)
