@@ -96,6 +96,21 @@ class NavigationDrawerFragmentTest
         assertFalse(app.isShown("Switch network"))
     }
 
+    // A member who isn't a host has the member's rows without the host's.
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aMemberHasNoHostRows()
+    {
+        app.launch()
+        app.signIn("grace@syrino.test", "hopper12")
+        // Grace lands in Electronics Lab; back is the main screen.
+        app.waitFor("Circuits, boards and soldering")
+        app.back()
+        app.click("Menu")
+        assertTrue(app.texts().toString(), app.waitFor("Network details"))
+        assertFalse(app.isShown("Admin") || app.isShown("Go live"))
+    }
+
     // Spaces with new activity below the shown ones bring up the pill, which scrolls to the nearest
     // of them, then to the next.
     @Test
