@@ -68,7 +68,7 @@ class IndexedClickListenerTest
     }
 
     @Test
-    fun goingBackInTheCreationKeepsItsStepsAndTheName()
+    fun goingBackInTheCreationKeepsItsStepsAndTheNameUntilANewOne()
     {
         app.launch()
         app.type("Email", "ada@syrino.test")
@@ -85,5 +85,12 @@ class IndexedClickListenerTest
         assertTrue(app.waitFor("Email is already taken"))
         app.click("OK")
         assertTrue(app.isShown("Syrino Painters") && app.isShown("Skip"))
+        // A new creation starts without the name typed for the last one.
+        app.back()
+        app.back()
+        app.click("Create a network")
+        app.click("Share my location")
+        app.click("Skip")
+        assertTrue(app.waitFor("Network name is required"))
     }
 }

@@ -33,6 +33,8 @@ class ExternalOnboardingNavigator
     // Creating a network of one's own, its host the credentials given.
     fun beginNetworkCreate()
     {
+        // Nothing of a network created before carries over.
+        ExternalOnboarding.networkRegistration.apply { name = ""; categories = listOf(); description = "" }
         beginStrategy(ExternalOnboardingStrategy.NETWORK_CREATE)
     }
 
