@@ -45,14 +45,20 @@ class IndexedClickListenerTest
         assertTrue(text, text.contains("?invite_token="))
     }
 
-    @Test
-    fun theSignInScreenCreatesANetworkThatItsHostLandsIn()
+    // Ada's email and the password given, then Create a network, past its location step.
+    private fun createANetwork(password: String)
     {
         app.launch()
         app.type("Email", "ada@syrino.test")
-        app.type("Password", "lovelace1")
+        app.type("Password", password)
         app.click("Create a network")
         app.click("Share my location")
+    }
+
+    @Test
+    fun theSignInScreenCreatesANetworkThatItsHostLandsIn()
+    {
+        createANetwork("lovelace1")
         app.type("Network name", "Syrino Painters")
         app.click("Education")
         // Past 150 characters the counter falls below zero and refuses the description.
@@ -70,11 +76,7 @@ class IndexedClickListenerTest
     @Test
     fun goingBackInTheCreationKeepsItsStepsAndTheNameUntilANewOne()
     {
-        app.launch()
-        app.type("Email", "ada@syrino.test")
-        app.type("Password", "lovelace2")
-        app.click("Create a network")
-        app.click("Share my location")
+        createANetwork("lovelace2")
         // The device's back key, then on again: the categories come back, not the next step.
         app.back()
         app.click("Share my location")
