@@ -17,6 +17,7 @@ import app.async.SwitchConsumer
 import app.callbacks.dispatch.ActionConsumer
 import app.callbacks.dispatch.SwitchBiConsumer
 import app.deeplink.handlers.ActionDispatcher
+import app.handlers2.MultiCaseAction
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -40,6 +41,8 @@ import com.syrino.android.features.content.shared.data.BaseDraft
 import com.syrino.android.features.content.shared.data.DraftAsset
 import com.syrino.android.features.media.data.LocalFileInfo
 import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -84,8 +87,12 @@ open class BaseConversationDetailFragment : MBFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_titled_list, container, false)
 
+    // The title bar, whose Mute or Unmute shows once the conversation is known.
+    private lateinit var header: TitleComponent
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
+        header = TitleComponent(TitleModel()).bind(ViewCompat.requireViewById(view, R.id.titled_list_header))
         addComposer(view)
         if (conversation != null) ConversationDetailSupplier(this, 2)()
     }
@@ -166,6 +173,7 @@ open class BaseConversationDetailFragment : MBFragment()
     {
         val view = view ?: return
         loadedId = data.id
+        conversation?.let { it.isMuted = data.muted; showMuteItem() }
         val title = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title)
         title.text = data.name
         // A space's channel tells of its space when its name is tapped.
@@ -180,6 +188,15 @@ open class BaseConversationDetailFragment : MBFragment()
             if (message.id.toString() == goTo?.messageId) row.setBackgroundColor(Color.parseColor("#FFF3C4"))
         }
         markRead()
+    }
+
+    // Mute or Unmute in the title bar (MultiCaseAction 2), as the conversation is.
+    fun showMuteItem()
+    {
+        header.model.setPrimaryRightTextButton(if (conversation!!.isMuted) R.string.conversation_unmute else R.string.conversation_mute,
+                                               MNConsumer { MultiCaseAction(this, header, 2).run() })
+        header.rootView.visibility = View.VISIBLE
+        header.renderAndPopulate()
     }
 
     // The member has read the conversation shown, up to its last message (ActionConsumer 13 logs a refusal).

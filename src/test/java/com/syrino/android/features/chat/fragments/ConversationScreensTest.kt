@@ -234,4 +234,22 @@ class ConversationScreensTest
         open("conversations")
         shows("Unread")
     }
+
+    @Test
+    fun aConversationIsMutedAndUnmutedFromItsTitleBar()
+    {
+        signedIn()
+        open("conversations")
+        app.click("Ada Lovelace & Grace Hopper")
+        app.click("MUTE")
+        shows("UNMUTE")
+        app.back()
+        shows("Muted")
+        app.click("Ada Lovelace & Grace Hopper")
+        app.click("UNMUTE")
+        shows("MUTE")
+        app.back()
+        shows("Makers lounge")
+        assertFalse(app.isShown("Muted"))
+    }
 }
