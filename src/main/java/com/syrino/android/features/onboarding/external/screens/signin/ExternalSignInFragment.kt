@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.clicks.IndexedClickListener
 import consumers.MultiCaseConsumer
@@ -14,11 +13,13 @@ import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.onboarding.external.component.ExternalOnboardingHeaderComponent
 import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsComponent
 import com.syrino.android.features.onboarding.external.component.ExternalSignedInAsModel
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 import com.syrino.android.features.onboarding.external.screens.forgotpassword.ExternalForgotPasswordSendingFragment
 import com.syrino.android.features.onboarding.external.screens.searchnetwork.screens.ExternalNetworkSearchFragment
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.fragments.MBFragment
 
@@ -35,9 +36,11 @@ class ExternalSignInFragment : MBFragment()
     {
         val email = ViewCompat.requireViewById<EditText>(view, R.id.sign_in_email)
         val password = ViewCompat.requireViewById<EditText>(view, R.id.sign_in_password)
-        ViewCompat.requireViewById<TextView>(view, R.id.sign_in_network).text = AppSession.intermediateNetwork.name
-
-        // Managing accounts, the one signed in now is named.
+        // The network's name heads the screen; managing accounts, the one signed in now is named above it.
+        ExternalOnboardingHeaderComponent(BaseComponentModel()).apply {
+            createView(layoutInflater, view as ViewGroup)
+            view.addView(rootView, 0)
+        }
         if (ExternalOnboarding.navigator.currentStrategy.type == ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT && AppSession.hasCurrentUser)
         {
             ExternalSignedInAsComponent(ExternalSignedInAsModel(AppSession.currentUser.email, null)).apply {

@@ -31,6 +31,8 @@ class NetworkSearchScreenTest
         assertEquals(3, app.tags().count { it == "Avatar" })
         app.click("Syrino Writers")
         assertFalse(app.isShown("Find your network"))
+        // Its sign-in is headed by its name (ExternalOnboardingHeaderComponent).
+        assertTrue(app.isShown("Syrino Writers"))
         app.signIn("ada@syrino.test", "lovelace1")
         assertTrue(app.waitFor("Signed in as ada@syrino.test"))
         assertTrue(app.isShown("Syrino Writers"))
