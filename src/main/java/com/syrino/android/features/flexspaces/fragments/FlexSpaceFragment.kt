@@ -81,6 +81,8 @@ class FlexSpaceFragment : MBFragment()
         DispatchingLambda(this, 7).invoke(binding.backgroundImageView)
         spaceHeader.createView(layoutInflater, binding.liveHeader)
         primarySpaceContext.onlineLiveSpace?.let { ActionDispatcher(this, it, 6).invoke() }
+        // The room on the air is entered as its space lets (callbacks2/ActionConsumer 13).
+        spaceHeader.rootView.setOnClickListener { ActionConsumer(spaceHeader.model.onlineLiveSpace, 13).accept(primarySpaceContext) }
         bindMembership()
         binding.join.setOnClickListener { ConsumerDispatcher(joinButton, this, 27).accept(joinButton) }
         tabComponent.bind(binding.tabs)

@@ -71,7 +71,7 @@ class LiveBroadcastActivity : AppCompatActivity()
             }, ReadyToGoResultConsumer(19))
         }
 
-        // The room of a space the member belongs to (not reached in this build).
+        // The room of a space the member belongs to, entered from the space's header (ActionConsumer 13).
         @JvmStatic
         fun start(space: LiveSpace, owner: OwnableSpace) = start(space)
 

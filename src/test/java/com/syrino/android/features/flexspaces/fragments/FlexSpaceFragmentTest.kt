@@ -2,6 +2,7 @@ package com.syrino.android.features.flexspaces.fragments
 
 import android.widget.TextView
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.runner.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +52,11 @@ class FlexSpaceFragmentTest
         app.click("Members")
         assertTrue(app.waitFor("Grace Hopper"))
         assertEquals("Members", selectedTab())
+        // Its room is entered from the header, as the space's member.
+        app.click("Live: Friday build stream")
+        shows("Ready to go?")
+        app.click("Join")
+        assertEquals(LiveBroadcastActivity::class.java.name, app.takeStartedActivity()?.component?.className)
         // A space with no room on the air has an empty header.
         app.open("syrino://spaces/1/spaces/11")
         assertFalse(app.isShown("Live:"))
