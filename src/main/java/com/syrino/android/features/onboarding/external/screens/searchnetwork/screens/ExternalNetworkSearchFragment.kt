@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import app.callbacks.SwitchedFunction0
 import app.compose.lambdas.ScreenContentLambda
 import app.profile.edit.ProfileEditFunctionReference
 import app.ui.lambdas.DispatchingLambda
@@ -25,13 +26,12 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooter
 import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooterModel
-import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.screens.searchnetwork.viewmodels.ExternalNetworkSearchFragmentModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * Onboarding: finding the network to join, drawn by ScreenContentLambda 25. The footer goes back,
- * or on with the network picked before.
+ * Onboarding: finding the network to join, drawn by ScreenContentLambda 25. The footer goes back
+ * (SwitchedFunction0 25), or on with the network picked before.
  */
 class ExternalNetworkSearchFragment : MBFragment()
 {
@@ -65,7 +65,7 @@ class ExternalNetworkSearchFragment : MBFragment()
             }
             ExternalOnboardingFooter(ExternalOnboardingFooterModel(
                 true, selected != null, false, false, R.string.onboarding_footer_next,
-                { ExternalOnboarding.navigator.currentStrategy.goBack() },
+                SwitchedFunction0(viewModel, 25) as () -> Unit,
                 { selected?.let(viewModel::onNetworkSelected) }))
         }
     }

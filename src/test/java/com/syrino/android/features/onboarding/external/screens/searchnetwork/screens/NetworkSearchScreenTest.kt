@@ -29,6 +29,11 @@ class NetworkSearchScreenTest
         }
         // Each network's round avatar carries its test tag.
         assertEquals(3, app.tags().count { it == "Avatar" })
+        // Back (SwitchedFunction0 25) returns to the sign-in screen.
+        app.click("Back")
+        assertFalse(app.isShown("Syrino Gardeners"))
+        app.click("Find another network")
+        app.waitFor("Syrino Gardeners")
         app.click("Syrino Writers")
         assertFalse(app.isShown("Find your network"))
         // Its sign-in is headed by its name (ExternalOnboardingHeaderComponent).
