@@ -31,6 +31,10 @@ class InternalOnboardingTest
         // Backing out cancels: the about screen's Buy takes presses again.
         app.back()
         assertFalse(app.isShown("Choose a plan"))
+        // So does the footer's Back (DispatchingConsumer 23).
+        app.click("Buy")
+        app.click("Back")
+        assertFalse(app.isShown("Choose a plan"))
         app.click("Buy")
         app.click("Monthly: USD 9.00 / month")
         shows("Payment not completed: the billing service answered unpaid")

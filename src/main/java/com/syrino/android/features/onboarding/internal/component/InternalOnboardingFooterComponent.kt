@@ -10,7 +10,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
  * The footer of an in-network onboarding screen: the Next button, disabled while busy, and the
- * membership button, which shows only when the screen offers it.
+ * membership and Back buttons, which show only when the screen offers them.
  */
 class InternalOnboardingFooterComponent(model: InternalOnboardingFooterModel, parent: ViewGroup) :
     BaseComponent<InternalOnboardingFooterModel, View>(model)
@@ -26,6 +26,7 @@ class InternalOnboardingFooterComponent(model: InternalOnboardingFooterModel, pa
 
     class ViewHolder(root: View)
     {
+        val backButton: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_back)
         val nextButton: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_next)
         val actionButtonLayout: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_action_layout)
         val actionButton: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_action)

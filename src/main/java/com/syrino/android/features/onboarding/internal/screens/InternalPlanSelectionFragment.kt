@@ -7,15 +7,18 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.ViewCompat
 import app.actions2.ActionRunner
+import callbacks.DispatchingConsumer
 import com.syrino.android.R
 import com.syrino.android.features.onboarding.internal.InternalOnboarding
+import com.syrino.android.features.onboarding.internal.component.InternalOnboardingFooterComponent
+import com.syrino.android.features.onboarding.internal.component.InternalOnboardingFooterModel
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.views.TouchInterceptLayout
 
 /**
  * Choosing a plan to join, from inside the network: a button for each of the bundle's plans. While
- * a choice is sent the body takes no touches; leaving without one cancels.
+ * a choice is sent the body takes no touches; leaving without one (Back) cancels.
  */
 class InternalPlanSelectionFragment : MBFragment()
 {
@@ -41,6 +44,12 @@ class InternalPlanSelectionFragment : MBFragment()
                 }
             })
         }
+        // The footer's Back leaves without a choice (DispatchingConsumer 23).
+        val footer = InternalOnboardingFooterComponent(InternalOnboardingFooterModel(), body)
+        footer.viewHolder.nextButton.visibility = View.GONE
+        footer.viewHolder.backButton.visibility = View.VISIBLE
+        footer.viewHolder.backButton.setOnClickListener { DispatchingConsumer(model, 23).accept(footer.model) }
+        body.addView(footer.rootView)
     }
 
     override fun onDestroy()
