@@ -7,8 +7,7 @@ import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The external onboarding's compose screens (their area is not in the build yet): the theme
- * they draw in.
+ * The external onboarding's compose screens: the theme they draw in.
  */
 abstract class BaseExternalOnboardingComposeFragment : MBFragment()
 {

@@ -18,29 +18,32 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import app.callbacks.SwitchedFunction0
 import app.compose.lambdas.ScreenContentLambda
+import app.compose.wrappers.ComposeContentLambda
 import app.profile.edit.ProfileEditFunctionReference
 import app.ui.lambdas.DispatchingLambda
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooter
 import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooterModel
 import com.syrino.android.features.onboarding.external.screens.searchnetwork.viewmodels.ExternalNetworkSearchFragmentModel
-import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.features.profile.screens.ProfileScreenLambda
+import com.syrino.android.ui.fragments.compose.BaseExternalOnboardingComposeFragment
 
 /**
- * Onboarding: finding the network to join, drawn by ScreenContentLambda 25. The footer goes back
- * (SwitchedFunction0 25), or on with the network picked before.
+ * Onboarding: finding the network to join, drawn by ScreenContentLambda 25 in the onboarding theme
+ * (ProfileScreenLambda 15). The footer (ComposeContentLambda 14) goes back (SwitchedFunction0 25),
+ * or on with the network picked before.
  */
-class ExternalNetworkSearchFragment : MBFragment()
+class ExternalNetworkSearchFragment : BaseExternalOnboardingComposeFragment()
 {
     val viewModel = ExternalNetworkSearchFragmentModel()
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent(ScreenContentLambda(this@ExternalNetworkSearchFragment, PaddingValues(0.dp), 0, 25) as @Composable () -> Unit)
+            val body = ScreenContentLambda(this@ExternalNetworkSearchFragment, PaddingValues(0.dp), 0, 25) as @Composable () -> Unit
+            setContent(ProfileScreenLambda(this@ExternalNetworkSearchFragment, body, 0, 15) as @Composable () -> Unit)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
@@ -61,12 +64,12 @@ class ExternalNetworkSearchFragment : MBFragment()
             LazyColumn(content = DispatchingLambda(viewModel.networks, 27) as LazyListScope.() -> Unit)
             viewModel.error.value?.let { Text(it) }
             Box(Modifier.weight(1f)) {
-                NetworkSearchScreen(viewModel.networks, ProfileEditFunctionReference(viewModel, 10) as (Network) -> Unit)
+                (ScreenContentLambda(viewModel.networks, ProfileEditFunctionReference(viewModel, 10), 0, 26) as @Composable () -> Unit)()
             }
-            ExternalOnboardingFooter(ExternalOnboardingFooterModel(
+            (ComposeContentLambda(ExternalOnboardingFooterModel(
                 true, selected != null, false, false, R.string.onboarding_footer_next,
                 SwitchedFunction0(viewModel, 25) as () -> Unit,
-                { selected?.let(viewModel::onNetworkSelected) }))
+                { selected?.let(viewModel::onNetworkSelected) }), 0, 14) as @Composable () -> Unit)()
         }
     }
 }
