@@ -9,7 +9,7 @@ import java.io.Serializable
  * sent them: 1 for a paid network's questions, 2 for a free one's.
  */
 class ScreeningAnswerCallback(
-    private val footerModel: ExternalOnboardingFooterModel,
+    val footerModel: ExternalOnboardingFooterModel,
     private val kind: Int,
 ) : MNAction, Serializable
 {

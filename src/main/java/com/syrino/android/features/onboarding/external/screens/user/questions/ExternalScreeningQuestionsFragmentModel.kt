@@ -1,11 +1,10 @@
 package com.syrino.android.features.onboarding.external.screens.user.questions
 
+import app.callbacks.switching.CallbackDispatcher
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
-import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
-import com.syrino.android.ui.utils.DialogUtil
 import screening.ScreeningAnswerCallback
 
 /**
@@ -24,13 +23,13 @@ open class ExternalScreeningQuestionsFragmentModel
         isSubmitEnabled = answers.isNotEmpty()
     }
 
-    // Sends the answers; onComplete runs when the server has answered, and the member goes on when
-    // it took them.
+    // Sends the answers; onComplete runs when the server took them and the member goes on. A refusal
+    // is shown and the footer's Next is idle again (CallbackDispatcher 26).
     fun performSubmitAnswers(onComplete: ScreeningAnswerCallback)
     {
         NetworkPresenter.submitScreeningAnswers(null, answers,
                                                 { onSubmitted(onComplete) },
-                                                MNConsumer { MNCallback.safeInvoke(onComplete); DialogUtil.showError(it) })
+                                                CallbackDispatcher(onComplete.footerModel, 26))
     }
 
     protected open fun onSubmitted(onComplete: MNAction)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // A member waiting for approval answers the question not answered before (a blank answer is not
-// sent), still waits, and is let in when a host approves him.
+// sent), still waits, and is let in when a host approves him; a refused submit can be sent again.
 @RunWith(RobolectricTestRunner::class)
 class ExternalPrivateScreeningQuestionsFragmentTest
 {
@@ -34,5 +34,21 @@ class ExternalPrivateScreeningQuestionsFragmentTest
         assertTrue(app.waitFor("Answer the questions"))
         app.sendAs("ada@syrino.test", "lovelace1", "api/networks/1/membership_approvals", """{"user_id":103}""")
         assertTrue(app.waitFor("NEW POST"))
+    }
+
+    @Test
+    fun aRefusedSubmitShowsWhyAndTakesPressesAgain()
+    {
+        app.launch()
+        app.signIn("linus@syrino.test", "torvalds1")
+        app.click("Answer the questions")
+        app.type("How did you hear about Syrino Makers?", "A friend")
+        app.server.stop()
+        app.click("Submit answers")
+        assertTrue(app.waitFor("Could not reach the server"))
+        app.click("OK")
+        // Submit is idle again (CallbackDispatcher 26), so a second press is sent and refused too.
+        app.click("Submit answers")
+        assertTrue(app.waitFor("Could not reach the server"))
     }
 }
