@@ -13,6 +13,7 @@ class ComponentInternalOnboardingFooterBinding private constructor(
     val root: LinearLayout,
     val internalOnboardingFooterAction: Button,
     val internalOnboardingFooterActionLayout: FrameLayout,
+    val internalOnboardingFooterBack: Button,
     val internalOnboardingFooterNext: Button)
 {
     companion object
@@ -25,6 +26,7 @@ class ComponentInternalOnboardingFooterBinding private constructor(
             return ComponentInternalOnboardingFooterBinding(rootView as LinearLayout,
                                                             require(R.id.internal_onboarding_footer_action),
                                                             require(R.id.internal_onboarding_footer_action_layout),
+                                                            require(R.id.internal_onboarding_footer_back),
                                                             require(R.id.internal_onboarding_footer_next))
         }
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import app.handlers3.CommandErrorHandler
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
@@ -15,7 +16,6 @@ import com.syrino.android.data.models.MemberList
 import com.syrino.android.data.models.query.MemberQueryOptions
 import com.syrino.android.extensions.addText
 import com.syrino.android.ui.fragments.MBFragment
-import com.syrino.android.ui.utils.DialogUtil
 
 /**
  * A list of members under a title ("Members" when the title is empty).
@@ -37,10 +37,11 @@ class GeneralMembersListFragment : MBFragment()
             members.members.forEach { items.addText(it.name) }
             return
         }
-        // Without a list given, the members of the space the screen was made for (of its bundle, if one).
+        // Without a list given, the members of the bundle the screen was made for; a failed fetch is
+        // logged and leaves the list empty (CommandErrorHandler 14).
         NetworkPresenter.getSpaceMembers(this, requireArguments().getLong(ARG_SPACE_ID), null,
                                          { list -> list.items.forEach { items.addText(it.name) } },
-                                         MNConsumer { DialogUtil.showError(it) }, requireArguments().getString("bundle_id"))
+                                         CommandErrorHandler(14, MNConsumer { }), requireArguments().getString("bundle_id"))
     }
 
     companion object

@@ -3,9 +3,10 @@ package com.syrino.android.features.onboarding.internal.component
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.ViewCompat
+import app.ui.clicks.MultiCaseFunction
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.databinding.ComponentInternalOnboardingFooterBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
@@ -20,15 +21,15 @@ class InternalOnboardingFooterComponent(model: InternalOnboardingFooterModel, pa
     init
     {
         rootView = LayoutInflater.from(parent.context).inflate(R.layout.component_internal_onboarding_footer, parent, false)
-        viewHolder = ViewHolder(rootView)
+        viewHolder = ViewHolder(MultiCaseFunction(this, 2)() as ComponentInternalOnboardingFooterBinding)
         model.addOnBusyHandler(MNConsumer { busy -> viewHolder.nextButton.isEnabled = !busy })
     }
 
-    class ViewHolder(root: View)
+    class ViewHolder(binding: ComponentInternalOnboardingFooterBinding)
     {
-        val backButton: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_back)
-        val nextButton: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_next)
-        val actionButtonLayout: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_action_layout)
-        val actionButton: View = ViewCompat.requireViewById(root, R.id.internal_onboarding_footer_action)
+        val backButton: View = binding.internalOnboardingFooterBack
+        val nextButton: View = binding.internalOnboardingFooterNext
+        val actionButtonLayout: View = binding.internalOnboardingFooterActionLayout
+        val actionButton: View = binding.internalOnboardingFooterAction
     }
 }

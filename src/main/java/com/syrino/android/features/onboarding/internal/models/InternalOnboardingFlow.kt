@@ -1,7 +1,9 @@
 package com.syrino.android.features.onboarding.internal.models
 
+import callbacks.DispatchingConsumer
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingStrategy
+import com.syrino.android.features.onboarding.internal.screens.user.membershipstatus.components.InternalMembershipStatusStepModel
 
 /**
  * A running in-network onboarding: its strategy's steps shown as screens.
@@ -12,7 +14,7 @@ class InternalOnboardingFlow(val type: InternalOnboardingStrategy?)
     {
         when (type)
         {
-            InternalOnboardingStrategy.MEMBERSHIP_STATUS -> InternalMembershipStatusStep().execute()
+            InternalOnboardingStrategy.MEMBERSHIP_STATUS -> DispatchingConsumer(InternalMembershipStatusStep(), 26).accept(InternalMembershipStatusStepModel())
             null -> Unit
         }
     }
