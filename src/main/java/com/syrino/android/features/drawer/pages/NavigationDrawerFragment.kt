@@ -1,5 +1,7 @@
 package com.syrino.android.features.drawer.pages
 
+import androidx.compose.runtime.Composable
+import app.compose.wrappers.ComposeContentLambda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +43,7 @@ class NavigationDrawerFragment : MBFragment()
     private val viewModel = NavigationDrawerViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(inflater.context).apply { setContent { NavigationDrawer(drawerState) } }
+        ComposeView(inflater.context).apply { setContent(ComposeContentLambda(drawerState, 0, 22) as @Composable () -> Unit) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {

@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.screens
 
+import app.compose.wrappers.ComposeContentLambda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,7 +52,7 @@ class LongTextCustomFieldFragment : MBFragment()
     {
         Surface(color = MNTheme.colors.surface) {
             Column(Modifier.padding(MNTheme.spaces.spacing200), verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150)) {
-                TitleComponentSlot()
+                (ComposeContentLambda(this@LongTextCustomFieldFragment, 0, 27) as @Composable () -> Unit)()
                 content()
             }
         }

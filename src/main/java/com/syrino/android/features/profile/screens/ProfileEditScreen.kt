@@ -72,7 +72,7 @@ fun ProfileEditScreen(userState: UserState, scrollState: ScrollState, modifier: 
                 SimpleButtonComponent(SimpleButtonModel(text = stringResource(2131888046), action = { userState.onRetry(userState.error) }),
                     SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
             }
-            is UserState.Success -> EditContent(userState, scrollState)
+            is UserState.Success -> (ProfileScreenLambda(userState, scrollState, 0, 3) as @Composable () -> Unit)()
         }
     }
 }
@@ -108,7 +108,7 @@ fun EditContent(state: UserState.Success, scrollState: ScrollState)
                 state.changed.value = true
             }
         }
-        AvatarSection(user) { ProfileNavigationAction(27).invoke() }
+        (ProfileScreenLambda(user, { ProfileNavigationAction(27).invoke() }, 0, 1) as @Composable () -> Unit)()
         CoverPhotoSection(user, state.changed)
         // Location and personal links, each cleared by its row's action; either marks the edit changed.
         val hasLocation = state.hasLocation

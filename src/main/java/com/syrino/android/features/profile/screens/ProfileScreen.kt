@@ -81,7 +81,7 @@ fun ProfileScreen(model: ProfileFragmentModel, isOwnProfile: Boolean, onEdit: ()
     CompositionLocalProvider(LocalProfileModel provides model) {
         CollapsingToolbarLayout(
             state = toolbarState,
-            toolbar = { CollapsingHeader(model.userScope, it) },
+            toolbar = { (ProfileScreenLambda(model.userScope, it, 0, 5) as @Composable () -> Unit)() },
             content = { content.invoke(it) },
         )
     }
@@ -116,7 +116,7 @@ fun Profile(
         Modifier.fillMaxSize().verticalScroll(scrollState).padding(MNTheme.spaces.spacing200),
         verticalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150),
     ) {
-        PersonDetails(userScope, personState)
+        (ProfileScreenLambda(userScope, personState, 0, 7) as @Composable () -> Unit)()
         // The member's links, as chips that open them (ComposeLambda 13).
         if (personState.person.personalLinksList.isNotEmpty())
         {
@@ -131,14 +131,14 @@ fun Profile(
         }
         else
         {
-            FollowButton(followButtonState, Modifier)
+            (ProfileScreenLambda(followButtonState, Modifier, 0, 6) as @Composable () -> Unit)()
             // Following, blocking or unblocking another member (DeferredClickHandler 10).
             val onMore = remember(personState, followButtonState) { DeferredClickHandler(personState.person, userScope, 10, followButtonState) }
             if (!userScope.isCurrentUser) SimpleButtonComponent(SimpleButtonModel(text = stringResource(R.string.member_more_options), action = onMore),
                 SimplePrimaryButtonStyle(SimpleButtonSize.Medium))
         }
         SupplementalData(supplementalData)
-        if (!isOwnProfile) SimilaritiesSection(userScope, similaritiesState)
+        if (!isOwnProfile) (ProfileScreenLambda(userScope, similaritiesState, 0, 8) as @Composable () -> Unit)()
         LocalProfileModel.current?.spaces?.takeIf { it.isNotEmpty() }?.let { SpacesSection(it) }
         if (personState.person.people.isNotEmpty()) ComposableSlot(PeopleGraphContent(personState.person))
         val model = LocalProfileModel.current ?: return@Column
