@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -15,7 +14,8 @@ import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.data.json.finance.PlanData
 import com.syrino.android.features.onboarding.internal.models.constants.InternalOnboardingResultStatus
 import com.syrino.android.features.payments.PaymentController
-import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -30,24 +30,22 @@ class ProductListPopup : MBFragment()
     {
         val bundle = requireArguments().getSerializable(ARG_BUNDLE) as BundleData
         val plan = requireArguments().getSerializable(ARG_PLAN) as PlanData?
-        ViewCompat.requireViewById<TextView>(view, R.id.product_list_name).text = bundle.name
         ViewCompat.requireViewById<TextView>(view, R.id.product_list_plan).text =
             plan?.let { getString(R.string.plan_about_plan, it.name, it.priceLabel) }.orEmpty()
         val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.product_list_items)
         bundle.products.forEach { product -> items.addView(TextView(requireContext()).apply { text = product.name }) }
-        val buy = ViewCompat.requireViewById<Button>(view, R.id.product_list_buy)
-        buy.isEnabled = plan != null
-        // The buy button is busy while the purchase runs; its result goes to the purchase outcome.
-        val buyModel = ButtonGutterModel()
-        buyModel.addOnBusyHandler(MNConsumer { busy -> buy.isEnabled = !busy })
-        val outcome = SwitchBiConsumer(buyModel, this, 21)
-        buy.setOnClickListener {
+        // The bundle's name heads it; the title bar's Buy, offered with a plan, is busy while the
+        // purchase runs, and its result goes to the purchase outcome.
+        val title = TitleModel.createFor(this).setTitle(bundle.name)
+        if (plan != null) title.setPrimaryRightButton(R.string.plan_buy, MNConsumer { buyModel ->
+            val outcome = SwitchBiConsumer(buyModel, this, 21)
             buyModel.markBusy()
             // Bought at once: no wallet, the link's bundle token.
-            PaymentController.buyBundle(this, bundle, plan!!.id, null,
+            PaymentController.buyBundle(this, bundle, plan.id, null,
                 { outcome.accept(InternalOnboardingResultStatus.PLAN_PURCHASED, null) },
                 { outcome.accept(InternalOnboardingResultStatus.ERROR, it) })
-        }
+        })
+        TitleComponent(title).bind(ViewCompat.requireViewById(view, R.id.product_list_header))
     }
 
     // The bundle the popup sells.

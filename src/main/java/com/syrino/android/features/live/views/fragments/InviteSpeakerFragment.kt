@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.children
@@ -19,11 +18,12 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.live.components.LiveSelectableAttendeeModel
 import com.syrino.android.ui.components.recycler.LegacyComponentAdapter
-import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.ui.utils.DialogUtil
 import androidx.core.view.ViewCompat
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.LiveSpace
+import com.syrino.android.ui.components.headers.TitleComponent
+import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -54,13 +54,15 @@ class InviteSpeakerFragment : MBFragment()
             MultiCaseAction(this, search, 23).run()
             list.children.forEach { it.isVisible = (it as CheckBox).text.contains(speakerLoader.getSearchTerm(), ignoreCase = true) }
         }
-        // Invite passes the microphone to the viewers picked; MultiCaseAction 24 goes back and tells how many.
-        val invite = ButtonGutterModel()
-        ViewCompat.requireViewById<Button>(view, R.id.invite_speaker_invite).setOnClickListener {
-            invite.markBusy()
-            NetworkPresenter.inviteLiveSpeakers(liveSpace.id, selectedSpeakers.memberList, MultiCaseAction(invite, this, 24),
-                                                MNConsumer { invite.markIdle(); DialogUtil.showError(it) })
-        }
+        // The title bar's Invite passes the microphone to the viewers picked; MultiCaseAction 24 goes
+        // back and tells how many.
+        TitleComponent(TitleModel.createFor(this).setTitle(R.string.invite_speaker_title)
+                           .setPrimaryRightButton(R.string.invite_speaker_invite, MNConsumer { invite ->
+                               invite.markBusy()
+                               NetworkPresenter.inviteLiveSpeakers(liveSpace.id, selectedSpeakers.memberList, MultiCaseAction(invite, this, 24),
+                                                                   MNConsumer { invite.markIdle(); DialogUtil.showError(it) })
+                           }))
+            .bind(ViewCompat.requireViewById(view, R.id.invite_speaker_header))
     }
 
     private val adapter = LegacyComponentAdapter()

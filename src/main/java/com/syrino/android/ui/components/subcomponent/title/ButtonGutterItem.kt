@@ -5,12 +5,13 @@ import android.view.View
 import android.widget.Button
 import app.callbacks.switching.SwitchFunction0
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.databinding.TitleGutterButtonBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 /**
- * A button of a title bar (layout title_gutter_button); a tap goes through SwitchConsumer's case
- * [tapCase] to the model.
+ * A button of a title bar (layout title_gutter_button), disabled while its model is busy; a tap
+ * goes through SwitchConsumer's case [tapCase] to the model.
  */
 class ButtonGutterItem(context: Context, model: ButtonGutterModel, private val tapCase: Int) :
     BaseComponent<ButtonGutterModel, TitleGutterButtonBinding>(model)
@@ -19,6 +20,8 @@ class ButtonGutterItem(context: Context, model: ButtonGutterModel, private val t
     {
         rootView = View.inflate(context, R.layout.title_gutter_button, null)
         renderAndPopulate()
+        // A busy button takes no taps.
+        model.addOnBusyHandler(MNConsumer { busy -> rootView.isEnabled = !busy })
     }
 
     override fun renderAndPopulate()
