@@ -31,8 +31,11 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PersonThinData
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
+import com.syrino.android.data.models.User
+import com.syrino.android.data.models.shared.Avatar
 import com.syrino.android.extensions.addText
 import com.syrino.android.features.chat.data.Conversation
+import com.syrino.android.features.chat.data.ConversationType
 import com.syrino.android.features.chat.data.Conversations
 import com.syrino.android.features.chat.model.BaseConversationDetailModel
 import com.syrino.android.features.content.shared.ComposerBarComponent
@@ -43,7 +46,6 @@ import com.syrino.android.features.media.data.LocalFileInfo
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
-import com.syrino.android.ui.components.subcomponent.title.PersonGutterModel
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 
@@ -173,6 +175,11 @@ open class BaseConversationDetailFragment : MBFragment()
     {
         val view = view ?: return
         loadedId = data.id
+        // A direct conversation's title bar holds the other member, whose profile opens on a tap
+        // (ConversationErrorHandler 10).
+        if (data.type == ConversationType.DIRECT_MESSAGE.key) data.members.firstOrNull { it.id != User.current().id }?.let {
+            header.model.setPersonTitle(person(it), Avatar.UpdateTrackingMode.ALL_STATUS, MNConsumer { ConversationErrorHandler(10).accept(it) })
+        }
         conversation?.let { it.isMuted = data.muted; showMuteItem() }
         val title = ViewCompat.requireViewById<TextView>(view, R.id.titled_list_title)
         title.text = data.name
@@ -203,8 +210,7 @@ open class BaseConversationDetailFragment : MBFragment()
     fun markRead() = NetworkPresenter.markConversationRead(this, conversationId, MNAction { Conversations[conversationId]?.unread = false },
                                                            ActionConsumer(13, MNAction { }))
 
-    // A message at the end, with the address of its file: tapping it opens the file or the link it
-    // is, else its author's profile.
+    // A message at the end, with the address of its file: tapping it opens the file or the link it is.
     fun addMessage(message: ChatMessageData): TextView
     {
         view?.let { ViewCompat.requireViewById<TextView>(it, R.id.titled_list_message).text = "" }
@@ -213,7 +219,6 @@ open class BaseConversationDetailFragment : MBFragment()
         row.setOnClickListener {
             val link = attachment ?: message.body.takeIf { it.matches(Regex("https?://\\S+")) }
             if (link != null) ConversationErrorHandler(11).accept(link)
-            else ConversationErrorHandler(10).accept(PersonGutterModel().setPerson(person(message.user)))
         }
         return row
     }

@@ -126,11 +126,6 @@ class ConversationScreensTest
         shows("Grace Hopper: https://syrino.test/spaces/1/posts/1001")
         app.click("Grace Hopper: https://syrino.test/spaces/1/posts/1001")
         shows("Show us your latest build")
-        app.back()
-        // A message's author opens on a tap.
-        app.click("Turing: Glad to be here.")
-        assertFalse(app.isShown("Glad to be here."))
-        shows("Turing")
     }
 
     @Test
@@ -142,9 +137,12 @@ class ConversationScreensTest
         app.click("Load more")
         assertFalse(app.isShown("Load more"))
         shows("Makers lounge")
-        // A direct conversation opens as the chat with the other member.
+        // A direct conversation opens as the chat with the other member, whose avatar in the title
+        // bar opens her profile.
         app.click("Ada Lovelace & Grace Hopper")
         shows("Grace Hopper: Let's demo it on Friday.")
+        app.click("101")
+        shows("Arlington, Virginia")
     }
 
     @Test
