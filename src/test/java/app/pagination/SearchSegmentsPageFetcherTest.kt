@@ -45,6 +45,8 @@ class SearchSegmentsPageFetcherTest
         shows("Sign out")
         app.open("syrino://spaces/1/app-settings/profile")
         app.click("Edit Making")
+        // The field's name heads the search (its title slot, over the segments).
+        assertEquals("Making", app.texts().first())
         app.type("Search", "o")
         shows("Robots", "Looms")
         val list = app.activity.findViewById<RecyclerView>(R.id.drilldown_results)!!

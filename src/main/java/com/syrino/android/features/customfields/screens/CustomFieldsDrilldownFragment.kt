@@ -8,16 +8,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.SwitchFunction0
+import app.compose.lambdas.ScreenContentLambda
+import app.compose.wrappers.ComposeContentLambda
 import app.feature.references.ReceiverActionReference
 import app.ui.focus.DeferredClickHandler
+import app.ui.lambdas.ComposeLambda
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.Segment
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.customfields.viewmodels.CustomFieldsDrilldownFragmentModel
 import com.syrino.android.ui.components.drilldownselection.DrilldownRendererData
@@ -40,19 +54,45 @@ class CustomFieldsDrilldownFragment : MBFragment()
     private val resultsAdapter = ResultsAdapter()
     private var emptyText: TextView? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_custom_field_drilldown, container, false)
+    // The search field, the empty text and the segments, drawn in the screen's frame.
+    private lateinit var body: View
+
+    // The screen's restart lambda (ScreenContentLambda 6) runs Screen around the body.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        body = inflater.inflate(R.layout.fragment_custom_field_drilldown, container, false)
+        return ComposeView(requireContext()).apply {
+            val content: @Composable () -> Unit = { AndroidView({ body }, Modifier.fillMaxSize()) }
+            @Suppress("UNCHECKED_CAST")
+            setContent(ScreenContentLambda(this@CustomFieldsDrilldownFragment, content, 0, 6) as @Composable () -> Unit)
+        }
+    }
+
+    // The field's title (TitleComponentSlot through ComposeContentLambda 3) over the body.
+    @Composable
+    override fun Screen(content: @Composable () -> Unit)
+    {
+        Surface(color = MNTheme.colors.surface) {
+            Column {
+                (ComposeContentLambda(this@CustomFieldsDrilldownFragment, 0, 3) as @Composable () -> Unit)()
+                content()
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun TitleComponentSlot() = Row(Modifier.padding(MNTheme.spaces.spacing200), content = ComposeLambda(this, 2) as @Composable RowScope.() -> Unit)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        ViewCompat.requireViewById<TextView>(view, R.id.drilldown_title).text = viewModel.customField.title
         onSelected?.let { viewModel.onSelected = it }
-        emptyText = ViewCompat.requireViewById(view, R.id.drilldown_empty)
-        ViewCompat.requireViewById<RecyclerView>(view, R.id.drilldown_results).also {
+        emptyText = ViewCompat.requireViewById(body, R.id.drilldown_empty)
+        ViewCompat.requireViewById<RecyclerView>(body, R.id.drilldown_results).also {
             it.layoutManager = LinearLayoutManager(view.context)
             it.adapter = resultsAdapter
         }
-        ViewCompat.requireViewById<EditText>(view, R.id.drilldown_search).addTextChangedListener(object : TextWatcher
+        ViewCompat.requireViewById<EditText>(body, R.id.drilldown_search).addTextChangedListener(object : TextWatcher
         {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
