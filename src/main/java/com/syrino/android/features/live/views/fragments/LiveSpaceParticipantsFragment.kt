@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -13,12 +12,12 @@ import app.actions2.ActionRunner
 import app.handlers2.MultiCaseAction
 import callbacks.DispatchingConsumer
 import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.searchbar.SearchBarComponent
 import com.syrino.android.app.component.searchbar.SearchBarModel
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
-import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -29,11 +28,8 @@ class LiveSpaceParticipantsFragment : MBFragment()
     lateinit var liveSpace: LiveSpace
         private set
 
-    // The title bar's mic pass icon.
-    private val micPassGutter = IconGutterModel()
-
-    // The title bar: the title, and a search button (secondary right) shown while the search bar
-    // is closed.
+    // The title bar: the title, a search button (secondary right) shown while the search bar is
+    // closed, and the mic pass icon (primary right), whose tap goes to DispatchingConsumer 10.
     lateinit var headerComponent: TitleComponent
         private set
 
@@ -47,7 +43,8 @@ class LiveSpaceParticipantsFragment : MBFragment()
     {
         headerComponent = TitleComponent(TitleModel.createFor(this)
                                              .setTitle(R.string.live_participants_title)
-                                             .setSecondaryRightAsSearch { openSearch() })
+                                             .setSecondaryRightAsSearch { openSearch() }
+                                             .setPrimaryRightIcon(R.drawable.ic_mic_pass, MNConsumer { DispatchingConsumer(this, 10).accept(it) }))
             .bind(ViewCompat.requireViewById(view, R.id.live_participants_header))
         searchBarComponent = SearchBarComponent(SearchBarModel(), ViewCompat.requireViewById(view, R.id.live_participants_search))
         (searchBarComponent.model as SearchBarModel).gone()
@@ -60,9 +57,6 @@ class LiveSpaceParticipantsFragment : MBFragment()
             listPeople()
         }
         listPeople()
-        ViewCompat.requireViewById<Button>(view, R.id.live_participants_mic_pass).setOnClickListener {
-            DispatchingConsumer(this, 10).accept(micPassGutter)
-        }
     }
 
     // The people whose name holds the search term.

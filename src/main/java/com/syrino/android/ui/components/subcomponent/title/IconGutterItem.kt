@@ -40,6 +40,7 @@ class IconGutterItem(context: Context, model: IconGutterModel, private val tapCa
                 R.drawable.icon_grey_close           -> context.getString(R.string.title_close)
                 R.drawable.icon_nav_drawer_hamburger -> context.getString(R.string.title_drawer)
                 R.drawable.ic_go_live                -> context.getString(R.string.title_go_live)
+                R.drawable.ic_mic_pass               -> context.getString(R.string.live_speakers_mic_pass_give_someone_a_mic_pass)
                 R.drawable.icon_search               -> context.getString(R.string.live_participants_search_hint)
                 else                                 -> null
             }
