@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.core.view.children
-import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.component.searchbar.SearchBarModel
-import android.widget.LinearLayout
 import app.dispatch.DispatchCallback
 import app.handlers2.MultiCaseAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -38,21 +37,16 @@ class InviteSpeakerFragment : MBFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val list = ViewCompat.requireViewById<LinearLayout>(view, R.id.invite_speaker_list)
-        // A viewer's row picks or unpicks them (DispatchCallback 14), its box following the pick.
-        liveSpace.attendees.filter { !it.isSpeaker }.forEach { viewer ->
-            val model = LiveSelectableAttendeeModel(LiveSelectableAttendeeModel.AttendeeData(viewer.id))
-            list.addView(CheckBox(requireContext()).apply {
-                text = viewer.name
-                setOnClickListener { DispatchCallback(14, model, this@InviteSpeakerFragment, model, adapter).accept(null); isChecked = model.isSelected }
-            })
+        ViewCompat.requireViewById<RecyclerView>(view, R.id.invite_speaker_list).also {
+            it.layoutManager = LinearLayoutManager(view.context)
+            it.adapter = adapter
         }
         // A term typed goes to the speaker loader (MultiCaseAction 23); the viewers whose name holds it stay.
         val search = SearchBarModel()
         ViewCompat.requireViewById<EditText>(view, R.id.invite_speaker_search).doAfterTextChanged { term ->
             search.setSearchTerm(term.toString())
             MultiCaseAction(this, search, 23).run()
-            list.children.forEach { it.isVisible = (it as CheckBox).text.contains(speakerLoader.getSearchTerm(), ignoreCase = true) }
+            adapter.notifyDataSetChanged()
         }
         // The title bar's Invite passes the microphone to the viewers picked; MultiCaseAction 24 goes
         // back and tells how many.
@@ -65,7 +59,31 @@ class InviteSpeakerFragment : MBFragment()
             .bind(ViewCompat.requireViewById(view, R.id.invite_speaker_header))
     }
 
-    private val adapter = LegacyComponentAdapter()
+    private val adapter = ViewersAdapter()
+
+    // The viewers whose name holds the search term, a box each. A tap picks or unpicks the viewer
+    // (DispatchCallback 14), which then rebinds the list.
+    private inner class ViewersAdapter : LegacyComponentAdapter()
+    {
+        private val viewers by lazy {
+            liveSpace.attendees.filter { !it.isSpeaker }.map { it.name to LiveSelectableAttendeeModel(LiveSelectableAttendeeModel.AttendeeData(it.id)) }
+        }
+        private val shown get() = viewers.filter { it.first.contains(speakerLoader.getSearchTerm(), ignoreCase = true) }
+
+        override fun getItemCount() = shown.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(CheckBox(parent.context)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+        {
+            val (name, model) = shown[position]
+            (holder.itemView as CheckBox).apply {
+                text = name
+                isChecked = model.isSelected
+                setOnClickListener { DispatchCallback(14, model, this@InviteSpeakerFragment, model, this@ViewersAdapter).accept(null) }
+            }
+        }
+    }
 
     companion object
     {
