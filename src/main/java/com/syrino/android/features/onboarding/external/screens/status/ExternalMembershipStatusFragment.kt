@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.async.BootResultConsumer
 import app.onboarding.external.OnboardingClickConsumer
@@ -21,6 +20,8 @@ import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.onboarding.external.models.constants.ExternalMembershipProblem
 import com.syrino.android.features.onboarding.external.screens.user.membershipstatus.components.ExternalMembershipStatusStepModel
 import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalAlertPendingApprovalFragmentModel
+import com.syrino.android.features.onboarding.internal.component.MembershipStatusAtAGlanceComponent
+import com.syrino.android.features.onboarding.internal.component.MembershipStatusAtAGlanceModel
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
@@ -33,14 +34,11 @@ class ExternalMembershipStatusFragment : MBFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        ViewCompat.requireViewById<TextView>(view, R.id.membership_status_message).setText(
-            when (AppSession.membershipStatus.problem)
-            {
-                ExternalMembershipProblem.NEEDS_TO_DIRECT_JOIN_NETWORK -> R.string.membership_status_not_member
-                ExternalMembershipProblem.MEMBERSHIP_PENDING -> R.string.membership_status_pending
-                ExternalMembershipProblem.MEMBERSHIP_REMOVED -> R.string.membership_status_removed
-                else -> R.string.membership_status_none
-            })
+        // What keeps the member out, at a glance, under who they are signed in as.
+        MembershipStatusAtAGlanceComponent(MembershipStatusAtAGlanceModel(AppSession.membershipStatus.problem)).apply {
+            createView(layoutInflater, view as ViewGroup)
+            view.addView(rootView, 0)
+        }
         // A request waiting for approval can be checked again, or left for another account.
         val pending = AppSession.membershipStatus.problem == ExternalMembershipProblem.MEMBERSHIP_PENDING
         // Another account through ErrorHandlerConsumer 11, or a waiting request's own button.
