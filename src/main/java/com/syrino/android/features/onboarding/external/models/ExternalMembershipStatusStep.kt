@@ -3,8 +3,10 @@ package com.syrino.android.features.onboarding.external.models
 import app.actions2.ActionRunner
 import app.dispatch.DispatchCallback
 import app.ui.lambdas.DispatchingLambda
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -24,8 +26,11 @@ class ExternalMembershipStatusStep(private val handler: SubscriptionHandler)
     {
         val requestAccess = ExternalOnboarding.requestAccess
         val show = MNAction {
+            // The pending alert, with nothing to answer: its button runs case 3.
             if (requestAccess.questions.entries.none { DispatchingLambda(requestAccess, 14)(it) == true })
-                ActionRunner(ExternalAlertPendingApprovalOnlyFragmentModel(), 3).run()
+                ExternalAlertPendingApprovalOnlyFragmentModel().let { alert ->
+                    DialogUtil.showInfo(MNString.fromStringRes(R.string.membership_status_nothing_to_answer), MNAction { ActionRunner(alert, 3).run() })
+                }
             else FragmentNavigator.showFragment(ExternalPrivateScreeningQuestionsFragment())
         }
         NetworkPresenter.fetchRequestAccessStatus(handler, RequestAccessQuestionsHandler(requestAccess, show, 1),

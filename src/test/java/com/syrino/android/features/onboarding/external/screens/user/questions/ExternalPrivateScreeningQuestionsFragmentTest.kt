@@ -32,6 +32,11 @@ class ExternalPrivateScreeningQuestionsFragmentTest
         app.type("How did you hear about Syrino Makers?", "A friend")
         app.click("Submit answers")
         assertTrue(app.waitFor("Answer the questions"))
+        // Nothing is left to answer: the pending alert, whose OK shows the status again (ActionRunner 3).
+        app.click("Answer the questions")
+        assertTrue(app.waitFor("Nothing is left to answer. Your request waits for a host's approval."))
+        app.click("OK")
+        assertTrue(app.waitFor("Answer the questions"))
         app.sendAs("ada@syrino.test", "lovelace1", "api/networks/1/membership_approvals", """{"user_id":103}""")
         assertTrue(app.waitFor("NEW POST"))
     }
