@@ -67,7 +67,9 @@ open class LiveBroadcastFragment : MBFragment()
             requireActivity().enterPictureInPictureMode(PictureInPictureParams.Builder().build())
             LiveSpace.forceFetch(this, requireArguments().getLong(LiveBroadcastActivity.EXTRA_SPACE_ID), MNConsumer { LiveSpaceParticipantsFragment.create(it).show() }, ReadyToGoResultConsumer(19))
         }
-        find<Button>(R.id.live_broadcast_leave).setOnClickListener { getExitAction().run() }
+        // Leave takes the room off the screen (MultiCaseAction 27 clears the container), then closes it.
+        containerComponent.rootView = view
+        find<Button>(R.id.live_broadcast_leave).setOnClickListener { MultiCaseAction(this, getExitAction(), 27).run() }
         // Signing out closes the room (its window too).
         viewLifecycleOwner.lifecycleScope.launch {
             MBApplication.eventBus.subscribe().filterIsInstance<PipWindowForceCloseEvent>().collect { getExitAction().run() }
@@ -121,7 +123,8 @@ open class LiveBroadcastFragment : MBFragment()
 
     class Container(model: BaseComponentModel<Any?>) : BaseComponent<BaseComponentModel<Any?>, Any>(model)
     {
-        fun clearChildren() = model.markDirty()
+        // The room's views leave the screen.
+        fun clearChildren() = (rootView as ViewGroup).removeAllViews()
     }
 
     // The camera, and who hears of it turning.

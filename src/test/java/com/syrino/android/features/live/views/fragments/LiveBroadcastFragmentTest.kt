@@ -1,5 +1,6 @@
 package com.syrino.android.features.live.views.fragments
 
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.syrino.android.R
@@ -48,7 +49,7 @@ class LiveBroadcastFragmentTest
         app.click("Microphone")
         assertTrue(app.isShown("Camera off") && !meeting.isVideoOn && !meeting.isMuted)
         app.click("Leave")
-        assertTrue(!meeting.isStarted && room.requireActivity().isFinishing && app.screen == null)
+        assertTrue(!meeting.isStarted && room.requireActivity().isFinishing && app.screen == null && (room.requireView() as ViewGroup).childCount == 0)
     }
 
     @Test
