@@ -14,7 +14,6 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.FlexSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.OwnableSpace
-import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.data.json.AmbassadorLevelData
 import com.syrino.android.data.json.AnnouncementData
 import com.syrino.android.data.json.AssetData
@@ -1142,11 +1141,10 @@ object NetworkPresenter
     // A live room as the server has it now.
     fun getLiveSpace(handler: SubscriptionHandler?,
                      spaceId: Long,
-                     onSuccess: MNConsumer<in LiveSpace>,
+                     onSuccess: MNConsumer<in LiveSpaceData>,
                      onError: MNConsumer<in CommandError>)
     {
-        api().getLiveSpace(spaceId, bearer(AppSession.userToken)).map { LiveSpace.update(it) }
-            .deliver(handler, onSuccess, onError)
+        api().getLiveSpace(spaceId, bearer(AppSession.userToken)).deliver(handler, onSuccess, onError)
     }
 
     // A conversation of the current member with its messages; a message or reply named must be in it.

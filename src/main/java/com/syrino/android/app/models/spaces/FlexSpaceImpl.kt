@@ -74,7 +74,7 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
         get() = ThemeContext(buttonColor = data.buttonColor)
 
     override val onlineLiveSpace: LiveSpace?
-        get() = data.onlineLiveSpace?.let(LiveSpace::update)
+        get() = data.onlineLiveSpace?.let(LiveSpace::getOrCreate)
 
     override fun showSpaceAbout(onReset: () -> Unit, onOpen: () -> Unit, onClose: () -> Unit, launchedFromButton: Boolean)
     {

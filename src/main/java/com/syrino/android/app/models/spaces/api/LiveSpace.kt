@@ -1,7 +1,9 @@
 package com.syrino.android.app.models.spaces.api
 
 import com.syrino.android.app.callbacks.MNConsumer
+import app.async.SwitchConsumer
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.live.data.LiveAttendeeData
@@ -37,21 +39,18 @@ interface LiveSpace : Space
 
     companion object
     {
-        private val known = mutableMapOf<Long, LiveSpace>()
-
-        // One instance per space ID, so every screen shows the same room.
+        // One instance per space ID (the one in Spaces), so every screen shows the same room.
         @JvmStatic
-        fun getOrCreate(data: LiveSpaceData): LiveSpace = known.getOrPut(data.id) { LiveSpaceImpl(data) }
+        fun getOrCreate(data: LiveSpaceData): LiveSpace = Spaces.get(data.id) as? LiveSpace ?: LiveSpaceImpl(data).also(Spaces::cache)
 
-        // The room as the server has it now, kept in place of the one known before.
+        // Loads the room again from the server, whether known or not: a new room (SwitchConsumer 9)
+        // takes the known one's place in Spaces (10).
         @JvmStatic
-        fun update(data: LiveSpaceData): LiveSpace = LiveSpaceImpl(data).also { known[data.id] = it }
-
-        // Loads the room again from the server, whether known or not.
-        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun forceFetch(handler: SubscriptionHandler?,
                        spaceId: Long,
                        onSuccess: MNConsumer<in LiveSpace>,
-                       onError: MNConsumer<in CommandError>) = NetworkPresenter.getLiveSpace(handler, spaceId, onSuccess, onError)
+                       onError: MNConsumer<in CommandError>) =
+            NetworkPresenter.getLiveSpace(handler, spaceId, SwitchConsumer(9, SwitchConsumer(10, onSuccess as MNConsumer<Any?>)), onError)
     }
 }
