@@ -90,11 +90,15 @@ object DialogUtil
     @JvmStatic
     fun showError(@StringRes message: Int) = showInfo(message)
 
-    // A space to join before its content opens (not reached in this build).
+    // A space to join before its live room opens: Join runs onJoin.
     @JvmStatic
     fun showJoinOwningSpaceDialog(space: OwnableSpace, onJoin: MNAction)
     {
-        showInfo(MNString.fromString(space.name), onJoin)
+        AlertDialog.Builder(MBApplication.mainActivity)
+            .setMessage(MBApplication.mainActivity.getString(R.string.live_join_owning_space, space.name))
+            .setPositiveButton(R.string.join) { _, _ -> onJoin.run() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     // The error of a boost (promoting a post); with showTitle it is headed as a boost error.

@@ -40,6 +40,8 @@ class FlexSpaceImpl(val data: SpaceData) : FlexSpace
 
     override fun hasPendingInvite(): Boolean = data.hasPendingInvite
 
+    override fun isMember(): Boolean = User.current().isFlexSpaceMember(id)
+
     override val subtitle: String
         get() = data.subtitle
 

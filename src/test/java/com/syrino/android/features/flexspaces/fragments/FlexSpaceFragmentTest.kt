@@ -92,4 +92,21 @@ class FlexSpaceFragmentTest
         assertFalse(app.texts().toString(), app.isShown("Join"))
         assertTrue(screen().primarySpaceContext.let { com.syrino.android.data.models.User.current().isFlexSpaceMember(it.id) })
     }
+
+    // A room on the air in a space that the member is not in: joining the space enters it
+    // (ActionConsumer 13's other branch, JoinSpaceCallback 2).
+    @Test
+    fun aNonMemberJoinsARoomsSpaceToEnterIt()
+    {
+        app.launch()
+        app.sendAs("ada@syrino.test", "lovelace1", "api/spaces/15/live_spaces", "{}")
+        app.signIn("grace@syrino.test", "hopper12")
+        app.waitFor("Sign out")
+        app.open("syrino://spaces/1/spaces/15")
+        app.click("Live: Robotics Club live")
+        shows("Join Robotics Club to enter its live room.")
+        app.click("Join")
+        shows("Ready to go?")
+        assertFalse(screen().requireBinding().join.isShown)
+    }
 }

@@ -1,7 +1,7 @@
 package com.syrino.android.app.models.spaces.api
 
-import com.syrino.android.app.callbacks.MNConsumer
 import app.async.SwitchConsumer
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.network.CommandError

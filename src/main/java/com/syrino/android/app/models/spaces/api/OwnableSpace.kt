@@ -32,7 +32,7 @@ interface OwnableSpace : Space
     val groupManagementTitle: String
         get() = name
 
-    // Whether the current member belongs here; the spaces this session loads are its own.
+    // Whether the current member belongs here; a signed-in member belongs to the network.
     fun isMember(): Boolean = true
 
     // The space's events part.
