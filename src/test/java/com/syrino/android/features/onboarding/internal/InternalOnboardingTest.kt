@@ -20,6 +20,11 @@ class InternalOnboardingTest
 
     private fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" on ${app.texts()}", app.isShown(it)) }
 
+    // After a free plan, a member whom nothing keeps out lands in the network (the membership
+    // check), with no membership status.
+    private fun landsInTheNetwork(landing: String) =
+        assertTrue(app.texts().toString(), app.waitFor(landing) && !app.isShown("You are a member of this network."))
+
     @Test
     fun aBundleOfSeveralPlansIsChosenFromAndAFreePlanJoins()
     {
@@ -41,9 +46,7 @@ class InternalOnboardingTest
         app.click("OK")
         app.open("syrino://spaces/1/bundles/303/buy")
         app.click("Buy")
-        assertTrue(app.waitFor("You are a member of this network."))
-        app.back()
-        shows("Request sent")
+        landsInTheNetwork("Electronics Lab")
     }
 
     @Test
@@ -52,7 +55,8 @@ class InternalOnboardingTest
         app.launch("syrino://spaces/1/external_bundles/303")
         app.click("Buy")
         app.signIn("grace@syrino.test", "hopper12")
-        assertTrue(app.waitFor("You are a member of this network."))
+        landsInTheNetwork("Electronics Lab")
+        app.back()
         // Signed in, the network's plan links are refused.
         app.open("syrino://spaces/1/external_bundles/302")
         shows("You're already signed in to this network.")
@@ -77,6 +81,6 @@ class InternalOnboardingTest
         app.click("Sign up")
         app.click("I accept the member terms")
         app.click("Accept")
-        assertTrue(app.waitFor("You are a member of this network."))
+        landsInTheNetwork("Signed in as mary@syrino.test")
     }
 }

@@ -9,6 +9,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.finance.BundleData
 import com.syrino.android.features.payments.screens.BaseAboutPlanFragment
+import com.syrino.android.features.onboarding.external.models.constants.ExternalMembershipProblem
 import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
 import com.syrino.android.features.onboarding.external.screens.ExternalNetworkCategoryFragment
 import com.syrino.android.features.onboarding.external.screens.ExternalRaiseCurtainFragment
@@ -93,7 +94,9 @@ class ExternalOnboardingNavigator
             // Signing up from a plan link's sign-in goes on to the plan's step, as signing in does.
             ExternalOnboardingStrategy.PRIVATE_SIGN_UP -> listOf(::ExternalSignUpFragment) +
                 if (currentStrategy.type == ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT) currentStrategy.stepsAfter() else listOf()
-            ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> listOf(::ExternalMembershipStatusFragment)
+            // What the last membership check found keeping the member out; with nothing found, the
+            // flow's end checks again, and a member whom nothing keeps out lands in the network.
+            ExternalOnboardingStrategy.MEMBERSHIP_STATUS -> listOf { ExternalMembershipStatusFragment().takeIf { AppSession.membershipStatus.problem != ExternalMembershipProblem.NONE } }
             ExternalOnboardingStrategy.LAUNCH_MULTI_TENANT -> listOf(::ExternalSignInFragment)
             ExternalOnboardingStrategy.NETWORK_CREATE -> listOf(::ExternalShareLocationFragment, ::ExternalNetworkCategoryFragment, ::ExternalRaiseCurtainFragment)
         }, from)
