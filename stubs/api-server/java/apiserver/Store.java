@@ -56,8 +56,8 @@ final class Store {
     /** A member's link into a space (or the network, by its id), and who joined through whose link. */
     record ReferralLink(String token, long userId, long spaceId) {}
     record Referral(long referrerId, long userId, long spaceId) {}
-    /** spaceId: the space whose header shows the room while it transmits (null for the network's own). */
-    record LiveSpace(long id, long networkId, String name, boolean isTransmitting, Long spaceId) {}
+    /** spaceId: the space whose header shows the room while it transmits (null for the network's own); creatorId: the host who started it (null for a seed room). */
+    record LiveSpace(long id, long networkId, String name, boolean isTransmitting, Long spaceId, Long creatorId) {}
     record AmbassadorLevel(long id, long networkId, String name, int referralsRequired, String reward) {}
     /** An event a member goes to. */
     record MemberEvent(long id, long networkId, long userId, String title, String startsAt) {}
@@ -787,7 +787,7 @@ final class Store {
         Space space = spaceId == s.networkId() ? null : space(token, spaceId);
         String name = space == null ? "Live" : space.name() + " live";
         LiveSpace room = new LiveSpace(liveSpaces.stream().mapToLong(LiveSpace::id).max().orElse(0) + 1, s.networkId(), name, true,
-                space == null ? null : space.id());
+                space == null ? null : space.id(), s.userId());
         liveSpaces.add(room);
         liveSpeakers.put(room.id(), new TreeSet<>(Set.of(s.userId())));
         return Map.of("meeting_id", joinLiveSpace(token, room.id()).get("meeting_id"), "live_space_id", room.id(), "name", name);
@@ -811,7 +811,9 @@ final class Store {
         List<Map<String, Object>> attendees = liveAttendees.getOrDefault(id, Set.of()).stream().map(this::memberView)
                 .map(v -> Map.<String, Object>of("id", v.id(), "name", (v.firstName() + " " + v.lastName()).trim(),
                         "is_speaker", liveSpeakers.getOrDefault(id, Set.of()).contains(v.id()))).toList();
-        return Map.of("id", id, "name", room.name(), "is_transmitting", room.isTransmitting(), "attendees", attendees, "max_speakers", MAX_SPEAKERS);
+        Map<String, Object> json = new HashMap<>(Map.of("id", id, "name", room.name(), "is_transmitting", room.isTransmitting(), "attendees", attendees, "max_speakers", MAX_SPEAKERS));
+        if (room.creatorId() != null) json.put("creator_id", room.creatorId());
+        return json;
     }
 
     /** A host of the token's network ends a live room's broadcast. */
@@ -819,7 +821,7 @@ final class Store {
         LiveSpace room = liveSpace(token, id);
         Membership m = membership(session(token).userId(), room.networkId());
         if (m == null || !"host".equals(m.role())) throw new ApiException(403, "Only a host can end a live room");
-        liveSpaces.set(liveSpaces.indexOf(room), new LiveSpace(room.id(), room.networkId(), room.name(), false, room.spaceId()));
+        liveSpaces.set(liveSpaces.indexOf(room), new LiveSpace(room.id(), room.networkId(), room.name(), false, room.spaceId(), room.creatorId()));
     }
 
     /** The space's live room while it transmits, if any. */

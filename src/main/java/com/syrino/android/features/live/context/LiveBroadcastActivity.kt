@@ -62,21 +62,30 @@ class LiveBroadcastActivity : AppCompatActivity()
         @JvmOverloads
         fun startForCaster(activity: android.app.Activity, spaceId: Long = Network.current().id)
         {
-            NetworkPresenter.createLiveSpace(spaceId, MNConsumer { meeting ->
-                activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java)
-                                           .putExtra(EXTRA_SPACE_ID, meeting.liveSpaceId)
-                                           .putExtra(EXTRA_NAME, meeting.name)
-                                           .putExtra(EXTRA_MEETING_ID, meeting.meetingId)
-                                           .putExtra(EXTRA_CASTER, true))
-            }, ReadyToGoResultConsumer(19))
+            NetworkPresenter.createLiveSpace(spaceId, MNConsumer { meeting -> startCasting(activity, meeting.liveSpaceId, meeting.name, meeting.meetingId) }, ReadyToGoResultConsumer(19))
+        }
+
+        // The room opens with the member as its caster.
+        private fun startCasting(activity: android.app.Activity, spaceId: Long, name: String, meetingId: String)
+        {
+            activity.startActivity(Intent(activity, LiveBroadcastActivity::class.java)
+                                       .putExtra(EXTRA_SPACE_ID, spaceId)
+                                       .putExtra(EXTRA_NAME, name)
+                                       .putExtra(EXTRA_MEETING_ID, meetingId)
+                                       .putExtra(EXTRA_CASTER, true))
         }
 
         // The room of a space the member belongs to, entered from the space's header (ActionConsumer 13).
         @JvmStatic
         fun start(space: LiveSpace, owner: OwnableSpace) = start(space)
 
-        // The room's creator opens it (not reached in this build).
+        // The room's creator goes back into it as its caster: the member joins the room's meeting,
+        // with no Ready to go; a failure is shown.
         @JvmStatic
-        fun startAsCreator(space: LiveSpace, owner: OwnableSpace) = start(space)
+        fun startAsCreator(space: LiveSpace, owner: OwnableSpace)
+        {
+            val activity = MBApplication.mainActivity
+            NetworkPresenter.joinLiveSpace(activity, space.id, MNConsumer { startCasting(activity, space.id, space.name, it.meetingId) }, ReadyToGoResultConsumer(19))
+        }
     }
 }

@@ -16,7 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 
-// A live room: joined with its controls, closed at sign-out, started by a host, and its people given mic passes.
+// A live room: joined with its controls, closed at sign-out, started by a host (who goes back in
+// as its caster), and its people given mic passes.
 @RunWith(RobolectricTestRunner::class)
 class LiveBroadcastFragmentTest
 {
@@ -67,6 +68,23 @@ class LiveBroadcastFragmentTest
         val room = enter("spaces/11/live_spaces/new")
         assertTrue(room.requireArguments().getBoolean(LiveBroadcastActivity.EXTRA_CASTER))
         assertTrue(app.isShown("Workshop live") && !room.meetingSession!!.isMuted)
+    }
+
+    // A room's creator taps it in its space's header (ActionConsumer 13): back into the same room
+    // as its caster, with no Ready to go.
+    @Test
+    fun itsCreatorGoesBackInAsItsCaster()
+    {
+        app.launch()
+        val started = app.sendAs("ada@syrino.test", "lovelace1", "api/spaces/11/live_spaces", "{}")
+        app.signIn("ada@syrino.test", "lovelace1")
+        app.waitFor("Sign out")
+        app.open("syrino://spaces/1/spaces/11")
+        app.click("Live: Workshop live")
+        assertFalse(app.isShown("Ready to go?"))
+        val room = app.takeStartedActivity()!!
+        assertTrue(room.getBooleanExtra(LiveBroadcastActivity.EXTRA_CASTER, false))
+        assertTrue(started, started.contains("\"live_space_id\":${room.getLongExtra(LiveBroadcastActivity.EXTRA_SPACE_ID, -1)}"))
     }
 
     // The discovery tab's Go live starts one in the network (DispatchingLambda 20).
