@@ -14,6 +14,7 @@ import com.syrino.android.features.quiz.data.QuizAttemptData
 import com.syrino.android.ui.components.ViewComponent
 import com.syrino.android.ui.components.recycler.ComponentAdapter
 import com.syrino.android.ui.components.recycler.ComponentBinder
+import com.syrino.android.ui.views.IconView
 
 /**
  * A quiz's results as a list: a row an attempt.
@@ -43,7 +44,9 @@ class QuizResultsComponentBinder(val composite: QuizResultsComposite) : Componen
 class QuizResultsItemComponent(val viewContext: Context)
 {
     fun createView(attempt: QuizAttemptData) = LinearLayout(viewContext).apply {
-        addView((SwitchedFunction0(this@QuizResultsItemComponent, 5).invoke() as ViewComponent).wrappedView)
+        val icon = (SwitchedFunction0(this@QuizResultsItemComponent, 5).invoke() as ViewComponent).wrappedView as IconView
+        icon.setImageResource(R.drawable.ic_quiz_result)
+        addView(icon)
         addView(TextView(viewContext).apply { text = context.getString(R.string.quiz_result, attempt.score, attempt.total) })
     }
 }
