@@ -11,7 +11,7 @@ import com.syrino.android.features.onboarding.internal.screens.InternalNonpaidPl
 
 /**
  * Joining a plan that costs nothing from a plan link, once signed in: as inside the network, then
- * the refreshed network goes on to the membership status (an error shows first).
+ * the refreshed network goes on to the membership check (an error shows first).
  */
 class ExternalNonpaidPlanBuyFragment : InternalNonpaidPlanBuyFragment()
 {

@@ -20,8 +20,8 @@ import com.syrino.android.ui.fragments.MBFragment
 
 /**
  * Joining a plan that costs nothing, from inside the network: a spinner while the request is sent,
- * a done mark once it is, then the network is refreshed and the membership status shown. Leaving
- * before the answer dismisses it.
+ * a done mark once it is, then the network is refreshed and the membership check lands the member
+ * (or shows what keeps them out). Leaving before the answer dismisses it.
  */
 open class InternalNonpaidPlanBuyFragment : MBFragment()
 {
@@ -53,7 +53,7 @@ open class InternalNonpaidPlanBuyFragment : MBFragment()
         }
     }
 
-    // The network is refreshed, then the membership status shows.
+    // The network is refreshed, then the membership check runs.
     protected open fun refreshNetwork() =
         NetworkPresenter.getNetwork(this, Network.current().id, true, DispatchingConsumer(model, 22),
                                     MNConsumer { e -> DispatchCallback(16, model, ActionRunner(model, 14), e, this).accept(e) })
