@@ -236,7 +236,7 @@ class CallbackDispatcher(
                     actionButtonLayout.visible()
                     AnimationHelper.fadeIn(footer.binding.actionButtonLayout)
                 } else {
-                    AnimationHelper.fadeOut(footer.binding.actionButton)
+                    AnimationHelper.fadeOut(footer.binding.actionButtonLayout)
                 }
             }
             22 -> (target as ExternalAlertNetworkListSentFragmentModel).strategy.goForward()
