@@ -165,7 +165,7 @@ class ActionConsumer(
                         "clicked invitee welcome modal view profile button",
                         "click",
                         "button",
-                        "clicked_invitee_welcome_say_hello",
+                        "clicked_invitee_welcome_view_profile",
                         Network.current().id
                     )
 
@@ -235,11 +235,12 @@ class ActionConsumer(
                 if (space.isMember()) {
                     val isCreator = User.current().id == liveSpace.creatorId
                     if (isCreator) {
-                        // The loading dialog is closed here for creators and non-members; the
-                        // other member path leaves it open.
+                        // The loading dialog is closed on every path: creators, other members and
+                        // non-members.
                         LoadingDialog.close()
                         LiveBroadcastActivity.startAsCreator(liveSpace, space)
                     } else {
+                        LoadingDialog.close()
                         LiveBroadcastActivity.start(liveSpace, space)
                     }
                 } else {
