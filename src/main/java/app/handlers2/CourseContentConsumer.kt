@@ -24,8 +24,6 @@ class CourseContentConsumer(private val course: CourseImpl, private val action: 
             }
             1 -> {
                 course.updateCourseProgress((value as CourseProgressData))
-                // Case 1 resets content to an empty list after applying progress.
-                course.setCourseContent(ListData<CourseContentTinyData>())
                 action.run()
             }
             else -> {

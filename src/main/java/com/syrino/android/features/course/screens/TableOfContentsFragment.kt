@@ -66,8 +66,8 @@ class TableOfContentsFragment : CourseContentFragment(), TableOfContentsDriver
         reloadContents(false)
     }
 
-    // Loads the course's progress and content again; forced, the rows shown go until the new ones
-    // arrive. A failure sets the error state and says why (ConsumerDispatcher 13).
+    // Loads the course's progress and content again; the rows shown stay until the new ones arrive.
+    // A failure sets the error state and says why (ConsumerDispatcher 13).
     fun reloadContents(force: Boolean)
     {
         val composite = composite ?: return

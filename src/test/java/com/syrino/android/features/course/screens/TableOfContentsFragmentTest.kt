@@ -1,5 +1,6 @@
 package com.syrino.android.features.course.screens
 
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.switching.TableOfContentsAdapter
 import com.google.gson.JsonParser
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -67,6 +68,18 @@ class TableOfContentsFragmentTest
         app.waitFor("• Honing a plane")
         shows("• Sharpening a chisel", "Your progress: 1 of 8 done")
         assertFalse(IndicatorsRepository.hasNewCoursework(13))
+    }
+
+    // A reload for new coursework (CourseContentConsumer 1, then 0) keeps the rows until the new ones arrive.
+    @Test
+    fun aReloadKeepsTheRowsShown()
+    {
+        val adapter = opened().composite!!.adapter
+        val counts = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { counts += adapter.itemCount } })
+        RealtimeEventHandler.handle("user-100", "new_coursework", JsonParser.parseString("""{"space_id": 13}""").asJsonObject)
+        repeat(20) { if (counts.size < 2) app.settle() }
+        assertEquals(listOf(10, 10), counts)
     }
 
     // ConsumerDispatcher 13: a reload that fails marks the list failed and says why.

@@ -52,8 +52,8 @@ class CourseImpl(val spaceId: Long) : Course<CourseContentTinyData>
         this.progress = progress
     }
 
-    // Loads progress, then content; action runs after each arrives. A forced reload drops the
-    // content shown until the new content arrives.
+    // Loads progress, then content; action runs after each arrives. The content shown stays until
+    // the new content arrives.
     fun load(handler: SubscriptionHandler?, force: Boolean, action: MNAction, onError: MNConsumer<in CommandError>)
     {
         NetworkPresenter.getCourseProgress(handler, spaceId, MNConsumer {
