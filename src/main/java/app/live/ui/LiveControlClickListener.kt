@@ -28,12 +28,12 @@ class LiveControlClickListener(
                 if (enabled) {
                     speakerView.isCameraEnabled = false
                     badgeView.setRightIcon(2131230896)
-                    cameraContainer.visible()
+                    cameraContainer.gone()
                     avatarView.visible()
                 } else {
                     speakerView.isCameraEnabled = true
                     badgeView.setRightIcon(2131230897)
-                    cameraContainer.gone()
+                    cameraContainer.visible()
                     avatarView.gone()
                 }
             }

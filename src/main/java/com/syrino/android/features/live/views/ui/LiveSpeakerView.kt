@@ -32,7 +32,7 @@ class LiveSpeakerView @JvmOverloads constructor(context: Context, attrs: Attribu
     init
     {
         LayoutInflater.from(context).inflate(R.layout.view_live_speaker, this, true)
-        cameraContainer = ViewCompat.requireViewById(this, R.id.live_speaker_camera_off)
+        cameraContainer = ViewCompat.requireViewById(this, R.id.live_speaker_camera)
         avatarView = ViewCompat.requireViewById(this, R.id.live_speaker_avatar)
     }
 }
