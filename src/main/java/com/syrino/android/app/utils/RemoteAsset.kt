@@ -101,17 +101,18 @@ object RemoteAsset
             val stillUrl = ImgUtil.generateStillImagePath(convertedUrl)
             if (logImageLoads) Timber.d("Loading still frame of animated image -> '$stillUrl'")
 
-            imageView.context.imageLoader.enqueue(
-                ImageRequest.Builder(imageView.context)
-                    .data(stillUrl)
-                    .target(imageView)
-                    .apply { size(ViewSizeResolver(imageView)) }
-                    .build()
-            )
-
             // An explicit overrideAutoplay wins over the user preference. When autoplay is off,
             // only the still frame loads, and onSuccess and onError are never called.
             val shouldAutoplayGif = overrideAutoplay ?: User.current().isGifAutoplayEnabled()
+            imageView.context.imageLoader.enqueue(
+                ImageRequest.Builder(imageView.context)
+                    .data(stillUrl)
+                    // The full request takes the view over and would cancel a request on it, so with
+                    // autoplay the still frame is set only while the view shows the default image.
+                    .apply { if (shouldAutoplayGif) target { if (imageView.drawable === defaultImageDrawable) imageView.setImageDrawable(it) } else target(imageView) }
+                    .apply { size(ViewSizeResolver(imageView)) }
+                    .build()
+            )
             if (!shouldAutoplayGif) return
         }
 

@@ -41,6 +41,7 @@ class RemoteAssetTest
     private val app = AppDriver()
     private val requested = mutableListOf<String>()
     private var finished = 0
+    private val cancelled = mutableListOf<String>()
     private val logged = mutableListOf<String>()
     private val tree = object : Timber.Tree()
     {
@@ -58,6 +59,7 @@ class RemoteAssetTest
             override fun onStart(request: ImageRequest) { requested += request.data.toString() }
             override fun onSuccess(request: ImageRequest, result: coil.request.SuccessResult) { finished++ }
             override fun onError(request: ImageRequest, result: coil.request.ErrorResult) { finished++ }
+            override fun onCancel(request: ImageRequest) { cancelled += request.data.toString() }
         }).build())
         app.launch()
         requested.clear()
@@ -111,8 +113,10 @@ class RemoteAssetTest
         assertEquals(listOf("$gif?frame=1"), requested)
 
         RemoteAsset.asyncLoadImage(gif, image, placeholder, true, null, MNAction { errors++ })
-        waitUntil { errors == 1 }
+        waitUntil { errors == 1 && finished == 3 }
         assertEquals(listOf("$gif?frame=1", "$gif?frame=1", gif), requested)
+        // The full image's request leaves the still frame's to finish.
+        assertTrue(cancelled.isEmpty())
     }
 
     // A screen that requests are tied to; its view can go before the screen ends.
