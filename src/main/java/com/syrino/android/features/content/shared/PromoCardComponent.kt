@@ -253,7 +253,8 @@ private fun MNSpaceScope.PromoCardComponent(
                             text = primary.text,
                             size = CALL_TO_ACTION_BUTTON_STYLE,
                             onClick = { primary.onClick(primary) },
-                            modifier = Modifier.weight(1f))
+                            modifier = Modifier.weight(1f),
+                            enabled = primary.enabled)
                     }
 
                     val secondary = callToActionState.value.secondary
@@ -263,7 +264,8 @@ private fun MNSpaceScope.PromoCardComponent(
                             text = secondary.text,
                             size = CALL_TO_ACTION_BUTTON_STYLE,
                             onClick = { secondary.onClick(secondary) },
-                            modifier = Modifier.weight(1f))
+                            modifier = Modifier.weight(1f),
+                            enabled = secondary.enabled)
                     }
                 }
             }

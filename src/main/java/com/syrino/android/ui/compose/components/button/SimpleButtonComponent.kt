@@ -75,11 +75,11 @@ fun SimpleButtonComponent(
     }
 }
 
-// A button of the given size with a text of the app's strings.
+// A button of the given size with a text of the app's strings; one not enabled takes no clicks.
 @Composable
-fun SimpleButton(text: MNString, size: SimpleButtonSize, onClick: () -> Unit, modifier: Modifier = Modifier)
+fun SimpleButton(text: MNString, size: SimpleButtonSize, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true)
 {
-    SimpleButtonComponent(SimpleButtonModel(text.get(LocalContext.current), action = onClick), SimplePrimaryButtonStyle(size), modifier.padding(size.padding))
+    SimpleButtonComponent(SimpleButtonModel(text.get(LocalContext.current), isDisabled = !enabled, action = onClick), SimplePrimaryButtonStyle(size), modifier.padding(size.padding))
 }
 
 // A button of each size (a preview; nothing in the app shows it).
