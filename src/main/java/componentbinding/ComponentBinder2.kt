@@ -75,12 +75,11 @@ class ComponentBinder2(private val target: Any, private val caseIndex: Int) : Fu
     2 -> (target as TipWithButton).getArgumentSafe("tip_arrow_facing_up", false)
     3 -> {
         val m = target as GlobalCreationFragment
-        // Back while a space is being picked goes to the navigator. Otherwise it only enters
-        // picking mode. This branch never sets selectingSpace to false.
+        // Back while a space is being picked closes the picker. Otherwise it goes to the navigator.
         if (m.viewModel.selectingSpace) {
-            FragmentNavigator.handleBackPressed()
+            m.viewModel.selectingSpace = false
         } else {
-            m.viewModel.selectingSpace = true
+            FragmentNavigator.handleBackPressed()
         }
         // Explicit Unit so this branch still yields a value for the Any? result.
         Unit
