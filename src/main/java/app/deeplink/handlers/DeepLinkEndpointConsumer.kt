@@ -71,6 +71,8 @@ class DeepLinkEndpointConsumer: MNConsumer<Any>, Serializable {
                     MNCallback.safeInvoke(callback, true)
                 } else if (showErrorDialog) {
                     DialogHelper.showErrorDialog(result.originalError.message, ResultReportingAction(10, callback as MNConsumer<Any?>))
+                } else {
+                    MNCallback.safeInvoke(callback, false)
                 }
             }
         }
