@@ -250,7 +250,7 @@ class DispatchingConsumer(
                          viewHolder.actionButtonLayout.visible()
                          AnimationHelper.fadeIn(viewHolder.actionButtonLayout)
                      } else {
-                         AnimationHelper.fadeOut(viewHolder.actionButton)
+                         AnimationHelper.fadeOut(viewHolder.actionButtonLayout)
                      }
                     }
             // toString takes a snapshot, so later edits to the Editable do not change the stored
@@ -309,7 +309,7 @@ class DispatchingConsumer(
                         // Every caseIndex outside 0 to 28, including negative ones, ends here and
                         // treats target as PersonThinData and input as CommandError.
                         val error = input as CommandError
-                        Timber.e("Failed to unblock the member $target" + ".id")
+                        Timber.e("Failed to unblock the member $id")
                         }
         }
     }

@@ -139,7 +139,7 @@ fun NetworkSearchListItem(
                     maxLines = SUBTITLE_MAX_LINES,
                     overflow = TextOverflow.Ellipsis,
                 ),
-                typeStyle = MNTheme.typography.titleLarge,
+                typeStyle = MNTheme.typography.bodyMedium,
             )
         }
 
