@@ -215,10 +215,10 @@ object AppSession
     }
 
     fun refreshNetwork(consumer: MNConsumer<in AppSessionResult>,
-                               disposable: SubscriptionHandler?)
+                               handler: SubscriptionHandler?)
     {
         Timber.d("Fetching Network Data: ${currentNetwork.name} (${currentNetwork.id})")
-        currentNetwork.refresh(disposable,
+        currentNetwork.refresh(handler,
                                { MNCallback.safeInvoke(consumer, AppSessionResult.success()) },
                                BootResultConsumer(20, consumer as MNConsumer<Any?>))
     }
@@ -608,7 +608,7 @@ object AppSession
             Timber.d("Updating State...")
             // State 10 makes refresh and synchronize return invalidState until a new session is
             // activated or initialize runs again.
-            AppSession.changeState(10)
+            changeState(10)
         }
         ///////////////////////////////////////////////
         ///END CURRENT SESSION TERMINATION PROCEDURE///
@@ -656,7 +656,7 @@ object AppSession
         Realtime.clearAndStop()
 
         Timber.d("Mapping User Token...")
-        AppSession.storeUserToken(currentNetwork.id, token)
+        storeUserToken(currentNetwork.id, token)
 
         Timber.d("Configuring Crashlytics...")
         FirebaseCrashlytics.getInstance().setUserId(currentUser.id.toString())
