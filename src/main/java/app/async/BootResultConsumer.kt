@@ -355,9 +355,9 @@ class BootResultConsumer(val caseIndex: Int, val callback: MNConsumer<Any?>) : M
 
             25  ->
             {
-                val territoryFailure = result as CommandError
+                val error = result as CommandError
                 // Unlike the other failure cases, this calls accept directly and logs nothing.
-                callback.accept(AppSessionResult.generalFailure(territoryFailure))
+                callback.accept(AppSessionResult.generalFailure(error))
             }
 
             26 ->

@@ -63,8 +63,7 @@ class BranchedFunction2(val target: Any, val lambdaResolver: Int) : Function2<An
                 // The progress therefore ends at 100 and the consumer receives success whether or
                 // not a prompt was shown.
                 AppConfig.setAlreadyFetchedProgressPercent(100)
-                val appConfigResult: AppConfigResult = AppConfigResult.success()
-                MNCallback.safeInvoke(target as MNConsumer<AppConfigResult>, appConfigResult)
+                MNCallback.safeInvoke(target as MNConsumer<AppConfigResult>, AppConfigResult.success())
             }
             1 -> {
                 val messageIndex = arg1 as Int

@@ -17,9 +17,9 @@ class ResultForwardingFunction1(val lambdaResolver: Int, val consumer: MNConsume
     override operator fun invoke(arg1: Any?): Any? {
         when(lambdaResolver){
             0 -> {
-                val error = arg1 as Throwable
+                val error = arg1 as CommandError
                 Timber.d("Facebook Authorization Failed")
-                MNCallback.safeInvoke(consumer, error as CommandError)
+                MNCallback.safeInvoke(consumer, error)
             }
             1 -> {
                 val items = arg1 as List<*>

@@ -84,7 +84,7 @@ class SessionActivationTask : Function0<Any?> {
                 Feed.removeCardByPostId((data as FeedUpdateData).postId)
                 val postType = detail as String
                 if(postType == "event" || postType == "event_page") {
-                    (receiver as PostActivityEvent).updateAndNofityById(id)
+                    (receiver as PostActivityEvent).updateAndNotifyById(id)
                 }
             }
         }

@@ -97,8 +97,8 @@ class SwitchConsumer(val caseIndex: Int, val target: MNConsumer<Any?>?) : MNCons
         target!!.accept(space)
       }
       11 -> {
-        val error1 = `object` as CommandError
-        Timber.e("Could not fetch existing member conversation: " + error1.message)
+        val error = `object` as CommandError
+        Timber.e("Could not fetch existing member conversation: " + error.message)
         // Target gets false, not the error, which is only logged.
         MNCallback.safeInvoke(target, false)
       }
@@ -107,9 +107,9 @@ class SwitchConsumer(val caseIndex: Int, val target: MNConsumer<Any?>?) : MNCons
         MNCallback.safeInvoke(target, rsvpError)
       }
       13 -> {
-        val error10 = `object` as CommandError
+        val error = `object` as CommandError
         Timber.w("Failed fetching top feed IDs for the current Network: '" + Network.current().name + "'")
-        target!!.accept(error10)
+        target!!.accept(error)
       }
       // A null target skips the call without throwing.
       14 -> target?.accept(`object` as CommandError)

@@ -41,16 +41,16 @@ class UpdateStateListener(
       }
       InstallStatus.DOWNLOADED -> {
         Timber.d("Update Downloaded")
-        val albumCoverIntent = Intent(context, MainActivity::class.java)
+        val updateCompleteIntent = Intent(context, MainActivity::class.java)
         // The same string serves as this intent's action, the notification channel and the values
-        // passed at 298.
-        albumCoverIntent.action = "mighty_update_complete"
-        // Request code 165654 is also the notification id at 298. FLAG_IMMUTABLE declares
+        // passed to sendNotification below.
+        updateCompleteIntent.action = "mighty_update_complete"
+        // Request code 165654 is also the notification id below. FLAG_IMMUTABLE declares
         // mutability, which Android 12 and later require for every PendingIntent.
-        val albumCoverPending = PendingIntent
+        val updateCompletePendingIntent = PendingIntent
           .getActivity(context,
             165654,
-            albumCoverIntent,
+            updateCompleteIntent,
             PendingIntent.FLAG_IMMUTABLE)
         // The notification is ongoing, so a swipe cannot dismiss it. Tapping it opens MainActivity
         // with the update action.
@@ -58,7 +58,7 @@ class UpdateStateListener(
           .setSmallIcon(R.drawable.mn_ic_mn_logo_full)
           .setContentTitle(context.resolveString(R.string.downloaded_update_title_notification))
           .setContentText(context.resolveString(R.string.downloaded_update_caption_notification))
-          .setContentIntent(albumCoverPending)
+          .setContentIntent(updateCompletePendingIntent)
           .setColor(Config.appMainColor(context))
           .setColorized(true)
           .setOngoing(true)

@@ -16,7 +16,6 @@ import com.syrino.android.ui.utils.DialogUtil
 import java.io.Serializable
 import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
-import v.ErrorResultFactory
 
 /**
  * Holds one deferred and a kind chosen at construction; kind decides what value type is expected
@@ -28,8 +27,8 @@ class DeferredResultConsumer(
     private val kind: Int
 ) : MNConsumer<Any>, Serializable {
     /**
-     * Awaiting code must expect the result type of its kind: SimpleResult.Failure,
-     * PageLoadResult.Error or the ErrorResultFactory value for errors. A CompletableDeferred
+     * Awaiting code must expect the result type of its kind: SimpleResult.Failure or
+     * PageLoadResult.Error for errors. A CompletableDeferred
      * completes only once, so a second call on the same instance is ignored.
      */
     override fun acceptThrows(value: Any) {
@@ -87,7 +86,7 @@ class DeferredResultConsumer(
             }
             7 -> {
                 val error = value as CommandError
-                deferred.complete(ErrorResultFactory.create(error, "commandError", error))
+                deferred.complete(SimpleResult.Failure(error))
             }
             8 -> {
                 val data = value as ListData<*>
@@ -106,7 +105,7 @@ class DeferredResultConsumer(
             }
             9 -> {
                 val error = value as CommandError
-                deferred.complete(ErrorResultFactory.create(error, "commandError", error))
+                deferred.complete(SimpleResult.Failure(error))
             }
             10 -> {
                 val data = value as PostData
@@ -123,7 +122,7 @@ class DeferredResultConsumer(
             }
             13 -> {
                 val error = value as CommandError
-                deferred.complete(ErrorResultFactory.create(error, "commandError", error))
+                deferred.complete(SimpleResult.Failure(error))
             }
             14 -> {
                 val data = value as UserData
@@ -131,7 +130,7 @@ class DeferredResultConsumer(
             }
             15 -> {
                 val error = value as CommandError
-                deferred.complete(ErrorResultFactory.create(error, "commandError", error))
+                deferred.complete(SimpleResult.Failure(error))
             }
             16 -> {
                 val data = value as UserData
@@ -139,7 +138,7 @@ class DeferredResultConsumer(
             }
             17 -> {
                 val error = value as CommandError
-                deferred.complete(ErrorResultFactory.create(error, "commandError", error))
+                deferred.complete(SimpleResult.Failure(error))
             }
             18 -> {
                 val error = value as CommandError
@@ -151,7 +150,7 @@ class DeferredResultConsumer(
             }
             20 -> {
                 val error = value as CommandError
-                deferred.complete(ErrorResultFactory.create(error, "commandError", error))
+                deferred.complete(SimpleResult.Failure(error))
             }
             21 -> {
                 // Unlike kinds 6 and 8, the list is passed on as received, without conversion or

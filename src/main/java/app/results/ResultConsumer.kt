@@ -159,8 +159,8 @@ class ResultConsumer(
             }
 
             20 -> {
-                val it = any as CommandError
-                deferred.complete(SimpleResult.Failure(it))
+                val error = any as CommandError
+                deferred.complete(SimpleResult.Failure(error))
             }
 
             21 -> {
@@ -169,34 +169,34 @@ class ResultConsumer(
             }
 
             22 -> {
-                val it = any as CommandError
-                deferred.complete(SimpleResult.Failure(it))
+                val error = any as CommandError
+                deferred.complete(SimpleResult.Failure(error))
             }
             23 -> {
-                val it = any as ChatMessageData
-                deferred.complete(SimpleResult.Success(it))
+                val message = any as ChatMessageData
+                deferred.complete(SimpleResult.Success(message))
             }
 
             24 -> {
-                val it = any as CommandError
-                deferred.complete(SimpleResult.Failure(it))
+                val error = any as CommandError
+                deferred.complete(SimpleResult.Failure(error))
             }
 
             25 -> {
-                val it = any as ListData<*>
-                deferred.complete(SimpleResult.Success(it))
+                val listData = any as ListData<*>
+                deferred.complete(SimpleResult.Success(listData))
             }
             26 -> {
-                val it = any as CommandError
-                deferred.complete(SimpleResult.Failure(it))
+                val error = any as CommandError
+                deferred.complete(SimpleResult.Failure(error))
             }
             27 -> {
-                val it = any as String
-                deferred.complete(SimpleResult.Success(it))
+                val text = any as String
+                deferred.complete(SimpleResult.Success(text))
             }
             28 -> {
-                val it = any as CommandError
-                deferred.complete(SimpleResult.Failure(it))
+                val error = any as CommandError
+                deferred.complete(SimpleResult.Failure(error))
             }
             else -> {
                 // Any kind outside 0 to 28, including negative values, lands here and must be a

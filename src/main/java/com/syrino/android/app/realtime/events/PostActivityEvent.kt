@@ -11,7 +11,7 @@ class PostActivityEvent : Event
     var postId: Long = -1
         private set
 
-    fun updateAndNofityById(postId: Long)
+    fun updateAndNotifyById(postId: Long)
     {
         this.postId = postId
         MBApplication.eventBus.send(this, MBApplication.scope)
