@@ -11,7 +11,6 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.builders.NavigationBuilder
-import com.syrino.android.app.navigation.commands.FlexSpaceNavigationCommand
 import com.syrino.android.app.navigation.commands.NavigateToSpaceManagementSettings
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.network.CommandError
@@ -114,7 +113,7 @@ class DispatchingConsumer(
                      invoke()
                     }
              // onSuccess runs only after the management fragment has been shown.
-             3 -> with((target as FlexSpaceNavigationCommand) as NavigateToSpaceManagementSettings) {
+             3 -> with(target as NavigateToSpaceManagementSettings) {
                      val orgSpace = input as FlexSpace
                      SpaceManagementFragment.create(orgSpace).show()
                      onSuccess.run()
@@ -139,7 +138,7 @@ class DispatchingConsumer(
                      }
                     }
              6 -> with(target as ExternalMembershipStatusStep) {
-                     val stepModel = input as ExternalMembershipStatusStepModel
+                     input as ExternalMembershipStatusStepModel
                      execute()
                     }
              7 -> with((target as PermissionRequest)) {
@@ -157,14 +156,14 @@ class DispatchingConsumer(
                     }
              // The progress dialog closes before the error is passed on or shown.
              9 -> with(target as NavigationCommand) {
-                     val response = input as CommandError
+                     val error = input as CommandError
                      if (showProgressDialog) {
                          LoadingDialog.close()
                      }
                      if (onError != null) {
-                         onError!!.accept(response)
+                         onError!!.accept(error)
                      } else {
-                         DialogUtil.showError(response)
+                         DialogUtil.showError(error)
                      }
                     }
             10 -> with(target as LiveSpaceParticipantsFragment) {
@@ -208,8 +207,8 @@ class DispatchingConsumer(
                      accept(space)
                     }
             14 -> with(target as DeepLinkResultConsumer) {
-                     val spaceBlob = input as OwnableSpace
-                     accept(spaceBlob)
+                     val space = input as OwnableSpace
+                     accept(space)
                     }
             // The failure is logged at debug level and then passed to onFetchFail.
             15 -> with(target as MentionMemberAdapter) {
@@ -236,7 +235,7 @@ class DispatchingConsumer(
                  ))
                     }
             18 -> with(target as IndividualProfilePromptContainerComponent) {
-                     val index = input as Int
+                     input as Int
                      onPageChanged()
                     }
             19 -> with(target as MediaAttachmentComposite) {
@@ -263,17 +262,17 @@ class DispatchingConsumer(
                     }
             // After the network refresh, onboarding continues with the MEMBERSHIP_STATUS strategy.
             22 -> with(target as InternalNonpaidPlanBuyFragmentModel) {
-                     val network = input as NetworkData
+                     input as NetworkData
                      Timber.d("Refreshed Network. Redirecting user to Membership Status...")
                      beginStrategy(InternalOnboardingStrategy.MEMBERSHIP_STATUS)
                     }
             23 -> with(target as InternalPlanSelectionFragmentModel) {
-                     val footerComponent = input as InternalOnboardingFooterModel
+                     input as InternalOnboardingFooterModel
                      strategy.goBack()
                     }
             // completeAction's value must be a non-null MNAction, or the cast throws before run().
             24 -> with((target as WelcomeChecklistCompleteFragment).completeAction.value as MNAction) {
-                    val welcomeChecklistCompleteModel = input as LegacyTextModel
+                    input as LegacyTextModel
                     run()
                     }
             // The broadcast is logged with its extras before being forwarded to onBroadcast.
@@ -285,7 +284,7 @@ class DispatchingConsumer(
                      onBroadcast.accept(extras)
                     }
             26 -> with(target as InternalMembershipStatusStep) {
-                     val stepModel = input as InternalMembershipStatusStepModel
+                     input as InternalMembershipStatusStepModel
                      execute()
                     }
             // Unlike the external screening cases, the callback here is an ActionRunner built with
@@ -308,7 +307,7 @@ class DispatchingConsumer(
             else ->  with(target as PersonThinData) {
                         // Every caseIndex outside 0 to 28, including negative ones, ends here and
                         // treats target as PersonThinData and input as CommandError.
-                        val error = input as CommandError
+                        input as CommandError
                         Timber.e("Failed to unblock the member $id")
                         }
         }

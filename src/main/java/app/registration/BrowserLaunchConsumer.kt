@@ -21,8 +21,6 @@ class BrowserLaunchConsumer private constructor(val mode: Int, val url: String, 
     override fun acceptThrows(t: Any?) {
         when(mode){
             0 -> {
-                val url = url
-                val callback = callback
                 // The loading dialog is closed and the callback receives TRUE before the browser
                 // is launched.
                 LoadingDialog.close()
@@ -30,8 +28,6 @@ class BrowserLaunchConsumer private constructor(val mode: Int, val url: String, 
                 AppUtil.launchBrowser(url)
             }
             else -> {
-                val url = url
-                val callback = callback
                 // Mode 1 expects a CommandError; any other argument throws ClassCastException
                 // here.
                 val result = t as CommandError

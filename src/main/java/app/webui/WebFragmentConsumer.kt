@@ -17,13 +17,13 @@ class WebFragmentConsumer(
 ) : MNConsumer<Any?>, Serializable {
 
   /**
-   * The type of target depends on mode. Modes 0 and 2 take a Boolean, 1 a DeepLinkResult, 3 a
+   * The type of value depends on mode. Modes 0 and 2 take a Boolean, 1 a DeepLinkResult, 3 a
    * token String, and others a CommandError; a mismatch throws ClassCastException.
    */
-  override fun acceptThrows(target: Any?) {
+  override fun acceptThrows(value: Any?) {
     when (mode) {
       0 -> {
-        val isHandled = target as Boolean
+        val isHandled = value as Boolean
         // False means the page did not consume back, so web history is tried before leaving the
         // screen.
         if (!isHandled) {
@@ -38,7 +38,7 @@ class WebFragmentConsumer(
       }
 
       1 -> {
-        val result: DeepLinkResult = target as DeepLinkResult
+        val result = value as DeepLinkResult
         if (!result.isSuccess) {
           Timber.d("Failed to handle the deep link: ${result.originalError}")
           WebFragment.handleLaunchFailure(fragment)
@@ -50,7 +50,7 @@ class WebFragmentConsumer(
       }
 
       2 -> {
-        val isHandled = target as Boolean
+        val isHandled = value as Boolean
         if (!isHandled) {
           if (fragment.webView.canGoBack()) {
             Timber.d("Navigating Web UI Back...")
@@ -68,14 +68,14 @@ class WebFragmentConsumer(
       }
 
       3 -> {
-        val token = target as String
+        val token = value as String
         // The token is filled into the target URL's placeholder before loading.
         val url = UrlUtil.fillPlaceholderMuat(fragment.payload.targetUrl, token)
         fragment.loadUrl(url)
       }
 
       else -> {
-        val error = target as CommandError
+        val error = value as CommandError
         Timber.d("Aborting Web UI Launch: Authorization Failure: ${error.message}")
         WebFragment.handleLaunchFailure(fragment)
       }

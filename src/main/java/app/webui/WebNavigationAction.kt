@@ -3,8 +3,6 @@ package app.webui
 import com.syrino.android.features.webui.screens.WebFragment
 import com.syrino.android.models.utils.UrlUtil
 
-import kotlin.Unit
-
 class WebNavigationAction(
   val fragment: WebFragment,
   val mode: Int

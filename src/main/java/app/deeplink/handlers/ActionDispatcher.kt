@@ -122,11 +122,11 @@ class ActionDispatcher: MNAction, Serializable {
                 smallCompletePromptView.populateFromPrompt(smallIndividualPromptCard)
             }
 
-            7 -> (run {
+            7 -> {
                 AppUtil.hideKeyboard()
                 (target as MNAction).run()
                 (payload as InternalScreeningQuestionsFragmentModel).goForward()
-            })
+            }
 
             8 -> {
                 val card = target as LargeLocationPromptCard
@@ -244,15 +244,14 @@ class ActionDispatcher: MNAction, Serializable {
                 // action.
                 legacyPromoCardComponent.resetPromo()
 
-                val awaitingOfferImportantUpdate = payload as PromoActionTask
-                awaitingOfferImportantUpdate.run()
+                val promoAction = payload as PromoActionTask
+                promoAction.run()
                 legacyPromoCardComponent.model.markDirty()
-                legacyPromoCardComponent.bindAction(awaitingOfferImportantUpdate)
+                legacyPromoCardComponent.bindAction(promoAction)
             }
 
             19 -> {
-                var callToAction = CallToActionButton()
-                com.syrino.android.features.content.shared.navigateToSpaceFromButton(target as MNSpaceScope, payload as MutableState<*>, callToAction)
+                com.syrino.android.features.content.shared.navigateToSpaceFromButton(target as MNSpaceScope, payload as MutableState<*>, CallToActionButton())
             }
 
             20 -> {
@@ -266,11 +265,11 @@ class ActionDispatcher: MNAction, Serializable {
             }
 
             21 ->  {
-                ((target as ProgressBarModel).setCurrentProgress(
-                    (getEstimatedVideoProgressInPercent(
+                (target as ProgressBarModel).setCurrentProgress(
+                    getEstimatedVideoProgressInPercent(
                         (payload as PostCardComposite).postCard.post.createdAt,
                         payload.postCard.post.predictedCompletionTime
-                    ).toInt())))
+                    ).toInt())
             }
 
             22 -> (target as ContainerComponent).removeChild(payload as ProgressBarComponent)

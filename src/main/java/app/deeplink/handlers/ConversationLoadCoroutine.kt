@@ -7,7 +7,7 @@ import com.syrino.android.features.chat.data.Conversations
 
 class ConversationLoadCoroutine(
     val context: DeepLinkContext,
-    val showResult: Boolean,
+    val skipPaidCheck: Boolean,
 ) {
     /**
      * Conversation results go to DeepLinkLaunchHandler. Failures go to DeepLinkErrorConsumer kind
@@ -18,7 +18,7 @@ class ConversationLoadCoroutine(
             FragmentNavigator.getSubscriptionHandler(),
             context.spaceId,
             Conversation.GoToMessageData(context.messageIdParam, context.replyToIdParam),
-            DeepLinkLaunchHandler(context, showResult),
+            DeepLinkLaunchHandler(context, skipPaidCheck),
             DeepLinkErrorConsumer(context, 6)
         )
     }

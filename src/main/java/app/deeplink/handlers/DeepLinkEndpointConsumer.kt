@@ -41,10 +41,10 @@ class DeepLinkEndpointConsumer: MNConsumer<Any>, Serializable {
     }
 
     // kind 0 handles a deferred endpoint error, kind 1 a deep link result
-    override fun acceptThrows(throwable: Any) {
+    override fun acceptThrows(value: Any) {
         when (kind) {
             0 -> {
-                val error = throwable as CommandError
+                val error = value as CommandError
 
                 Timber.e("Deep Link (Deferred) Endpoint Failed: " + error.message)
                 // The manager returns to READY before the dialog or callback runs, so both see it
@@ -62,7 +62,7 @@ class DeepLinkEndpointConsumer: MNConsumer<Any>, Serializable {
             }
 
             else -> {
-                val result = throwable as DeepLinkResult
+                val result = value as DeepLinkResult
 
                 LoadingDialog.close()
 

@@ -101,8 +101,7 @@ class DeepLinkLaunchHandler(
                         Timber.d("Tried to deep link to an invalid conversation type: '${convo.type}', ID: ${deepLinkContext.spaceId}")
                         // Any other conversation type ends the link with a deep-link failure
                         // rather than leaving the context unsignalled.
-                        val commandError = CommandError.deepLinkFailure()
-                        deepLinkContext.signalError(commandError)
+                        deepLinkContext.signalError(CommandError.deepLinkFailure())
                     }
                 }
             }

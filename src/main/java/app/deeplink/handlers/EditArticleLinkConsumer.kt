@@ -29,10 +29,10 @@ class EditArticleLinkConsumer: MNConsumer<Any>, Serializable {
     }
 
     // kind 0 receives the fetched space, any other kind the fetch error
-    override fun acceptThrows(error: Any) {
+    override fun acceptThrows(value: Any) {
         when (kind) {
             0 -> {
-                val space = error as OwnableSpace
+                val space = value as OwnableSpace
                 // Edit permission comes from a card built from postData, not from the fetched
                 // space.
                 if (PostCard.create(postData).canCurrentUserEdit) {

@@ -8,12 +8,12 @@ import com.syrino.android.ui.screens.PlaceholderFragment
 internal suspend fun PlaceholderLaunchLambda(
     v2QuerySucceeded: Boolean,
     activity: MainActivity,
-    tincanFragment: MainContainerFragment,
+    containerFragment: MainContainerFragment,
     placeholderFragment: PlaceholderFragment
 ) {
     // When the v2 query failed, nothing happens here; the stack is reset to root only on success.
     if (v2QuerySucceeded) {
-        val action = MultiCaseAction(tincanFragment, placeholderFragment, 20)
-        tincanFragment.resetToRoot(activity, true, action)
+        val action = MultiCaseAction(containerFragment, placeholderFragment, 20)
+        containerFragment.resetToRoot(activity, true, action)
     }
 }

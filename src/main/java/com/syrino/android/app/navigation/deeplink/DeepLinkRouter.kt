@@ -344,7 +344,7 @@ object DeepLinkRouter
 			!context.hasMessageIdParam()
 		} ?: false
 
-        // No signal is sent here. The context is passed into ConversationLinkCoroutine, which runs
+        // No signal is sent here. The context is passed into ConversationLoadCoroutine, which runs
         // in the main activity's lifecycleScope and is cancelled if that activity is destroyed
         // first.
         MBApplication.getMainActivity().lifecycleScope.launch(
@@ -551,9 +551,8 @@ object DeepLinkRouter
     fun launchMemberEventList(context: DeepLinkContext): Unit
     {
         Timber.d("Launching Member Event List for space %s and user %s...", context.spaceId, context.userId)
-        val mainActivity = MBApplication.getMainActivity()
         NetworkPresenter.getMember(
-               mainActivity,
+               MBApplication.getMainActivity(),
                context.userId,
                DeepLinkResultConsumer(context, 13),
                DeepLinkResultConsumer(context, 22)
