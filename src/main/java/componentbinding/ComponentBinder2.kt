@@ -74,10 +74,10 @@ class ComponentBinder2(private val target: Any, private val caseIndex: Int) : Fu
     // otherwise.
     2 -> (target as TipWithButton).getArgumentSafe("tip_arrow_facing_up", false)
     3 -> {
-        val m = target as GlobalCreationFragment
+        val fragment = target as GlobalCreationFragment
         // Back while a space is being picked closes the picker. Otherwise it goes to the navigator.
-        if (m.viewModel.selectingSpace) {
-            m.viewModel.selectingSpace = false
+        if (fragment.viewModel.selectingSpace) {
+            fragment.viewModel.selectingSpace = false
         } else {
             FragmentNavigator.handleBackPressed()
         }

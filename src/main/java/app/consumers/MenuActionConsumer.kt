@@ -36,10 +36,10 @@ class MenuActionConsumer(val action: Int) : MNConsumer<Any>, Serializable {
                 UrlUtil.handleUrl(input as String)
             }
             ACTION_EVENT_INFO_ERROR -> {
-                DialogUtil.showError((input as CommandError))
+                DialogUtil.showError(input as CommandError)
             }
             ACTION_TABLE_OF_CONTENTS_ERROR -> {
-                DialogUtil.showError((input as CommandError))
+                DialogUtil.showError(input as CommandError)
             }
             // Menu results and errors that are ignored
             19, 21, 22, 27 -> {

@@ -16,7 +16,7 @@ class DynamicTitleOffsetListener(val header: DynamicTitleHeaderComponent) : AppB
   val contextHeight: Float
   val titleHeight: Float
 
-  var lastOffset = 1f
+  var lastMultiplier = 1f
 
   init {
     dividerHeight = header.rootView.resolveDimen(2131166681)
@@ -29,37 +29,37 @@ class DynamicTitleOffsetListener(val header: DynamicTitleHeaderComponent) : AppB
   }
 
   override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
-    val offsetAmount = appBarLayout.totalScrollRange.toFloat()
+    val scrollRange = appBarLayout.totalScrollRange.toFloat()
     // The multiplier is 1 when fully expanded and 0 when fully collapsed. For example, range 200
     // and offset -50 give abs(150)/200 = 0.75.
-    val multiplier = (abs(offset + offsetAmount)) / offsetAmount
+    val multiplier = (abs(offset + scrollRange)) / scrollRange
 
     // At the same position as last time, only the small title is refreshed and the layout changes
     // are skipped.
-    if (multiplier == lastOffset) {
+    if (multiplier == lastMultiplier) {
       header.binding.title.alpha = 1 - 10 * multiplier
       return
     }
 
-    val background = header.binding.barLayout
+    val barLayout = header.binding.barLayout
 
     // The bar background depends on the header's style
     when (header.barStyle) {
       0 -> {
         // Below a third of the range, the bar counts as collapsed.
         if (multiplier < collapseThreshold) {
-          background.background = null
+          barLayout.background = null
         } else {
-          background.setBackgroundResource(2131231145)
+          barLayout.setBackgroundResource(2131231145)
         }
       }
 
       1 -> {
         if (multiplier < collapseThreshold) {
-          background.setBackgroundResource(2131231605)
-          ColorPainter.paintBackground(background, 2131099685)
+          barLayout.setBackgroundResource(2131231605)
+          ColorPainter.paintBackground(barLayout, 2131099685)
         } else {
-          background.setBackgroundResource(2131231146)
+          barLayout.setBackgroundResource(2131231146)
         }
       }
     }
@@ -84,6 +84,6 @@ class DynamicTitleOffsetListener(val header: DynamicTitleHeaderComponent) : AppB
     header.binding.expandedContext.alpha = multiplier
     header.binding.expandedContext.updateLayoutParams { height = (contextHeight * multiplier).toInt() }
 
-    lastOffset = multiplier
+    lastMultiplier = multiplier
   }
 }

@@ -5,7 +5,6 @@ import com.syrino.android.extensions.alterPadding
 import com.syrino.android.extensions.alterPaddingRes
 import com.syrino.android.extensions.resolveDimen
 import com.syrino.android.ui.components.headers.DynamicTitleHeaderComponent
-import com.syrino.android.ui.components.headers.DynamicTitleHeaderModel
 import com.syrino.android.ui.views.AsyncCircularImageView
 import com.syrino.android.ui.views.BadgeView
 import com.syrino.android.ui.views.CustomTextView
@@ -55,10 +54,8 @@ class DynamicTitleViewBinder(val component: DynamicTitleHeaderComponent, val kin
       // Expanded context line
       else -> {
         // Any kind outside 0–4 binds the context line, shown in upper case.
-        val model = component.model as DynamicTitleHeaderModel
         val expandedContextView = view as CustomTextView
-        val contextTextString = model.context.withUpperCase()
-        expandedContextView.setText(contextTextString)
+        expandedContextView.setText(component.model.context.withUpperCase())
       }
     }
   }

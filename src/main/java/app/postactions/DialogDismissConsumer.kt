@@ -19,21 +19,19 @@ class DialogDismissConsumer(
     // Every mode runs the same steps in this order: the flag is set, dismissal enabled and the
     // dialog closed, so the delegate runs only after the dialog is gone.
     override fun acceptThrows(optional: MNOptional<*>) {
-        val o : MNOptional<*> = optional
-        
         when(this.mode) {
             0 -> {
                 this.dismissed.element = true
                 this.dialog.enableDismiss(true)
                 this.dialog.dismiss()
-                this.delegate.accept(o)
+                this.delegate.accept(optional)
             }
             
             else -> {
                 this.dismissed.element = true
                 this.dialog.enableDismiss(true)
                 this.dialog.dismiss()
-                this.delegate.accept(o)
+                this.delegate.accept(optional)
             }
         }
     }

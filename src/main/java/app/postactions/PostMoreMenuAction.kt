@@ -95,13 +95,13 @@ class PostMoreMenuAction : MNAction, Serializable
                         }
                         else {
                             WebUiNavigator.inNetwork()
-                                          .editEvent(this.post as EventCard)
+                                          .editEvent(this.post)
                                           .show()
                         }
                     }
                     
                     is ArticleCard  -> WebUiNavigator.inNetwork()
-                                                     .editArticle(this.post as ArticleCard)
+                                                     .editArticle(this.post)
                                                      .show()
                     is MiveRoCard,
                     is PollCard     -> MNCallback.safeInvoke(this.callback, MoreMenuResult.create(6))

@@ -84,7 +84,7 @@ class DynamicTitleOffsetListenerTest
         assertEquals(0, b.root.totalScrollRange)
         val listener = DynamicTitleOffsetListener(header)
         listener.onOffsetChanged(b.root, 0)
-        assertTrue(listener.lastOffset.isNaN())
+        assertTrue(listener.lastMultiplier.isNaN())
         // NaN is not below a third, so the bar has its expanded background.
         assertEquals(0xFFFFFFFF.toInt(), (b.barLayout.background as ColorDrawable).color)
         assertTrue(b.title.alpha.isNaN() && b.avatar.alpha.isNaN() && b.expandedTitle.alpha.isNaN())

@@ -14,11 +14,11 @@ class CommentViewBinder(
   /**
    * For kind 0 the view must be a ShapeableImageView; any other kind expects an AvatarView.
    */
-  override fun invoke(o: Any?) {
+  override fun invoke(view: Any?) {
     when (kind) {
       // A blank comment image URL falls back to the embedded link's image URL.
-      0 -> (o as ShapeableImageView).load(comment.imageUrl.ifBlank { comment.embeddedLink.imageUrl })
-      else -> (o as AvatarView).setAvatarUrl(comment.user.avatarUrl)
+      0 -> (view as ShapeableImageView).load(comment.imageUrl.ifBlank { comment.embeddedLink.imageUrl })
+      else -> (view as AvatarView).setAvatarUrl(comment.user.avatarUrl)
     }
   }
 }

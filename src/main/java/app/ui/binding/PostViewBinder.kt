@@ -17,16 +17,16 @@ class PostViewBinder(
    * For kinds 0, 3 and 4 the view must be a CustomTextView; for every other kind it must be a
    * ShapeableImageView. Kinds 0 and 4 do the same thing.
    */
-  override fun invoke(o: Any?) {
+  override fun invoke(view: Any?) {
     when (kind) {
-      0 -> (o as CustomTextView).text = HtmlUtil.stripHtml(post.simpleText)
+      0 -> (view as CustomTextView).text = HtmlUtil.stripHtml(post.simpleText)
       // A blank main image URL falls back to the embedded link's image URL.
-      1 -> (o as ShapeableImageView).load(post.mainImageUrl.ifBlank { post.embeddedLink.imageUrl })
+      1 -> (view as ShapeableImageView).load(post.mainImageUrl.ifBlank { post.embeddedLink.imageUrl })
       // The colour comes from the post's space tag theme, not from the post itself.
-      2 -> (o as ShapeableImageView).setBackgroundColor(post.spaceTag.theme.buttonColor)
-      3 -> (o as CustomTextView).text = HtmlUtil.stripHtml(post.title)
-      4 -> (o as CustomTextView).text = HtmlUtil.stripHtml(post.simpleText)
-      else -> (o as ShapeableImageView).load(post.mainImageUrl.ifBlank { post.embeddedLink.imageUrl })
+      2 -> (view as ShapeableImageView).setBackgroundColor(post.spaceTag.theme.buttonColor)
+      3 -> (view as CustomTextView).text = HtmlUtil.stripHtml(post.title)
+      4 -> (view as CustomTextView).text = HtmlUtil.stripHtml(post.simpleText)
+      else -> (view as ShapeableImageView).load(post.mainImageUrl.ifBlank { post.embeddedLink.imageUrl })
     }
   }
 }
