@@ -6,7 +6,7 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.fragments.PairConversationDetailFragment
 import com.syrino.android.features.feed.cards.prompt.pelnorel.PelnoRelComponent
-import com.syrino.android.features.profile.screens.DevicePermissionResultCallback
+import callbacks2.ResultConsumer
 import com.syrino.android.ui.utils.ViewHelper
 
 /**
@@ -33,15 +33,15 @@ class PelnoRelClickListener(val component: PelnoRelComponent, val mode: Int) : V
                                 NetworkPresenter.setFollowing(
                                     this,
                                     memberData.id, true,
-                                    ThemeSlotOne(component, memberData, 0),
-                                    DevicePermissionResultCallback(27)
+                                    PelnoRelFollowResultAction(component, memberData, 0),
+                                    ResultConsumer(27)
                                 )
                             } else {
                                 NetworkPresenter.setFollowing(
                                     this,
                                     memberData.id, false,
-                                    ThemeSlotOne(component, memberData, 1),
-                                    DevicePermissionResultCallback(28)
+                                    PelnoRelFollowResultAction(component, memberData, 1),
+                                    ResultConsumer(28)
                                 )
                             }
                         }

@@ -32,7 +32,6 @@ public final class AddMiniBioConsumer implements MNConsumer, Serializable {
                     // The TextGutterModel is only cast, never read; the cast throws if another
                     // type arrives.
                     TextGutterModel textGutterModel = (TextGutterModel) obj;
-                    int stable = AddMiniBioFragment.$stable;
                     addMiniBioFragment.save();
                     return;
                 }

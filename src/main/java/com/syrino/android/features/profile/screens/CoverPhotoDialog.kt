@@ -48,7 +48,6 @@ fun showCoverPhotoDialog(onPick: ProfileEditUserCallback)
 }
 
 // The cover photo dialog handing the picked photo's background to onPick.
-@JvmName("b")
 fun coverPhotoDialog(onPick: (String) -> Unit): SmallDialog = CoverPhotoDialog(onPick)
 
 /**

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable content shared through INSTANCE. It shows one SmallDialog built by
- * CoverPhotoDialogKt.b.
+ * CoverPhotoDialogKt.coverPhotoDialog.
  */
 public final class CoverPhotoDialogPreviewLambda implements Function2 {
     public static final CoverPhotoDialogPreviewLambda INSTANCE = new CoverPhotoDialogPreviewLambda();
@@ -36,7 +36,7 @@ public final class CoverPhotoDialogPreviewLambda implements Function2 {
             // The dialog is built once for this slot and reused on recomposition, so
             // ChatRoomLambda(5) is only passed on the first build.
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = CoverPhotoDialogKt.b(new ChatRoomLambda(5));
+                rememberedValue = CoverPhotoDialogKt.coverPhotoDialog(new ChatRoomLambda(5));
                 composer.updateRememberedValue(rememberedValue);
             }
             SmallDialog dialog = (SmallDialog) rememberedValue;

@@ -14,8 +14,8 @@ public final class CustomFieldClickAction implements Function0 {
     public final UserState.Success userState;
     public final CustomField customField;
 
-    public CustomFieldClickAction(UserState.Success success, CustomField customField, int i) {
-        this.actionId = i;
+    public CustomFieldClickAction(UserState.Success success, CustomField customField, int actionId) {
+        this.actionId = actionId;
         this.userState = success;
         this.customField = customField;
     }

@@ -61,8 +61,7 @@ public final class MemberEventsAdapter extends PaginatedRecyclerViewAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout container = new FrameLayout(parent.getContext());
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        container.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new MiniEventCardViewHolder(container);
     }
 

@@ -1,5 +1,6 @@
 package com.syrino.android.features.profile.screens;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,10 +29,10 @@ public final class MiniEventCardViewHolder extends PaginatedRecyclerViewAdapter.
         eventCard.createView(ViewGroupKt.getInflater(view), view);
         // The spinner is added first, and FrameLayout draws later children on top, so the card
         // sits above it. Adding it also gives the spinner the FrameLayout.LayoutParams that the
-        // gravity line casts to; 17 is Gravity.CENTER.
+        // gravity line casts to.
         view.addView(loadingSpinner);
         view.addView(eventCard.getRootView());
-        ((FrameLayout.LayoutParams) this.loadingSpinner.getLayoutParams()).gravity = 17;
+        ((FrameLayout.LayoutParams) this.loadingSpinner.getLayoutParams()).gravity = Gravity.CENTER;
     }
 
     @Override

@@ -23,51 +23,48 @@ public final class PeopleGraphContent implements Function2 {
     }
 
     public final Object invoke(Composer composer, int i) {
-        Composer composer2 = composer;
         // When the low two bits equal 2 and the composer may skip, the inputs are unchanged and
         // the whole body is skipped.
-        int i2 = i & 3;
-        if (i2 == 2 && composer.getSkipping()) {
+        if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                int i3 = 118698918;
-                ComposerKt.traceEventStart(i3, i, -1, "com.syrino.android.features.profile.screens.Profile.<anonymous>.<anonymous> (ProfileScreen.kt:562)");
+                ComposerKt.traceEventStart(118698918, i, -1, "com.syrino.android.features.profile.screens.Profile.<anonymous>.<anonymous> (ProfileScreen.kt:562)");
             }
             // Each group key marks one remembered slot. Changing a key, or the order of the three
             // groups, discards what was remembered.
-            composer2.startReplaceGroup(1849097705);
+            composer.startReplaceGroup(1849097705);
             Object rememberedValue = composer.rememberedValue();
             // The component is created from person on first composition only, so a different
             // person later does not rebuild it.
             if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = PeopleGraphComponent.Companion.create(this.person);
-                composer2.updateRememberedValue(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             PeopleGraphComponent peopleGraphComponent = (PeopleGraphComponent) rememberedValue;
             composer.endReplaceGroup();
-            composer2.startReplaceGroup(1849103373);
+            composer.startReplaceGroup(1849103373);
             // The factory and update functions are rebuilt only when the remembered component
             // instance changes.
-            boolean changed = composer2.changedInstance(peopleGraphComponent);
+            boolean changed = composer.changedInstance(peopleGraphComponent);
             rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new PeopleGraphViewLambda(peopleGraphComponent, 0);
-                composer2.updateRememberedValue(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            Function1 function1 = (Function1) rememberedValue;
+            Function1 factory = (Function1) rememberedValue;
             composer.endReplaceGroup();
-            composer2.startReplaceGroup(1849108946);
-            changed = composer2.changedInstance(peopleGraphComponent);
+            composer.startReplaceGroup(1849108946);
+            changed = composer.changedInstance(peopleGraphComponent);
             rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new PeopleGraphViewLambda(peopleGraphComponent, 1);
-                composer2.updateRememberedValue(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             Function1 updateFunction = (Function1) rememberedValue;
             composer.endReplaceGroup();
             // AndroidView gets the factory, a default modifier and the update function.
-            AndroidView_androidKt.AndroidView(function1, null, updateFunction, composer2, 0, 2);
+            AndroidView_androidKt.AndroidView(factory, null, updateFunction, composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

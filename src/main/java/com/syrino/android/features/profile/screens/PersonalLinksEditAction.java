@@ -23,13 +23,11 @@ public final class PersonalLinksEditAction implements MNAction, Serializable {
         switch (variant) {
             case 0:
                 {
-                    PersonalLinksEditFragment.Companion companion = PersonalLinksEditFragment.Companion;
                     fragment.handleDone();
                     return;
                 }
             default:
                 {
-                    PersonalLinksEditFragment.Companion companion = PersonalLinksEditFragment.Companion;
                     // This variant hides the keyboard from the fragment's root view before
                     // handleDone runs.
                     AppUtil.hideKeyboard(fragment.getRootView());

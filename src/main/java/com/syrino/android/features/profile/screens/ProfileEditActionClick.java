@@ -3,7 +3,6 @@ package com.syrino.android.features.profile.screens;
 import androidx.compose.runtime.MutableState;
 
 import com.syrino.android.data.models.User;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,8 +17,8 @@ public final class ProfileEditActionClick implements Function0 {
     public final User user;
     public final MutableState<Boolean> mutableState;
 
-    public ProfileEditActionClick(User user, MutableState mutableState, int i) {
-        this.actionId = i;
+    public ProfileEditActionClick(User user, MutableState mutableState, int actionId) {
+        this.actionId = actionId;
         this.user = user;
         this.mutableState = mutableState;
     }
@@ -35,7 +34,6 @@ public final class ProfileEditActionClick implements Function0 {
         switch (this.actionId) {
             case 0:
                 {
-                    SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                     // The user is changed before the state is written, so a recomposition
                     // triggered by the write reads the cleared data.
                     user.clearLocationData();
@@ -44,7 +42,6 @@ public final class ProfileEditActionClick implements Function0 {
                 }
             case 1:
                 {
-                    SingleAvatarSize singleAvatarSize2 = ProfileEditScreenKt.avatarSize;
                     Timber.Forest.d("Launching Cover Photo Editor...");
                     // The state is not touched here; the dialog gets the user and the state
                     // through its callback.

@@ -25,13 +25,11 @@ public final class ProfileEditBooleanAction implements MNAction, Serializable {
         switch (variant) {
             case 0:
                 {
-                    ProfileEditFragment.Companion companion = ProfileEditFragment.Companion;
                     callback.invoke(Boolean.FALSE);
                     return;
                 }
             default:
                 {
-                    ProfileEditFragment.Companion companion = ProfileEditFragment.Companion;
                     callback.invoke(Boolean.TRUE);
                     return;
                 }

@@ -20,9 +20,9 @@ public final class ProfileEditContentLambda implements Function2 {
     public final int variant;
     public final ProfileEditFragment fragment;
 
-    public ProfileEditContentLambda(ProfileEditFragment objectToWrap, int variant) {
+    public ProfileEditContentLambda(ProfileEditFragment fragment, int variant) {
         this.variant = variant;
-        this.fragment = objectToWrap;
+        this.fragment = fragment;
     }
 
     @Override

@@ -34,8 +34,7 @@ public final class ProfileEditErrorPreview implements Function2 {
             // after that, so every recomposition passes the same instance.
             composer.startReplaceGroup(2136998848);
             Object rememberedValue = composer.rememberedValue();
-            Composer.Companion companion = Composer.Companion;
-            if (rememberedValue == companion.getEmpty()) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = NoOpSuspendLambdaKt.NoOpSuspendLambda();
                 composer.updateRememberedValue(rememberedValue);
             }

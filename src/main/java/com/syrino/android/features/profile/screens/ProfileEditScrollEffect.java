@@ -6,7 +6,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget;
 import com.syrino.android.features.profile.models.ScrollTargetState;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,13 +23,13 @@ public final class ProfileEditScrollEffect implements Function2 {
     public final CoroutineScope scope;
     public final int changed;
 
-    public ProfileEditScrollEffect(ScrollState scrollState, ProfileEditScrollTarget profileEditScrollTarget, ScrollTargetState scrollTargetState, CoroutineScope coroutineScope, int i, int actionId) {
+    public ProfileEditScrollEffect(ScrollState scrollState, ProfileEditScrollTarget profileEditScrollTarget, ScrollTargetState scrollTargetState, CoroutineScope coroutineScope, int changed, int actionId) {
         this.actionId = actionId;
         this.scrollState = scrollState;
         this.scrollTarget = profileEditScrollTarget;
         this.scrollTargetState = scrollTargetState;
         this.scope = coroutineScope;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
@@ -44,7 +43,6 @@ public final class ProfileEditScrollEffect implements Function2 {
                     // changed value instead.
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
-                    SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                     // Bit 0 forces the restarted call to run rather than skip, and
                     // updateChangedFlags carries the other captured flags into the new pass.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -55,7 +53,6 @@ public final class ProfileEditScrollEffect implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
-                    SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileEditScreenKt.ScrollToTarget(this.scrollState, this.scrollTarget, this.scrollTargetState, this.scope, composer, updateChangedFlags);
                     return Unit.INSTANCE;

@@ -9,9 +9,7 @@ import com.syrino.android.features.profile.viewmodels.ProfileEditFragmentModel;
 import com.syrino.android.features.profile.viewmodels.ProfileFragmentModel;
 import com.syrino.android.features.settings.fragments.SettingsRootFragment;
 import com.syrino.android.presenters.permission.DevicePermissionHandler;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -24,8 +22,8 @@ import timber.log.Timber;
 public final class ProfileNavigationAction implements Function0 {
     public final int actionId;
 
-    public ProfileNavigationAction(int i) {
-        this.actionId = i;
+    public ProfileNavigationAction(int actionId) {
+        this.actionId = actionId;
     }
 
     /**
@@ -82,7 +80,6 @@ public final class ProfileNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 20:
                 {
-                    Lazy coverPhotoResources = CoverPhotoDialogKt.coverPhotoResources;
                     // The list keeps the order written here, so any caller that indexes into it
                     // depends on that order.
                     return CollectionsKt.listOf(new Integer[]{Integer.valueOf(2131820545),
@@ -99,7 +96,6 @@ public final class ProfileNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 23:
                 {
-                    ProfileEditFragment.Companion companion2 = ProfileEditFragment.Companion;
                     // Each call builds a new factory with new service instances, so nothing is
                     // shared between calls.
                     return new ProfileEditFragmentModel.Factory(new GetAboutMeQuestionsImpl(new AboutMeServiceImpl()));
@@ -109,7 +105,6 @@ public final class ProfileNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 25:
                 {
-                    SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                     Timber.Forest.d("Launching SSO Profile Editor...");
                     // Cases 25 and 26 do exactly the same thing.
                     SSOProfileDialog.create(true).show();
@@ -117,14 +112,12 @@ public final class ProfileNavigationAction implements Function0 {
                 }
             case 26:
                 {
-                    SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                     Timber.Forest.d("Launching SSO Profile Editor...");
                     SSOProfileDialog.create(true).show();
                     return Unit.INSTANCE;
                 }
             case 27:
                 {
-                    SingleAvatarSize singleAvatarSize = ProfileEditScreenKt.avatarSize;
                     Timber.Forest forest = Timber.Forest;
                     forest.d("Launching Avatar Photo Editor...");
                     Network.Companion companion = Network.Companion;
@@ -146,7 +139,6 @@ public final class ProfileNavigationAction implements Function0 {
                 {
                     // Any actionId not listed above ends up here, including negative values and
                     // values above 28.
-                    ProfileFragment.Companion companion = ProfileFragment.Companion;
                     return new ProfileFragmentModel.Factory(new MembersServiceImpl());
                 }
         }

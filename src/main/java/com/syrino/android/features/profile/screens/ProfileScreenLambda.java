@@ -18,7 +18,6 @@ import com.syrino.android.features.profile.models.PersonState;
 import com.syrino.android.features.profile.models.SimilaritiesState;
 import com.syrino.android.features.profile.models.UserState;
 import com.syrino.android.ui.components.drilldownselection.DrilldownSelectionModel;
-import com.syrino.android.ui.compose.components.avatar.single.SingleAvatarSize;
 import com.syrino.android.ui.compose.components.collapsingtoolbar.CollapsingToolbarState;
 import com.syrino.android.ui.dialogs.compose.SmallDialog;
 import com.syrino.android.ui.dialogs.compose.SmallDialogScope;
@@ -68,7 +67,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 0:
                 {
                     integer.intValue();
-                    ProfileEditFragment.Companion companion = ProfileEditFragment.Companion;
                     // Bit 0 forces the call to run again rather than skip. The flags then pass
                     // through updateChangedFlags before use.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -78,7 +76,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 1:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     // AvatarSection takes the user as receiver and a Function0 callback as
                     // argument.
@@ -88,7 +85,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 2:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileEditScreenKt.UserTextField((User) receiver, (TextFieldState) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -96,7 +92,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 3:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileEditScreenKt.EditContent((UserState.Success) receiver, (ScrollState) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -104,7 +99,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 4:
                 {
                     integer.intValue();
-                    ProfileFragment.Companion companion = ProfileFragment.Companion;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((ProfileFragment) receiver).Screen((Function2) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -112,7 +106,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 5:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.CollapsingHeader((MNUserScope) receiver, (CollapsingToolbarState) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -122,7 +115,6 @@ public final class ProfileScreenLambda implements Function2 {
                     // Only this branch uses getClass() instead of intValue(). Both throw on null
                     // and neither uses the value.
                     integer.getClass();
-                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.FollowButton((FollowButtonState) receiver, (Modifier) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -130,7 +122,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 7:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.PersonDetails((MNUserScope) receiver, (PersonState.Success) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -138,7 +129,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 8:
                 {
                     integer.intValue();
-                    SingleAvatarSize avatarSize = ProfileEditScreenKt.avatarSize;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProfileScreenKt.SimilaritiesSection((MNUserScope) receiver, (SimilaritiesState) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -146,7 +136,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 9:
                 {
                     integer.intValue();
-                    YourProfileFragment.Companion companion = YourProfileFragment.Companion;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((YourProfileFragment) receiver).Screen((Function2) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -154,7 +143,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 10:
                 {
                     integer.intValue();
-                    CheersFragment.Companion companion = CheersFragment.Companion;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((CheersFragment) receiver).Screen((Function2) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -162,7 +150,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 11:
                 {
                     integer.intValue();
-                    int stable = LocationDrilldownFragment.$stable;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((LocationDrilldownFragment) receiver).Screen((Function2) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -187,7 +174,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 14:
                 {
                     integer.intValue();
-                    SmallDialog.Companion companion = SmallDialog.Companion;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((SmallDialog) receiver).Body((SmallDialogScope) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -195,7 +181,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 15:
                 {
                     integer.intValue();
-                    int stable = BaseExternalOnboardingComposeFragment.$stable;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((BaseExternalOnboardingComposeFragment) receiver).Theme((Function2) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -203,7 +188,6 @@ public final class ProfileScreenLambda implements Function2 {
             case 16:
                 {
                     integer.intValue();
-                    int stable = GlobalCreationFragment.$stable;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((GlobalCreationFragment) receiver).ScreenContent((PaddingValues) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -211,7 +195,6 @@ public final class ProfileScreenLambda implements Function2 {
             default:
                 {
                     integer.intValue();
-                    int stable = GlobalCreationFragment.$stable;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ((GlobalCreationFragment) receiver).Screen((Function2) argument, composer, updateChangedFlags);
                     return Unit.INSTANCE;

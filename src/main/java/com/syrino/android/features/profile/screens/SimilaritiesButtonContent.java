@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Draws a medium primary button whose click runs a ProfileEditSaveAction built from the
+ * Draws a medium primary button whose click runs a SimilaritiesRetryAction built from the
  * similarities state.
  */
 public final class SimilaritiesButtonContent implements Function2 {
@@ -46,7 +46,7 @@ public final class SimilaritiesButtonContent implements Function2 {
             boolean changed = composer.changed(similaritiesState);
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ProfileEditSaveAction(similaritiesState, 1);
+                rememberedValue = new SimilaritiesRetryAction(similaritiesState, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceGroup();

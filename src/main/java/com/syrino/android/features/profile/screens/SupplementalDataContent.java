@@ -21,8 +21,8 @@ public final class SupplementalDataContent implements Function2 {
     public final int actionId;
     public final Person person;
 
-    public SupplementalDataContent(Person person, int i) {
-        this.actionId = i;
+    public SupplementalDataContent(Person person, int actionId) {
+        this.actionId = actionId;
         this.person = person;
     }
 

@@ -9,7 +9,7 @@ import com.syrino.android.features.feed.cards.prompt.pelnorel.PelnoRelComponent
  * The face explorer's follow (mode 0) or unfollow (mode 1) went through: the member's follow
  * state is the server's, and the button shows it while the member is still selected.
  */
-class ThemeSlotOne(val component: PelnoRelComponent, val member: MemberData, val mode: Int) : MNAction
+class PelnoRelFollowResultAction(val component: PelnoRelComponent, val member: MemberData, val mode: Int) : MNAction
 {
     override fun runThrows()
     {

@@ -5,7 +5,7 @@ import com.syrino.android.features.profile.models.SimilaritiesState
 /**
  * The similarities section's retry button: asks for them again.
  */
-class ProfileEditSaveAction(val state: SimilaritiesState, val index: Int) : () -> Unit
+class SimilaritiesRetryAction(val state: SimilaritiesState, val index: Int) : () -> Unit
 {
     override fun invoke()
     {
