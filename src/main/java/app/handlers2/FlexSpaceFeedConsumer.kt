@@ -5,7 +5,6 @@ import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.models.spaces.features.FlexSpaceFeedImpl
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.feed.models.FeedCard
-import com.syrino.android.features.flexspaces.data.FlexSpaceData
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 
 import java.io.Serializable
@@ -19,7 +18,6 @@ import timber.log.Timber
 class FlexSpaceFeedConsumer(private val feed: FlexSpaceFeedImpl, private val consumer: MNConsumer<Any?>, private val caseIndex: Int): MNConsumer<Any?>, Serializable{
     @Throws(Exception::class)
     public override fun acceptThrows(value: Any?) {
-        val consumer = consumer
         when(caseIndex) {
             0 -> {
                 val cards = (value as List<FeedCard>)
@@ -31,7 +29,7 @@ class FlexSpaceFeedConsumer(private val feed: FlexSpaceFeedImpl, private val con
                 consumer.accept(cards)
             }
             else -> {
-                Timber.w("Failed to fetch top feed IDs for \'${(feed.data as FlexSpaceData).name}\' (ID: ${feed.parentId})")
+                Timber.w("Failed to fetch top feed IDs for \'${feed.data.name}\' (ID: ${feed.parentId})")
                 consumer.accept((value as CommandError))
             }
         }

@@ -72,9 +72,9 @@ val IS_NOT_MEMBER_CARD_HEIGHT = 240.dp
  * Both buttons use this size, and the member height below is derived from it, so changing it
  * resizes both cards.
  */
-val CALL_TO_ACTION_BUTTON_STYLE = SimpleButtonSize.Medium
+val CALL_TO_ACTION_BUTTON_SIZE = SimpleButtonSize.Medium
 // Members get no call-to-action buttons, so their card drops the button height and padding
-val IS_MEMBER_CARD_HEIGHT = IS_NOT_MEMBER_CARD_HEIGHT - CALL_TO_ACTION_BUTTON_STYLE.minimumHeight - CALL_TO_ACTION_BUTTON_STYLE.padding * 2
+val IS_MEMBER_CARD_HEIGHT = IS_NOT_MEMBER_CARD_HEIGHT - CALL_TO_ACTION_BUTTON_SIZE.minimumHeight - CALL_TO_ACTION_BUTTON_SIZE.padding * 2
 
 @Composable
 @Preview
@@ -251,7 +251,7 @@ private fun MNSpaceScope.PromoCardComponent(
                         // single one fills it.
                         SimpleButton(
                             text = primary.text,
-                            size = CALL_TO_ACTION_BUTTON_STYLE,
+                            size = CALL_TO_ACTION_BUTTON_SIZE,
                             onClick = { primary.onClick(primary) },
                             modifier = Modifier.weight(1f),
                             enabled = primary.enabled)
@@ -262,7 +262,7 @@ private fun MNSpaceScope.PromoCardComponent(
                     {
                         SimpleButton(
                             text = secondary.text,
-                            size = CALL_TO_ACTION_BUTTON_STYLE,
+                            size = CALL_TO_ACTION_BUTTON_SIZE,
                             onClick = { secondary.onClick(secondary) },
                             modifier = Modifier.weight(1f),
                             enabled = secondary.enabled)
