@@ -28,7 +28,7 @@ fun PrivateResponsesIconButton(scope: RowScope) {
             description = contentDescription,
             size = IconButtonSize.Small,
             style = IconButtonStyle.Default,
-            onClick = (::closeModal)
+            onClick = ::closeModal
         )
     )
 }

@@ -67,41 +67,41 @@ class ConversationErrorHandler(
         PairConversationDetailFragment.beginCreate(conversation, onCreated = ConversationErrorHandler(8))
       }
       7 -> {
-        val error2: CommandError = arg as CommandError
-        DialogUtil.showError(error2)
+        val error: CommandError = arg as CommandError
+        DialogUtil.showError(error)
       }
       9 -> {
-        val error3: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
       }
       23 -> {
-        val error4: CommandError = arg as CommandError
-        DialogUtil.showError(error4)
+        val error: CommandError = arg as CommandError
+        DialogUtil.showError(error)
       }
       24 -> {
-        val error5: CommandError = arg as CommandError
-        Timber.e("Failed to delete comment: ${error5.message}")
-        DialogUtil.showError(error5)
+        val error: CommandError = arg as CommandError
+        Timber.e("Failed to delete comment: ${error.message}")
+        DialogUtil.showError(error)
       }
       11 -> {
         val url: String = arg as String
         UrlUtil.handleUrl(url)
       }
       12 -> {
-        val error6: CommandError = arg as CommandError
-        DialogUtil.showError(error6, ActionDispatcher(18))
+        val error: CommandError = arg as CommandError
+        DialogUtil.showError(error, ActionDispatcher(18))
       }
       25 -> {
-        val error7: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
         // The loading dialog is closed before the error dialog opens, so it is not left on screen.
         LoadingDialog.close()
-        DialogUtil.showError(error7)
+        DialogUtil.showError(error)
       }
       26 -> {
-        val error8: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
         // Same as kind 25, but the error is also logged as a warning.
         LoadingDialog.close()
-        Timber.w(error8)
-        DialogUtil.showError(error8)
+        Timber.w(error)
+        DialogUtil.showError(error)
       }
       10 -> {
         val personGutterModel: PersonGutterModel = arg as PersonGutterModel
@@ -132,53 +132,53 @@ class ConversationErrorHandler(
         }
       }
       28 -> {
-        val error9: CommandError = arg as CommandError
-        Timber.e(error9)
-        DialogUtil.showError(error9)
+        val error: CommandError = arg as CommandError
+        Timber.e(error)
+        DialogUtil.showError(error)
       }
       8 -> {
         val pairFragment: PairConversationDetailFragment = arg as PairConversationDetailFragment
         pairFragment.show()
       }
       15 -> {
-        val space2: FlexSpace = arg as FlexSpace
-        AboutFlexSpaceFragment.create(space2).show()
+        val space: FlexSpace = arg as FlexSpace
+        AboutFlexSpaceFragment.create(space).show()
       }
       16 -> {
-        val error10: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
       }
       17 -> {
-        val error11: CommandError = arg as CommandError
-        DialogUtil.showError(error11)
+        val error: CommandError = arg as CommandError
+        DialogUtil.showError(error)
       }
       22 -> {
-        val error12: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
       }
       13 -> {
-        val space3: FlexSpace = arg as FlexSpace
-        AboutFlexSpaceFragment.create(space3).show()
+        val space: FlexSpace = arg as FlexSpace
+        AboutFlexSpaceFragment.create(space).show()
       }
       14 -> {
-        val error13: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
       }
       18 -> {
-        val error14: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
       }
       19 -> {
-        val error15: CommandError = arg as CommandError
+        val error: CommandError = arg as CommandError
       }
       20 -> {
-        val pairFragment2: PairConversationDetailFragment = arg as PairConversationDetailFragment
-        pairFragment2.show()
+        val pairFragment: PairConversationDetailFragment = arg as PairConversationDetailFragment
+        pairFragment.show()
       }
       21 -> {
-        val error16: CommandError = arg as CommandError
-        ToastUtil.showError(error16)
+        val error: CommandError = arg as CommandError
+        ToastUtil.showError(error)
       }
       else -> {
-        val error17: CommandError = arg as CommandError
-        Timber.e(error17)
-        DialogUtil.showError(error17)
+        val error: CommandError = arg as CommandError
+        Timber.e(error)
+        DialogUtil.showError(error)
       }
     }
   }

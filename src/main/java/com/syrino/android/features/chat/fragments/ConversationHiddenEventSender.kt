@@ -1,7 +1,5 @@
 package com.syrino.android.features.chat.fragments
 
-import com.syrino.android.app.events.Event
-import com.syrino.android.app.messages.Message
 import com.syrino.android.extensions.eventBus
 import com.syrino.android.features.flexspaces.api.FlexSpaceConversationVisibilityChangedEvent
 
@@ -9,7 +7,5 @@ import com.syrino.android.features.flexspaces.api.FlexSpaceConversationVisibilit
  * Posts a visibility event with false so bus subscribers treat this conversation as hidden.
  */
 suspend fun ConversationHiddenEventSender(holder: LegacyFlexSpaceConversationDetailFragment): Unit {
-  val bus: Message.Bus<Event> = holder.eventBus
-  val event: FlexSpaceConversationVisibilityChangedEvent = FlexSpaceConversationVisibilityChangedEvent(false)
-  bus.send(event)
+  holder.eventBus.send(FlexSpaceConversationVisibilityChangedEvent(false))
 }
