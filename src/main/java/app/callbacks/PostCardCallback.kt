@@ -18,12 +18,12 @@ class PostCardCallback(
 
     /**
      * For type 0, the post is replaced and the card refreshed in place. For type 1, the post is
-     * replaced and the card removed from the feed. Any other type treats r as a CommandError.
+     * replaced and the card removed from the feed. Any other type treats value as a CommandError.
      */
-    override fun acceptThrows(r:Any?) {
+    override fun acceptThrows(value:Any?) {
         when(type) {
             0 -> {
-                (r as PostData).apply {
+                (value as PostData).apply {
                     // The post is assigned first so onFeedDataUpdated sees the new data.
                     card.feedData.post = this
                     card.onFeedDataUpdated()
@@ -32,7 +32,7 @@ class PostCardCallback(
                 }
             }
             1 -> {
-                (r as PostData).apply {
+                (value as PostData).apply {
                     card.feedData.post = this
                     card.onFeedDataUpdated()
                     Feed.removeCard(card)
@@ -40,7 +40,7 @@ class PostCardCallback(
                 }
             }
             else -> {
-                val failure = (r as CommandError).message
+                val failure = (value as CommandError).message
                 Timber.w("Cheer Failed: $failure")
                 // On failure, the card's cheer is set back to false before the after action runs.
                 card.cheer(false)

@@ -30,7 +30,7 @@ internal class SelectionConsumer(
       0 -> {
         // The result is unused. The cast only makes a value of the wrong type fail with
         // ClassCastException.
-        val component = value as MemberListComponent
+        value as MemberListComponent
         with (target as SpaceMembersFragment) {
           // This reads the old selection before the next line overwrites it. Skipping it when
           // equal avoids notifying the same row twice.

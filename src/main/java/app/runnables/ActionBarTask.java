@@ -23,17 +23,16 @@ public final class ActionBarTask implements MNAction, Serializable
 	@Override
 	public final void runThrows()
 	{
-		ActionBarComponent actionBarComponent = this.component;
 		// kind chooses the action: 0 shows the dark loading dialog and deletes the post, 1 runs
 		// handleAction, and any other value clears actionInProgress and re-renders.
 		switch (this.kind) {
 			default: {
-				actionBarComponent.actionInProgress = false;
-				actionBarComponent.renderAndPopulate();
+				component.actionInProgress = false;
+				component.renderAndPopulate();
 				return;
 			}
 			case 1: {
-				actionBarComponent.handleAction();
+				component.handleAction();
 				return;
 			}
 			// Case 0 leaves the switch and falls into the delete steps below.
@@ -41,6 +40,6 @@ public final class ActionBarTask implements MNAction, Serializable
 		}
 		// The dialog is shown before the delete request is issued.
 		LoadingDialog.showDark();
-		actionBarComponent.getModel().getPostCardModel().delete(actionBarComponent, new ResultCallback(9), new ErrorHandlerConsumer(25));
+		component.getModel().getPostCardModel().delete(component, new ResultCallback(9), new ErrorHandlerConsumer(25));
 	}
 }

@@ -17,61 +17,53 @@ import com.syrino.android.presenters.utils.JsonConverter;
 
 import java.io.Serializable;
 
-import kotlin.reflect.KProperty;
-
 import timber.log.Timber;
 
 public final class TaskDispatcher implements MNAction, Serializable
 {
 
 	public final Object obj;
-	public final int param;
+	public final int kind;
 
-	public TaskDispatcher(Object obj , int param)
+	public TaskDispatcher(Object obj , int kind)
 	{
-		this.param = param;
+		this.kind = kind;
 		this.obj = obj;
 	}
 
 	@Override
 	public final void runThrows()
 	{
-		Object obj = this.obj;
-		// param decides both the action and the cast applied to obj, so a mismatched pair throws
+		// kind decides both the action and the cast applied to obj, so a mismatched pair throws
 		// ClassCastException. 0 expects ActionBarCallback, 1 VideoSource, 2 DraftComment, 3
 		// DraftMiveRo, 4 PollAnswerAction, 5 ArticleComposite, and any other value VideoStatus.
-		switch (this.param) {
+		switch (this.kind) {
 			default: {
 				((VideoStatus)obj).markComplete();
 				return;
 			}
 			case 5: {
-				int n2 = ArticleComposite.$stable;
-				MNAction mNAction = ((ArticleComposite)obj).getModel().getOnWebViewWindowLoaded();
+				MNAction onWindowLoaded = ((ArticleComposite)obj).getModel().getOnWebViewWindowLoaded();
 				// The web-view-loaded action is optional, and null means there is nothing to run.
-				if (mNAction != null) {
-					mNAction.run();
+				if (onWindowLoaded != null) {
+					onWindowLoaded.run();
 				}
 				return;
 			}
 			case 4: {
-				PollAnswerAction pollAnswerAction = (PollAnswerAction)obj;
-				pollAnswerAction.run();
+				((PollAnswerAction)obj).run();
 				return;
 			}
 			case 3: {
-				DraftMiveRo.Companion companion = DraftMiveRo.Companion;
 				DraftMiveRo post = (DraftMiveRo)obj;
 				// The pref key is picked from whether destination is non-empty, so the two cases
 				// are stored under keys chosen separately.
-				boolean bl = post.destination.isNotEmpty();
-				SharedPrefsConfig.Companion companion2 = SharedPrefsConfig.Companion;
-				SharedPrefUtil.putString(companion2.getDraftPostKey(bl), JsonConverter.serializeDraftMiveRo(post));
+				boolean toSpace = post.destination.isNotEmpty();
+				SharedPrefUtil.putString(SharedPrefsConfig.getDraftPostKey(toSpace), JsonConverter.serializeDraftMiveRo(post));
 				return;
 			}
 			case 2: {
-				DraftComment.Companion companion = DraftComment.Companion;
-				Timber.Forest.d("Pending Asset Uploaded!");
+				Timber.d("Pending Asset Uploaded!");
 				RemoteAsset.INSTANCE.preloadImage(((DraftComment)obj).newAsset().assetUrl);
 				return;
 			}
@@ -83,7 +75,6 @@ public final class TaskDispatcher implements MNAction, Serializable
 			// Case 0 leaves the switch and reaches the callback invocation below.
 			case 0: 
 		}
-		KProperty[] kPropertyArray = null;
 		((ActionBarCallback)obj).invoke();
 	}
 }

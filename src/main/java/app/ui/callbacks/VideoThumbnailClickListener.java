@@ -13,8 +13,8 @@ public final class VideoThumbnailClickListener implements View.OnClickListener {
     public final int index;
     public final VideoUploadThumbnailView view;
 
-    public VideoThumbnailClickListener(VideoUploadThumbnailView view, int id) {
-        this.index = id;
+    public VideoThumbnailClickListener(VideoUploadThumbnailView view, int index) {
+        this.index = index;
         this.view = view;
     }
 
@@ -24,23 +24,23 @@ public final class VideoThumbnailClickListener implements View.OnClickListener {
             case 0:
                 // The action is read from the view at click time, so reassigning it on the view
                 // after construction takes effect. A null action makes the click a no-op.
-                MNAction mNAction = this.view.primaryClickAction;
-                if (mNAction != null) {
-                    mNAction.run();
+                MNAction primaryAction = this.view.primaryClickAction;
+                if (primaryAction != null) {
+                    primaryAction.run();
                     return;
                 }
                 return;
             case 1:
-                MNAction mNAction2 = this.view.secondaryClickAction;
-                if (mNAction2 != null) {
-                    mNAction2.run();
+                MNAction secondaryAction = this.view.secondaryClickAction;
+                if (secondaryAction != null) {
+                    secondaryAction.run();
                     return;
                 }
                 return;
             default:
-                MNAction mNAction3 = this.view.tertiaryClickAction;
-                if (mNAction3 != null) {
-                    mNAction3.run();
+                MNAction tertiaryAction = this.view.tertiaryClickAction;
+                if (tertiaryAction != null) {
+                    tertiaryAction.run();
                     return;
                 }
                 return;

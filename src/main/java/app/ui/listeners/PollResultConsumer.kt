@@ -13,7 +13,7 @@ import java.io.Serializable
 
 /**
  * Action 0 is the success path and shows a toast naming the poll's space; any other action handles
- * t as a failure.
+ * value as a failure.
  */
 class PollResultConsumer(
         private val composite: PollComposite,
@@ -21,7 +21,7 @@ class PollResultConsumer(
 ) : MNConsumer<Any?>, Serializable {
 
     @Throws(Exception::class)
-    override fun acceptThrows(t: Any?) {
+    override fun acceptThrows(value: Any?) {
         when (action) {
             0 -> {
                 val spaceName = composite.model.cardModel.owningSpaceTag.name
@@ -35,8 +35,8 @@ class PollResultConsumer(
                 // shown.
                 LoadingDialog.close()
                 (composite.pollComponent.model as PollModel).markIdle()
-                // t must be a CommandError here; any other value fails the cast.
-                DialogUtil.showError(t as CommandError)
+                // value must be a CommandError here; any other value fails the cast.
+                DialogUtil.showError(value as CommandError)
                 return
             }
 
