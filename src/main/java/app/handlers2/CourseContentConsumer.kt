@@ -19,15 +19,15 @@ class CourseContentConsumer(private val course: CourseImpl, private val action: 
     override fun acceptThrows(value: Any?) {
         when(caseIndex) {
             0 -> {
-                course.setCourseContent((value as ListData<CourseContentTinyData>))
+                course.setCourseContent(value as ListData<CourseContentTinyData>)
                 action.run()
             }
             1 -> {
-                course.updateCourseProgress((value as CourseProgressData))
+                course.updateCourseProgress(value as CourseProgressData)
                 action.run()
             }
             else -> {
-                course.updateCourseProgress((value as CourseProgressData))
+                course.updateCourseProgress(value as CourseProgressData)
                 action.run()
             }
         }

@@ -67,7 +67,7 @@ class TableOfContentsAdapter(@JvmField val composite: TableOfContentsComposite) 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val baseComponent = when (viewType) {
+        return when (viewType) {
             CUSTOM_HEADER -> {
                 // hasRecyclerHeader() must only be true when customHeaderComponent is non-null,
                 // otherwise this throws.
@@ -88,8 +88,6 @@ class TableOfContentsAdapter(@JvmField val composite: TableOfContentsComposite) 
                 ComponentViewHolder(component)
             }
         }
-
-        return baseComponent
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -128,8 +126,8 @@ class TableOfContentsAdapter(@JvmField val composite: TableOfContentsComposite) 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         // renderAndPopulate runs on every attach, so reused views and headers are refreshed each
         // time they come on screen.
-        super.onViewAttachedToWindow((holder as ComponentViewHolder<*>).also { component->
-            component.component.renderAndPopulate()
+        super.onViewAttachedToWindow((holder as ComponentViewHolder<*>).also { componentHolder->
+            componentHolder.component.renderAndPopulate()
         })
     }
     //endregion
