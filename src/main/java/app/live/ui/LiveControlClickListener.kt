@@ -19,13 +19,12 @@ class LiveControlClickListener(
         when (mode) {
             // Camera
             0 -> {
-                val enabled = speakerView.isCameraEnabled
                 val cameraContainer = speakerView.cameraContainer
                 val avatarView = speakerView.avatarView
 
                 // Each click flips isCameraEnabled, so the icon and visibility changes follow the
                 // state it had before the click.
-                if (enabled) {
+                if (speakerView.isCameraEnabled) {
                     speakerView.isCameraEnabled = false
                     badgeView.setRightIcon(2131230896)
                     cameraContainer.gone()

@@ -1,6 +1,5 @@
 package app.onboarding.footer;
 
-import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooterComponentKt;
 import com.syrino.android.features.onboarding.external.component.compose.ExternalOnboardingFooterModel;
 
 import kotlin.Unit;
@@ -14,8 +13,8 @@ public final class FooterButtonAction implements Function0 {
     public final int index;
     public final ExternalOnboardingFooterModel model;
 
-    public FooterButtonAction(ExternalOnboardingFooterModel model, int i) {
-        this.index = i;
+    public FooterButtonAction(ExternalOnboardingFooterModel model, int index) {
+        this.index = index;
         this.model = model;
     }
 
@@ -23,17 +22,12 @@ public final class FooterButtonAction implements Function0 {
     @Override
     public final Object invoke() {
         // Whatever the handler returns is dropped, and Unit is always returned.
-        ExternalOnboardingFooterModel model = this.model;
         switch (this.index) {
             case 0: {
-                // Both branches read footerDimension first, which touches the footer file's class
-                // before the handler runs.
-                float footerDimension = ExternalOnboardingFooterComponentKt.footerDimension;
                 model.getBackButtonOnClick().invoke();
                 return Unit.INSTANCE;
             }
             default: {
-                float footerDimension = ExternalOnboardingFooterComponentKt.footerDimension;
                 model.getNextButtonOnClick().invoke();
                 return Unit.INSTANCE;
             }

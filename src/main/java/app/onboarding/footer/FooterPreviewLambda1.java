@@ -22,15 +22,15 @@ public final class FooterPreviewLambda1 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int n) {
+    public final void invoke(Composer composer, int changed) {
         // Nothing changed and the composer allows skipping.
-        if ((n & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         // The start and end trace calls must stay paired around the footer call.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1170905429, n, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-1.<anonymous> (ExternalOnboardingFooterComponent.kt:101)");
+            ComposerKt.traceEventStart(1170905429, changed, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-1.<anonymous> (ExternalOnboardingFooterComponent.kt:101)");
         }
         // This model differs from the lambda-4 and lambda-7 previews in its second flag (false
         // here) and its mask value (127).

@@ -22,15 +22,15 @@ public final class FooterPreviewLambda7 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int n) {
+    public final void invoke(Composer composer, int changed) {
         // Nothing changed and the composer allows skipping.
-        if ((n & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         // The trace start and end are both gated on the same check around the footer call.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(212157871, n, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-7.<anonymous> (ExternalOnboardingFooterComponent.kt:138)");
+            ComposerKt.traceEventStart(212157871, changed, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-7.<anonymous> (ExternalOnboardingFooterComponent.kt:138)");
         }
         // The model matches lambda-4 except that its mask is 125 instead of 124.
         ExternalOnboardingFooterComponentKt.ExternalOnboardingFooter(new ExternalOnboardingFooterModel(false, true, false, false, 0, null, null, 125, null), composer, 6);

@@ -18,19 +18,19 @@ public final class FooterScaffoldLambda3
         INSTANCE = new FooterScaffoldLambda3();
     }
 
-    public Object invoke(Object object, Object object2) {
-        this.invoke((Composer)object, ((Number)object2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        this.invoke((Composer)composer, ((Number)changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int n) {
+    public final void invoke(Composer composer, int changed) {
         // Nothing changed and the composer allows skipping.
-        if ((n & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(2009125263, n, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-3.<anonymous> (ExternalOnboardingFooterComponent.kt:99)");
+            ComposerKt.traceEventStart(2009125263, changed, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-3.<anonymous> (ExternalOnboardingFooterComponent.kt:99)");
         }
         // The theme colours are read through the composer, so this call only works during
         // composition.

@@ -18,14 +18,14 @@ public final class FooterScaffoldLambda9 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int n) {
+    public final void invoke(Composer composer, int changed) {
         // Nothing changed and the composer allows skipping.
-        if ((n & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(679373621, n, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-9.<anonymous> (ExternalOnboardingFooterComponent.kt:136)");
+            ComposerKt.traceEventStart(679373621, changed, -1, "com.syrino.android.features.onboarding.external.component.compose.ComposableSingletons$ExternalOnboardingFooterComponentKt.lambda-9.<anonymous> (ExternalOnboardingFooterComponent.kt:136)");
         }
         // Must run inside composition because the theme colours are read through the composer.
         FooterPreviewFrameKt.FooterPreviewFrame(FooterPreviewLambda7.INSTANCE, composer, 0);
