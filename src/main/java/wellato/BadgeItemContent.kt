@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import com.syrino.android.R
@@ -52,7 +51,7 @@ class BadgeItemContent(
                     }
                     val iconModel = IconModel(
                         rtlCorrectedResId,
-                        Color(MNTheme.colors.icon.value),
+                        MNTheme.colors.icon,
                         MNString.EMPTY,
                         null,
                     )

@@ -38,9 +38,9 @@ internal class DrawerCallbacks(private val id: Int) : (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val animationState = value as OnboardingScreen
+                val screen = value as OnboardingScreen
                 // True only for the Chooser screen.
-                return animationState == OnboardingScreen.Chooser
+                return screen == OnboardingScreen.Chooser
             }
             2 -> {
                 (value as SemanticsPropertyReceiver).testTag = "Chat Conversation Starter Button"

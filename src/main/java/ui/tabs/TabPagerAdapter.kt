@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.syrino.android.ui.fragments.tabs.LegacyBaseTabbedParentFragment
 
-class TabPagerAdapter(val fragment: LegacyBaseTabbedParentFragment) : FragmentStatePagerAdapter(fragment.childFragmentManager, 1) {
+class TabPagerAdapter(val fragment: LegacyBaseTabbedParentFragment) : FragmentStatePagerAdapter(fragment.childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int {
         // Pages map one-to-one onto the parent's tabs list.

@@ -28,15 +28,15 @@ import java.util.UUID
 import theme.ThemeState
 
 /**
- * Returns a fallback value chosen by updateValue, typed Any?, so callers must cast to what that
+ * Returns a fallback value chosen by key, typed Any?, so callers must cast to what that
  * key yields. Unlisted keys, such as 11, return Unit.
  */
 class DefaultProviderFunction(
-    private val updateValue: Int
+    private val key: Int
 ) : () -> Any? {
 
     override operator fun invoke(): Any? {
-        return when (updateValue) {
+        return when (key) {
             // Theme keys 3 to 7 and 9 throw in debug builds so a missing MNTheme wrapper shows up
             // at once. Other builds fall back to default theme objects.
             3 -> {

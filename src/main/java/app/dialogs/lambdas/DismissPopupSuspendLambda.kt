@@ -7,8 +7,7 @@ internal class DismissPopupSuspendLambda(
     private val scopeImpl: SmallDialogScopeImpl
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        val dismissPopup = scopeImpl.popupLayoutState
         // The popup state is dismissed first, and the dialog is dismissed only from its callback.
-        dismissPopup.dismiss { scopeImpl.dialog.dismiss() }
+        scopeImpl.popupLayoutState.dismiss { scopeImpl.dialog.dismiss() }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.focus
 
-import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
@@ -61,7 +60,6 @@ import com.syrino.android.ui.fragments.InviteAccessAction
 import com.syrino.android.ui.utils.DialogUtil
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -226,21 +224,21 @@ class DeferredClickHandler(
                 }
             }
             7 -> {
-                val setExpanded = third as MutableState<Boolean>
+                val isExpanded = third as MutableState<Boolean>
                 // The expanded flag is set before the action runs, so the action sees the expanded
                 // state.
-                setExpanded.value = true
+                isExpanded.value = true
                 val action = first as ((LazyItemScope) -> Unit)
                 val scope = second as LazyItemScope
                 action.invoke(scope)
             }
             8 -> {
-                val someonesGuessedLocation = first as User
+                val user = first as User
                 val scope = second as CoroutineScope
                 val isWorking = third as MutableState<Boolean>
                 // The location is cleared locally and the busy flag raised before the coroutine
                 // starts. This updates the UI at once, and the coroutine receives the same flag.
-                someonesGuessedLocation.clearGuessedLocation()
+                user.clearGuessedLocation()
                 isWorking.value = true
                 scope.launch { clearLocationCoroutine(isWorking) }
             }

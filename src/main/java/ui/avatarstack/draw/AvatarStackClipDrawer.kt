@@ -31,7 +31,7 @@ class AvatarStackClipDrawer(
             val dPx = style.size.diameter.toPx()
             val bPx = style.size.borderSize.toPx()
             // Outer size includes the border on both sides: 40px diameter + 2 * 2px border = 44px.
-            val iPx = 2 * bPx + dPx
+            val outerPx = 2 * bPx + dPx
             val circlePath = Path().apply {
                 addOval(
                     Rect(
@@ -46,7 +46,6 @@ class AvatarStackClipDrawer(
             }
 
             if (!isLast && cutOut) {
-                Path()
                 drawPath(
                     path = Path().apply {
                         // This is the next avatar's outer circle. With diameter 40px, border 2px
@@ -55,7 +54,7 @@ class AvatarStackClipDrawer(
                         addOval(
                             Rect(
                                 Offset.Zero,
-                                Offset(iPx, iPx)
+                                Offset(outerPx, outerPx)
                             ).translate(
                                 if (layoutDirection == LayoutDirection.Rtl) {
                                     -((1 - style.spacing.multiplier) * dPx) - bPx
@@ -78,7 +77,7 @@ class AvatarStackClipDrawer(
                         addOval(
                             Rect(
                                 Offset.Zero,
-                                Offset(iPx, iPx)
+                                Offset(outerPx, outerPx)
                             )
                         )
                     },

@@ -34,7 +34,7 @@ class AvatarStackSyncJob(
         model.avatarItems.forEach {
             // Items are matched by model rather than by the whole item, so an existing copy that
             // differs only in selected is not added again.
-            if(items.none { h -> h.model == it.model }) {
+            if(items.none { existing -> existing.model == it.model }) {
                 items.add(it.copy(selected = false))
             }
         }
