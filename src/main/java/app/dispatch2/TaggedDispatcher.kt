@@ -190,7 +190,7 @@ class TaggedDispatcher<T>(val wrapped: Any?, val kind: Int) : MNResponder<Any?, 
     /**
      * Returns 1 when the codec can handle the wrapped format, otherwise 0. o1 must not be null.
      */
-    fun p(o1: T?): Int {
+    fun getScore(o1: T?): Int {
         val o1 = o1 as MediaCodecInfo?
         return (if ((o1!!.isFormatFunctionallySupported(wrapped as Format)
                     )
@@ -235,11 +235,11 @@ class TaggedDispatcher<T>(val wrapped: Any?, val kind: Int) : MNResponder<Any?, 
             (InternalMembersAccess.field(wrapped as RandomTrackSelection.Factory, "random") as java.util.Random))
     }
 
-    fun h(videoPlayer: VideoPlayer, controllerInfo: MediaSession.ControllerInfo) {
+    fun run(videoPlayer: VideoPlayer, controllerInfo: MediaSession.ControllerInfo) {
         (wrapped as Consumer<VideoPlayer>).accept(videoPlayer)
     }
 
-    fun e(
+    fun run(
         iMediaSession: Any,
         state: MediaSession.ControllerInfo,
         sequenceNumber: Int,

@@ -81,12 +81,12 @@ class MultiRoleCallbacks(val kind: Int) :
      * request and API key. Null means stop retrying.
      */
     override fun shouldRetry(input: Any?, response: Any?): Any? {
-        val previousBackendRequest = input as ThemeSlotOne
+        val previousBackendRequest = input as HttpRequest
         val httpResponse = response as HttpResponse
         val url = httpResponse.redirectUrl
         return if (url != null) {
             Logging.d("CctTransportBackend", "Following redirect to: %s", url)
-            ThemeSlotOne(url, previousBackendRequest.logRequest, previousBackendRequest.apiKey)
+            HttpRequest(url, previousBackendRequest.logRequest, previousBackendRequest.apiKey)
         } else {
             null
         }
@@ -106,15 +106,15 @@ class MultiRoleCallbacks(val kind: Int) :
     }
 
     /**
-     * Kind 7 rejects every frame. Otherwise two fixed identifier sequences are matched, and when i
-     * is 2 the fourth value is not compared.
+     * Kind 7 rejects every frame. Otherwise two fixed identifier sequences are matched, and when
+     * majorVersion is 2 the fourth value is not compared.
      */
-    override fun evaluate(i: Int, i1: Int, i2: Int, i3: Int, i4: Int): Boolean = when (kind) {
+    override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean = when (kind) {
         7 -> false
-        else -> (i1 == 67 && i2 == 79 && i3 == 77 &&
-                ((i4 == 77) || i == 2)) ||
-                (i1 == 77 && i2 == 76 && i3 == 76 &&
-                        ((i4 == 84) || i == 2)
+        else -> (id0 == 67 && id1 == 79 && id2 == 77 &&
+                ((id3 == 77) || majorVersion == 2)) ||
+                (id0 == 77 && id1 == 76 && id2 == 76 &&
+                        ((id3 == 84) || majorVersion == 2)
                         )
     }
 
@@ -161,7 +161,7 @@ class MultiRoleCallbacks(val kind: Int) :
                     val extras = cursor.getString(3)
                     // Null extras stay null instead of being decoded. Flag 0 is the default Base64
                     // mode.
-                    result.add(builder.setExtras(if (extras == null) null else Base64.decode(extras, 0)).build())
+                    result.add(builder.setExtras(if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)).build())
                 }
                 result
             }

@@ -126,7 +126,7 @@ object StaticHelpers {
         return composer.rememberedValue()
     }
 
-    fun buildStringWithInts(first: Int, second: Int, stringStart: String, s: String): String = StringBuilder(stringStart).append(first).append(s).append(second).toString()
+    fun buildStringWithInts(first: Int, second: Int, stringStart: String, separator: String): String = StringBuilder(stringStart).append(first).append(separator).append(second).toString()
 
     @Composable
     fun getTextPrimaryColor(theme: MNTheme): Color = theme.colors.textPrimary
@@ -156,8 +156,8 @@ object StaticHelpers {
     /**
      * HashMap accepts a null key, and an existing entry for the key is replaced.
      */
-    fun putXmssParameters(height: Int, layers: Int, digest: ASN1ObjectIdentifier, map: HashMap<Int?, XMSSMTParameters>, integer: Int?) {
-        map.put(integer, XMSSMTParameters(height, layers, digest))
+    fun putXmssParameters(height: Int, layers: Int, digest: ASN1ObjectIdentifier, map: HashMap<Int?, XMSSMTParameters>, key: Int?) {
+        map.put(key, XMSSMTParameters(height, layers, digest))
     }
 
     /**
@@ -168,7 +168,7 @@ object StaticHelpers {
         composer.endNode()
     }
 
-    fun buildStringWithLong(value: Long, prefix: String, s: String): String = StringBuilder(prefix).append(value).append(s).toString()
+    fun buildStringWithLong(value: Long, prefix: String, suffix: String): String = StringBuilder(prefix).append(value).append(suffix).toString()
 
     fun remainingHeightDivided(size: Int, divisor: Int, placeable: Placeable): Int = (size - placeable.height) / divisor
 

@@ -1,10 +1,8 @@
 package app.ralnobex;
 
-import java.math.BigInteger;
 import java.util.Comparator;
 import java.util.function.IntFunction;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.CharUtils;
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
@@ -22,7 +20,6 @@ public final class ArrayFactory implements IntFunction {
     public final Object apply(int length) {
         switch (this.kind) {
             case 0:
-                BigInteger bigInteger = FileUtils.ONE_KB_BI;
                 return new String[length];
             case 1:
                 return new Comparator[length];

@@ -2,9 +2,7 @@ package app.ralnobex;
 
 import java.io.File;
 import java.io.IOException;
-import java.math.BigInteger;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.function.IOSupplier;
 
@@ -30,10 +28,8 @@ public final class FileAgeComparer implements IOSupplier{
         File file1 = this.f1;
         switch (this.kind) {
             case 0:
-                BigInteger bigInteger = FileUtils.ONE_KB_BI;
                 return Boolean.valueOf(PathUtils.isNewer(file1.toPath(), file.toPath()));
             default:
-                BigInteger bigInteger2 = FileUtils.ONE_KB_BI;
                 return Boolean.valueOf(PathUtils.isOlder(file1.toPath(), file.toPath()));
         }
     }

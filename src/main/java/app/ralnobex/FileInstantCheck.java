@@ -2,11 +2,9 @@ package app.ralnobex;
 
 import java.io.File;
 import java.io.IOException;
-import java.math.BigInteger;
 import java.nio.file.LinkOption;
 import java.time.Instant;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.function.IOSupplier;
 
@@ -31,10 +29,8 @@ public final class FileInstantCheck implements IOSupplier {
         File f = this.file;
         switch (this.kind) {
             case 0:
-                BigInteger bigInteger = FileUtils.ONE_KB_BI;
                 return Boolean.valueOf(PathUtils.isOlder(f.toPath(), inst, new LinkOption[0]));
             default:
-                BigInteger bigInteger2 = FileUtils.ONE_KB_BI;
                 return Boolean.valueOf(PathUtils.isNewer(f.toPath(), inst, new LinkOption[0]));
         }
     }

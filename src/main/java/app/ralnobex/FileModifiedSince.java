@@ -2,10 +2,8 @@ package app.ralnobex;
 
 import java.io.File;
 import java.io.IOException;
-import java.math.BigInteger;
 import java.nio.file.LinkOption;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.function.IOSupplier;
 
@@ -31,10 +29,8 @@ public final class FileModifiedSince implements IOSupplier {
         File file = this.file;
         switch (this.kind) {
             case 0:
-                BigInteger bigInteger = FileUtils.ONE_KB_BI;
                 return Boolean.valueOf(PathUtils.isNewer(file.toPath(), j, new LinkOption[0]));
             default:
-                BigInteger bigInteger2 = FileUtils.ONE_KB_BI;
                 return Boolean.valueOf(PathUtils.isOlder(file.toPath(), j, new LinkOption[0]));
         }
     }

@@ -2,7 +2,6 @@ package app.ralnobex;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.nio.file.DirectoryStream;
 import java.nio.file.FileVisitOption;
@@ -17,7 +16,6 @@ import java.nio.file.attribute.FileTime;
 import java.nio.file.attribute.UserPrincipal;
 import java.util.Set;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.function.IOBiFunction;
 
 /**
@@ -42,7 +40,6 @@ public final class FilesOperation implements IOBiFunction {
                 // using it goes past a failed entry instead of stopping.
                 Path path = (Path) obj;
                 IOException e = (IOException) obj2;
-                BigInteger bigInteger = FileUtils.ONE_KB_BI;
                 return FileVisitResult.CONTINUE;
             case 1:
                 return Files.walkFileTree((Path) obj, (FileVisitor<? super Path>) obj2);

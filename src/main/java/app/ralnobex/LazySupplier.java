@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import kotlin.sequences.Sequence;
 
 import org.apache.commons.io.Charsets;
-import org.apache.commons.io.IOCase;
 import org.apache.commons.io.input.CharSequenceInputStream;
 import org.apache.commons.io.input.ReaderInputStream;
 import org.apache.commons.lang3.Functions;
@@ -35,7 +34,6 @@ public final class LazySupplier implements Supplier {
         Object obj = this.value;
         switch (this.kind) {
             case 0:
-                IOCase ioCase = IOCase.SENSITIVE;
                 // Kind 0 returns the exception without throwing it, so the caller decides whether
                 // to throw.
                 return new IllegalArgumentException("Illegal IOCase name: " + (String) obj);

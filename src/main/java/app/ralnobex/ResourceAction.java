@@ -34,7 +34,6 @@ public final class ResourceAction implements IOConsumer {
             IOUtils.close((Closeable) o);
         } else if (i == 3) {
             ThresholdingOutputStream stream = (ThresholdingOutputStream) o;
-            int cr = IOUtils.CR;
             // Kind 3 ignores its argument and always throws.
             throw new IllegalArgumentException(String.format("Cannot read more than %,d into a byte array",
                     Integer.valueOf(Integer.MAX_VALUE)));

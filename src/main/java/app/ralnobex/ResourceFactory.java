@@ -12,10 +12,7 @@ import java.util.TimeZone;
 import java.util.function.Supplier;
 
 import org.apache.commons.io.IOUtils;
-import org.apache.commons.io.output.BrokenOutputStream;
-import org.apache.commons.io.output.BrokenWriter;
 import org.apache.commons.lang3.SystemProperties;
-import org.apache.commons.lang3.SystemUtils;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.NodeIterator;
 import org.jsoup.select.Elements;
@@ -43,9 +40,8 @@ public final class ResourceFactory implements Supplier {
             case 1:
                 return IOUtils.byteArray();
             case 2:
-                int cr = IOUtils.CR;
                 // 8192 chars per buffer, which is 16384 bytes of char storage.
-                return new char[8192];
+                return new char[IOUtils.DEFAULT_BUFFER_SIZE];
             case 3:
                 return Charset.defaultCharset().newEncoder();
             case 4:
@@ -58,16 +54,13 @@ public final class ResourceFactory implements Supplier {
             case 7:
                 return new StringBuilder();
             case 8:
-                BrokenOutputStream stream = BrokenOutputStream.INSTANCE;
                 // Kinds 8 and 9 return the exception without throwing it.
                 return new IOException("Broken output stream");
             case 9:
-                BrokenWriter writer = BrokenWriter.INSTANCE;
                 return new IOException("Broken writer");
             case 10:
                 return new ArrayList();
             case 11:
-                String encoding = SystemUtils.FILE_ENCODING;
                 // This is null when the property is unset.
                 return SystemProperties.getProperty("user.region");
             case 12:

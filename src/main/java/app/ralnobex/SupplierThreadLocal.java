@@ -36,7 +36,7 @@ public final class SupplierThreadLocal extends ThreadLocal {
             case 3:
                 return ((ResourceFactory) supplier).get();
             case 4:
-                ((Supplier) supplier).getClass();
+                supplier.getClass();
                 // Each thread gets its own one-byte array.
                 return new byte[1];
             case 5:

@@ -25,7 +25,7 @@ public final class ActionCallbacks implements ActionCallback
 		// mirrors state into an ActionWrapper, and any other kind tracks ParallelAction children.
 		switch (kind) {
 			case 1: {
-				if (state != Integer.MAX_VALUE) return;
+				if (state != Action.STATE_COMPLETED) return;
 				// The callback stays: BaseAction notifies from a plain list, which removing it here
 				// would break, and a finished child does not complete twice.
 				((SequentialAction)this.action).advance();
@@ -38,12 +38,12 @@ public final class ActionCallbacks implements ActionCallback
 			default: 
 		}
 		ParallelAction parallelAction = (ParallelAction)this.action;
-		if (state == Integer.MAX_VALUE) {
+		if (state == Action.STATE_COMPLETED) {
 			parallelAction.pending.remove(action);
 		}
 		// This check runs on every state change, so the parent completes once no child is pending.
 		if (parallelAction.pending.isEmpty()) {
-			ActionAccess.setState(parallelAction, Integer.MAX_VALUE);
+			ActionAccess.setState(parallelAction, Action.STATE_COMPLETED);
 		}
 	}
 }

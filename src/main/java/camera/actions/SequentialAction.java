@@ -29,18 +29,18 @@ public final class SequentialAction extends BaseAction
 
 	public final void advance()
 	{
-		boolean bl = this.index == -1;
+		boolean first = this.index == -1;
 		List list = this.actions;
 		// An empty list meets this at index -1, so the sequence completes right in the
 		// constructor. Otherwise it completes after the last child finishes.
 		if (this.index == list.size() - 1) {
-			this.setState(Integer.MAX_VALUE);
+			this.setState(STATE_COMPLETED);
 		} else {
 			this.index = this.index + 1;
 			BaseAction baseAction = (BaseAction)list.get(this.index);
 			baseAction.addCallback(new ActionCallbacks(this, 1));
 			// Only later children are started here. The first one is started by onStart.
-			if (!bl) {
+			if (!first) {
 				ActionAccess.onStart((BaseAction)list.get(this.index), this.getHolder());
 			}
 		}

@@ -22,14 +22,13 @@ extends Sampler {
      */
     public final long idUpperBound;
 
-    public ProbabilitySampler(double d, long l) {
-        this.probability = d;
-        this.idUpperBound = l;
+    public ProbabilitySampler(double probability, long idUpperBound) {
+        this.probability = probability;
+        this.idUpperBound = idUpperBound;
     }
 
     @Override
     public final boolean equals(Object object) {
-        boolean bl;
         if (object == this) {
             return true;
         }
@@ -37,8 +36,7 @@ extends Sampler {
             ProbabilitySampler other = (ProbabilitySampler)object;
             // Comparing the bits makes NaN equal itself and keeps 0.0 apart from -0.0, which
             // matches hashCode.
-            bl = Double.doubleToLongBits(this.probability) == Double.doubleToLongBits(other.probability) && this.idUpperBound == other.idUpperBound;
-            return bl;
+            return Double.doubleToLongBits(this.probability) == Double.doubleToLongBits(other.probability) && this.idUpperBound == other.idUpperBound;
         }
         return false;
     }

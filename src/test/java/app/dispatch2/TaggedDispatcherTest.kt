@@ -192,8 +192,8 @@ class TaggedDispatcherTest
 
         val avc = Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).build()
         val codec = MediaCodecInfo.newInstance("c2.avc", MimeTypes.VIDEO_H264, MimeTypes.VIDEO_H264, null, false, false, false, false, false)
-        assertEquals(1, TaggedDispatcher<MediaCodecInfo>(avc, 0).p(codec))
-        assertEquals(0, TaggedDispatcher<MediaCodecInfo>(Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).build(), 0).p(codec))
+        assertEquals(1, TaggedDispatcher<MediaCodecInfo>(avc, 0).getScore(codec))
+        assertEquals(0, TaggedDispatcher<MediaCodecInfo>(Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).build(), 0).getScore(codec))
 
         val group = TrackGroup(avc, Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(640).build())
         val parameters = DefaultTrackSelector.Parameters.DEFAULT
@@ -207,7 +207,7 @@ class TaggedDispatcherTest
 
         var given: Player? = null
         TaggedDispatcher<Any?>(androidx.media3.common.util.Consumer<Player> { given = it }, 0)
-            .h(player, androidx.media3.session.MediaSession.ControllerInfo.createTestOnlyControllerInfo(
+            .run(player, androidx.media3.session.MediaSession.ControllerInfo.createTestOnlyControllerInfo(
                 "app", 0, 0, 0, 0, false, android.os.Bundle()))
         assertSame(player, given)
     }
