@@ -81,13 +81,13 @@ class MultiCaseConsumer(val caseId: Int) : MNConsumer<Any?>, Serializable {
                 // incoming data.
                 Conversations.deserializeWithCache(conversation)
 
-                val c = Conversations[conversation.id]
+                val cached = Conversations[conversation.id]
 
                 // The toast needs both a found conversation and a showing main fragment. If
                 // getMainFragment returns null, the method returns without a toast.
-                if(c != null && FragmentNavigator.isMainFragmentShowing()) {
+                if(cached != null && FragmentNavigator.isMainFragmentShowing()) {
                     val mainFragment = FragmentNavigator.getMainFragment() ?: return
-                    mainFragment.handleShowChatToast(c)
+                    mainFragment.handleShowChatToast(cached)
                 }
             }
 
@@ -101,11 +101,11 @@ class MultiCaseConsumer(val caseId: Int) : MNConsumer<Any?>, Serializable {
 
                 Conversations.deserializeWithCache(conversation)
 
-                val c = Conversations[conversation.id]
+                val cached = Conversations[conversation.id]
 
-                if(c != null && FragmentNavigator.isMainFragmentShowing()) {
+                if(cached != null && FragmentNavigator.isMainFragmentShowing()) {
                     val mainFragment = FragmentNavigator.getMainFragment() ?: return
-                    mainFragment.handleShowChatToast(c)
+                    mainFragment.handleShowChatToast(cached)
                 }
             }
 

@@ -62,9 +62,9 @@ class SwitchedFunction1(val first: Any?, val second: Any?, val third: Boolean, v
             1 -> {
                 // Here o must be a CommandError. The error state keeps a ProfileEditErrorAction
                 // built from the same first, third and second values.
-                val t = o as CommandError
+                val error = o as CommandError
                 (this.first as ProfileEditFragmentModel).userState = UserState.Error(
-                    t,
+                    error,
                     ProfileEditErrorAction(
                         this.first, this.third, this.second as ProfileEditScrollTarget
                     )

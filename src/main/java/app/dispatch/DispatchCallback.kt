@@ -233,8 +233,8 @@ class DispatchCallback(
         val counterHolder = fourth as ExternalNetworkCategoryViewHolder
         // Remaining characters equal 150 minus the trimmed length. For example, 140 characters
         // shows 10. Text longer than 150 characters gives a negative number.
-        val number = 150 - counterHolder.customEditText.trimmedText.length
-        counterHolder.remainingCharCountTextView.text = number.toString()
+        val remaining = 150 - counterHolder.customEditText.trimmedText.length
+        counterHolder.remainingCharCountTextView.text = remaining.toString()
         // While the trimmed text is 0 or 1 characters long, every change reports the current
         // category count again.
         if (counterHolder.customEditText.trimmedText.length <= 1) {

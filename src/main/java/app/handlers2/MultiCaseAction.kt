@@ -212,12 +212,12 @@ class MultiCaseAction(private val t: Any, private val p: Any, private val caseIn
                 fragment.childFragmentManager.registerFragmentLifecycleCallbacks(listener, false)
             }
             21 -> {
-                val model = (t as ReadyToGoDialog).errorHandler.value
-                (model as MNConsumer).accept((p as CommandError))
+                val handler = (t as ReadyToGoDialog).errorHandler.value
+                (handler as MNConsumer).accept((p as CommandError))
             }
             22 -> {
-                val model = (t as ReadyToGoDialog).successHandler.value
-                (model as MNConsumer).accept((p as ChimeMeetingData))
+                val handler = (t as ReadyToGoDialog).successHandler.value
+                (handler as MNConsumer).accept((p as ChimeMeetingData))
             }
             23 -> (t as InviteSpeakerFragment).getSpeakerLoader().setSearchTerm((p as SearchBarModel).getSearchTerm())
             24 -> {

@@ -19,7 +19,7 @@ import com.datadog.android.v2.api.EventBatchWriter
 import com.datadog.android.v2.api.context.DatadogContext
 import com.datadog.android.webview.internal.rum.WebViewRumEventConsumer
 import com.google.gson.JsonObject
-import i3.HttpResponse
+import i3.HintFlow
 import kotlin.Unit
 
 /**
@@ -45,23 +45,23 @@ class DispatchLambda(
                 return Unit
             }
             1 -> {
-                val httpResponse = p1 as HttpResponse
-                val httpResponse2 = p2 as HttpResponse
+                val prependFlow = p1 as HintFlow
+                val appendFlow = p2 as HintFlow
                 // first is a LoadType here; PREPEND updates p1, every other type updates p2.
                 if (this.first == LoadType.PREPEND) {
                     // lastHint is stored even when null, but only a non-null hint is emitted.
-                    httpResponse.lastHint = this.second as ViewportHint?
+                    prependFlow.lastHint = this.second as ViewportHint?
                     val viewportHint = this.second as ViewportHint?
                     if (viewportHint != null) {
-                        httpResponse.hintFlow.tryEmit(viewportHint)
+                        prependFlow.hintFlow.tryEmit(viewportHint)
                         return Unit
                     }
                     return Unit
                 }
-                httpResponse2.lastHint = this.second as ViewportHint?
+                appendFlow.lastHint = this.second as ViewportHint?
                 val viewportHint2 = this.second as ViewportHint?
                 if (viewportHint2 != null) {
-                    httpResponse2.hintFlow.tryEmit(viewportHint2)
+                    appendFlow.hintFlow.tryEmit(viewportHint2)
                     return Unit
                 }
                 return Unit

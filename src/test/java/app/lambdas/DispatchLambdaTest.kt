@@ -14,7 +14,7 @@ import com.datadog.android.v2.api.context.DatadogContext
 import com.datadog.android.webview.internal.rum.WebViewRumEventConsumer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import i3.HttpResponse
+import i3.HintFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -42,8 +42,8 @@ class DispatchLambdaTest
     @Test
     fun aHintGoesToItsSideAndOnlyANonNullOneIsEmitted()
     {
-        val prepend = HttpResponse()
-        val append = HttpResponse()
+        val prepend = HintFlow()
+        val append = HintFlow()
         val hint = ViewportHint.Initial(1, 2, 0, 0)
         DispatchLambda(LoadType.PREPEND, hint, 1).invoke(prepend, append)
         assertEquals(hint, prepend.lastHint)

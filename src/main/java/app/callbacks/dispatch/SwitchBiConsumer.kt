@@ -255,24 +255,24 @@ class SwitchBiConsumer(
                 (extra as MNAction).run()
             }
             14 -> {
-                val model = target as BaseConversationDetailFragment
+                val fragment = target as BaseConversationDetailFragment
                 // The consumer is stored before the picker opens so that the picked GIF result has
                 // somewhere to go.
-                model.gifSelectedConsumer = p2 as MNConsumer<String>
+                fragment.gifSelectedConsumer = p2 as MNConsumer<String>
                 FragmentNavigator.showFragmentForResult(
                     GifPickerPopup.create(
-                        model.conversation!!.draftRepositoryKey,
+                        fragment.conversation!!.draftRepositoryKey,
                         (extra as ComposerBarModel).analyticsContext
                     )
                 )
             }
             15 -> {
-                val model = target as LegacyBaseConversationDetailFragment
+                val fragment = target as LegacyBaseConversationDetailFragment
                 // Same flow as kind 14, but the draft key comes from currentConversation.
-                model.gifSelectedConsumer = p2 as MNConsumer<String>
+                fragment.gifSelectedConsumer = p2 as MNConsumer<String>
                 FragmentNavigator.showFragmentForResult(
                     GifPickerPopup.create(
-                        model.currentConversation.draftRepositoryKey,
+                        fragment.currentConversation.draftRepositoryKey,
                         (extra as ComposerBarModel).analyticsContext
                     )
                 )

@@ -232,8 +232,7 @@ class CallbackDispatcher(
                     // The fade-in is set up before the layout is made visible, and the fade-in
                     // only starts once the layout is visible.
                     AnimationHelper.fadeInSetup(footer.binding.actionButtonLayout)
-                    val actionButtonLayout = footer.binding.actionButtonLayout
-                    actionButtonLayout.visible()
+                    footer.binding.actionButtonLayout.visible()
                     AnimationHelper.fadeIn(footer.binding.actionButtonLayout)
                 } else {
                     AnimationHelper.fadeOut(footer.binding.actionButtonLayout)

@@ -103,13 +103,13 @@ class ConsumerDispatcher: MNConsumer<Any?>, Serializable {
     @JvmField val secondArg: Any?
 
     constructor(
-        context: PostCard.CheerLoader?,
+        loader: PostCard.CheerLoader?,
         callback: MNConsumer<*>?
     ) {
         // This constructor always builds case 19, with the CheerLoader as firstArg and the
         // follow-up consumer as secondArg.
         this.caseId = 19
-        this.firstArg = context
+        this.firstArg = loader
         this.secondArg = callback
     }
 

@@ -87,17 +87,16 @@ class SwitchFunction0(val target: Any?, val caseIndex: Int) : Function0<Any?> {
         return binding
       }
       1 -> {
-        val companion1 = ComponentAdapter.Companion
         val scope = MBApplication.scope
-        val l = Network.Companion.current().id
+        val networkId = Network.current().id
         val fragment = target as PeopleExplorerListFragment
         // When no space_id argument is present, the current network's id is used. Reading it as
         // Number and then toLong accepts either an Int or a Long stored under that key.
-        val longValue = (fragment.getArgumentSafe("space_id", l) as Number).toLong()
-        val loader = PeopleExplorerLoader(longValue)
+        val spaceId = (fragment.getArgumentSafe("space_id", networkId) as Number).toLong()
+        val loader = PeopleExplorerLoader(spaceId)
         val context: Context = fragment.requireContext()
         // The adapter is tied to the application-wide scope, not to the fragment's lifecycle.
-        return companion1.create(scope, loader, context)
+        return ComponentAdapter.create(scope, loader, context)
       }
       2 -> {
         val binding = ComponentAvatarHeaderBinding.bind((target as AvatarHeaderComponent).rootView)
@@ -108,16 +107,14 @@ class SwitchFunction0(val target: Any?, val caseIndex: Int) : Function0<Any?> {
         return binding
       }
       4 -> {
-        val empty = FlexSpace.EMPTY
         // A missing space argument falls back to FlexSpace.EMPTY, so an about screen is still
         // built.
-        val argumentSafe: FlexSpace = (target as AboutFlexSpaceFragment).getArgumentSafe("space", empty)
-        return FlexSpaceAboutSpace(argumentSafe)
+        val space: FlexSpace = (target as AboutFlexSpaceFragment).getArgumentSafe("space", FlexSpace.EMPTY)
+        return FlexSpaceAboutSpace(space)
       }
       5 -> {
-        val empty = Course.EMPTY
         // A missing course argument yields Course.EMPTY.
-        return (target as FullTableOfContentsPopup).getArgumentSafe("course", empty) as Course<Any>
+        return (target as FullTableOfContentsPopup).getArgumentSafe("course", Course.EMPTY) as Course<Any>
       }
       6 -> {
         val binding = ComponentEventRsvpBinding.bind((target as EventRSVPComponent).rootView)
@@ -132,25 +129,25 @@ class SwitchFunction0(val target: Any?, val caseIndex: Int) : Function0<Any?> {
         val model = target as StreakCalendarModel
         // Both bounds start from the week that contains endDate, and the loop then walks backward
         // from there.
-        var time = StreakCalendarModel.startOfWeek(model, model.endDate)
-        var time1 = StreakCalendarModel.endOfWeek(model, model.endDate)
+        var weekStart = StreakCalendarModel.startOfWeek(model, model.endDate)
+        var weekEnd = StreakCalendarModel.endOfWeek(model, model.endDate)
         val list = ArrayList<ZonedDateTime>()
         // Runs weekCount times, so a count of zero returns an empty list. Each week adds its end
         // day and, if the week crosses a month boundary, also the last day of the start's month.
         // The list can therefore hold more than weekCount dates, newest first. For example, a week
         // from Jan 29 to Feb 4 adds Feb 4 and then Jan 31.
         for(i in 0 until model.weekCount) {
-          list.add(time1)
-          if (time1.month != time.month) {
-            val time2 = time.with(TemporalAdjusters.lastDayOfMonth())
-            list.add(time2)
+          list.add(weekEnd)
+          if (weekEnd.month != weekStart.month) {
+            val monthEnd = weekStart.with(TemporalAdjusters.lastDayOfMonth())
+            list.add(monthEnd)
           }
           // Going back one week from the current end and re-snapping keeps both bounds on week
           // edges. The start is then taken from the new end, so the pair always describes the same
           // week.
-          val time2 = time1.minusWeeks(1L)
-          time1 = StreakCalendarModel.endOfWeek(model, time2)
-          time = StreakCalendarModel.startOfWeek(model, time1)
+          val weekBefore = weekEnd.minusWeeks(1L)
+          weekEnd = StreakCalendarModel.endOfWeek(model, weekBefore)
+          weekStart = StreakCalendarModel.startOfWeek(model, weekEnd)
         }
         return list
       }
@@ -170,9 +167,9 @@ class SwitchFunction0(val target: Any?, val caseIndex: Int) : Function0<Any?> {
       12 -> {
         val event = ClickEvent.MEMBER_PROFILE_FROM_CUSTOM_FIELD_SEGMENT_MEMBER_LIST
         val type = ObjectType.USER
-        val s = (target as MemberData).id.toString()
+        val memberId = (target as MemberData).id.toString()
         // The member's id is sent as a string object id.
-        ClickAnalyticsEventModel(event, objectType = type, objectId = s).logEvent()
+        ClickAnalyticsEventModel(event, objectType = type, objectId = memberId).logEvent()
         return Unit
       }
       13 -> {
@@ -189,10 +186,9 @@ class SwitchFunction0(val target: Any?, val caseIndex: Int) : Function0<Any?> {
         return Unit
       }
       15 -> {
-        val s = String.Companion.empty()
         // A missing mfa_secret argument gives an empty secret to the factory.
-        val argumentSafe: String = (target as MFASetupKeyFragment).getArgumentSafe("mfa_secret", s)
-        return MFASetupKeyFragmentModel.Factory(argumentSafe)
+        val secret: String = (target as MFASetupKeyFragment).getArgumentSafe("mfa_secret", String.empty())
+        return MFASetupKeyFragmentModel.Factory(secret)
       }
       16 -> {
         val model = target as ProfilePreviewDialogModel
@@ -235,9 +231,8 @@ class SwitchFunction0(val target: Any?, val caseIndex: Int) : Function0<Any?> {
         return binding
       }
       25 -> {
-        val empty = CustomField.EMPTY
-        val argumentSafe: CustomField = (target as CustomFieldsDrilldownFragment).getArgumentSafe("custom_field", empty)
-        return CustomFieldsDrilldownFragmentModel.Factory(argumentSafe)
+        val customField: CustomField = (target as CustomFieldsDrilldownFragment).getArgumentSafe("custom_field", CustomField.EMPTY)
+        return CustomFieldsDrilldownFragmentModel.Factory(customField)
       }
       26 -> {
         val dialog = target as ProfilePreviewDialog
@@ -253,18 +248,17 @@ class SwitchFunction0(val target: Any?, val caseIndex: Int) : Function0<Any?> {
       28 -> {
         val data = target as VideoThumbnailCapturedData
         val externalAssetId = data.externalAssetId
-        val iterable = Feed.cards.values as Iterable<*>
-        val list: ArrayList<Any> = ArrayList<Any>()
+        val list = ArrayList<PostCard>()
         // All matches are gathered first, and only then is updateFromRealtime called. Updates
         // therefore never run while Feed.cards values are being iterated. Every post sharing the
         // asset id is updated, not just the first.
-        for (o in iterable) {
+        for (o in Feed.cards.values) {
           val card = o as FeedCard
           if (card is PostCard && card.mainVideoExternalAssetId == externalAssetId) {
             list.add(card)
           }
         }
-        for (card: PostCard in list as ArrayList<PostCard>) {
+        for (card in list) {
           card.updateFromRealtime(data)
         }
         return Unit

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * One side's (prepend or append) viewport hint of a paging hint handler: the last hint given, and
  * the flow that hands each new one on, keeping only the latest.
  */
-internal class HttpResponse
+internal class HintFlow
 {
     var lastHint: ViewportHint? = null
 
