@@ -16,17 +16,15 @@ public final class BadgeListPreview implements Function2 {
 	public static final BadgeListPreview INSTANCE = new BadgeListPreview();
 
 	@Override
-	public final Object invoke(Object object, Object object2) {
-		Composer composer = (Composer)object;
-		int n = ((Number)object2).intValue();
-		int n2 = 3;
-		if ((n & n2) == 2 && composer.getSkipping()) {
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer)composerArg;
+		int changed = ((Number)changedArg).intValue();
+		if ((changed & 3) == 2 && composer.getSkipping()) {
 			composer.skipToGroupEnd();
 			return Unit.INSTANCE;
 		}
 		if (ComposerKt.isTraceInProgress()) {
-			int n3 = -1;
-			ComposerKt.traceEventStart(1544203069, n, n3, "com.syrino.android.features.badges.screens.ComposableSingletons$BadgeListFragmentKt.lambda-1.<anonymous> (BadgeListFragment.kt:313)");
+			ComposerKt.traceEventStart(1544203069, changed, -1, "com.syrino.android.features.badges.screens.ComposableSingletons$BadgeListFragmentKt.lambda-1.<anonymous> (BadgeListFragment.kt:313)");
 		}
 		// Passes the literal name "FirstName", flag true and no callback. 54 and 4 fill the
 		// changed and default flag parameters.

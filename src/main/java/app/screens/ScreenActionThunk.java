@@ -40,8 +40,8 @@ public final class ScreenActionThunk implements Function0 {
 	 * The variant is fixed at construction. Any value without its own case returns Unit and does
 	 * nothing.
 	 */
-	public ScreenActionThunk(int n) {
-		this.variant = n;
+	public ScreenActionThunk(int variant) {
+		this.variant = variant;
 	}
 
 	@Override

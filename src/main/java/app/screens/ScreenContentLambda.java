@@ -9,8 +9,6 @@ import com.syrino.android.features.gamification.models.StreaksComponentModel;
 import com.syrino.android.ui.compose.components.embeddedlinks.EmbeddedLinkLayoutKt;
 import com.syrino.android.ui.compose.components.embeddedlinks.EmbeddedLinkScope;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -40,57 +38,50 @@ public final class ScreenContentLambda implements Function2 {
 	 * The variant comes from the last argument. Only 0 and 1 are meaningful here, because any
 	 * other value runs the Thumbnail branch.
 	 */
-	public ScreenContentLambda(Object object, boolean bl, Function0 function0, int n, int n2, int n3) {
-		this.variant = n3;
-		this.model = object;
-		this.flag = bl;
-		this.content = function0;
-		this.changedFlags = n;
-		this.defaultFlags = n2;
+	public ScreenContentLambda(Object model, boolean flag, Function0 content, int changedFlags, int defaultFlags, int variant) {
+		this.variant = variant;
+		this.model = model;
+		this.flag = flag;
+		this.content = content;
+		this.changedFlags = changedFlags;
+		this.defaultFlags = defaultFlags;
 	}
 
 	/**
 	 * Always variant 2, which reaches the default branch and renders Thumbnail.
 	 */
-	public ScreenContentLambda(EmbeddedLinkScope embeddedLinkScope, String string, boolean bl, int n, int n2) {
+	public ScreenContentLambda(EmbeddedLinkScope scope, String imageUrl, boolean rounded, int changedFlags, int defaultFlags) {
 		this.variant = 2;
-		this.content = embeddedLinkScope;
-		this.model = string;
-		this.flag = bl;
-		this.changedFlags = n;
-		this.defaultFlags = n2;
+		this.content = scope;
+		this.model = imageUrl;
+		this.flag = rounded;
+		this.changedFlags = changedFlags;
+		this.defaultFlags = defaultFlags;
 	}
 
 	@Override
-	public final Object invoke(Object object, Object object2) {
-		Object object3 = this.model;
-		Object object4 = this.content;
-		int n = this.changedFlags;
+	public final Object invoke(Object composerArg, Object changedArg) {
 		switch (this.variant) {
 			default: {
-				Composer composer = (Composer)object;
-				((Integer)object2).intValue();
+				Composer composer = (Composer)composerArg;
+				((Integer)changedArg).intValue();
 				// Sets bit 0 of the stored changed flags before passing them through
 				// updateChangedFlags, as each branch does. The default flags are passed unchanged.
-				int n3 = RecomposeScopeImplKt.updateChangedFlags(n | 1);
-				EmbeddedLinkLayoutKt.Thumbnail((EmbeddedLinkScope)object4, (String)object3, this.flag, composer, n3, this.defaultFlags);
+				EmbeddedLinkLayoutKt.Thumbnail((EmbeddedLinkScope)this.content, (String)this.model, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
 				return Unit.INSTANCE;
 			}
 			case 1: {
-				Composer composer = (Composer)object;
-				((Integer)object2).intValue();
-				List list = StreaksComponentKt.itemList;
-				int n4 = RecomposeScopeImplKt.updateChangedFlags(n | 1);
-				StreaksComponentKt.StreaksComponent((StreaksComponentModel)object3, this.flag, (Function0)object4, composer, n4, this.defaultFlags);
+				Composer composer = (Composer)composerArg;
+				((Integer)changedArg).intValue();
+				StreaksComponentKt.StreaksComponent((StreaksComponentModel)this.model, this.flag, (Function0)this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
 				return Unit.INSTANCE;
 			}
 			// Variant 0 falls through to the BadgeListContent call below.
 			case 0: 
 		}
-		Composer composer = (Composer)object;
-		((Integer)object2).intValue();
-		int n5 = RecomposeScopeImplKt.updateChangedFlags(n | 1);
-		BadgeListFragmentKt.BadgeListContent((String)object3, this.flag, (Function0)object4, composer, n5, this.defaultFlags);
+		Composer composer = (Composer)composerArg;
+		((Integer)changedArg).intValue();
+		BadgeListFragmentKt.BadgeListContent((String)this.model, this.flag, (Function0)this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
 		return Unit.INSTANCE;
 	}
 }

@@ -20,9 +20,9 @@ public final class ThemedContentLambda implements Function2 {
 	 */
 	public final Function2 content;
 
-	public ThemedContentLambda(int n, Function2 function2) {
-		this.variant = n;
-		this.content = function2;
+	public ThemedContentLambda(int variant, Function2 content) {
+		this.variant = variant;
+		this.content = content;
 	}
 
 	@Override

@@ -167,10 +167,10 @@ class MultiCaseLambda(
                 else indicatorSize,
                 drawScope.size.height - indicatorSize
             )
-            val indicatorSize2 = indicatorInset(indicatorSize, indicatorOutlineThickness)
+            val cutoutRadius = indicatorInset(indicatorSize, indicatorOutlineThickness)
             // Rect(Offset, Float) builds a square around the centre. With indicatorSize 16 and
             // outline 2, the radius is 18.
-            val indicatorRect = Rect(indicatorCenter, indicatorSize2)
+            val indicatorRect = Rect(indicatorCenter, cutoutRadius)
 
             val clipPath = Path().apply {
                 addOval(indicatorRect)
@@ -223,7 +223,7 @@ class MultiCaseLambda(
                     // The Activity cutout is centred on the leading edge at half height, so half
                     // of it falls outside the bounds.
                     val indicatorSizePx = with(drawScope) { style.size.indicatorDiameter.toPx() } / 2f
-                    val indicatorOutlineThickness =
+                    val outlineSizePx =
                         indicatorSizePx + with(drawScope) { style.size.indicatorOutlineThickness.toPx() }
 
                     fun indicatorOffsetX(componentWidth: Float): Float =
@@ -237,7 +237,7 @@ class MultiCaseLambda(
                         indicatorOffsetX(drawScope.size.width),
                         indicatorOffsetY(drawScope.size.height)
                     )
-                    val indicatorRect = Rect(indicatorOffset, indicatorOutlineThickness)
+                    val indicatorRect = Rect(indicatorOffset, outlineSizePx)
 
                     val clipPath = Path().apply {
                         addOval(indicatorRect)
@@ -336,7 +336,7 @@ class MultiCaseLambda(
     fun switchToEventTab(fragment: MBFragment) {
         val name = (first as FlexSpace).name
         val eventId = second as String
-        // The action in third runs even when the fragment is not an EventsFragment.
+        // The action in third runs even when the fragment is not an EventsListFragment.
         Timber.d(name + "'' Switching to event tab: " + eventId)
         (fragment as? EventsListFragment)?.switchToChild(eventId)
         (third as MNAction).run()

@@ -29,15 +29,15 @@ public final class PageableListContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = ((Number) changedArg).intValue();
+        int changedFlags = ((Number) changedArg).intValue();
         // Low two bits equal to 2 mean the caller reports no change. If the composer also allows
         // skipping, the previous output is kept and nothing below runs.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The trace start and end sit behind the same check, so they stay paired.
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1389703397, intValue, -1, "com.syrino.android.ui.components.recycler.PageableComposeRecyclerComponent.ComposeContent.<anonymous> (PageableComposeRecyclerComponent.kt:17)");
+                ComposerKt.traceEventStart(1389703397, changedFlags, -1, "com.syrino.android.ui.components.recycler.PageableComposeRecyclerComponent.ComposeContent.<anonymous> (PageableComposeRecyclerComponent.kt:17)");
             }
             PageableComposeRecyclerComponent pageableComposeRecyclerComponent = this.component;
             InfiniteLoadingModel infiniteLoadingModel = new InfiniteLoadingModel(((PageableComposeRecyclerModel) pageableComposeRecyclerComponent.getModel()).getPageableModel());

@@ -244,12 +244,10 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 26:
                 integer.intValue();
-                float spacing = NetworkSearchScreenKt.itemSpacing;
                 NetworkSearchScreenKt.NetworkSearchScreen((DrilldownSelectionModel) target, (Function1) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 27:
                 integer.intValue();
-                float regularSpacing = NetworkSearchScreenKt.itemSpacing;
                 NetworkSearchScreenKt.NetworkRenderer((DrilldownRendererData.RegularItem) target, (Function1) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 28:

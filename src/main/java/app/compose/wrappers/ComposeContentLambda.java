@@ -215,7 +215,6 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) first;
                 ((Integer) second).intValue();
                 ExternalOnboardingFooterModel externalOnboardingFooterModel = (ExternalOnboardingFooterModel) this.target;
-                float footerSpacing = ExternalOnboardingFooterComponentKt.footerDimension;
                 ExternalOnboardingFooterComponentKt.ExternalOnboardingFooter(externalOnboardingFooterModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }

@@ -34,20 +34,20 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PreviewComposableInvoker implements Function2 {
     public final int kind;
-    public final int mNFlags;
+    public final int changedFlags;
 
     /**
      * Parameters are given as flags then kind, the reverse of the field order; swapping them
      * silently selects a different preview.
      */
-    public PreviewComposableInvoker(int mNFlags, int kind) {
+    public PreviewComposableInvoker(int changedFlags, int kind) {
         this.kind = kind;
-        this.mNFlags = mNFlags;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        int flags = this.mNFlags;
+        int flags = this.changedFlags;
         int id = this.kind;
         // p1 must be a Composer and p2 a non-null Integer, or the casts throw. The flags passed on
         // come only from the constructor; the Integer's value plays no part.

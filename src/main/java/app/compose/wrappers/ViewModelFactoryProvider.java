@@ -32,8 +32,8 @@ public final class ViewModelFactoryProvider implements
         Function0 {
     public final int kind;
 
-    public ViewModelFactoryProvider(int i) {
-        this.kind = i;
+    public ViewModelFactoryProvider(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -42,9 +42,7 @@ public final class ViewModelFactoryProvider implements
      */
     @Override
     public final Object invoke() {
-        int currentKind = this.kind;
-
-        switch (currentKind) {
+        switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
             case 1:
@@ -81,8 +79,7 @@ public final class ViewModelFactoryProvider implements
             case 15:
                 return Unit.INSTANCE;
             case 16:
-                ProfilePreviewDialogModel.Factory factory = new ProfilePreviewDialogModel.Factory(new MembersServiceImpl());
-                return factory;
+                return new ProfilePreviewDialogModel.Factory(new MembersServiceImpl());
             case 17:
                 return Unit.INSTANCE;
             case 18:
@@ -116,8 +113,7 @@ public final class ViewModelFactoryProvider implements
                 GetQuestionDataUseCaseImpl getQuestionDataUseCaseImpl = new GetQuestionDataUseCaseImpl(new PostServiceImpl());
                 AnswerServiceImpl answerServiceImpl = new AnswerServiceImpl();
                 AttemptServiceImpl attemptServiceImpl = new AttemptServiceImpl();
-                QuizViewModel.Factory factory2 = new QuizViewModel.Factory(getQuestionDataUseCaseImpl, answerServiceImpl, attemptServiceImpl);
-                return factory2;
+                return new QuizViewModel.Factory(getQuestionDataUseCaseImpl, answerServiceImpl, attemptServiceImpl);
             // Kind 29 and any unknown value build the same quiz factory as kind 28, so an
             // out-of-range kind yields a factory rather than Unit.
             default:
@@ -125,8 +121,7 @@ public final class ViewModelFactoryProvider implements
                 GetQuestionDataUseCaseImpl getQuestionDataUseCaseImpl2 = new GetQuestionDataUseCaseImpl(new PostServiceImpl());
                 AnswerServiceImpl answerServiceImpl2 = new AnswerServiceImpl();
                 AttemptServiceImpl attemptServiceImpl2 = new AttemptServiceImpl();
-                QuizViewModel.Factory factory3 = new QuizViewModel.Factory(getQuestionDataUseCaseImpl2, answerServiceImpl2, attemptServiceImpl2);
-                return factory3;
+                return new QuizViewModel.Factory(getQuestionDataUseCaseImpl2, answerServiceImpl2, attemptServiceImpl2);
         }
     }
 }

@@ -60,8 +60,8 @@ class ClickDispatcher(
                 if ((model as GifPickerItemModel).isGifLoaded()) (model as GifPickerItemModel).signalClick()
             }
             19 -> { Timber.d("See More Clicked")
-                val c = target as HtmlBlocksComponent
-                MNCallback.safeInvoke(c.seeMoreCallback, c) }
+                val component = target as HtmlBlocksComponent
+                MNCallback.safeInvoke(component.seeMoreCallback, component) }
             20 -> (target as MenuItemComponent).menuItemModel.signalRightItemClickListener()
             // A new MNDebouncer is built on every click, so no debouncer instance carries over
             // between clicks.

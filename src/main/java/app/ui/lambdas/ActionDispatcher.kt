@@ -121,21 +121,21 @@ class ActionDispatcher(
       }
 
       5 -> {
-        val f = target as FlexSpaceFragment
+        val fragment = target as FlexSpaceFragment
         val feature = argument as OwnableSpaceFeature
         // indexOfFirst gives -1 when no enabled feature maps to the requested one. Matching
         // compares converted features, not the raw feature objects.
-        val selectedIndex = f.primarySpaceContext.features.indexOfFirst { it.toOwnableSpaceFeature() == feature }
+        val selectedIndex = fragment.primarySpaceContext.features.indexOfFirst { it.toOwnableSpaceFeature() == feature }
 
         if (selectedIndex >= 0) {
             // When the tab is already selected, the tab model is left untouched and the selection
             // is reapplied through the adapter.
-            if (selectedIndex != f.tabComponent.model.selectedTabIndex) {
+            if (selectedIndex != fragment.tabComponent.model.selectedTabIndex) {
                 Timber.d("Setting feature '$feature' as selected!")
-                f.tabComponent.model.setSelectedTab(selectedIndex, smoothAnim = true)
+                fragment.tabComponent.model.setSelectedTab(selectedIndex, smoothAnim = true)
             } else {
                 Timber.d("Feature '$feature' is already selected!")
-                f.adapter.selectTab(selectedIndex)
+                fragment.adapter.selectTab(selectedIndex)
             }
         } else {
             Timber.d("Couldn't switch to feature '$feature', it may not be enabled!")

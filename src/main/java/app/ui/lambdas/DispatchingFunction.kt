@@ -22,7 +22,7 @@ import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
 import com.syrino.android.features.media.data.LinkInfo
 import com.syrino.android.features.media.video.VideoManager
 import com.syrino.android.features.notifications.NotificationManager
-import com.syrino.android.features.notifications.screens.`ComposableSingletons$NotificationFragmentKt`
+import com.syrino.android.features.notifications.screens.NotificationFragmentSingletons
 import com.syrino.android.features.notifications.screens.NotificationItem
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.models.utils.UrlUtil
@@ -123,12 +123,11 @@ internal class DispatchingFunction(private val kind: Int) : Function1<Any?, Any?
         }
         23 -> {
             val scope = caller as LazyListScope
-            val model = NotificationManager
             // Empty-state row when there are no notifications yet
-            if (model.items.isEmpty()) {
-                scope.item(content = `ComposableSingletons$NotificationFragmentKt`.`lambda-3`)
+            if (NotificationManager.items.isEmpty()) {
+                scope.item(content = NotificationFragmentSingletons.EmptyNotificationsItem)
             }
-            val notifications = model.items
+            val notifications = NotificationManager.items
             val keyFunction = DispatchingFunction(24)
             // Keys come from kind 24, the notification id. Compose lazy lists require unique keys,
             // so two notifications with the same id will throw. A null id fails the `as Any` cast.

@@ -122,15 +122,15 @@ class DispatchingLambda(val receiver: Any, val branch: Int) : (Any?) -> Any? {
             }
 
             4 -> {
-                val it = p1 as StickyToastView
+                val toastView = p1 as StickyToastView
                 (receiver as RecyclerComponent).apply {
-                    it.setStyle((model as RecyclerModel).floatingBadgeStyle)
-                    it.setTitle((model as RecyclerModel).floatingBadgeText.get(it.context))
+                    toastView.setStyle((model as RecyclerModel).floatingBadgeStyle)
+                    toastView.setTitle((model as RecyclerModel).floatingBadgeText.get(toastView.context))
                     val floatingBadgeIconRes = (model as RecyclerModel).floatingBadgeIconRes
                     // An icon is set only when the resource is an Int. A null or any other value
                     // clears the right icon.
-                    if (floatingBadgeIconRes !is Int) it.clearRightIcon() else it.setRightIcon(floatingBadgeIconRes as Int)
-                    it.toggleSpinner((model as RecyclerModel).showFloatingBadgeSpinner)
+                    if (floatingBadgeIconRes !is Int) toastView.clearRightIcon() else toastView.setRightIcon(floatingBadgeIconRes)
+                    toastView.toggleSpinner((model as RecyclerModel).showFloatingBadgeSpinner)
                 }
                 Unit
             }

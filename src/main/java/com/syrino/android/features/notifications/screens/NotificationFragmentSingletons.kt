@@ -9,7 +9,7 @@ import com.syrino.android.R
 /**
  * The notifications list's rows that need nothing of the screen: the empty state.
  */
-object `ComposableSingletons$NotificationFragmentKt`
+object NotificationFragmentSingletons
 {
-    val `lambda-3`: @Composable LazyItemScope.() -> Unit = { Text(stringResource(R.string.notifications_none)) }
+    val EmptyNotificationsItem: @Composable LazyItemScope.() -> Unit = { Text(stringResource(R.string.notifications_none)) }
 }
