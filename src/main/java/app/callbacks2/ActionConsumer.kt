@@ -148,7 +148,7 @@ class ActionConsumer(
                 // The inviter decides the branch: a private chat opens when enabled for them,
                 // otherwise their profile.
                 if (member.isPrivateChatEnabled(WelcomeFragment.getInviter())) {
-                    // Evento de analytics
+                    // Analytics event
                     LegacyAnalytics.sendEvent(
                         "clicked invitee welcome modal say hello button",
                         "click",
@@ -157,10 +157,10 @@ class ActionConsumer(
                         Network.current().id
                     )
 
-                    // Lanza chat privado
+                    // Opens the private chat
                     PairConversationDetailFragment.launchForMember(WelcomeFragment.getInviter())
                 } else {
-                    // Evento de analytics
+                    // Analytics event
                     LegacyAnalytics.sendEvent(
                         "clicked invitee welcome modal view profile button",
                         "click",
