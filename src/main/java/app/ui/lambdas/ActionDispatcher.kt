@@ -60,16 +60,16 @@ import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 /**
- * 複数の lambda を kind で切り替えて実行する Function0。
+ * A Function0 that runs one of several lambdas, chosen by kind.
  *
- * target と argument に束縛済みの参照を保持する。
+ * It holds the references bound to target and argument.
  */
 class ActionDispatcher(
     val target: Any?,
     val argument: Any?,
     val kind: Int,
 ) : () -> Any? {
-    // 第3引数は使用しない
+    // The third argument is not used
     constructor(viewModel: NavigationDrawerViewModel, collection: FlexSpaceCollection, id: Long) : this(viewModel, collection, kind = 13)
 
     /**

@@ -6,9 +6,9 @@ import android.view.View
 import com.syrino.android.app.models.dimensions.MNDimen
 
 /**
- * touch target 拡大のための Runnable。
+ * A Runnable that enlarges a touch target.
  *
- * targetView の hit rect を各方向に広げ、touchView の TouchDelegate として設定する。
+ * It widens targetView's hit rect in each direction and sets it as touchView's TouchDelegate.
  */
 class TouchDelegateExpander(
     val targetView: View,
