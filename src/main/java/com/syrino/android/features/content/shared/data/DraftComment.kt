@@ -4,6 +4,3 @@ package com.syrino.android.features.content.shared.data
  * A draft of a comment with its uploaded files.
  */
 class DraftComment : BaseDraft()
-{
-    companion object
-}

@@ -48,9 +48,6 @@ const val NAME_MAX_LINES = 1
 const val SUBTITLE_MAX_LINES = 2
 val LIST_ITEM_MIN_HEIGHT = 140.dp
 
-// The space between rows (dp); the list's lambdas read it.
-const val itemSpacing = 0f
-
 /**
  * Shows the drilldown list of networks and reports the network the user picks.
  */
